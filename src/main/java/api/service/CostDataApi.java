@@ -1,0 +1,24 @@
+package api.service;
+
+import com.veldator.design.base.network.IResponse;
+import com.veldator.design.dto.CostData;
+
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
+import zb.l_2;
+
+/**
+ * 成本数据
+ */
+public interface CostDataApi {
+
+    /**
+     * Data carries the serialized cost data as the only form field.
+     */
+    @FormUrlEncoded
+    @POST("api/CostData")
+    l_2<IResponse<CostData>> createCostData(
+        @Field("Data") String data
+    );
+}

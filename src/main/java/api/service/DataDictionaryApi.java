@@ -1,0 +1,19 @@
+package api.service;
+
+import com.veldator.design.base.network.IResponse;
+import com.veldator.design.dto.DataDictionary;
+
+import retrofit2.http.GET;
+import zb.l_2;
+
+/**
+ * It takes no parameters, so every call sends an identical request.
+ */
+public interface DataDictionaryApi {
+  
+  /**
+   * 数据字典
+   */
+  @GET("api/DataDictionary")
+  l_2<IResponse<DataDictionary>> fetchDataDictionary();
+}

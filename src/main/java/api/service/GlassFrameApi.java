@@ -1,0 +1,50 @@
+package api.service;
+
+import com.veldator.design.base.dto.FrameColor;
+import com.veldator.design.base.dto.GlassType;
+import com.veldator.design.base.dto.User;
+import com.veldator.design.base.network.IResponse;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import zb.l_2;
+
+/**
+ * 型材颜色、玻璃类型、玻璃颜色相关
+ */
+public interface GlassFrameApi {
+  
+  @FormUrlEncoded
+  @POST("api/GlassType")
+  l_2<IResponse<GlassType>> createGlassType(
+      @Field("Data") String data
+  );
+  
+  @GET("api/FrameColor")
+  l_2<IResponse<FrameColor>> fetchFrameColor();
+  
+  @GET("api/GlassType")
+  l_2<IResponse<GlassType>> fetchGlassType();
+  
+  /**
+   * The response type is the nested User.GlassColor, not a top-level DTO.
+   */
+  @FormUrlEncoded
+  @POST("api/GlassColor")
+  l_2<IResponse<User.GlassColor>> createGlassColor(
+      @Field("Data") String data
+  );
+  
+  /**
+   * Only the FrameColor create takes an OrderId query. A null orderId drops the key from the URL.
+   */
+  @FormUrlEncoded
+  @POST("api/FrameColor")
+  l_2<IResponse<FrameColor>> createFrameColor(
+      @Query("OrderId") String orderId,
+      @Field("Data") String data
+  );
+}

@@ -1,0 +1,34 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+
+import com.veldator.design.R;
+import com.veldator.design.base.data.CommonData$WindowClass;
+import com.veldator.design.base.dto.Series;
+
+import java.util.List;
+
+import app.base.ui.BaseRecyclerAdapter;
+import app.databinding.ImageTextBaseBinding;
+
+public class SeriesAdapter extends BaseRecyclerAdapter<Series, ImageTextBaseBinding> {
+
+    public SeriesAdapter(List<Series> data) {
+        super(data);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_series;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void bindItem(ViewHolder<ImageTextBaseBinding> holder, Series item) {
+
+        holder.binding.subtitleText.setText(item.Name);
+        // The category text is name() of the result of search, so the row throws if search returns
+        // null.
+        holder.binding.titleText.setText("类别：" + CommonData$WindowClass.search(item.WindowClass).name());
+    }
+}

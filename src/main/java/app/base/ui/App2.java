@@ -1,0 +1,26 @@
+package app.base.ui;
+
+import android.app.Application;
+
+import w7.AppConfig;
+
+public class App2 extends Application {
+    public static App2 getInstance() {
+        return instance;
+    }
+
+    public static App2 instance;
+    /**
+     * Starts at 1. While it is 1, BaseActivity.onCreate closes the app instead of building the
+     * screen.
+     */
+    public static int state = 1;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // Ends with a slash so callers can append file names directly.
+        AppConfig.basePath = getExternalFilesDir(null).getAbsolutePath() + "/";
+    }
+}

@@ -1,0 +1,82 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.ids.ViewIds;
+
+/**
+ * Binding for a detail row whose root LinearLayout is slot 0 and whose eight child views fill
+ * slots 1 to 8.
+ */
+public class DetailItemBinding extends BaseDetailBinding {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public final LinearLayout rootLayout;
+    public long dirtyFlags;
+
+    // Maps each view id to its slot in the bindings array.
+    static {
+        // Slot 0 is the root, so these start at 1.
+        viewIds.put(ViewIds.icon_layout, 1);
+        viewIds.put(ViewIds.icon_left, 2);
+        viewIds.put(ViewIds.common_title, 3);
+        viewIds.put(ViewIds.icon_layout_right, 4);
+        viewIds.put(ViewIds.icon_right, 5);
+        viewIds.put(ViewIds.subtitle_text, 6);
+        viewIds.put(ViewIds.title_text, 7);
+        viewIds.put(ViewIds.footer_text, 8);
+    }
+
+    public DetailItemBinding(DataBindingComponent bindingComponent, View root) {
+        // 9 is one more than the highest slot (8). Adding a view means raising this count.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields exist, so this always returns false.
+        return false;
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Locked so that a concurrent w() sees the new value.
+            this.dirtyFlags = 1L;
+        }
+
+        this.G();
+    }
+
+    // Clears the dirty flags once the bindings have run.
+    @Override
+    public void l() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean w() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    public DetailItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The indices follow the parent's parameter order, not slot order. A wrong view type
+        // throws ClassCastException.
+        super(bindingComponent, root, 0, (ImageView) bindings[2], (ImageView) bindings[5], (LinearLayout) bindings[1], (LinearLayout) bindings[4], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[8]);
+        // Nonzero until invalidateAll() below sets it to 1.
+        this.dirtyFlags = -1L;
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+}

@@ -1,0 +1,87 @@
+package app.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import app.resources.ResourceIds;
+
+public class CodeInputBindingImpl extends CodeInputBinding {
+  /**
+   * Slots 1 to 5 are fixed; slot 0 holds the root ConstraintLayout.
+   */
+  public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+  // view id -> index in the bindings array
+  static {
+    viewIdMap.put(ResourceIds.titleBar, 1);
+    // The mainLayout id fills slot 2, which is passed up as buttonLayout.
+    viewIdMap.put(ResourceIds.mainLayout, 2);
+    viewIdMap.put(ResourceIds.secondEdit, 3);
+    // The passwordEdit id fills slot 4, which is passed up as firstEdit.
+    viewIdMap.put(ResourceIds.passwordEdit, 4);
+    viewIdMap.put(ResourceIds.sendButton, 5);
+  }
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  /**
+   * -1 sets every bit, so the binding counts as pending until its first executeBindings.
+   */
+  public long dirtyFlags = -1;
+
+  public CodeInputBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // 6 slots: the root at 0 plus the five mapped ids.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
+  }
+
+  public CodeInputBindingImpl(DataBindingComponent bindingComponent, View root,
+                               Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton) bindings[5]
+        , (android.widget.EditText) bindings[4]
+        , (android.widget.EditText) bindings[3]
+        , (android.widget.LinearLayout) bindings[2]
+        , (com.veldator.design.base.ui.view.TitleBar) bindings[1]
+        );
+    // Its tag is cleared before setRootTag stores this binding on the root view.
+    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    markDirty();
+  }
+
+  public void markDirty() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    // Called after the lock is released, so the monitor is never held while requesting a rebind.
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+    return false;
+}
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      this.dirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package app.circle.callback
+
+import app.base.ui.Presenter
+import com.veldator.design.circle.dto.Medal
+
+/**
+ * Presenter plus its own callback; the granted medal may be null.
+ */
+interface MedalListener: Presenter, Presenter.Callback {
+
+    /**
+     * 回调勋章
+     */
+    fun onMedalGranted(medal: Medal?)
+}

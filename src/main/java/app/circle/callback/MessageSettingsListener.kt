@@ -1,0 +1,20 @@
+package app.circle.callback
+
+import app.base.ui.BaseView
+import com.veldator.design.circle.dto.Message
+import com.veldator.design.circle.dto.UserSettings
+
+/**
+ * 设置API的回调
+ */
+interface MessageSettingsListener: BaseView, BaseView.ItemCallback<Message> {
+
+    /**
+     * 加载完成
+     */
+    fun onMessageSettingsLoaded(settings: UserSettings)
+    /**
+     * Save completion carries no result; loaded settings here are never null.
+     */
+    fun onMessageSaved()
+}

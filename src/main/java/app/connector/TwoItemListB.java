@@ -1,0 +1,13 @@
+package app.connector;
+
+import java.util.List;
+
+import common.ListFactory;
+
+/** 用两个对象构造 List 的静态工厂 */
+public final class TwoItemListB {
+    /**
+     * Raw List of first then second, assigned unchecked by callers.
+     */
+    public static List asListB(Object first, Object second) { return ListFactory.of(new Object[]{first, second}); }
+}

@@ -1,0 +1,226 @@
+package app.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.veldator.design.R;
+import com.veldator.design.base.data.CommonData;
+import com.veldator.design.base.ui.view.Spinner;
+import com.veldator.design.dto.SamplePageSet;
+
+import picture.AspectCropEngine;
+import picture.DefaultImageEngine;
+import picture.ImageResultCallback;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.databinding.ParamSettingBaseBinding;
+
+import permission.PermissionUtils2;
+
+import app.base.ui.BasePresenter;
+import app.base.ui.BaseView;
+
+import stream.Stream;
+
+import util.UserSession;
+import util.AppConfig;
+
+public class EffectRightFragment extends SamplePageSetFragment {
+    public ParamSettingBaseBinding binding;
+    /**
+     * This is static final, so it is computed once per process from the session phone at class
+     * load time and shared by every instance.
+     */
+    public static final String remarkImagePath = AppConfig.basePath + "effect/" + UserSession.getInstance().getSimplePhone() + "/" + "remarkImage.jpg";
+    public String remark = "";
+    public String imagePath;
+
+    public EffectRightFragment(SamplePageSet res, String remark) {
+        super(res);
+        this.remark = remark;
+    }
+
+    public EffectRightFragment() {
+        super(null);
+    }
+
+    @Override
+    public void refresh() {
+        // These are the defaults used when pageSet.NoDefault is false. They overwrite the
+        // switches, spinners and edits but not fourthEdit or the image.
+        this.binding.thirdSwitch.setChecked(true);
+        this.binding.fourthSwitch.setChecked(true);
+        this.binding.secondSwitch.setChecked(true);
+        this.binding.firstSwitch.setChecked(false);
+        this.binding.firstSpinner.select(CommonData.SampleRight.客户名称.value);
+        this.binding.secondSpinner.select(CommonData.SampleRight.客户电话.value);
+        this.binding.thirdSpinner.select(CommonData.SampleRight.门窗总面积.value);
+        this.binding.fourthSpinner.select(CommonData.SampleRight.订单金额.value);
+        this.binding.fifthEdit.setText("备注：");
+        this.binding.secondEdit.setText("客户签字");
+        this.binding.thirdEdit.setText("设计师：");
+        this.binding.firstEdit.setText("审批：");
+        this.binding.fifthSwitch.setChecked(true);
+    }
+
+    @Override
+    public SamplePageSet getPageSet() {
+        // A null pageSet is created here, so the no-arg instance still returns data. binding must
+        // already exist, though.
+        if (this.pageSet == null) {
+            this.pageSet = new SamplePageSet();
+        }
+        // Switches 2–4 and fifthSwitch are stored inverted (1 means off), while checkBox4 stores 1
+        // when on. bindSampleData reverses exactly this mapping, so change both together.
+        this.pageSet.checkBox1 = !this.binding.thirdSwitch.isChecked() ? 1 : 0;
+        this.pageSet.checkBox2 = !this.binding.fourthSwitch.isChecked() ? 1 : 0;
+        this.pageSet.checkBox3 = !this.binding.secondSwitch.isChecked() ? 1 : 0;
+        this.pageSet.Right1 = CommonData.SampleRight.search(this.binding.firstSpinner.getSelectedBean().text).value;
+        this.pageSet.Right2 = CommonData.SampleRight.search(this.binding.secondSpinner.getSelectedBean().text).value;
+        this.pageSet.Right3 = CommonData.SampleRight.search(this.binding.thirdSpinner.getSelectedBean().text).value;
+        this.pageSet.Right4 = CommonData.SampleRight.search(this.binding.fourthSpinner.getSelectedBean().text).value;
+        this.pageSet.Remark = this.binding.fifthEdit.getText().toString();
+        this.pageSet.checkBox4 = this.binding.firstSwitch.isChecked() ? 1 : 0;
+        // The remark is kept on the fragment, not in pageSet, and is read back through getRemark.
+        this.remark = this.binding.fourthEdit.getText().toString();
+        // imagePath is set only after an image is picked in this fragment. remarkImagePath is the
+        // file that bindSampleData loads on the next show.
+        if (this.imagePath != null) {
+            com.blankj.utilcode.util.j_2.b(this.imagePath, remarkImagePath);
+        }
+        this.pageSet.CustomerName = this.binding.secondEdit.getText().toString();
+        this.pageSet.textBox1 = this.binding.thirdEdit.getText().toString();
+        this.pageSet.textBox2 = this.binding.firstEdit.getText().toString();
+
+        this.pageSet.checkDate = !this.binding.fifthSwitch.isChecked() ? 1 : 0;
+        return this.pageSet;
+    }
+
+    @Override
+    public BasePresenter<BaseView> createPresenter() {
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        this.binding = (ParamSettingBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pdf_settings_effect_right, viewGroup, false);
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
+        bindSampleData();
+        return this.binding.getRoot();
+    }
+
+    public static Spinner.SpinnerItem toSpinnerBean(CommonData.SampleRight s) throws Throwable { return new Spinner.SpinnerItem(s.name, "" + s.value); }
+    private void onRightOneSelected(Spinner spinner, int i, String str) {
+        this.binding.firstText.setText(CommonData.SampleRight.search(i).title);
+    }
+    private void onRightTwoSelected(Spinner spinner, int i, String str) {
+        this.binding.secondText.setText(CommonData.SampleRight.search(i).title);
+    }
+    private void onRightThreeSelected(Spinner spinner, int i, String str) {
+        this.binding.thirdText.setText(CommonData.SampleRight.search(i).title);
+    }
+    private void onRightFourSelected(Spinner spinner, int i, String str) {
+        this.binding.fourthText.setText(CommonData.SampleRight.search(i).title);
+    }
+    private void onSwitchToggled(CompoundButton compoundButton, boolean isChecked) {
+        // Turning firstSwitch on swaps rootLayout for the image. checkBox4 records this state.
+        this.binding.rootLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+        this.binding.imageView.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+    }
+    private void onImageClicked(View view) { requestPermission(); }
+    private void onImagePicked(ArrayList result) {
+        if (result.size() == 0) {
+            return;
+        }
+        LocalMedia media = (LocalMedia) result.get(0);
+        // The cropped file is preferred when cropping produced one; otherwise the original's real
+        // path is used. An empty result leaves imagePath unchanged.
+        EffectRightFragment.this.imagePath = TextUtils.isEmpty(media.getCutPath()) ? media.getRealPath() : media.getCutPath();
+        Glide.with(EffectRightFragment.this).load(EffectRightFragment.this.imagePath).into(EffectRightFragment.this.binding.imageView);
+    }
+    private void onPermissionResult(boolean z, String str) {
+        if (z) {
+            openGallery5();
+        } else {
+            // On denial only a message is shown, and the gallery is not opened.
+            showMessage("申请读取相册权限被拒绝。", false);
+        }
+    }
+
+    public final void requestPermission() {
+        // When the fragment is detached, getActivity() is null and the request is skipped without
+        // a message.
+        if (getActivity() != null) {
+            PermissionUtils2.requestAlbumPermission(getActivity(), (granted, tag) -> EffectRightFragment.this.onPermissionResult(granted, tag));
+        }
+    }
+
+    public final void openGallery5() {
+        // Selection mode 1 with a 1:1 crop engine.
+        PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setImageEngine(new DefaultImageEngine(R.mipmap.img_goods_default)).setSelectionMode(1).setCropEngine(new AspectCropEngine(1.0f, 1.0f)).forResult(new ImageResultCallback(arrayList -> EffectRightFragment.this.onImagePicked(arrayList)));
+    }
+
+    public final void bindSampleData() {
+        List<Spinner.SpinnerItem> items;
+        // With a null pageSet (no-arg constructor) nothing is bound: the spinners stay empty and
+        // no listeners are set.
+        if (this.pageSet != null) {
+            items = (List) Stream.fromArray(CommonData.SampleRight.values()).map(right -> EffectRightFragment.toSpinnerBean(right)).toList().blockingGet();
+            this.binding.firstSpinner.setDataBean(items);
+            this.binding.secondSpinner.setDataBean(items);
+            this.binding.thirdSpinner.setDataBean(items);
+            this.binding.fourthSpinner.setDataBean(items);
+            this.binding.firstSpinner.setOnSpinnerSelectedListener((spinner, i, str) -> EffectRightFragment.this.onRightOneSelected(spinner, i, str));
+            this.binding.secondSpinner.setOnSpinnerSelectedListener((spinner, i, str) -> EffectRightFragment.this.onRightTwoSelected(spinner, i, str));
+            this.binding.thirdSpinner.setOnSpinnerSelectedListener((spinner, i, str) -> EffectRightFragment.this.onRightThreeSelected(spinner, i, str));
+            this.binding.fourthSpinner.setOnSpinnerSelectedListener((spinner, i, str) -> EffectRightFragment.this.onRightFourSelected(spinner, i, str));
+            // Listeners are set before the values below are applied, so switch changes made by
+            // refresh or the restore path run onSwitchToggled.
+            this.binding.firstSwitch.setOnCheckedChangeListener((compoundButton, z) -> EffectRightFragment.this.onSwitchToggled(compoundButton, z));
+            this.binding.imageView.setOnClickListener(view -> EffectRightFragment.this.onImageClicked(view));
+
+            // Without NoDefault the saved values, remark and stored image are ignored in favour of
+            // refresh().
+            if (!this.pageSet.NoDefault) {
+                refresh();
+                return;
+            }
+
+            this.binding.thirdSwitch.setChecked(this.pageSet.checkBox1 == 0);
+            this.binding.fourthSwitch.setChecked(this.pageSet.checkBox2 == 0);
+            this.binding.secondSwitch.setChecked(this.pageSet.checkBox3 == 0);
+            this.binding.firstSpinner.select(this.pageSet.Right1);
+            this.binding.secondSpinner.select(this.pageSet.Right2);
+            this.binding.thirdSpinner.select(this.pageSet.Right3);
+            this.binding.fourthSpinner.select(this.pageSet.Right4);
+            this.binding.firstSwitch.setChecked(this.pageSet.checkBox4 == 1);
+            // A null or empty saved text is shown as an empty field.
+            this.binding.fifthEdit.setText(TextUtils.isEmpty(this.pageSet.Remark) ? "" : this.pageSet.Remark);
+            this.binding.fourthEdit.setText(this.remark);
+            if (new File(remarkImagePath).exists()) {
+                Glide.with(this).load(remarkImagePath).into(this.binding.imageView);
+            }
+            this.binding.secondEdit.setText(TextUtils.isEmpty(this.pageSet.CustomerName) ? "" : this.pageSet.CustomerName);
+            this.binding.thirdEdit.setText(TextUtils.isEmpty(this.pageSet.textBox1) ? "" : this.pageSet.textBox1);
+            this.binding.firstEdit.setText(TextUtils.isEmpty(this.pageSet.textBox2) ? "" : this.pageSet.textBox2);
+            this.binding.fifthSwitch.setChecked(this.pageSet.checkDate == 0);
+        }
+    }
+
+    public String getRemark(){
+        return this.remark;
+    }
+}

@@ -1,0 +1,15 @@
+package app.mall.presenter;
+
+import app.user.ListFactory;
+
+import java.util.List;
+
+/**
+ * Five-element list in argument order. It must line up with specIds positions 1–5.
+ */
+public final class ObjectList5 {
+    public static List listOf(Object frames, Object innerFrames, Object outerFrames, Object glassFrames, Object glassSpecial) {
+        return ListFactory.of(new Object[]{frames, innerFrames, outerFrames, glassFrames, glassSpecial});
+    }
+
+}

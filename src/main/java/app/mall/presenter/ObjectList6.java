@@ -1,0 +1,26 @@
+package app.mall.presenter;
+
+import app.user.ListFactory;
+
+import java.util.List;
+
+/**
+ * Six-element list in argument order. SpecEditPresenter.specIds relies on this position order.
+ */
+public final class ObjectList6 {
+    public static List listOf(Object subSet,
+                              Object frame,
+                              Object innerFrame,
+                              Object outerFrame,
+                              Object glassFrame,
+                              Object glassSpecial) {
+        return ListFactory.of(new Object[]{
+                subSet,
+                frame,
+                innerFrame,
+                outerFrame,
+                glassFrame,
+                glassSpecial
+        });
+    }
+}

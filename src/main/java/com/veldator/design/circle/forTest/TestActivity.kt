@@ -1,0 +1,92 @@
+package com.veldator.design.circle.forTest
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.blankj.utilcode.util.e_2
+import com.veldator.design.circle.ui.fragment.CircleMainFragment
+import com.veldator.design.circle.ui.fragment.MessageFragment
+import com.veldator.design.circle.ui.fragment.MineFragment
+import e4.a_2
+import h8.Drawable2
+import h8.LayoutIds
+import h8.ViewIds
+import app.binding2.TabBarBinding
+import app.base.ui.BaseActivity
+import app.base.ui.Presenter
+import vc.j_2
+
+class TestActivity : BaseActivity<Presenter>(){
+
+    lateinit var binding:TabBarBinding
+    /**
+     * Starts empty so the first initView call creates and registers the three fragments.
+     */
+    private var fragments:List<j_2> = emptyList()
+    /**
+     * This activity runs without a presenter.
+     */
+    override fun createPresenter(): Presenter? {
+        return null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        e_2.m(this)
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_test)
+        // Needed so LiveData used in the layout's bindings updates with this activity's lifecycle.
+        binding.lifecycleOwner = this
+        initView()
+        f2.a_2.c()
+            .a("/login/login")
+            .withInt("loginType", 2)
+            .withString("activityPath","")
+            .navigation()
+    }
+
+    /**
+     * Carries one tab's title and its selected and unselected icon ids for setTabData.
+     */
+    class TabEntity(private val title:String,private val selectedIcon:Int,private val unSelectedIcon:Int):a_2{
+        override fun a(): Int {
+            return selectedIcon
+        }
+        override fun b(): String {
+            return title
+        }
+        override fun c(): Int {
+            return unSelectedIcon
+        }
+    }
+
+    fun tabEntity(title: String, selectedIcon: Int, unSelectedIcon: Int): a_2 {
+        return TabEntity(title, selectedIcon, unSelectedIcon)
+    }
+
+    fun initView() {
+        if (fragments.isEmpty()){
+            val circleMain = CircleMainFragment()
+            val message = MessageFragment()
+            val mine = MineFragment()
+            // This order must match tabData below, because the tab position indexes this list
+            // directly.
+            fragments = listOf(circleMain,message,mine)
+            u(ViewIds.fragment_container, 0, circleMain, message, mine)
+        }else{
+            fragments = listOf(t(CircleMainFragment::class.java),t(
+                CircleMainFragment::class.java))
+        }
+        val tabLayout = binding.tabLayout
+        tabLayout.setIconMargin(0f)
+        tabLayout.setIndicatorHeight(0f)
+        // Three tabs here pair with the three fragments by position.
+        val tabData = arrayListOf(
+            tabEntity("圈子", Drawable2.tab_selected, Drawable2.tab_unselected),
+            tabEntity("消息", Drawable2.tab_selected, Drawable2.tab_unselected),
+            tabEntity("我的", Drawable2.tab_selected, Drawable2.tab_unselected)
+        )
+        tabLayout.setTabData(tabData)
+        tabLayout.attachTabListener { position ->
+            w(fragments[position])
+        }
+    }
+}

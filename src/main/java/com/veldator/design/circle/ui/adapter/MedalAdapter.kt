@@ -1,0 +1,148 @@
+package com.veldator.design.circle.ui.adapter
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.veldator.design.circle.dto.Medal
+import gc.c_2
+import res.ColorRes
+import res.Drawable2
+import res.LayoutIds
+import res.ViewIds
+import zb.l_2
+import java.util.LinkedList
+
+class MedalAdapter : kb.a_2<
+        MedalAdapter.CategoryViewHolder,
+        MedalAdapter.MedalViewHolder,
+        RecyclerView.ViewHolder>() {
+
+    /**
+     * Each inner list is one section. s reads element 0 for the title, so every group must be
+     * non-empty.
+     */
+    private val groups = LinkedList<List<Medal>>()
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun addGroups(list: List<List<Medal>>?) {
+        // Null input is ignored. Otherwise the groups are appended after the existing ones, never
+        // replacing them.
+        if (list == null) {
+            return
+        }
+        groups.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun selectMedal(medal: Medal) {
+        // Clear every selection, then select each medal with the same id
+        l_2.U(groups).O {
+            l_2.U(it)
+        }.I {
+            it.selected = false
+        }.M {
+            it.id == medal.id
+        }.D {
+            it.selected = true
+        }.G0()
+        // Any medal may change state, so every row is redrawn.
+        notifyDataSetChanged()
+    }
+
+    override fun g(section: Int): Int {
+        return groups[section].size
+    }
+
+    override fun h(): Int {
+        return groups.size
+    }
+
+    override fun l(section: Int): Boolean {
+        return false
+    }
+
+    override fun t(parent: ViewGroup, viewType: Int): MedalViewHolder {
+        return MedalViewHolder(
+            LayoutInflater.from(context)
+                .inflate(LayoutIds.itemMedal, parent, false)
+        )
+    }
+
+    // Sections have no footer
+    override fun u(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+        return null
+    }
+
+    override fun s(holder: CategoryViewHolder, section: Int) {
+        holder.titleView.text = groups[section][0].categoty
+    }
+
+    override fun r(holder: RecyclerView.ViewHolder, section: Int) = Unit
+
+    /**
+     * Both section and position index into groups, so they must be in range for it.
+     */
+    override fun q(holder: MedalViewHolder, section: Int, position: Int) {
+        val medal = groups[section][position]
+        holder.nameView.text = medal.name
+        Glide.with(context)
+            .load(medal.image)
+            .run {
+                // Only ungranted medals get c_2 with ungrantedMedal applied. Granted ones keep the
+                // builder unchanged.
+                if (!medal.granted) {
+                    g0(c_2(ColorRes.ungrantedMedal))
+                } else this
+            }
+            .U(Drawable2.medalPlaceholder)
+            .into(holder.thumbIcon)
+        // Visibility is set in both branches because holders are reused across medals.
+        if (medal.selected) {
+            holder.selectedIcon.visibility = View.VISIBLE
+        } else holder.selectedIcon.visibility = View.GONE
+        // The listener is reset per bind so the click reports this row's medal.
+        holder.itemView.setOnClickListener {
+            handleMedalClick(medal, it)
+        }
+    }
+
+    /**
+     * context is assigned only in v. t and q read it, so they must not run before v has. Reading
+     * it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var context: Context
+    override fun v(parent: ViewGroup, viewType: Int): CategoryViewHolder {
+        context = parent.context
+        return CategoryViewHolder(
+            LayoutInflater.from(context)
+                .inflate(LayoutIds.itemMedalCategory, parent, false)
+        )
+    }
+
+    class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val titleView: TextView = itemView.findViewById(ViewIds.tvTitle)
+    }
+
+    class MedalViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val selectedIcon: ImageView = itemView.findViewById(ViewIds.ivSelected)
+        val thumbIcon: ImageView = itemView.findViewById(ViewIds.ivThumb)
+        val nameView: TextView = itemView.findViewById(ViewIds.tvName)
+    }
+
+    private var onMedalClickListener: ((Medal) -> Unit)? = null
+
+    fun setOnMedalClickListener(block: (Medal) -> Unit) {
+        onMedalClickListener = block
+    }
+
+    private fun handleMedalClick(medal: Medal, view: View) {
+        onMedalClickListener?.invoke(medal)
+    }
+}

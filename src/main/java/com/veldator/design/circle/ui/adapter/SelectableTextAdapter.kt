@@ -1,0 +1,55 @@
+package com.veldator.design.circle.ui.adapter
+
+import android.annotation.SuppressLint
+import app.base.ui.BaseRecyclerAdapter
+import databinding.SelectableTextBinding
+import res.BackgroundRes
+import res.LayoutIds
+
+class SelectableTextAdapter(
+    data: List<String>
+) : BaseRecyclerAdapter<String, SelectableTextBinding>(data) {
+
+    private var onSelectListener: ((Int) -> Unit)? = null
+    /**
+     * -1 means nothing has been selected yet.
+     */
+    private var selectedPosition = -1
+
+    fun getSelectedPosition() = selectedPosition
+
+    override fun getLayoutId(): Int = LayoutIds.itemSelectableText
+
+    @SuppressLint("SetTextI18n")
+    override fun convert(holder: ViewHolder<SelectableTextBinding>, data: String) {
+        val viewBinding = holder.binding
+        viewBinding.textView.text = data
+
+        // The background is set in both branches so a recycled row drops an earlier highlight.
+        if (selectedPosition == this.data.indexOf(data)) {
+            viewBinding.textView.setBackgroundResource(BackgroundRes.selectedBg)
+        } else {
+            viewBinding.textView.setBackgroundResource(BackgroundRes.normalBg)
+        }
+
+        setOnItemClick { item, position ->
+            handleSelection(item, position)
+        }
+    }
+
+    /**
+     * Both the new and previous rows are redrawn so the old highlight clears. The listener runs
+     * after selectedPosition is updated.
+     */
+    private fun handleSelection(name: String, position: Int) {
+        val previousPosition = selectedPosition
+        selectedPosition = position
+        notifyItemChanged(position)
+        notifyItemChanged(previousPosition)
+        onSelectListener?.invoke(position)
+    }
+
+    fun setOnSelectListener(block: (Int) -> Unit) {
+        onSelectListener = block
+    }
+}

@@ -1,0 +1,143 @@
+package com.veldator.design.mall.ui.activity;
+
+import app.binding.RoundButtonBarBinding2;
+import app.base.ui.BaseActivity;
+import app.mall.callback.GoodsDetailView;
+import app.mall.callback.GoodsSpecCallback;
+import app.mall.edit.FilterTagPage;
+import app.mall.edit.ListFormFragment;
+import app.mall.edit.ListPage;
+import app.mall.presenter.SpecEditPresenter;
+import app.res.DataBindingIds;
+import app.res.ViewIds;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.blankj.utilcode.util.n_2;
+import com.veldator.design.mall.dto.Goods;
+
+import mall.ui.adapter.TagFlowAdapter;
+import mall.ui.adapter.TagGroupAdapter;
+
+import vc.c_2;
+
+import java.util.List;
+
+/**
+ * Two-step spec editor. Step 0 is a ListPage filled with spec groups and step 1 is a FilterTagPage
+ * filled with SKU tags. Confirming the last step saves both.
+ */
+public class ShopGoodsSpecActivity extends BaseActivity<GoodsDetailView> implements GoodsSpecCallback {
+
+    public RoundButtonBarBinding2 binding;
+
+    public List<? extends ListFormFragment<?>> steps;
+
+    public int currentStep = 0;
+
+
+    @Override
+    public GoodsDetailView createPresenter() {
+        return new SpecEditPresenter(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, DataBindingIds.activityShopGoodsSpec);
+        binding.H(this);
+        // Without a goods extra the screen closes before any steps are built.
+        if (!getIntent().hasExtra("goods")) {
+            finish();
+            return;
+        }
+        Goods goods = (Goods) getIntent().getSerializableExtra("goods");
+        initSteps();
+        presenter.showGoodsDetail(goods);
+    }
+
+    @Override
+    public void onGoodsSpecs(List<TagGroupAdapter.TagGroup> specItems, List<List<TagFlowAdapter.Tag>> skuItems) {
+        // Indexes follow the order the steps were built in: 0 holds spec groups and 1 holds SKU
+        // tags.
+        steps.get(0).fillModel(specItems);
+        steps.get(1).fillModel(skuItems);
+    }
+
+    public final void initSteps() {
+        binding.primaryButton.setOnClickListener(this::onNextClicked);
+        binding.secondaryButton.setOnClickListener(this::onPreviousClicked);
+        // New pages are created and handed to u only when steps is empty. Otherwise the list is
+        // built from t for each page class.
+        if (steps == null || steps.size() == 0) {
+            steps = zb.l_2.c0(new ListPage(), new FilterTagPage()).N0().c();
+            u(ViewIds.fragmentContainer, currentStep, steps.toArray(new c_2[0]));
+        } else {
+            steps = zb.l_2.c0(t(ListPage.class),
+                    t(FilterTagPage.class)).N0().c();
+        }
+        updateButtons();
+    }
+
+    public final void goNext() {
+        n_2.c(this);
+        // A step that fails validation keeps currentStep where it is, but the buttons are still
+        // refreshed.
+        boolean validated = steps.get(currentStep).validate();
+        if (validated) {
+            // True only on the last step. With 2 steps, step 1 > 0 saves, while step 0 advances.
+            if (currentStep > steps.size() - 2) {
+                // 保存
+                ((GoodsDetailView) presenter).showGoodsSpecs(
+                        (List<TagGroupAdapter.TagGroup>) steps.get(0).items(),
+                        (List<List<TagFlowAdapter.Tag>>) steps.get(1).items());
+            } else {
+                w(steps.get(++currentStep));
+            }
+        }
+        updateButtons();
+    }
+
+    public final void goPrevious() {
+        n_2.c(this);
+        // Already on the first step.
+        if (currentStep < 1) return;
+        w(steps.get(--currentStep));
+        updateButtons();
+    }
+
+    public final void updateButtons() {
+        binding.secondaryButton.setVisibility(currentStep > 0 ? View.VISIBLE : View.GONE);
+        // With 2 steps the title reads "设置规格(1/2)", then "设置规格(2/2)".
+        binding.primaryButton.setText(currentStep < steps.size() - 1 ? "下一步" : "保存");
+        binding.titleBar.setTitle("设置规格(" + (currentStep + 1) + "/" + steps.size() + ")");
+    }
+
+    private void onNextClicked(View view) {
+        goNext();
+    }
+
+    private void onPreviousClicked(View view) {
+        goPrevious();
+
+    }
+
+    @Override
+    public void e() {
+        // Unless every step is still pristine, a confirmation dialog runs first and super.e() is
+        // deferred to onLeaveConfirmed.
+        long count = zb.l_2.U(steps).M(ListFormFragment::isPristine).w().c();
+        if (count != steps.size()) {
+            showInputDialog("有内容未保存，确定放弃吗？", this::onLeaveConfirmed);
+            return;
+        }
+        super.e();
+    }
+
+    private void onLeaveConfirmed(String text) {
+        super.e();
+    }
+}

@@ -1,0 +1,13 @@
+package mcrj.view;
+
+import app.base.ui.Presenter;
+
+/**
+ * Receives initial, removed, saved and refresh notices.
+ */
+public interface ShowView extends Presenter, Presenter.Callback {
+   void showInitial();
+   void showRemoved();
+   void showSaved();
+   void showRefresh();
+}

@@ -1,0 +1,19 @@
+package mcrj.view;
+
+import app.base.ui.Presenter;
+
+import com.veldator.design.base.dto.User;
+
+/**
+ * User detail screen with two User display methods and a progress indicator.
+ */
+public interface UserDetailView extends Presenter, Presenter.Callback {
+
+   void showUser(User user);
+
+   void showProgress();
+
+   void hideProgress();
+
+   void showUserDetail(User detail);
+}

@@ -1,0 +1,13 @@
+package mcrj.view;
+
+import app.base.ui.Presenter;
+
+import com.veldator.design.dto.UserMsg;
+
+/**
+ * A screen showing one UserMsg that also receives Presenter.Callback events.
+ */
+public interface UserMessageView extends Presenter, Presenter.Callback {
+
+   void showUserMessage(UserMsg msg);
+}
