@@ -111,6 +111,18 @@ public class Arc implements Cloneable {
         return new RectF(center.x - radius, center.y - radius, center.x + radius, center.y + radius);
     }
 
+    public RectF getOvalRect() {
+        return getBounds();
+    }
+
+    public float[] getAngles(PointF startPoint, PointF endPoint) {
+        return computeAngles(startPoint, endPoint);
+    }
+
+    public PointF[] intersect(LineSegment l) {
+        return intersectLine(l);
+    }
+
     public PointF getCenter() {
         return center;
     }

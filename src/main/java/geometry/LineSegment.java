@@ -230,4 +230,15 @@ public class LineSegment {
         this.end.x = x;
     }
 
+    /**
+     * True when l lies on the same infinite line as this segment (within 0.1) and the two
+     * segments overlap or touch.
+     */
+    public boolean overlaps(LineSegment l) {
+        float dx = end.x - start.x, dy = end.y - start.y;
+        float len = (float) Math.hypot(dx, dy);
+        float c1 = dx * (l.start.y - start.y) - dy * (l.start.x - start.x);
+        float c2 = dx * (l.end.y - start.y) - dy * (l.end.x - start.x);
+        return Math.abs(c1) <= 0.1f * len && Math.abs(c2) <= 0.1f * len && intersectsSegment(l);
+    }
 }

@@ -6,7 +6,7 @@ import com.veldator.design.dto.CostData;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Field;
 import retrofit2.http.POST;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 成本数据
@@ -18,7 +18,7 @@ public interface CostDataApi {
      */
     @FormUrlEncoded
     @POST("api/CostData")
-    l_2<IResponse<CostData>> createCostData(
+    Observable<IResponse<CostData>> createCostData(
         @Field("Data") String data
     );
 }

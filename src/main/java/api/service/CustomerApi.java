@@ -11,7 +11,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 客户相关
@@ -19,19 +19,19 @@ import zb.l_2;
 public interface CustomerApi {
   
   @DELETE("api/Customer")
-  l_2<IResponse<Customer>> deleteCustomer(
+  Observable<IResponse<Customer>> deleteCustomer(
       @Query("Id") String customId
   );
   
   @FormUrlEncoded
   @POST("api/Customer")
-  l_2<IResponse<Customer>> createCustomer(
+  Observable<IResponse<Customer>> createCustomer(
       @Field("Data") String data
   );
   
   @FormUrlEncoded
   @PUT("api/Customer")
-  l_2<IResponse<Customer>> updateCustomer(
+  Observable<IResponse<Customer>> updateCustomer(
       @Field("Data") String data
   );
   
@@ -40,15 +40,15 @@ public interface CustomerApi {
    * sends none.
    */
   @GET("api/Customer")
-  l_2<IResponse<Customer>> fetchCustomer();
+  Observable<IResponse<Customer>> fetchCustomer();
   
   @GET("api/Customer")
-  l_2<IResponse<Customer>> fetchCustomerById(
+  Observable<IResponse<Customer>> fetchCustomerById(
       @Query("customerId") String id
   );
   
   @GET("api/Customer")
-  l_2<IResponse<CustomerSub>> fetchCustomerSub(
+  Observable<IResponse<CustomerSub>> fetchCustomerSub(
       @Query("cidForSub") String id
   );
   
@@ -58,7 +58,7 @@ public interface CustomerApi {
    */
   @FormUrlEncoded
   @POST("api/Customer")
-  l_2<IResponse<CustomerSub>> createCustomerSub(
+  Observable<IResponse<CustomerSub>> createCustomerSub(
       @Query("customerId") String customId,
       @Field("Data") String data
   );

@@ -10,7 +10,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 下料、样图页面设置相关
@@ -22,7 +22,7 @@ public interface CuttingSampleApi {
      */
     @FormUrlEncoded
     @PUT("api/SamplePageSet")
-    l_2<IResponse<Void>> updateSamplePageSet(
+    Observable<IResponse<Void>> updateSamplePageSet(
             @Field("Data") String data
     );
 
@@ -32,26 +32,26 @@ public interface CuttingSampleApi {
      */
     @FormUrlEncoded
     @POST("api/WindowProfile")
-    l_2<IResponse<WindowProfile>> createWindowProfile(
+    Observable<IResponse<WindowProfile>> createWindowProfile(
             @Query("wIds") String winIds,
             @Field("Data") String data
     );
 
     @FormUrlEncoded
     @POST("api/CuttingPageSet")
-    l_2<IResponse<Void>> createCuttingPageSet(
+    Observable<IResponse<Void>> createCuttingPageSet(
             @Field("Data") String data
     );
 
     @FormUrlEncoded
     @PUT("api/CuttingPageSet")
-    l_2<IResponse<Void>> updateCuttingPageSet(
+    Observable<IResponse<Void>> updateCuttingPageSet(
             @Field("Data") String data
     );
 
     @FormUrlEncoded
     @POST("api/SamplePageSet")
-    l_2<IResponse<Void>> createSamplePageSet(
+    Observable<IResponse<Void>> createSamplePageSet(
             @Field("Data") String data
     );
 
@@ -61,7 +61,7 @@ public interface CuttingSampleApi {
      */
     @FormUrlEncoded
     @POST("api/Window")
-    l_2<IResponse<CuttingDefaultData0>> createCuttingWindow(
+    Observable<IResponse<CuttingDefaultData0>> createCuttingWindow(
             @Query("Cutting") int winForDetail,
             @Query("OrderId") String orderId,
             @Field("Data") String data
@@ -69,7 +69,7 @@ public interface CuttingSampleApi {
 
     @FormUrlEncoded
     @POST("api/FrameGlass")
-    l_2<IResponse<FrameGlass>> createFrameGlass(
+    Observable<IResponse<FrameGlass>> createFrameGlass(
             @Query("wIds") String winIds,
             @Field("Data") String data
     );

@@ -4,7 +4,7 @@ import com.veldator.design.base.network.IResponse;
 import com.veldator.design.dto.DataDictionary;
 
 import retrofit2.http.GET;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * It takes no parameters, so every call sends an identical request.
@@ -15,5 +15,5 @@ public interface DataDictionaryApi {
    * 数据字典
    */
   @GET("api/DataDictionary")
-  l_2<IResponse<DataDictionary>> fetchDataDictionary();
+  Observable<IResponse<DataDictionary>> fetchDataDictionary();
 }

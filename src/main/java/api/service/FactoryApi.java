@@ -10,7 +10,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 工厂
@@ -21,19 +21,19 @@ public interface FactoryApi {
    * The parameter is named customId, but it fills the Id key of the factory to delete.
    */
   @DELETE("api/Factory")
-  l_2<IResponse<Factory>> deleteFactory(
+  Observable<IResponse<Factory>> deleteFactory(
       @Query("Id") String customId
   );
   
   @FormUrlEncoded
   @POST("api/Factory")
-  l_2<IResponse<Factory>> createFactory(
+  Observable<IResponse<Factory>> createFactory(
       @Field("Data") String data
   );
   
   @FormUrlEncoded
   @PUT("api/Factory")
-  l_2<IResponse<Factory>> updateFactory(
+  Observable<IResponse<Factory>> updateFactory(
       @Field("Data") String data
   );
   
@@ -41,6 +41,6 @@ public interface FactoryApi {
    * hasSeries is sent as a string query value, and null leaves it out of the URL.
    */
   @GET("api/Factory")
-  l_2<IResponse<Factory>> fetchFactory(@Query("hasSeries") String hasSeries);
+  Observable<IResponse<Factory>> fetchFactory(@Query("hasSeries") String hasSeries);
   
 }

@@ -7,19 +7,19 @@ import retrofit2.http.POST;
 
 import okhttp3.MultipartBody;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 文件上传
  */
 public interface FileUploadApi {
   /**
-   * It returns l_2<Void>, not IResponse, and the path sits outside api/. An unnamed part must be a
+   * It returns Observable<Void>, not IResponse, and the path sits outside api/. An unnamed part must be a
    * MultipartBody.Part.
    */
   @Multipart
   @POST("FormUpload.aspx")
-  l_2<Void> uploadFile(
+  Observable<Void> uploadFile(
       @Query("path") String extWithoutDot,
       @Query("structure") String extWithDot,
       @Part MultipartBody.Part part

@@ -12,7 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 五金
@@ -21,7 +21,7 @@ public interface FittingApi {
 
     @FormUrlEncoded
     @POST("api/OrderPricePageSet")
-    l_2<IResponse<OrderPricePageSet>> createOrderPricePageSet(
+    Observable<IResponse<OrderPricePageSet>> createOrderPricePageSet(
             @Field("Data") String data
     );
 
@@ -29,37 +29,37 @@ public interface FittingApi {
      * isSingle is a primitive boolean, so the URL always carries true or false.
      */
     @GET("api/WindowAmont")
-    l_2<IResponse<WindowAmont>> fetchWindowAmont(
+    Observable<IResponse<WindowAmont>> fetchWindowAmont(
             @Query("OrderId") String orderId,
             @Query("isSingle") boolean isSingle
     );
 
     @FormUrlEncoded
     @PUT("api/OrderPricePageSet")
-    l_2<IResponse<OrderPricePageSet>> updateOrderPricePageSet(
+    Observable<IResponse<OrderPricePageSet>> updateOrderPricePageSet(
             @Field("Data") String data
     );
 
     @GET("api/Fitting")
-    l_2<IResponse<Fitting>> fetchFitting();
+    Observable<IResponse<Fitting>> fetchFitting();
 
     /**
      * This uses the same path as fetchWindowAmont but is keyed by OrderIdBywin, so the two never
      * share a query key.
      */
     @GET("api/WindowAmont")
-    l_2<IResponse<WindowAmont>> fetchWindowAmontByOrder(
+    Observable<IResponse<WindowAmont>> fetchWindowAmontByOrder(
             @Query("OrderIdBywin") String orderId
     );
 
     @DELETE("api/Fitting")
-    l_2<IResponse<Fitting>> deleteFitting(
+    Observable<IResponse<Fitting>> deleteFitting(
             @Query("Id") String id
     );
 
     @FormUrlEncoded
     @PUT("api/Fitting")
-    l_2<IResponse<Fitting>> updateFitting(
+    Observable<IResponse<Fitting>> updateFitting(
             @Query("OrderId") String orderId,
             @Field("Data") String data
     );
@@ -69,22 +69,22 @@ public interface FittingApi {
      */
     @FormUrlEncoded
     @PUT("api/WindowAmont")
-    l_2<IResponse<WindowAmont>> updateWindowAmont(
+    Observable<IResponse<WindowAmont>> updateWindowAmont(
             @Query("winIds") String windowIds,
             @Field("Data") String data
     );
 
     @GET("api/Fitting")
-    l_2<IResponse<Fitting>> fetchFittingByOrder(
+    Observable<IResponse<Fitting>> fetchFittingByOrder(
             @Query("OrderId") String id
     );
 
     @GET("api/OrderPricePageSet")
-    l_2<IResponse<OrderPricePageSet>> fetchOrderPricePageSet();
+    Observable<IResponse<OrderPricePageSet>> fetchOrderPricePageSet();
 
     @FormUrlEncoded
     @POST("api/Fitting")
-    l_2<IResponse<Fitting>> createFitting(
+    Observable<IResponse<Fitting>> createFitting(
             @Query("OrderId") String orderId,
             @Field("Data") String data
     );
@@ -94,7 +94,7 @@ public interface FittingApi {
      * orderId makes the two requests identical.
      */
     @DELETE("api/Fitting")
-    l_2<IResponse<Fitting>> deleteFittingForOrder(
+    Observable<IResponse<Fitting>> deleteFittingForOrder(
             @Query("Id") String id,
             @Query("OrderId") String orderId
     );

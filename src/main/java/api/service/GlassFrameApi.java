@@ -10,7 +10,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 型材颜色、玻璃类型、玻璃颜色相关
@@ -19,22 +19,22 @@ public interface GlassFrameApi {
   
   @FormUrlEncoded
   @POST("api/GlassType")
-  l_2<IResponse<GlassType>> createGlassType(
+  Observable<IResponse<GlassType>> createGlassType(
       @Field("Data") String data
   );
   
   @GET("api/FrameColor")
-  l_2<IResponse<FrameColor>> fetchFrameColor();
+  Observable<IResponse<FrameColor>> fetchFrameColor();
   
   @GET("api/GlassType")
-  l_2<IResponse<GlassType>> fetchGlassType();
+  Observable<IResponse<GlassType>> fetchGlassType();
   
   /**
    * The response type is the nested User.GlassColor, not a top-level DTO.
    */
   @FormUrlEncoded
   @POST("api/GlassColor")
-  l_2<IResponse<User.GlassColor>> createGlassColor(
+  Observable<IResponse<User.GlassColor>> createGlassColor(
       @Field("Data") String data
   );
   
@@ -43,7 +43,7 @@ public interface GlassFrameApi {
    */
   @FormUrlEncoded
   @POST("api/FrameColor")
-  l_2<IResponse<FrameColor>> createFrameColor(
+  Observable<IResponse<FrameColor>> createFrameColor(
       @Query("OrderId") String orderId,
       @Field("Data") String data
   );

@@ -6,7 +6,7 @@ import com.veldator.design.dto.TermService;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 用户协议、横幅
@@ -14,7 +14,7 @@ import zb.l_2;
 public interface InfoApi {
 
     @GET("api/TermService")
-    l_2<IResponse<TermService>> fetchTermService(
+    Observable<IResponse<TermService>> fetchTermService(
             @Query("version") String version
     );
 
@@ -22,7 +22,7 @@ public interface InfoApi {
      * The parameter named callback fills the Channel query key. A null value leaves the key out.
      */
     @GET("api/Banner")
-    l_2<IResponse<Banner>> fetchBanner(
+    Observable<IResponse<Banner>> fetchBanner(
             @Query("Channel") String callback
     );
 }

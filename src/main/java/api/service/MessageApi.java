@@ -10,7 +10,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 消息相关
@@ -19,7 +19,7 @@ public interface MessageApi {
 
     @FormUrlEncoded
     @POST("api/UserMsg")
-    l_2<IResponse<UserMsg>> createUserMsg(
+    Observable<IResponse<UserMsg>> createUserMsg(
             @Query("IsAgent") String isAgent,
             @Query("sender") String customId,
             @Field("Data") String data
@@ -31,13 +31,13 @@ public interface MessageApi {
      */
     @FormUrlEncoded
     @POST("api/UserMsg")
-    l_2<IResponse<UserMsg>> createUserMsgDeal(
+    Observable<IResponse<UserMsg>> createUserMsgDeal(
             @Query("deal") String deal,
             @Field("Data") String data
     );
 
     @GET("api/UserA")
-    l_2<IResponse<User>> fetchUser(
+    Observable<IResponse<User>> fetchUser(
             @Query("Id") String id
     );
 
@@ -45,12 +45,12 @@ public interface MessageApi {
      * type is an int and is always sent as sub, so this request never takes fetchUser's Id form.
      */
     @GET("api/UserA")
-    l_2<IResponse<User>> fetchUserBySub(
+    Observable<IResponse<User>> fetchUserBySub(
             @Query("sub") int type
     );
 
     @GET("api/UserMsg")
-    l_2<IResponse<UserMsg>> fetchUnreadMsg(
+    Observable<IResponse<UserMsg>> fetchUnreadMsg(
             @Query("unRead") String userId
     );
 
@@ -59,13 +59,13 @@ public interface MessageApi {
      */
     @FormUrlEncoded
     @PUT("api/UserA")
-    l_2<IResponse<User>> updateUserPro(
+    Observable<IResponse<User>> updateUserPro(
             @Query("pro") String packageVersion,
             @Field("Data") String data
     );
 
     @GET("api/UserMsg")
-    l_2<IResponse<UserMsg>> fetchAllMsg(
+    Observable<IResponse<UserMsg>> fetchAllMsg(
             @Query("all") String key
     );
 }

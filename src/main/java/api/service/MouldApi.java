@@ -10,7 +10,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 模板
@@ -21,18 +21,18 @@ public interface MouldApi {
    * Two GETs share api/Mould and differ only in the query key, MouldId or seriesId.
    */
   @GET("api/Mould")
-  l_2<IResponse<Mould>> fetchMouldById(
+  Observable<IResponse<Mould>> fetchMouldById(
       @Query("MouldId") String id
   );
   
   @GET("api/Mould")
-  l_2<IResponse<Mould>> fetchMouldBySeries(
+  Observable<IResponse<Mould>> fetchMouldBySeries(
       @Query("seriesId") String seriesId
   );
   
   @FormUrlEncoded
   @POST("api/Mould")
-  l_2<IResponse<Mould>> createMould(
+  Observable<IResponse<Mould>> createMould(
       @Field("Data") String data
   );
   
@@ -40,13 +40,13 @@ public interface MouldApi {
    * The Id key names the mould to delete, and it is the only parameter.
    */
   @DELETE("api/Mould")
-  l_2<IResponse<Mould>> deleteMould(
+  Observable<IResponse<Mould>> deleteMould(
       @Query("Id") String id
   );
   
   @FormUrlEncoded
   @PUT("api/Mould")
-  l_2<IResponse<Mould>> updateMould(
+  Observable<IResponse<Mould>> updateMould(
       @Field("Data") String data
   );
 }

@@ -12,7 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 订单相关
@@ -20,7 +20,7 @@ import zb.l_2;
 public interface OrderApi {
 
     @DELETE("api/Order")
-    l_2<IResponse<Order>> deleteOrder(
+    Observable<IResponse<Order>> deleteOrder(
             @Query("Id") String oderId
     );
 
@@ -30,19 +30,19 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @PUT("api/Order")
-    l_2<IResponse<Order>> updateOrderLock(
+    Observable<IResponse<Order>> updateOrderLock(
             @Query("isLock") String lockStatus,
             @Field("Data") String data
     );
 
     @FormUrlEncoded
     @POST("api/OrderSet")
-    l_2<IResponse<OrderSet>> createOrderSet(
+    Observable<IResponse<OrderSet>> createOrderSet(
             @Field("Data") String data
     );
 
     @GET("api/Order")
-    l_2<IResponse<Order>> fetchOrder(
+    Observable<IResponse<Order>> fetchOrder(
             @Query("orderId") String orderId
     );
 
@@ -51,13 +51,13 @@ public interface OrderApi {
      * methods are not interchangeable.
      */
     @GET("api/Order")
-    l_2<IResponse<Order>> fetchOrderByCustomer(
+    Observable<IResponse<Order>> fetchOrderByCustomer(
             @Query("Cid") String customerId
     );
 
     @FormUrlEncoded
     @POST("api/Order")
-    l_2<IResponse<Order>> createOrder(
+    Observable<IResponse<Order>> createOrder(
             @Field("Data") String data
     );
 
@@ -65,35 +65,35 @@ public interface OrderApi {
      * Keep the spelling recieve, because it is the literal key sent. createOrderReceive shares it.
      */
     @GET("api/Order")
-    l_2<IResponse<OrderRecieve>> fetchOrderReceive(
+    Observable<IResponse<OrderRecieve>> fetchOrderReceive(
             @Query("recieve") String key
     );
 
     @FormUrlEncoded
     @PUT("api/Order")
-    l_2<IResponse<Order>> updateOrderAppearStatus(
+    Observable<IResponse<Order>> updateOrderAppearStatus(
             @Query("AppearStatus") String appearanceStatus,
             @Field("Data") String data
     );
 
     @FormUrlEncoded
     @POST("api/Order")
-    l_2<IResponse<OrderRecieve>> createOrderReceive(
+    Observable<IResponse<OrderRecieve>> createOrderReceive(
             @Query("recieve") String key,
             @Field("Data") String data
     );
 
     @FormUrlEncoded
     @PUT("api/Order")
-    l_2<IResponse<Order>> updateOrder(
+    Observable<IResponse<Order>> updateOrder(
             @Field("Data") String data
     );
 
     @GET("api/OrderSet")
-    l_2<IResponse<OrderSet>> fetchOrderSet();
+    Observable<IResponse<OrderSet>> fetchOrderSet();
 
     @GET("api/Order")
-    l_2<IResponse<Order>> fetchOrdersByCustomer(
+    Observable<IResponse<Order>> fetchOrdersByCustomer(
             @Query("customerId") String customerId
     );
 }

@@ -12,7 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 系列相关
@@ -21,7 +21,7 @@ public interface SeriesApi {
 
     @FormUrlEncoded
     @POST("api/Series")
-    l_2<IResponse<Series>> createSeries(
+    Observable<IResponse<Series>> createSeries(
             @Field("Data") String data
     );
 
@@ -30,7 +30,7 @@ public interface SeriesApi {
      */
     @FormUrlEncoded
     @POST("api/FittingAUser")
-    l_2<IResponse<FittingAUser>> createFittingAUser(
+    Observable<IResponse<FittingAUser>> createFittingAUser(
             @Query("useTotal") String useTotal,
             @Query("seriesId") String seriesId,
             @Query("windowClass") int windowClass,
@@ -43,24 +43,24 @@ public interface SeriesApi {
      */
     @FormUrlEncoded
     @PUT("api/Series")
-    l_2<IResponse<Series>> updateSeriesOther(
+    Observable<IResponse<Series>> updateSeriesOther(
             @Query("SeriesOther") String key,
             @Field("Data") String data
     );
 
     @FormUrlEncoded
     @PUT("api/Series")
-    l_2<IResponse<Series>> updateSeries(
+    Observable<IResponse<Series>> updateSeries(
             @Field("Data") String data
     );
 
     @DELETE("api/Series")
-    l_2<IResponse<Series>> deleteSeries(
+    Observable<IResponse<Series>> deleteSeries(
             @Query("Id") String id
     );
 
     @GET("api/Series")
-    l_2<IResponse<Series>> fetchSeriesByName(
+    Observable<IResponse<Series>> fetchSeriesByName(
             @Query("Sid") String id,
             @Query("NewName") String name,
             @Query("Fid") String facId
@@ -68,14 +68,14 @@ public interface SeriesApi {
 
     @FormUrlEncoded
     @PUT("api/Series")
-    l_2<IResponse<Series>> updateSeriesById(
+    Observable<IResponse<Series>> updateSeriesById(
             @Query("Id") String id,
             @Field("Data") String data
     );
 
     @FormUrlEncoded
     @PUT("api/Series")
-    l_2<IResponse<Series>> updateSeriesDetail(
+    Observable<IResponse<Series>> updateSeriesDetail(
             @Query("Id") String systemSet,
             @Field("Data") String data
     );
@@ -85,7 +85,7 @@ public interface SeriesApi {
      * IResponse<Void>, so no payload is typed.
      */
     @GET("api/ProfileClassU")
-    l_2<IResponse<Void>> fetchProfileClassNew(
+    Observable<IResponse<Void>> fetchProfileClassNew(
             @Query("HasNew") int blanking
     );
 
@@ -94,33 +94,33 @@ public interface SeriesApi {
      * windowClass key.
      */
     @GET("api/FittingAUser")
-    l_2<IResponse<FittingAUser>> fetchFittingAUser(
+    Observable<IResponse<FittingAUser>> fetchFittingAUser(
             @Query("SeriesId") String id,
             @Query("windowClass") String windowClass
     );
 
     @FormUrlEncoded
     @POST("api/Series")
-    l_2<IResponse<Series>> createSeriesTl(
+    Observable<IResponse<Series>> createSeriesTl(
             @Query("SeriesTL") int model,
             @Field("Data") String data
     );
 
     @GET("api/Series")
-    l_2<IResponse<Series>> fetchSeries(
+    Observable<IResponse<Series>> fetchSeries(
             @Query("Fid") String id
     );
 
     @FormUrlEncoded
     @POST("api/ProfileClassU")
-    l_2<IResponse<ProfileClassU>> createProfileClassPrint(
+    Observable<IResponse<ProfileClassU>> createProfileClassPrint(
             @Query("print") String key,
             @Field("Data") String data
     );
 
     @FormUrlEncoded
     @POST("api/ProfileClassU")
-    l_2<IResponse<ProfileClassU>> createProfileClass(
+    Observable<IResponse<ProfileClassU>> createProfileClass(
             @Field("Data") String data
     );
 
@@ -129,7 +129,7 @@ public interface SeriesApi {
      * sent exactly as written.
      */
     @GET("api/ProfileClassU")
-    l_2<IResponse<ProfileClassU>> fetchProfileClass(
+    Observable<IResponse<ProfileClassU>> fetchProfileClass(
             @Query("SeriesId") String id,
             @Query("WindowClass") String windowClass
     );

@@ -12,7 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 门窗相关
@@ -20,7 +20,7 @@ import zb.l_2;
 public interface WindowApi {
   
   @DELETE("api/Window")
-  l_2<IResponse<Window>> deleteWindow(
+  Observable<IResponse<Window>> deleteWindow(
       @Query("Id") String id
   );
   
@@ -30,7 +30,7 @@ public interface WindowApi {
    */
   @FormUrlEncoded
   @POST("api/Window")
-  l_2<IResponse<Window>> createNumberedWindow(
+  Observable<IResponse<Window>> createNumberedWindow(
       @Query("WinNo") int no,
       @Field("Data") String data
   );
@@ -41,25 +41,25 @@ public interface WindowApi {
    */
   @FormUrlEncoded
   @POST("api/Window")
-  l_2<IResponse<SampleDefaultData>> createSampleWindow(
+  Observable<IResponse<SampleDefaultData>> createSampleWindow(
       @Query("wIdsP") int zero,
       @Field("Data") String data
   );
   
   @FormUrlEncoded
   @PUT("api/Window")
-  l_2<IResponse<Window>> updateWindow(
+  Observable<IResponse<Window>> updateWindow(
       @Field("Data") String data
   );
   
   @GET("api/Window")
-  l_2<IResponse<Window>> fetchWindowByOrder(
+  Observable<IResponse<Window>> fetchWindowByOrder(
       @Query("OrderId") String oderId
   );
   
   @FormUrlEncoded
   @POST("api/Window")
-  l_2<IResponse<Window>> createWindow(
+  Observable<IResponse<Window>> createWindow(
       @Field("Data") String data
   );
   
@@ -67,7 +67,7 @@ public interface WindowApi {
    * key fills forAdd and floor fills wId. Both are strings and are dropped if null.
    */
   @GET("api/Window")
-  l_2<IResponse<WindowForAdd>> fetchWindowForAdd(
+  Observable<IResponse<WindowForAdd>> fetchWindowForAdd(
       @Query("forAdd") String key,
       @Query("wId") String floor
   );
@@ -77,7 +77,7 @@ public interface WindowApi {
    * request as fetchWindowByOrder.
    */
   @GET("api/Window")
-  l_2<IResponse<Window>> fetchWindowByOrderName(
+  Observable<IResponse<Window>> fetchWindowByOrderName(
       @Query("OrderId") String orderId,
       @Query("NameFirst") String val
   );

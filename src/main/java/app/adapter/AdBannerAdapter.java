@@ -17,7 +17,7 @@ public class AdBannerAdapter extends BaseBannerAdapter {
     }
 
     @Override
-    public int getPlaceholderId() {
+    public int getPlaceholderResId() {
         return R.mipmap.img_ad1;
     }
 
@@ -25,7 +25,7 @@ public class AdBannerAdapter extends BaseBannerAdapter {
      * This adapter supplies no distinct error resource id.
      */
     @Override
-    public int getErrorId() {
+    public int getErrorResId() {
         return 0;
     }
 }

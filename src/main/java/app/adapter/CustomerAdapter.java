@@ -44,6 +44,25 @@ public class CustomerAdapter extends BaseRecyclerAdapter<Customer, CustomerInfoB
     }
 
 
+    /** The full list, which getData returns; the rows shown may be a filtered part of it. */
+    public List<Customer> allData;
+
+    @Override
+    public List<Customer> getData() {
+        return allData;
+    }
+
+    @Override
+    public void setData(List<Customer> data) {
+        allData = data;
+        super.setData(data);
+    }
+
+    /** Shows only these rows; getData keeps returning the full list. */
+    public void setFilteredData(List<Customer> filtered) {
+        super.setData(filtered);
+    }
+
     public void setListener(PhoneClickListener listener) {
         this.listener = listener;
     }

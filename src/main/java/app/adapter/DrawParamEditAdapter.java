@@ -34,6 +34,12 @@ public class DrawParamEditAdapter extends BaseRecyclerAdapter<DrawParamEditAdapt
         super(list);
     }
 
+    public void addItem(DrawParam item) {
+        if (data == null) data = new java.util.ArrayList<>();
+        data.add(item);
+        notifyItemInserted(data.size() - 1);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.item_draw_param_edit;

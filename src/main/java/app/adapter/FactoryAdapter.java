@@ -27,8 +27,8 @@ public class FactoryAdapter extends BaseRecyclerAdapter<Factory, ItemInfoBinding
     @SuppressLint("SetTextI18n")
     @Override
     public void bindItem(ViewHolder<ItemInfoBinding> holder, Factory item) {
-        holder.binding.nameText.setText(item.Name);
+        holder.binding.tvName.setText(item.Name);
         // Reads as "contains N series", where N is SeriesCnt as given.
-        holder.binding.infoText.setText("包含" + item.SeriesCnt + "个系列");
+        holder.binding.tvInfo.setText("包含" + item.SeriesCnt + "个系列");
     }
 }

@@ -21,6 +21,15 @@ public class MouldListAdapter extends BaseRecyclerAdapter<Mould, IconBaseBinding
         super(list);
     }
 
+    /** A tap picks the mould (edit), a long press asks to delete it. */
+    public void setOnMouldEditListener(ItemClickListener<Mould> listener) {
+        setOnItemClickListener(listener);
+    }
+
+    public void setOnMouldDeleteListener(ItemClickListener<Mould> listener) {
+        setOnItemLongClickListener(listener);
+    }
+
 
     @Override
     public int getLayoutId() {
@@ -32,11 +41,11 @@ public class MouldListAdapter extends BaseRecyclerAdapter<Mould, IconBaseBinding
     @Override
     public void bindItem(ViewHolder<IconBaseBinding> holder, Mould item) {
         // A non-empty ImgPath wins; null or empty falls back to whatever
-        // com.blankj.utilcode.util.g_2.a returns for bm64.
+        // com.blankj.utilcode.util.EncodeUtils.a returns for bm64.
         if (!TextUtils.isEmpty(item.ImgPath)) {
             Glide.with(context).load(item.ImgPath).into(holder.binding.ivIcon);
         } else {
-            Glide.with(context).load(com.blankj.utilcode.util.g_2.a(item.bm64))
+            Glide.with(context).load(com.blankj.utilcode.util.EncodeUtils.base64Decode(item.bm64))
                     .into(holder.binding.ivIcon);
         }
     }

@@ -50,16 +50,16 @@ public class SeriesParamTlAdapter extends BaseRecyclerAdapter<SeriesParam, Three
     @Override
     public void bindItem(ViewHolder<ThreeTextBinding> holder, SeriesParam item) {
         // The number is the position of the first equal item plus one.
-        holder.binding.paramText.setText(data.indexOf(item) + 1 + "." + item.Name);
-        holder.binding.titleText.setText(MiscUtils.formatFloat(item.Value));
-        holder.binding.sizeText.setText(MiscUtils.formatFloat(item.CuttingValue));
-        holder.binding.sizeText.setVisibility(getCuttingVisible() ? View.VISIBLE : View.GONE);
-        holder.binding.titleText.setOnClickListener(v -> {
+        holder.binding.tvParam.setText(data.indexOf(item) + 1 + "." + item.Name);
+        holder.binding.tvTitle.setText(MiscUtils.formatFloat(item.Value));
+        holder.binding.tvSize.setText(MiscUtils.formatFloat(item.CuttingValue));
+        holder.binding.tvSize.setVisibility(getCuttingVisible() ? View.VISIBLE : View.GONE);
+        holder.binding.tvTitle.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onParamClicked(item, true);
             }
         });
-        holder.binding.sizeText.setOnClickListener(v -> {
+        holder.binding.tvSize.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onParamClicked(item, false);
             }

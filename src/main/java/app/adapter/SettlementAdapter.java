@@ -139,12 +139,12 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public SashViewHolder(SettlementSashBinding binding) {
             super(binding);
-            nameView = binding.nameText;
-            seriesView = binding.seriesText;
-            sizeView = binding.sizeText;
-            colorView = binding.colorText;
-            glassView = binding.glassText;
-            extraView = binding.amountText;
+            nameView = binding.tvWindowNumber;
+            seriesView = binding.tvSeries;
+            sizeView = binding.tvAreaInfo;
+            colorView = binding.tvFrameColor;
+            glassView = binding.tvGlassInfo;
+            extraView = binding.tvTotalPrice;
         }
     }
 
@@ -152,12 +152,12 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public CountViewHolder(WindowInfoBinding2 binding) {
             super(binding);
-            nameView = binding.windowNumberText;
-            seriesView = binding.seriesText;
-            sizeView = binding.areaInfoText;
-            colorView = binding.frameColorText;
-            glassView = binding.glassInfoText;
-            extraView = binding.totalPriceText;
+            nameView = binding.tvWindowNumber;
+            seriesView = binding.tvSeries;
+            sizeView = binding.tvAreaInfo;
+            colorView = binding.tvFrameColor;
+            glassView = binding.tvGlassInfo;
+            extraView = binding.tvTotalPrice;
         }
 
     }
@@ -165,12 +165,12 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static class WeightViewHolder extends AmontViewHolder<SettlementWeightBinding> {
         public WeightViewHolder(SettlementWeightBinding binding) {
             super(binding);
-            nameView = binding.nameText;
-            seriesView = binding.seriesText;
-            sizeView = binding.sizeText;
-            colorView = binding.colorText;
-            glassView = binding.glassText;
-            extraView = binding.amountText;
+            nameView = binding.tvWindowNumber;
+            seriesView = binding.tvSeries;
+            sizeView = binding.tvAreaInfo;
+            colorView = binding.tvFrameColor;
+            glassView = binding.tvGlassInfo;
+            extraView = binding.tvTotalPrice;
         }
     }
 
@@ -218,42 +218,42 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Type3SType 0 shows an area, and any other value a count. Door leaves are subtracted:
             // SashArea 5.0 and DoorArea 1.5 show 3.5 formatted to two places.
             if (item.Type3SType == 0) {
-                viewHolder.binding.sashTypeLabel.setText("按面积");
-                viewHolder.binding.sashAreaLabel.setText("窗扇面积：");
-                viewHolder.binding.sashAreaValue.setText(MiscUtils.formatDoubleScale(item.SashArea - item.DoorArea, 2) + "㎡");
+                viewHolder.binding.tvType2.setText("按面积");
+                viewHolder.binding.tvSashTitle.setText("窗扇面积：");
+                viewHolder.binding.tvTotalArea2.setText(MiscUtils.formatDoubleScale(item.SashArea - item.DoorArea, 2) + "㎡");
             } else {
-                viewHolder.binding.sashTypeLabel.setText("按个数");
-                viewHolder.binding.sashAreaLabel.setText("窗扇数量：");
-                viewHolder.binding.sashAreaValue.setText(MiscUtils.formatDoubleScale(item.SashCount - item.DoorCount, 2) + "个");
+                viewHolder.binding.tvType2.setText("按个数");
+                viewHolder.binding.tvSashTitle.setText("窗扇数量：");
+                viewHolder.binding.tvTotalArea2.setText(MiscUtils.formatDoubleScale(item.SashCount - item.DoorCount, 2) + "个");
             }
 
             // 门扇
             if (item.Type3DType == 0) {
                 // Type3DType 0 shows the door area and any other value the door count, each shown
                 // without subtraction.
-                viewHolder.binding.doorTypeLabel.setText("按面积");
-                viewHolder.binding.doorAreaLabel.setText("门扇面积：");
-                viewHolder.binding.doorAreaValue.setText(MiscUtils.formatDoubleScale(item.DoorArea, 2) + "㎡");
+                viewHolder.binding.tvDoorType2.setText("按面积");
+                viewHolder.binding.tvDoorTitle.setText("门扇面积：");
+                viewHolder.binding.tvDoorTotalArea2.setText(MiscUtils.formatDoubleScale(item.DoorArea, 2) + "㎡");
             } else {
-                viewHolder.binding.doorTypeLabel.setText("按个数");
-                viewHolder.binding.doorAreaLabel.setText("门扇数量：");
-                viewHolder.binding.doorAreaValue.setText(MiscUtils.formatDoubleScale(item.DoorCount, 2) + "个");
+                viewHolder.binding.tvDoorType2.setText("按个数");
+                viewHolder.binding.tvDoorTitle.setText("门扇数量：");
+                viewHolder.binding.tvDoorTotalArea2.setText(MiscUtils.formatDoubleScale(item.DoorCount, 2) + "个");
             }
 
-            viewHolder.binding.type3Area1Text.setText(MiscUtils.formatDoubleScale(item.Type3Area1, 2) + "㎡");
+            viewHolder.binding.tvTotalArea.setText(MiscUtils.formatDoubleScale(item.Type3Area1, 2) + "㎡");
             // Only 0 gives the total-area label; any other value shows the remainder label.
-            viewHolder.binding.type3GTypeText.setText(item.Type3GType == 0 ? "按总面积" : "按减扇剩余面积");
-            viewHolder.binding.type0PriceText.setText(MiscUtils.formatDoubleScale(item.Type0Price, 2));
-            viewHolder.binding.type3Price3Text.setText(MiscUtils.formatDoubleScale(item.Type3Price3, 2));
-            viewHolder.binding.type3Price4Text.setText(MiscUtils.formatDoubleScale(item.Type3Price4, 2));
-            viewHolder.binding.amountText.setText("￥" + MiscUtils.formatDoubleScale(item.Amount, 2));
+            viewHolder.binding.tvType1.setText(item.Type3GType == 0 ? "按总面积" : "按减扇剩余面积");
+            viewHolder.binding.tvUnitPrice.setText(MiscUtils.formatDoubleScale(item.Type0Price, 2));
+            viewHolder.binding.tvUnitPrice2.setText(MiscUtils.formatDoubleScale(item.Type3Price3, 2));
+            viewHolder.binding.tvDoorUnitPrice2.setText(MiscUtils.formatDoubleScale(item.Type3Price4, 2));
+            viewHolder.binding.tvTotalPrice.setText("￥" + MiscUtils.formatDoubleScale(item.Amount, 2));
 
         } else if (holder instanceof CountViewHolder) {
 
             CountViewHolder viewHolder = (CountViewHolder) holder;
-            viewHolder.binding.countText.setText(item.Type1Area + "樘");
-            viewHolder.binding.unitPriceText.setText(MiscUtils.formatDoubleScale(item.Type0Price, 2));
-            viewHolder.binding.totalPriceText.setText("￥" + MiscUtils.formatDoubleScale(item.Amount, 2));
+            viewHolder.binding.tvCount.setText(item.Type1Area + "樘");
+            viewHolder.binding.tvUnitPrice.setText(MiscUtils.formatDoubleScale(item.Type0Price, 2));
+            viewHolder.binding.tvTotalPrice.setText("￥" + MiscUtils.formatDoubleScale(item.Amount, 2));
 
         } else if (holder instanceof WeightViewHolder) {
 
@@ -262,16 +262,16 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Only WeightType 0 shows weight and amount; other values show placeholders, while the
             // unit price below is still filled in.
             if (item.WeightType == 0) {
-                viewHolder.binding.weightTypeLabel.setText("按重量");
-                viewHolder.binding.weightText.setText(MiscUtils.formatDoubleScale(item.RealWeight, 2) + "kg");
-                viewHolder.binding.amountText.setText("￥" + MiscUtils.formatDoubleScale(item.Amount, 2));
+                viewHolder.binding.tvType.setText("按重量");
+                viewHolder.binding.tvWeight.setText(MiscUtils.formatDoubleScale(item.RealWeight, 2) + "kg");
+                viewHolder.binding.tvTotalPrice.setText("￥" + MiscUtils.formatDoubleScale(item.Amount, 2));
             } else {
-                viewHolder.binding.weightTypeLabel.setText("按总重");
-                viewHolder.binding.weightText.setText("---");
-                viewHolder.binding.amountText.setText("---");
+                viewHolder.binding.tvType.setText("按总重");
+                viewHolder.binding.tvWeight.setText("---");
+                viewHolder.binding.tvTotalPrice.setText("---");
             }
 
-            viewHolder.binding.priceText.setText(MiscUtils.formatDoubleScale(item.Type0Price, 2));
+            viewHolder.binding.tvUnitPrice.setText(MiscUtils.formatDoubleScale(item.Type0Price, 2));
         }
     }
 

@@ -59,7 +59,7 @@ public class SubAccountAdapter extends BaseRecyclerAdapter<User, CheckTextBaseBi
     @SuppressLint("NotifyDataSetChanged")
     public void setAllChecked(boolean isChecked) {
         if (data == null || data.size() == 0) return;
-        zb.l_2.U(data).D(item -> item.checked = isChecked).f();
+        io.reactivex.rxjava3.core.Observable.fromIterable(data).doAfterNext(item -> item.checked = isChecked).blockingSubscribe();
         notifyDataSetChanged();
     }
 
@@ -78,7 +78,7 @@ public class SubAccountAdapter extends BaseRecyclerAdapter<User, CheckTextBaseBi
 
 
     public List<User> getCheckedUsers() {
-        return zb.l_2.U(getData()).M(item -> item.checked).N0().c();
+        return io.reactivex.rxjava3.core.Observable.fromIterable(getData()).filter(item -> item.checked).toList().blockingGet();
     }
 
     /**
@@ -89,6 +89,6 @@ public class SubAccountAdapter extends BaseRecyclerAdapter<User, CheckTextBaseBi
         if (data == null || data.size() == 0) {
             return true;
         }
-        return zb.l_2.U(data).M(item -> !item.checked).w().c() == 0;
+        return io.reactivex.rxjava3.core.Observable.fromIterable(data).filter(item -> !item.checked).count().blockingGet() == 0;
     }
 }

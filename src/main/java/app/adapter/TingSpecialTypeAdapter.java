@@ -44,8 +44,8 @@ public class TingSpecialTypeAdapter extends BaseRecyclerAdapter<CommonData.TingS
     @SuppressLint("SetTextI18n")
     @Override
     public void bindItem(ViewHolder<IconNameBinding> holder, CommonData.TingSpecialType item) {
-        holder.binding.nameText.setText(item.name());
-        holder.binding.iconView.setImageResource(item.resId);
+        holder.binding.tvName.setText(item.name());
+        holder.binding.ivIcon.setImageResource(item.resId);
         if (item == selectedType) {
             holder.itemView.setBackgroundResource(R.color.trans_blue2);
         } else {

@@ -44,8 +44,8 @@ public class TlcOpenTypeAdapter extends BaseRecyclerAdapter<CommonData.TLCOpenTy
     @SuppressLint("SetTextI18n")
     @Override
     public void bindItem(ViewHolder<IconNameBinding> holder, CommonData.TLCOpenType item) {
-        holder.binding.nameText.setText(item.name());
-        holder.binding.iconView.setImageResource(item.resId);
+        holder.binding.tvName.setText(item.name());
+        holder.binding.ivIcon.setImageResource(item.resId);
         if (item == selectedType) {
             holder.itemView.setBackgroundResource(R.color.trans_blue2);
         } else {

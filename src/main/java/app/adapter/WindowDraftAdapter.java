@@ -21,6 +21,14 @@ public class WindowDraftAdapter extends BaseRecyclerAdapter<Window, SixTextBindi
         super(list);
     }
 
+    public void setOnWindowClickListener(ItemClickListener<Window> listener) {
+        setOnItemClickListener(listener);
+    }
+
+    public void setOnWindowLongClickListener(ItemClickListener<Window> listener) {
+        setOnItemLongClickListener(listener);
+    }
+
 
     @Override
     public int getLayoutId() {

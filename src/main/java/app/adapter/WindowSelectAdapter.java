@@ -11,7 +11,7 @@ import java.util.List;
 import app.base.ui.BaseRecyclerAdapter;
 import app.databinding.CheckItemBaseBinding;
 import app.format.MiscUtils;
-import app.stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Selection lives in Window.checked, so it survives view recycling and can be read back from the
@@ -32,6 +32,19 @@ public class WindowSelectAdapter extends BaseRecyclerAdapter<Window, CheckItemBa
 
     public void setListener(OnCheckChangeListener listener) {
         this.listener = listener;
+    }
+
+    /** A tap on a row edits the window, a long press deletes it; the check box reports through listener. */
+    public void setOnEditListener(ItemClickListener<Window> listener) {
+        setOnItemClickListener(listener);
+    }
+
+    public void setOnDeleteListener(ItemClickListener<Window> listener) {
+        setOnItemLongClickListener(listener);
+    }
+
+    public void setOnCheckChangedListener(OnCheckChangeListener listener) {
+        setListener(listener);
     }
 
     /**
@@ -63,7 +76,7 @@ public class WindowSelectAdapter extends BaseRecyclerAdapter<Window, CheckItemBa
     }
 
     public List<Window> getCheckedItems() {
-        return Stream.fromIterable(getData()).filter(WindowSelectAdapter::isChecked).toList().blockingGet();
+        return Observable.fromIterable(getData()).filter(WindowSelectAdapter::isChecked).toList().blockingGet();
     }
 
     /**
@@ -73,7 +86,7 @@ public class WindowSelectAdapter extends BaseRecyclerAdapter<Window, CheckItemBa
     public boolean isNoneChecked() {
         if (data == null || data.size() == 0) return true;
 
-        return Stream.fromIterable(data).filter(WindowSelectAdapter::isUnchecked).count().blockingGet() == 0;
+        return Observable.fromIterable(data).filter(WindowSelectAdapter::isUnchecked).count().blockingGet() == 0;
     }
 
     public static boolean isChecked(Window window) throws Throwable {
@@ -96,7 +109,7 @@ public class WindowSelectAdapter extends BaseRecyclerAdapter<Window, CheckItemBa
     public void selectAll(boolean checked) {
         if (data == null || data.size() == 0) return;
 
-        Stream.fromIterable(data).doOnNext(item -> WindowSelectAdapter.setChecked(checked, item)).subscribe();
+        Observable.fromIterable(data).doOnNext(item -> WindowSelectAdapter.setChecked(checked, item)).subscribe();
         notifyDataSetChanged();
     }
 

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binds the button-and-image layout under a ConstraintLayout root. No expressions are bound.
  */
@@ -19,8 +18,8 @@ public class ButtonImageBinding extends AbstractButtonImageBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Slot 0 belongs to the root, so the listed views take slots 1 and 2.
-    sViewsWithIds.put(ViewIds.imageSecond, 1);
-    sViewsWithIds.put(ViewIds.button, 2);
+    sViewsWithIds.put(R.id.imageSecond, 1);
+    sViewsWithIds.put(R.id.button, 2);
   }
 
   // views

@@ -9,8 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.veldator.design.base.ui.view.TitleBar;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 
@@ -25,17 +24,17 @@ public class ConstraintCardBinding extends CardSummaryBinding {
 
     static {
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.titleBar, 1);
-        sViewIds.put(ViewIds.cardView, 2);
-        sViewIds.put(ViewIds.clearIcon, 3);
-        sViewIds.put(ViewIds.badgeImage, 4);
-        sViewIds.put(ViewIds.phoneText, 5);
-        sViewIds.put(ViewIds.addressText, 6);
-        sViewIds.put(ViewIds.cardTitleText, 7);
-        sViewIds.put(ViewIds.sectionTwo, 8);
-        sViewIds.put(ViewIds.sectionThree, 9);
-        sViewIds.put(ViewIds.sectionOne, 10);
-        sViewIds.put(ViewIds.sectionFour, 11);
+        sViewIds.put(R.id.titleBar, 1);
+        sViewIds.put(R.id.cardView, 2);
+        sViewIds.put(R.id.clearIcon, 3);
+        sViewIds.put(R.id.badgeImage, 4);
+        sViewIds.put(R.id.phoneText, 5);
+        sViewIds.put(R.id.addressText, 6);
+        sViewIds.put(R.id.cardTitleText, 7);
+        sViewIds.put(R.id.sectionTwo, 8);
+        sViewIds.put(R.id.sectionThree, 9);
+        sViewIds.put(R.id.sectionOne, 10);
+        sViewIds.put(R.id.sectionFour, 11);
     }
 
     public ConstraintCardBinding(DataBindingComponent bindingComponent, View root) {

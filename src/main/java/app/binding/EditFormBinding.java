@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.veldator.design.base.ui.view.Spinner;
 import com.veldator.design.base.ui.view.TitleBar;
 
@@ -26,14 +25,14 @@ public class EditFormBinding extends AbstractEditFormBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.titleBar, 1);
-    sViewsWithIds.put(ViewIds.formTextThird, 2);
-    sViewsWithIds.put(ViewIds.formEditSecond, 3);
-    sViewsWithIds.put(ViewIds.formSpinner, 4);
-    sViewsWithIds.put(ViewIds.formTextSecond, 5);
-    sViewsWithIds.put(ViewIds.formTextFirst, 6);
-    sViewsWithIds.put(ViewIds.formEditFirst, 7);
-    sViewsWithIds.put(ViewIds.formEditThird, 8);
+    sViewsWithIds.put(R.id.titleBar, 1);
+    sViewsWithIds.put(R.id.formTextThird, 2);
+    sViewsWithIds.put(R.id.formEditSecond, 3);
+    sViewsWithIds.put(R.id.formSpinner, 4);
+    sViewsWithIds.put(R.id.formTextSecond, 5);
+    sViewsWithIds.put(R.id.formTextFirst, 6);
+    sViewsWithIds.put(R.id.formEditFirst, 7);
+    sViewsWithIds.put(R.id.formEditThird, 8);
   }
 
   // views

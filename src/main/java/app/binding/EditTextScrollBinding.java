@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binds the scrolling edit-and-text layout under a ScrollView root. No expressions are bound.
  */
@@ -19,9 +18,9 @@ public class EditTextScrollBinding extends AbstractEditTextBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Slot 0 is the root, and the three listed views take slots 1 to 3.
-    sViewsWithIds.put(ViewIds.editSecond, 1);
-    sViewsWithIds.put(ViewIds.scrollTextFirst, 2);
-    sViewsWithIds.put(ViewIds.scrollTextSecond, 3);
+    sViewsWithIds.put(R.id.editSecond, 1);
+    sViewsWithIds.put(R.id.scrollTextFirst, 2);
+    sViewsWithIds.put(R.id.scrollTextSecond, 3);
   }
 
   // views

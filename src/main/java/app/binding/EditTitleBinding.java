@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.veldator.design.base.ui.view.TitleBar;
 
 /**
@@ -23,13 +22,13 @@ public class EditTitleBinding extends AbstractEditTitleBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Slots differ from field order: editFirst is slot 4, editSecond is 2 and editThird is 3.
-    sViewsWithIds.put(ViewIds.titleBar, 1);
-    sViewsWithIds.put(ViewIds.editSecond, 2);
-    sViewsWithIds.put(ViewIds.editThird, 3);
-    sViewsWithIds.put(ViewIds.editFirst, 4);
-    sViewsWithIds.put(ViewIds.buttonFirst, 5);
-    sViewsWithIds.put(ViewIds.imageFirst, 6);
-    sViewsWithIds.put(ViewIds.imageSecond, 7);
+    sViewsWithIds.put(R.id.titleBar, 1);
+    sViewsWithIds.put(R.id.editSecond, 2);
+    sViewsWithIds.put(R.id.editThird, 3);
+    sViewsWithIds.put(R.id.editFirst, 4);
+    sViewsWithIds.put(R.id.buttonFirst, 5);
+    sViewsWithIds.put(R.id.imageFirst, 6);
+    sViewsWithIds.put(R.id.imageSecond, 7);
   }
 
   // views

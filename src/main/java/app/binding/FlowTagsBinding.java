@@ -8,8 +8,7 @@ import android.widget.ScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class FlowTagsBinding extends CheckRecyclerTagBinding {
@@ -24,9 +23,9 @@ public class FlowTagsBinding extends CheckRecyclerTagBinding {
 
     static {
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.checkBox, 1);
-        sViewIds.put(ViewIds.tagFlowLayout, 2);
-        sViewIds.put(ViewIds.recyclerView, 3);
+        sViewIds.put(R.id.checkBox, 1);
+        sViewIds.put(R.id.tagFlowLayout, 2);
+        sViewIds.put(R.id.recyclerView, 3);
     }
 
     public FlowTagsBinding(DataBindingComponent bindingComponent, View root) {

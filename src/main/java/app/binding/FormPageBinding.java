@@ -6,8 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binds the form page: title bar, people counts, two spinners, time fields and a switch. No
  * variables are bound here.
@@ -19,15 +18,15 @@ public class FormPageBinding extends AbstractSettingsBinding {
     static {
         // Slots 1 to 9 plus root slot 0 give the array size of 10 passed to mapBindings.
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.titleBar, 1);
-        sViewIds.put(ViewIds.joinTotalPeople, 2);
-        sViewIds.put(ViewIds.joinLimitPeople, 3);
-        sViewIds.put(ViewIds.emailSpinner, 4);
-        sViewIds.put(ViewIds.contactSpinner, 5);
-        sViewIds.put(ViewIds.hourText, 6);
-        sViewIds.put(ViewIds.secondsText, 7);
-        sViewIds.put(ViewIds.minuteText, 8);
-        sViewIds.put(ViewIds.joinFull, 9);
+        sViewIds.put(R.id.titleBar, 1);
+        sViewIds.put(R.id.joinTotalPeople, 2);
+        sViewIds.put(R.id.joinLimitPeople, 3);
+        sViewIds.put(R.id.emailSpinner, 4);
+        sViewIds.put(R.id.contactSpinner, 5);
+        sViewIds.put(R.id.hourText, 6);
+        sViewIds.put(R.id.secondsText, 7);
+        sViewIds.put(R.id.minuteText, 8);
+        sViewIds.put(R.id.joinFull, 9);
     }
     /**
      * Starts with every bit set. The constructor's invalidateAll narrows this to bit 0.

@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binds a layout whose root is the linear layout itself, with one text view inside.
  */
@@ -17,7 +16,7 @@ public class LinearTextSingleBinding extends LinearTextBinding {
     static {
         // The text view takes slot 1 and the root takes slot 0, so the array size is 2.
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.textView, 1);
+        sViewIds.put(R.id.textView, 1);
     }
     public long dirtyFlags = -1L;
 

@@ -8,8 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.veldator.design.base.ui.view.SearchBar;
 import com.veldator.design.base.ui.view.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -23,10 +22,10 @@ public class ListBinding extends AbstractListBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Slot 0 is the root, and these four views take slots 1 to 4.
-    sViewsWithIds.put(ViewIds.titleBar, 1);
-    sViewsWithIds.put(ViewIds.searchBar, 2);
-    sViewsWithIds.put(ViewIds.refreshLayout, 3);
-    sViewsWithIds.put(ViewIds.recyclerView, 4);
+    sViewsWithIds.put(R.id.titleBar, 1);
+    sViewsWithIds.put(R.id.searchBar, 2);
+    sViewsWithIds.put(R.id.refreshLayout, 3);
+    sViewsWithIds.put(R.id.recyclerView, 4);
   }
 
   // views

@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.veldator.design.base.ui.view.Spinner;
 import com.veldator.design.base.ui.view.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -25,12 +24,12 @@ public class ListRefreshLayoutBinding extends ListRefreshBinding {
 
     static {
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.titleBar, 1);
-        sViewIds.put(ViewIds.spinner, 2);
-        sViewIds.put(ViewIds.cancelButton, 3);
-        sViewIds.put(ViewIds.confirmButton, 4);
-        sViewIds.put(ViewIds.refreshLayout, 5);
-        sViewIds.put(ViewIds.recyclerView, 6);
+        sViewIds.put(R.id.titleBar, 1);
+        sViewIds.put(R.id.spinner, 2);
+        sViewIds.put(R.id.cancelButton, 3);
+        sViewIds.put(R.id.confirmButton, 4);
+        sViewIds.put(R.id.refreshLayout, 5);
+        sViewIds.put(R.id.recyclerView, 6);
     }
 
     public ListRefreshLayoutBinding(DataBindingComponent bindingComponent, View root) {

@@ -8,8 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binds a layout whose ScrollView root holds one RecyclerView. No expressions are bound.
  */
@@ -18,7 +17,7 @@ public class RecyclerBinding extends AbstractRecyclerBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // The root takes slot 0, so the RecyclerView takes slot 1.
-    sViewsWithIds.put(ViewIds.recyclerView, 1);
+    sViewsWithIds.put(R.id.recyclerView, 1);
   }
 
   // views

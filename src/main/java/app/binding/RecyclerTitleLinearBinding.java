@@ -6,8 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binds a linear root holding a title bar and a recycler view. It binds no variables.
  */
@@ -18,8 +17,8 @@ public class RecyclerTitleLinearBinding extends RecyclerTitleBinding {
     static {
         // Two child slots plus root slot 0 give the array size of 3.
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.titleBar, 1);
-        sViewIds.put(ViewIds.recyclerView, 2);
+        sViewIds.put(R.id.titleBar, 1);
+        sViewIds.put(R.id.recyclerView, 2);
     }
     public long dirtyFlags = -1L;
     // views

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.veldator.design.base.ui.view.TitleBar;
 
 public class RecyclerTitleLinearBinding2 extends RecyclerTitleBarBinding {
@@ -22,8 +21,8 @@ public class RecyclerTitleLinearBinding2 extends RecyclerTitleBarBinding {
 
     static {
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.titleBar, 1);
-        sViewIds.put(ViewIds.recyclerView, 2);
+        sViewIds.put(R.id.titleBar, 1);
+        sViewIds.put(R.id.recyclerView, 2);
     }
 
     public RecyclerTitleLinearBinding2(DataBindingComponent bindingComponent, View root) {

@@ -6,8 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.veldator.design.base.ui.view.TitleBar;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -22,10 +21,10 @@ public class RoundButtonBarLayoutBinding extends RoundButtonBarBinding2 {
 
     static {
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.titleBar, 1);
-        sViewIds.put(ViewIds.buttonBar, 2);
-        sViewIds.put(ViewIds.secondaryButton, 3);
-        sViewIds.put(ViewIds.primaryButton, 4);
+        sViewIds.put(R.id.titleBar, 1);
+        sViewIds.put(R.id.buttonBar, 2);
+        sViewIds.put(R.id.secondaryButton, 3);
+        sViewIds.put(R.id.primaryButton, 4);
     }
 
     public RoundButtonBarLayoutBinding(DataBindingComponent bindingComponent, View root) {

@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binds a linear root with a title bar and a button container holding two round buttons.
  */
@@ -17,10 +16,10 @@ public class RoundButtonBarLinearBinding extends RoundButtonBarBinding {
     static {
         // Four child slots plus root slot 0 give the array size of 5.
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.titleBar, 1);
-        sViewIds.put(ViewIds.buttonContainer, 2);
-        sViewIds.put(ViewIds.positiveButton, 3);
-        sViewIds.put(ViewIds.negativeButton, 4);
+        sViewIds.put(R.id.titleBar, 1);
+        sViewIds.put(R.id.buttonContainer, 2);
+        sViewIds.put(R.id.positiveButton, 3);
+        sViewIds.put(R.id.negativeButton, 4);
     }
     public long dirtyFlags = -1L;
     // views

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.veldator.design.base.ui.view.TitleBar;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -21,10 +20,10 @@ public class RoundButtonBinding extends AbstractRoundButtonBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Slot 0 is the root, and the four listed views take slots 1 to 4.
-    sViewsWithIds.put(ViewIds.titleBar, 1);
-    sViewsWithIds.put(ViewIds.buttonLayout, 2);
-    sViewsWithIds.put(ViewIds.roundButtonSecond, 3);
-    sViewsWithIds.put(ViewIds.roundButtonFirst, 4);
+    sViewsWithIds.put(R.id.titleBar, 1);
+    sViewsWithIds.put(R.id.buttonLayout, 2);
+    sViewsWithIds.put(R.id.roundButtonSecond, 3);
+    sViewsWithIds.put(R.id.roundButtonFirst, 4);
   }
 
   // views

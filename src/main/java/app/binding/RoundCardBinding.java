@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binds the round card layout. It declares no variables or observable fields, so a rebind only
  * clears the dirty flag.
@@ -19,15 +18,15 @@ public class RoundCardBinding extends AbstractDetailBinding {
         // Slot 0 is the root layout and the other views take slots 1 to 9, so mapBindings below
         // needs an array of 10.
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.contentLayout, 1);
-        sViewIds.put(ViewIds.rightImage, 2);
-        sViewIds.put(ViewIds.leftImage, 3);
-        sViewIds.put(ViewIds.rightText, 4);
-        sViewIds.put(ViewIds.leftText, 5);
-        sViewIds.put(ViewIds.subtitleText, 6);
-        sViewIds.put(ViewIds.titleText, 7);
-        sViewIds.put(ViewIds.subrightLayout, 8);
-        sViewIds.put(ViewIds.summaryText, 9);
+        sViewIds.put(R.id.contentLayout, 1);
+        sViewIds.put(R.id.rightImage, 2);
+        sViewIds.put(R.id.leftImage, 3);
+        sViewIds.put(R.id.rightText, 4);
+        sViewIds.put(R.id.leftText, 5);
+        sViewIds.put(R.id.subtitleText, 6);
+        sViewIds.put(R.id.titleText, 7);
+        sViewIds.put(R.id.subrightLayout, 8);
+        sViewIds.put(R.id.summaryText, 9);
     }
     public long dirtyFlags = -1L;
     // views

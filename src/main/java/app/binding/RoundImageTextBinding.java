@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 
 public class RoundImageTextBinding extends ImageTextBinding {
@@ -22,11 +21,11 @@ public class RoundImageTextBinding extends ImageTextBinding {
 
     static {
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.arrowImage, 1);
-        sViewIds.put(ViewIds.leftIcon, 2);
-        sViewIds.put(ViewIds.remarkText, 3);
-        sViewIds.put(ViewIds.detailText, 4);
-        sViewIds.put(ViewIds.headlineText, 5);
+        sViewIds.put(R.id.arrowImage, 1);
+        sViewIds.put(R.id.leftIcon, 2);
+        sViewIds.put(R.id.remarkText, 3);
+        sViewIds.put(R.id.detailText, 4);
+        sViewIds.put(R.id.headlineText, 5);
     }
 
     public RoundImageTextBinding(DataBindingComponent bindingComponent, View root) {

@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 
 /**
@@ -19,7 +18,7 @@ public class RoundLayoutBinding extends AbstractRoundLayoutBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Only the text view needs an id entry, because the root always takes slot 0.
-    sViewsWithIds.put(ViewIds.roundText, 1);
+    sViewsWithIds.put(R.id.roundText, 1);
   }
 
   // non-zero while bindings are pending

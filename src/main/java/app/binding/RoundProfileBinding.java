@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 
 public class RoundProfileBinding extends ProfileDetailBinding {
@@ -23,16 +22,16 @@ public class RoundProfileBinding extends ProfileDetailBinding {
 
     static {
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.contentLayout, 1);
-        sViewIds.put(ViewIds.iconImage, 2);
-        sViewIds.put(ViewIds.arrowImage, 3);
-        sViewIds.put(ViewIds.remarkText, 4);
-        sViewIds.put(ViewIds.dateText, 5);
-        sViewIds.put(ViewIds.priceText, 6);
-        sViewIds.put(ViewIds.subtitleText, 7);
-        sViewIds.put(ViewIds.titleText, 8);
-        sViewIds.put(ViewIds.statusText, 9);
-        sViewIds.put(ViewIds.countText, 10);
+        sViewIds.put(R.id.contentLayout, 1);
+        sViewIds.put(R.id.iconImage, 2);
+        sViewIds.put(R.id.arrowImage, 3);
+        sViewIds.put(R.id.remarkText, 4);
+        sViewIds.put(R.id.dateText, 5);
+        sViewIds.put(R.id.priceText, 6);
+        sViewIds.put(R.id.subtitleText, 7);
+        sViewIds.put(R.id.titleText, 8);
+        sViewIds.put(R.id.statusText, 9);
+        sViewIds.put(R.id.countText, 10);
     }
 
     public RoundProfileBinding(DataBindingComponent bindingComponent, View root) {

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 
 public class RoundTextViewsBinding extends TextViewsBinding {
@@ -21,11 +20,11 @@ public class RoundTextViewsBinding extends TextViewsBinding {
 
     static {
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.phoneText, 1);
-        sViewIds.put(ViewIds.valueText, 2);
-        sViewIds.put(ViewIds.addressText, 3);
-        sViewIds.put(ViewIds.nameText, 4);
-        sViewIds.put(ViewIds.labelText, 5);
+        sViewIds.put(R.id.phoneText, 1);
+        sViewIds.put(R.id.valueText, 2);
+        sViewIds.put(R.id.addressText, 3);
+        sViewIds.put(R.id.nameText, 4);
+        sViewIds.put(R.id.labelText, 5);
     }
 
     public RoundTextViewsBinding(DataBindingComponent bindingComponent, View root) {

@@ -10,8 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.veldator.design.base.ui.view.TitleBar;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -30,30 +29,30 @@ public class SashDetailBindingImpl extends DetailLayoutBinding {
     public final LinearLayout mboundView0;
     static {
         idViews = new SparseIntArray();
-        idViews.put(ViewIds.titleBar, 1);
-        idViews.put(ViewIds.bottomPanel, 2);
-        idViews.put(ViewIds.topPanel, 3);
-        idViews.put(ViewIds.labelTen, 4);
-        idViews.put(ViewIds.labelTwo, 5);
-        idViews.put(ViewIds.middlePanel, 6);
-        idViews.put(ViewIds.labelEight, 7);
-        idViews.put(ViewIds.labelEleven, 8);
-        idViews.put(ViewIds.labelOne, 9);
-        idViews.put(ViewIds.itemList, 10);
-        idViews.put(ViewIds.labelNine, 11);
-        idViews.put(ViewIds.labelTwelve, 12);
-        idViews.put(ViewIds.labelThirteen, 13);
-        idViews.put(ViewIds.addButton, 14);
-        idViews.put(ViewIds.labelFour, 15);
-        idViews.put(ViewIds.labelSix, 16);
-        idViews.put(ViewIds.labelFive, 17);
-        idViews.put(ViewIds.labelThree, 18);
-        idViews.put(ViewIds.leftPanel, 19);
-        idViews.put(ViewIds.removeButton, 20);
-        idViews.put(ViewIds.labelSeven, 21);
-        idViews.put(ViewIds.rightPanel, 22);
-        idViews.put(ViewIds.confirmButton, 23);
-        idViews.put(ViewIds.cancelButton, 24);
+        idViews.put(R.id.titleBar, 1);
+        idViews.put(R.id.bottomPanel, 2);
+        idViews.put(R.id.topPanel, 3);
+        idViews.put(R.id.labelTen, 4);
+        idViews.put(R.id.labelTwo, 5);
+        idViews.put(R.id.middlePanel, 6);
+        idViews.put(R.id.labelEight, 7);
+        idViews.put(R.id.labelEleven, 8);
+        idViews.put(R.id.labelOne, 9);
+        idViews.put(R.id.itemList, 10);
+        idViews.put(R.id.labelNine, 11);
+        idViews.put(R.id.labelTwelve, 12);
+        idViews.put(R.id.labelThirteen, 13);
+        idViews.put(R.id.addButton, 14);
+        idViews.put(R.id.labelFour, 15);
+        idViews.put(R.id.labelSix, 16);
+        idViews.put(R.id.labelFive, 17);
+        idViews.put(R.id.labelThree, 18);
+        idViews.put(R.id.leftPanel, 19);
+        idViews.put(R.id.removeButton, 20);
+        idViews.put(R.id.labelSeven, 21);
+        idViews.put(R.id.rightPanel, 22);
+        idViews.put(R.id.confirmButton, 23);
+        idViews.put(R.id.cancelButton, 24);
     }
 
     public SashDetailBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 
 public class SashHintBinding extends ImageTextSimpleBinding {
@@ -30,9 +29,9 @@ public class SashHintBinding extends ImageTextSimpleBinding {
 
     static {
         idViews = new SparseIntArray();
-        idViews.put(ViewIds.firstImage, 1);
-        idViews.put(ViewIds.secondImage, 2);
-        idViews.put(ViewIds.labelEight, 3);
+        idViews.put(R.id.firstImage, 1);
+        idViews.put(R.id.secondImage, 2);
+        idViews.put(R.id.labelEight, 3);
     }
 
 

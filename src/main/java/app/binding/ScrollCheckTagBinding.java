@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binds a scroll view root holding five check and tag rows. It binds no variables.
  */
@@ -19,21 +18,21 @@ public class ScrollCheckTagBinding extends FiveCheckTagBinding {
         // slots 3n-2, 3n-1 and 3n, so row 4 uses 10, 11 and 12. Fifteen slots plus root give the
         // array size of 16.
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.firstRoundLayout, 1);
-        sViewIds.put(ViewIds.firstCheckBox, 2);
-        sViewIds.put(ViewIds.firstTagLayout, 3);
-        sViewIds.put(ViewIds.secondRoundLayout, 4);
-        sViewIds.put(ViewIds.secondCheckBox, 5);
-        sViewIds.put(ViewIds.secondTagLayout, 6);
-        sViewIds.put(ViewIds.thirdRoundLayout, 7);
-        sViewIds.put(ViewIds.thirdCheckBox, 8);
-        sViewIds.put(ViewIds.thirdTagLayout, 9);
-        sViewIds.put(ViewIds.fourthRoundLayout, 10);
-        sViewIds.put(ViewIds.fourthCheckBox, 11);
-        sViewIds.put(ViewIds.fourthTagLayout, 12);
-        sViewIds.put(ViewIds.fifthRoundLayout, 13);
-        sViewIds.put(ViewIds.fifthCheckBox, 14);
-        sViewIds.put(ViewIds.fifthTagLayout, 15);
+        sViewIds.put(R.id.firstRoundLayout, 1);
+        sViewIds.put(R.id.firstCheckBox, 2);
+        sViewIds.put(R.id.firstTagLayout, 3);
+        sViewIds.put(R.id.secondRoundLayout, 4);
+        sViewIds.put(R.id.secondCheckBox, 5);
+        sViewIds.put(R.id.secondTagLayout, 6);
+        sViewIds.put(R.id.thirdRoundLayout, 7);
+        sViewIds.put(R.id.thirdCheckBox, 8);
+        sViewIds.put(R.id.thirdTagLayout, 9);
+        sViewIds.put(R.id.fourthRoundLayout, 10);
+        sViewIds.put(R.id.fourthCheckBox, 11);
+        sViewIds.put(R.id.fourthTagLayout, 12);
+        sViewIds.put(R.id.fifthRoundLayout, 13);
+        sViewIds.put(R.id.fifthCheckBox, 14);
+        sViewIds.put(R.id.fifthTagLayout, 15);
     }
     public long dirtyFlags = -1L;
     // views

@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binds a layout whose root is a scroll view holding an edit text, a button and a list. It binds
  * no variables.
@@ -18,9 +17,9 @@ public class ScrollEditListBinding extends ButtonEditListBinding {
     static {
         // Three child slots plus root slot 0 give the array size of 4 used below.
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.editText, 1);
-        sViewIds.put(ViewIds.button, 2);
-        sViewIds.put(ViewIds.recyclerView, 3);
+        sViewIds.put(R.id.editText, 1);
+        sViewIds.put(R.id.button, 2);
+        sViewIds.put(R.id.recyclerView, 3);
     }
     public long dirtyFlags = -1L;
     // views

@@ -9,8 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 public class ScrollFormBinding extends ButtonInputBinding {
 
     /**
@@ -22,9 +21,9 @@ public class ScrollFormBinding extends ButtonInputBinding {
 
     static {
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.inputField, 1);
-        sViewIds.put(ViewIds.actionButton, 2);
-        sViewIds.put(ViewIds.clearIcon, 3);
+        sViewIds.put(R.id.inputField, 1);
+        sViewIds.put(R.id.actionButton, 2);
+        sViewIds.put(R.id.clearIcon, 3);
     }
 
     public ScrollFormBinding(DataBindingComponent bindingComponent, View root) {

@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binds a scroll view root holding four edit texts and two labels. It binds no variables.
  */
@@ -18,12 +17,12 @@ public class ScrollFourEditBinding extends FourEditBinding {
         // Slots are numbered in the order listed here, not by field name, so secondEditText takes
         // slot 1 and firstEditText slot 2. Six slots plus root give the array size of 7.
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.secondEditText, 1);
-        sViewIds.put(ViewIds.firstEditText, 2);
-        sViewIds.put(ViewIds.fourthEditText, 3);
-        sViewIds.put(ViewIds.thirdEditText, 4);
-        sViewIds.put(ViewIds.secondText, 5);
-        sViewIds.put(ViewIds.firstText, 6);
+        sViewIds.put(R.id.secondEditText, 1);
+        sViewIds.put(R.id.firstEditText, 2);
+        sViewIds.put(R.id.fourthEditText, 3);
+        sViewIds.put(R.id.thirdEditText, 4);
+        sViewIds.put(R.id.secondText, 5);
+        sViewIds.put(R.id.firstText, 6);
     }
     public long dirtyFlags = -1L;
     // views

@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.veldator.design.base.ui.view.TitleBar;
 
 public class SearchBarBinding extends EditImageTitleBinding {
@@ -23,9 +22,9 @@ public class SearchBarBinding extends EditImageTitleBinding {
 
     static {
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.titleBar, 1);
-        sViewIds.put(ViewIds.inputField, 2);
-        sViewIds.put(ViewIds.badgeImage, 3);
+        sViewIds.put(R.id.titleBar, 1);
+        sViewIds.put(R.id.inputField, 2);
+        sViewIds.put(R.id.badgeImage, 3);
     }
 
     public SearchBarBinding(DataBindingComponent bindingComponent, View root) {

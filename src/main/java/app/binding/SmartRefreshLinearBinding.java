@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binds a linear root with a title bar, a search bar and a refreshable recycler view.
  */
@@ -17,10 +16,10 @@ public class SmartRefreshLinearBinding extends SmartRefreshPageBinding {
     static {
         // Four child slots plus root slot 0 give the array size of 5.
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.titleBar, 1);
-        sViewIds.put(ViewIds.searchBar, 2);
-        sViewIds.put(ViewIds.refreshLayout, 3);
-        sViewIds.put(ViewIds.recyclerView, 4);
+        sViewIds.put(R.id.titleBar, 1);
+        sViewIds.put(R.id.searchBar, 2);
+        sViewIds.put(R.id.refreshLayout, 3);
+        sViewIds.put(R.id.recyclerView, 4);
     }
     public long dirtyFlags = -1L;
     // views

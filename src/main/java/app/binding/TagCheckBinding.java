@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binds the tag check layout. Its root is the round layout itself, so it keeps no separate root
  * field.
@@ -18,9 +17,9 @@ public class TagCheckBinding extends TagPanelBinding {
     static {
         // Slots 1 to 3 plus root slot 0 give the array size of 4.
         sViewIds = new SparseIntArray();
-        sViewIds.put(ViewIds.tagTitleText, 1);
-        sViewIds.put(ViewIds.checkBox, 2);
-        sViewIds.put(ViewIds.tagLayout, 3);
+        sViewIds.put(R.id.tagTitleText, 1);
+        sViewIds.put(R.id.checkBox, 2);
+        sViewIds.put(R.id.tagLayout, 3);
     }
     public long dirtyFlags = -1L;
 

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 
 /**
@@ -20,11 +19,11 @@ public class TextImageBinding extends AbstractTextImageBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // The text slots run in reverse: itemTextFirst is slot 5 and itemTextFourth is slot 2.
-    sViewsWithIds.put(ViewIds.itemImage, 1);
-    sViewsWithIds.put(ViewIds.itemTextFourth, 2);
-    sViewsWithIds.put(ViewIds.itemTextThird, 3);
-    sViewsWithIds.put(ViewIds.itemTextSecond, 4);
-    sViewsWithIds.put(ViewIds.itemTextFirst, 5);
+    sViewsWithIds.put(R.id.itemImage, 1);
+    sViewsWithIds.put(R.id.itemTextFourth, 2);
+    sViewsWithIds.put(R.id.itemTextThird, 3);
+    sViewsWithIds.put(R.id.itemTextSecond, 4);
+    sViewsWithIds.put(R.id.itemTextFirst, 5);
   }
 
   // views

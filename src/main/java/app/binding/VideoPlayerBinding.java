@@ -9,8 +9,7 @@ import android.widget.ScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import cn.jzvd.JzvdStd;
 
 /**
@@ -23,10 +22,10 @@ public class VideoPlayerBinding extends AbstractVideoPlayerBinding {
     sViewsWithIds = new SparseIntArray();
     // Slot 0 is the root. buttonFirst is slot 1 and buttonSecond is slot 3, with the image in slot
     // 2 between them.
-    sViewsWithIds.put(ViewIds.buttonFirst, 1);
-    sViewsWithIds.put(ViewIds.imageFirst, 2);
-    sViewsWithIds.put(ViewIds.buttonSecond, 3);
-    sViewsWithIds.put(ViewIds.videoPlayer, 4);
+    sViewsWithIds.put(R.id.buttonFirst, 1);
+    sViewsWithIds.put(R.id.imageFirst, 2);
+    sViewsWithIds.put(R.id.buttonSecond, 3);
+    sViewsWithIds.put(R.id.videoPlayer, 4);
   }
 
   // views

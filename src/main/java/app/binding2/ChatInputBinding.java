@@ -17,8 +17,7 @@ import com.veldator.design.base.ui.view.TitleBar;
 import com.veldator.design.circle.ui.view.EmojiPanel;
 import com.veldator.design.circle.ui.view.GridPictureView;
 
-import res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * The ThreeImageBinding constructor
  */
@@ -30,19 +29,19 @@ public class ChatInputBinding extends AbstractChatInputBinding {
         // Slot 0 is left out because mapBindings puts the root view there. Every index here must
         // stay below the array size passed to mapBindings.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.titleBar, 1);
-        viewIdMap.put(ViewIds.toolsLayout, 2);
-        viewIdMap.put(ViewIds.replyEdit, 3);
-        viewIdMap.put(ViewIds.timeText, 4);
-        viewIdMap.put(ViewIds.sendText, 5);
-        viewIdMap.put(ViewIds.panelSwitch, 6);
-        viewIdMap.put(ViewIds.inputContentContainer, 7);
-        viewIdMap.put(ViewIds.pictureGrid, 8);
-        viewIdMap.put(ViewIds.actionLayout, 9);
-        viewIdMap.put(ViewIds.inputEdit, 10);
-        viewIdMap.put(ViewIds.actionImage, 11);
-        viewIdMap.put(ViewIds.panelContainer, 12);
-        viewIdMap.put(ViewIds.emojiPanel, 13);
+        viewIdMap.put(R.id.titleBar, 1);
+        viewIdMap.put(R.id.toolsLayout, 2);
+        viewIdMap.put(R.id.replyEdit, 3);
+        viewIdMap.put(R.id.timeText, 4);
+        viewIdMap.put(R.id.sendText, 5);
+        viewIdMap.put(R.id.panelSwitch, 6);
+        viewIdMap.put(R.id.inputContentContainer, 7);
+        viewIdMap.put(R.id.pictureGrid, 8);
+        viewIdMap.put(R.id.actionLayout, 9);
+        viewIdMap.put(R.id.inputEdit, 10);
+        viewIdMap.put(R.id.actionImage, 11);
+        viewIdMap.put(R.id.panelContainer, 12);
+        viewIdMap.put(R.id.emojiPanel, 13);
     }
     /**
      * Nonzero from the start. invalidateAll then narrows it to bit 0, the only bit used

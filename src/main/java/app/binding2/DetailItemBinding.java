@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binding for a detail row whose root LinearLayout is slot 0 and whose eight child views fill
  * slots 1 to 8.
@@ -23,14 +22,14 @@ public class DetailItemBinding extends BaseDetailBinding {
     // Maps each view id to its slot in the bindings array.
     static {
         // Slot 0 is the root, so these start at 1.
-        viewIds.put(ViewIds.icon_layout, 1);
-        viewIds.put(ViewIds.icon_left, 2);
-        viewIds.put(ViewIds.common_title, 3);
-        viewIds.put(ViewIds.icon_layout_right, 4);
-        viewIds.put(ViewIds.icon_right, 5);
-        viewIds.put(ViewIds.subtitle_text, 6);
-        viewIds.put(ViewIds.title_text, 7);
-        viewIds.put(ViewIds.footer_text, 8);
+        viewIds.put(R.id.icon_layout, 1);
+        viewIds.put(R.id.icon_left, 2);
+        viewIds.put(R.id.common_title, 3);
+        viewIds.put(R.id.icon_layout_right, 4);
+        viewIds.put(R.id.icon_right, 5);
+        viewIds.put(R.id.subtitle_text, 6);
+        viewIds.put(R.id.title_text, 7);
+        viewIds.put(R.id.footer_text, 8);
     }
 
     public DetailItemBinding(DataBindingComponent bindingComponent, View root) {

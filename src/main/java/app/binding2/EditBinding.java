@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.veldator.design.base.ui.view.TitleBar;
 
-import res.ViewIds;
-
+import com.veldator.design.R;
 public class EditBinding extends AbstractEditBinding  {
 
 	public static final SparseIntArray viewIds = new SparseIntArray();
@@ -26,13 +25,13 @@ public class EditBinding extends AbstractEditBinding  {
 	// view id -> index in the bindings array
 	static {
 		// Second-row views take 2 to 4 and first-row views take 5 to 7.
-		viewIds.put(ViewIds.titleBar, 1);
-		viewIds.put(ViewIds.editLayoutSecond, 2);
-		viewIds.put(ViewIds.editSecond, 3);
-		viewIds.put(ViewIds.editLabelSecond, 4);
-		viewIds.put(ViewIds.editLayoutFirst, 5);
-		viewIds.put(ViewIds.editFirst, 6);
-		viewIds.put(ViewIds.editLabelFirst, 7);
+		viewIds.put(R.id.titleBar, 1);
+		viewIds.put(R.id.editLayoutSecond, 2);
+		viewIds.put(R.id.editSecond, 3);
+		viewIds.put(R.id.editLabelSecond, 4);
+		viewIds.put(R.id.editLayoutFirst, 5);
+		viewIds.put(R.id.editFirst, 6);
+		viewIds.put(R.id.editLabelFirst, 7);
 	}
 
 	

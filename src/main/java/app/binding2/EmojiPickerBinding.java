@@ -8,8 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji2.emojipicker.EmojiPickerView;
 
-import app.ids.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binding for a layout whose root LinearLayout is slot 0 and whose only other view, the emoji
  * picker, is slot 1.
@@ -21,7 +20,7 @@ public class EmojiPickerBinding extends BaseEmojiPickerBinding {
 
     // Maps each view id to its slot in the bindings array.
     static {
-        viewIds.put(ViewIds.emoji_picker, 1);
+        viewIds.put(R.id.emoji_picker, 1);
     }
 
     public EmojiPickerBinding(DataBindingComponent bindingComponent, View root) {

@@ -23,8 +23,7 @@ import com.veldator.design.circle.ui.view.FontTextView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.youth.banner.Banner;
 
-import res.ViewIds;
-
+import com.veldator.design.R;
 public class HomeBinding extends AbstractHomeBinding {
 
     // view id -> index in the bindings array
@@ -33,42 +32,42 @@ public class HomeBinding extends AbstractHomeBinding {
         // Slot 0 is the root, and the ids take 1 to 36, one slot each. A SparseIntArray keeps only
         // the last index for an id put twice, which would leave the earlier slot null.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.titleBar, 1);
-        viewIdMap.put(ViewIds.footerLayout, 2);
-        viewIdMap.put(ViewIds.toolbarLayout, 3);
-        viewIdMap.put(ViewIds.avatarImage, 4);
-        viewIdMap.put(ViewIds.descText, 5);
-        viewIdMap.put(ViewIds.fontText, 6);
-        viewIdMap.put(ViewIds.leftButton, 7);
-        viewIdMap.put(ViewIds.headerLayout, 8);
-        viewIdMap.put(ViewIds.divider, 9);
-        viewIdMap.put(ViewIds.scrollView, 10);
-        viewIdMap.put(ViewIds.banner, 11);
-        viewIdMap.put(ViewIds.tagText, 12);
-        viewIdMap.put(ViewIds.subtitleText, 13);
-        viewIdMap.put(ViewIds.timeText, 14);
-        viewIdMap.put(ViewIds.nameText, 15);
-        viewIdMap.put(ViewIds.shadowView, 16);
-        viewIdMap.put(ViewIds.titleText, 17);
-        viewIdMap.put(ViewIds.listView, 18);
-        viewIdMap.put(ViewIds.actionButton, 19);
-        viewIdMap.put(ViewIds.filterLayout, 20);
-        viewIdMap.put(ViewIds.badgeImage, 21);
-        viewIdMap.put(ViewIds.countText, 22);
-        viewIdMap.put(ViewIds.bottomLayout, 23);
-        viewIdMap.put(ViewIds.sectionOneLayout, 24);
-        viewIdMap.put(ViewIds.voiceButton, 25);
-        viewIdMap.put(ViewIds.cameraButton, 26);
-        viewIdMap.put(ViewIds.moreButton, 27);
-        viewIdMap.put(ViewIds.sectionTwoLayout, 28);
-        viewIdMap.put(ViewIds.panelSwitch, 29);
-        viewIdMap.put(ViewIds.contentContainer, 30);
-        viewIdMap.put(ViewIds.actionLayout, 31);
-        viewIdMap.put(ViewIds.actionImage, 32);
-        viewIdMap.put(ViewIds.commentEdit, 33);
-        viewIdMap.put(ViewIds.rightButton, 34);
-        viewIdMap.put(ViewIds.panelContainer, 35);
-        viewIdMap.put(ViewIds.emojiPanel, 36);
+        viewIdMap.put(R.id.titleBar, 1);
+        viewIdMap.put(R.id.footerLayout, 2);
+        viewIdMap.put(R.id.toolbarLayout, 3);
+        viewIdMap.put(R.id.avatarImage, 4);
+        viewIdMap.put(R.id.descText, 5);
+        viewIdMap.put(R.id.fontText, 6);
+        viewIdMap.put(R.id.leftButton, 7);
+        viewIdMap.put(R.id.headerLayout, 8);
+        viewIdMap.put(R.id.divider, 9);
+        viewIdMap.put(R.id.scrollView, 10);
+        viewIdMap.put(R.id.banner, 11);
+        viewIdMap.put(R.id.tagText, 12);
+        viewIdMap.put(R.id.subtitleText, 13);
+        viewIdMap.put(R.id.timeText, 14);
+        viewIdMap.put(R.id.nameText, 15);
+        viewIdMap.put(R.id.shadowView, 16);
+        viewIdMap.put(R.id.titleText, 17);
+        viewIdMap.put(R.id.listView, 18);
+        viewIdMap.put(R.id.actionButton, 19);
+        viewIdMap.put(R.id.filterLayout, 20);
+        viewIdMap.put(R.id.badgeImage, 21);
+        viewIdMap.put(R.id.countText, 22);
+        viewIdMap.put(R.id.bottomLayout, 23);
+        viewIdMap.put(R.id.sectionOneLayout, 24);
+        viewIdMap.put(R.id.voiceButton, 25);
+        viewIdMap.put(R.id.cameraButton, 26);
+        viewIdMap.put(R.id.moreButton, 27);
+        viewIdMap.put(R.id.sectionTwoLayout, 28);
+        viewIdMap.put(R.id.panelSwitch, 29);
+        viewIdMap.put(R.id.contentContainer, 30);
+        viewIdMap.put(R.id.actionLayout, 31);
+        viewIdMap.put(R.id.actionImage, 32);
+        viewIdMap.put(R.id.commentEdit, 33);
+        viewIdMap.put(R.id.rightButton, 34);
+        viewIdMap.put(R.id.panelContainer, 35);
+        viewIdMap.put(R.id.emojiPanel, 36);
     }
     /**
      * All bits are set until invalidateAll narrows this to bit 0. Nonzero means a rebind is

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
-
+import com.veldator.design.R;
 public class IconBinding extends AbstractIconBinding  {
 
 	public static final SparseIntArray viewIds = new SparseIntArray();
@@ -26,13 +25,13 @@ public class IconBinding extends AbstractIconBinding  {
 	static {
 		// The shared leftText id maps to index 4 here and becomes tvOne. Indices are per class,
 		// not shared across bindings.
-		viewIds.put(ViewIds.iconContent, 1);
-		viewIds.put(ViewIds.iconOne, 2);
-		viewIds.put(ViewIds.iconTwo, 3);
-		viewIds.put(ViewIds.leftText, 4);
-		viewIds.put(ViewIds.iconTextTwo, 5);
-		viewIds.put(ViewIds.iconTextThree, 6);
-		viewIds.put(ViewIds.iconThree, 7);
+		viewIds.put(R.id.iconContent, 1);
+		viewIds.put(R.id.iconOne, 2);
+		viewIds.put(R.id.iconTwo, 3);
+		viewIds.put(R.id.leftText, 4);
+		viewIds.put(R.id.iconTextTwo, 5);
+		viewIds.put(R.id.iconTextThree, 6);
+		viewIds.put(R.id.iconThree, 7);
 	}
 
 	

@@ -12,8 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import app.ids.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binding for a layout whose root LinearLayout sits in slot 0 and whose seven child views fill
  * slots 1 to 7.
@@ -26,13 +25,13 @@ public class ItemActionBinding extends AbstractRoundBinding {
     // Maps each view id to its slot in the bindings array.
     static {
         // Slot 0 is kept for the root, so numbering starts at 1.
-        viewIds.put(ViewIds.action_layout, 1);
-        viewIds.put(ViewIds.icon_left, 2);
-        viewIds.put(ViewIds.rl_shortcut, 3);
-        viewIds.put(ViewIds.common_title, 4);
-        viewIds.put(ViewIds.right_layout, 5);
-        viewIds.put(ViewIds.common_bottom_text, 6);
-        viewIds.put(ViewIds.btn_action, 7);
+        viewIds.put(R.id.action_layout, 1);
+        viewIds.put(R.id.icon_left, 2);
+        viewIds.put(R.id.rl_shortcut, 3);
+        viewIds.put(R.id.common_title, 4);
+        viewIds.put(R.id.right_layout, 5);
+        viewIds.put(R.id.common_bottom_text, 6);
+        viewIds.put(R.id.btn_action, 7);
     }
 
     public ItemActionBinding(DataBindingComponent bindingComponent, View root) {

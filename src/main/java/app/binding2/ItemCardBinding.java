@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import app.ids.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binding for a layout whose root ConstraintLayout sits in slot 0 and whose six child views fill
  * slots 1 to 6.
@@ -25,12 +24,12 @@ public class ItemCardBinding extends AbstractRoundTextBinding {
     // Maps each view id to its slot in the bindings array.
     static {
         // Numbering starts at 1 because slot 0 holds the root.
-        viewIds.put(ViewIds.card_title, 1);
-        viewIds.put(ViewIds.footer_text, 2);
-        viewIds.put(ViewIds.card_icon, 3);
-        viewIds.put(ViewIds.common_right_image, 4);
-        viewIds.put(ViewIds.common_title, 5);
-        viewIds.put(ViewIds.card_bottom_text, 6);
+        viewIds.put(R.id.card_title, 1);
+        viewIds.put(R.id.footer_text, 2);
+        viewIds.put(R.id.card_icon, 3);
+        viewIds.put(R.id.common_right_image, 4);
+        viewIds.put(R.id.common_title, 5);
+        viewIds.put(R.id.card_bottom_text, 6);
     }
 
     public ItemCardBinding(DataBindingComponent bindingComponent, View root) {

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldator.design.base.ui.view.TitleBar;
 
-import res.ViewIds;
-
+import com.veldator.design.R;
 public class ListBinding extends AbstractListBinding  {
 
 	public static final SparseIntArray viewIds = new SparseIntArray();
@@ -28,13 +27,13 @@ public class ListBinding extends AbstractListBinding  {
 	// view id -> index in the bindings array
 	static {
 		// Buttons, icon and title take indices 2 to 5, and the two lists take 6 and 7.
-		viewIds.put(ViewIds.titleBar, 1);
-		viewIds.put(ViewIds.listLeftButton, 2);
-		viewIds.put(ViewIds.listIcon, 3);
-		viewIds.put(ViewIds.listTitle, 4);
-		viewIds.put(ViewIds.listRightButton, 5);
-		viewIds.put(ViewIds.listSecond, 6);
-		viewIds.put(ViewIds.listFirst, 7);
+		viewIds.put(R.id.titleBar, 1);
+		viewIds.put(R.id.listLeftButton, 2);
+		viewIds.put(R.id.listIcon, 3);
+		viewIds.put(R.id.listTitle, 4);
+		viewIds.put(R.id.listRightButton, 5);
+		viewIds.put(R.id.listSecond, 6);
+		viewIds.put(R.id.listFirst, 7);
 	}
 
 	

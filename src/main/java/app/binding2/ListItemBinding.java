@@ -10,8 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ids.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binding for a list row whose root LinearLayout is slot 0. Its nine child views fill slots 1 to
  * 9, the last one being a RecyclerView.
@@ -24,15 +23,15 @@ public class ListItemBinding extends BaseListPageBinding {
     // Maps each view id to its slot in the bindings array.
     static {
         // Slot 0 holds the root, so these start at 1.
-        viewIds.put(ViewIds.icon_layout, 1);
-        viewIds.put(ViewIds.icon_left, 2);
-        viewIds.put(ViewIds.common_title, 3);
-        viewIds.put(ViewIds.icon_layout_right, 4);
-        viewIds.put(ViewIds.icon_right, 5);
-        viewIds.put(ViewIds.subtitle_text, 6);
-        viewIds.put(ViewIds.title_text, 7);
-        viewIds.put(ViewIds.footer_text, 8);
-        viewIds.put(ViewIds.profile_circle, 9);
+        viewIds.put(R.id.icon_layout, 1);
+        viewIds.put(R.id.icon_left, 2);
+        viewIds.put(R.id.common_title, 3);
+        viewIds.put(R.id.icon_layout_right, 4);
+        viewIds.put(R.id.icon_right, 5);
+        viewIds.put(R.id.subtitle_text, 6);
+        viewIds.put(R.id.title_text, 7);
+        viewIds.put(R.id.footer_text, 8);
+        viewIds.put(R.id.profile_circle, 9);
     }
 
     public ListItemBinding(DataBindingComponent bindingComponent, View root) {

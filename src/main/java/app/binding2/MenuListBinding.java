@@ -16,8 +16,7 @@ import com.veldator.design.base.ui.view.TitleBar;
 import com.veldator.design.base.ui.view.TitleTextButton;
 import com.veldator.design.circle.ui.view.FontTextView;
 
-import res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binds the menu list layout. Its ConstraintLayout root is kept apart from the eighteen child
  * views.
@@ -38,24 +37,24 @@ public class MenuListBinding extends AbstractMenuBinding  {
 
 	// view id -> index in the bindings array
 	static {
-		viewIds.put(ViewIds.menuDivider, 1);
-		viewIds.put(ViewIds.titleBar, 2);
-		viewIds.put(ViewIds.menuContent, 3);
-		viewIds.put(ViewIds.menuCard, 4);
-		viewIds.put(ViewIds.image, 5);
-		viewIds.put(ViewIds.menuTitle, 6);
-		viewIds.put(ViewIds.fontText, 7);
-		viewIds.put(ViewIds.menuSubtitle, 8);
-		viewIds.put(ViewIds.menuRoot, 9);
-		viewIds.put(ViewIds.menuButtonOne, 10);
-		viewIds.put(ViewIds.menuButtonFour, 11);
-		viewIds.put(ViewIds.menuButtonThree, 12);
-		viewIds.put(ViewIds.menuButtonTwo, 13);
-		viewIds.put(ViewIds.menuItemTwo, 14);
-		viewIds.put(ViewIds.menuItemFive, 15);
-		viewIds.put(ViewIds.menuItemFour, 16);
-		viewIds.put(ViewIds.menuItemOne, 17);
-		viewIds.put(ViewIds.menuItemThree, 18);
+		viewIds.put(R.id.menuDivider, 1);
+		viewIds.put(R.id.titleBar, 2);
+		viewIds.put(R.id.menuContent, 3);
+		viewIds.put(R.id.menuCard, 4);
+		viewIds.put(R.id.image, 5);
+		viewIds.put(R.id.menuTitle, 6);
+		viewIds.put(R.id.fontText, 7);
+		viewIds.put(R.id.menuSubtitle, 8);
+		viewIds.put(R.id.menuRoot, 9);
+		viewIds.put(R.id.menuButtonOne, 10);
+		viewIds.put(R.id.menuButtonFour, 11);
+		viewIds.put(R.id.menuButtonThree, 12);
+		viewIds.put(R.id.menuButtonTwo, 13);
+		viewIds.put(R.id.menuItemTwo, 14);
+		viewIds.put(R.id.menuItemFive, 15);
+		viewIds.put(R.id.menuItemFour, 16);
+		viewIds.put(R.id.menuItemOne, 17);
+		viewIds.put(R.id.menuItemThree, 18);
 	}
 
 	

@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.veldator.design.base.ui.view.PieceMenuView;
 import com.veldator.design.base.ui.view.TitleBar;
 
-import app.ids.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binding for the menu page. The root LinearLayout is slot 0, the title bar and scroll view are
  * slots 1 and 2, and the nine menu items are slots 3 to 11.
@@ -25,17 +24,17 @@ public class MenuPageBinding extends BaseMenuPageBinding {
     // Maps each view id to its slot in the bindings array.
     static {
         // Numbering starts at 1 because slot 0 is the root.
-        viewIds.put(ViewIds.title_bar, 1);
-        viewIds.put(ViewIds.scroll_view, 2);
-        viewIds.put(ViewIds.menu_item_one, 3);
-        viewIds.put(ViewIds.menu_item_two, 4);
-        viewIds.put(ViewIds.menu_item_three, 5);
-        viewIds.put(ViewIds.menu_item_four, 6);
-        viewIds.put(ViewIds.menu_item_five, 7);
-        viewIds.put(ViewIds.menu_item_six, 8);
-        viewIds.put(ViewIds.menu_item_seven, 9);
-        viewIds.put(ViewIds.menu_item_eight, 10);
-        viewIds.put(ViewIds.menu_item_nine, 11);
+        viewIds.put(R.id.title_bar, 1);
+        viewIds.put(R.id.scroll_view, 2);
+        viewIds.put(R.id.menu_item_one, 3);
+        viewIds.put(R.id.menu_item_two, 4);
+        viewIds.put(R.id.menu_item_three, 5);
+        viewIds.put(R.id.menu_item_four, 6);
+        viewIds.put(R.id.menu_item_five, 7);
+        viewIds.put(R.id.menu_item_six, 8);
+        viewIds.put(R.id.menu_item_seven, 9);
+        viewIds.put(R.id.menu_item_eight, 10);
+        viewIds.put(R.id.menu_item_nine, 11);
     }
 
     public MenuPageBinding(DataBindingComponent bindingComponent, View root) {

@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.veldator.design.base.ui.view.MessageBubble;
 
-import res.ViewIds;
-
+import com.veldator.design.R;
 public class MessageItemBinding extends AbstractMessageItemBinding {
 
     // view id -> index in the bindings array
@@ -20,12 +19,12 @@ public class MessageItemBinding extends AbstractMessageItemBinding {
     static {
         // Slot 0 is the root and the ids take 1 to 6, so mapBindings gets an array of 7.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.messageLayout, 1);
-        viewIdMap.put(ViewIds.avatarImage, 2);
-        viewIdMap.put(ViewIds.messageBubble, 3);
-        viewIdMap.put(ViewIds.tagText, 4);
-        viewIdMap.put(ViewIds.subtitleText, 5);
-        viewIdMap.put(ViewIds.nameText, 6);
+        viewIdMap.put(R.id.messageLayout, 1);
+        viewIdMap.put(R.id.avatarImage, 2);
+        viewIdMap.put(R.id.messageBubble, 3);
+        viewIdMap.put(R.id.tagText, 4);
+        viewIdMap.put(R.id.subtitleText, 5);
+        viewIdMap.put(R.id.nameText, 6);
     }
     public long mDirtyFlags = -1L;
     public final LinearLayout rootLayout;

@@ -14,8 +14,7 @@ import com.veldator.design.circle.ui.view.FontTextView;
 import com.veldator.design.circle.ui.view.GridPictureView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import res.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binds the mine layout. Seventeen child views sit at indices 1 to 17 of the bindings array, and
  * the root sits at index 0.
@@ -39,23 +38,23 @@ public class MineFragmentBinding extends PostDetailBinding  {
 
 	// view id -> index in the bindings array
 	static {
-		viewIds.put(ViewIds.mineHeaderLayout, 1);
-		viewIds.put(ViewIds.image, 2);
-		viewIds.put(ViewIds.mineLine, 3);
-		viewIds.put(ViewIds.infoText, 4);
-		viewIds.put(ViewIds.fontText, 5);
-		viewIds.put(ViewIds.mineTextOne, 6);
-		viewIds.put(ViewIds.mineButton, 7);
-		viewIds.put(ViewIds.rightText, 8);
-		viewIds.put(ViewIds.leftText, 9);
-		viewIds.put(ViewIds.minePictures, 10);
-		viewIds.put(ViewIds.mineImageTwo, 11);
-		viewIds.put(ViewIds.mineTextTwo, 12);
-		viewIds.put(ViewIds.mineLayoutOne, 13);
-		viewIds.put(ViewIds.mineTextThree, 14);
-		viewIds.put(ViewIds.mineLayoutTwo, 15);
-		viewIds.put(ViewIds.mineImageThree, 16);
-		viewIds.put(ViewIds.mineTextFour, 17);
+		viewIds.put(R.id.mineHeaderLayout, 1);
+		viewIds.put(R.id.image, 2);
+		viewIds.put(R.id.mineLine, 3);
+		viewIds.put(R.id.infoText, 4);
+		viewIds.put(R.id.fontText, 5);
+		viewIds.put(R.id.mineTextOne, 6);
+		viewIds.put(R.id.mineButton, 7);
+		viewIds.put(R.id.rightText, 8);
+		viewIds.put(R.id.leftText, 9);
+		viewIds.put(R.id.minePictures, 10);
+		viewIds.put(R.id.mineImageTwo, 11);
+		viewIds.put(R.id.mineTextTwo, 12);
+		viewIds.put(R.id.mineLayoutOne, 13);
+		viewIds.put(R.id.mineTextThree, 14);
+		viewIds.put(R.id.mineLayoutTwo, 15);
+		viewIds.put(R.id.mineImageThree, 16);
+		viewIds.put(R.id.mineTextFour, 17);
 	}
 
 	

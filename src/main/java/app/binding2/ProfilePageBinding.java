@@ -17,8 +17,7 @@ import com.veldator.design.circle.ui.view.FontTextView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.ids.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binding for the profile page. The root ConstraintLayout is slot 0 and the eighteen named views
  * fill slots 1 to 18.
@@ -31,24 +30,24 @@ public class ProfilePageBinding extends AbstractProfileBinding {
     // Maps each view id to its slot in the bindings array.
     static {
         // Slot 0 is the root, so the named views start at 1.
-        viewIds.put(ViewIds.input_layout, 1);
-        viewIds.put(ViewIds.scroll_view, 2);
-        viewIds.put(ViewIds.scroll_layout, 3);
-        viewIds.put(ViewIds.arrow_picture, 4);
-        viewIds.put(ViewIds.arrow_layout, 5);
-        viewIds.put(ViewIds.icon_left, 6);
-        viewIds.put(ViewIds.profile_avatar, 7);
-        viewIds.put(ViewIds.arrow_member, 8);
-        viewIds.put(ViewIds.btn_detail, 9);
-        viewIds.put(ViewIds.profile_signature_layout, 10);
-        viewIds.put(ViewIds.profile_signature, 11);
-        viewIds.put(ViewIds.profile_title, 12);
-        viewIds.put(ViewIds.profile_name, 13);
-        viewIds.put(ViewIds.button_follow, 14);
-        viewIds.put(ViewIds.button_chat, 15);
-        viewIds.put(ViewIds.profile_info, 16);
-        viewIds.put(ViewIds.profile_circle, 17);
-        viewIds.put(ViewIds.profile_album, 18);
+        viewIds.put(R.id.input_layout, 1);
+        viewIds.put(R.id.scroll_view, 2);
+        viewIds.put(R.id.scroll_layout, 3);
+        viewIds.put(R.id.arrow_picture, 4);
+        viewIds.put(R.id.arrow_layout, 5);
+        viewIds.put(R.id.icon_left, 6);
+        viewIds.put(R.id.profile_avatar, 7);
+        viewIds.put(R.id.arrow_member, 8);
+        viewIds.put(R.id.btn_detail, 9);
+        viewIds.put(R.id.profile_signature_layout, 10);
+        viewIds.put(R.id.profile_signature, 11);
+        viewIds.put(R.id.profile_title, 12);
+        viewIds.put(R.id.profile_name, 13);
+        viewIds.put(R.id.button_follow, 14);
+        viewIds.put(R.id.button_chat, 15);
+        viewIds.put(R.id.profile_info, 16);
+        viewIds.put(R.id.profile_circle, 17);
+        viewIds.put(R.id.profile_album, 18);
     }
 
     public ProfilePageBinding(DataBindingComponent bindingComponent, View root) {

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldator.design.base.ui.view.TitleBar;
 
-import res.ViewIds;
-
+import com.veldator.design.R;
 public class RecyclerTitleBinding extends AbstractRecyclerTitleBinding {
 
     // view id -> index in the bindings array
@@ -19,8 +18,8 @@ public class RecyclerTitleBinding extends AbstractRecyclerTitleBinding {
     static {
         // Slot 0 is the root. titleBar and listView take 1 and 2, so mapBindings needs 3 slots.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.titleBar, 1);
-        viewIdMap.put(ViewIds.listView, 2);
+        viewIdMap.put(R.id.titleBar, 1);
+        viewIdMap.put(R.id.listView, 2);
     }
     /**
      * All bits are set so a rebind reads as pending until the first pass clears it.

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import res.ViewIds;
-
+import com.veldator.design.R;
 public class RefreshBinding extends AbstractRefreshBinding  {
 
 	public static final SparseIntArray viewIds = new SparseIntArray();
@@ -26,8 +25,8 @@ public class RefreshBinding extends AbstractRefreshBinding  {
 	static {
 		// The refresh layout takes 1 and the recycler view takes 2. The super call passes them in
 		// the reverse order.
-		viewIds.put(ViewIds.refreshLayout, 1);
-		viewIds.put(ViewIds.recyclerView, 2);
+		viewIds.put(R.id.refreshLayout, 1);
+		viewIds.put(R.id.recyclerView, 2);
 	}
 
 	

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldator.design.base.ui.view.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import res.ViewIds;
-
+import com.veldator.design.R;
 public class RefreshListBinding extends AbstractRefreshListBinding {
 
     // view id -> index in the bindings array
@@ -21,9 +20,9 @@ public class RefreshListBinding extends AbstractRefreshListBinding {
         // Slot 0 is the root view. titleBar, refreshLayout and listView take 1 to 3, so
         // mapBindings needs an array of 4.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.titleBar, 1);
-        viewIdMap.put(ViewIds.refreshLayout, 2);
-        viewIdMap.put(ViewIds.listView, 3);
+        viewIdMap.put(R.id.titleBar, 1);
+        viewIdMap.put(R.id.refreshLayout, 2);
+        viewIdMap.put(R.id.listView, 3);
     }
     /**
      * All bits are set until invalidateAll narrows this to bit 0. hasPendingBindings stays true

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldator.design.base.ui.view.TitleBar;
 
-import app.ids.ViewIds;
-
+import com.veldator.design.R;
 /**
  * Binding for a scroll page whose root ConstraintLayout is slot 0 and whose five child views fill
  * slots 1 to 5.
@@ -26,11 +25,11 @@ public class ScrollPageBinding extends BaseScrollPageBinding {
     // Maps each view id to its slot in the bindings array.
     static {
         // Numbering starts at 1 because slot 0 is the root.
-        viewIds.put(ViewIds.scroll_view, 1);
-        viewIds.put(ViewIds.arrow_picture, 2);
-        viewIds.put(ViewIds.profile_info, 3);
-        viewIds.put(ViewIds.profile_circle, 4);
-        viewIds.put(ViewIds.profile_album, 5);
+        viewIds.put(R.id.scroll_view, 1);
+        viewIds.put(R.id.arrow_picture, 2);
+        viewIds.put(R.id.profile_info, 3);
+        viewIds.put(R.id.profile_circle, 4);
+        viewIds.put(R.id.profile_album, 5);
     }
 
     public ScrollPageBinding(DataBindingComponent bindingComponent, View root) {

@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.veldator.design.base.ui.view.TitleBar;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import res.ViewIds;
-
+import com.veldator.design.R;
 public class SettingActivityBinding extends ToolbarBinding  {
 
 	/**
@@ -28,12 +27,12 @@ public class SettingActivityBinding extends ToolbarBinding  {
 
 	// view id -> index in the bindings array
 	static {
-		viewIds.put(ViewIds.settingTitleBar, 1);
-		viewIds.put(ViewIds.settingLayoutOne, 2);
-		viewIds.put(ViewIds.settingButton, 3);
-		viewIds.put(ViewIds.settingLayoutTwo, 4);
-		viewIds.put(ViewIds.infoText, 5);
-		viewIds.put(ViewIds.settingText, 6);
+		viewIds.put(R.id.settingTitleBar, 1);
+		viewIds.put(R.id.settingLayoutOne, 2);
+		viewIds.put(R.id.settingButton, 3);
+		viewIds.put(R.id.settingLayoutTwo, 4);
+		viewIds.put(R.id.infoText, 5);
+		viewIds.put(R.id.settingText, 6);
 	}
 
 	

@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
-
+import com.veldator.design.R;
 public class ThreeImageBinding extends AbstractThreeImageBinding {
 
     // view id -> index in the bindings array
@@ -17,9 +16,9 @@ public class ThreeImageBinding extends AbstractThreeImageBinding {
     static {
         viewIdMap = new SparseIntArray();
         // Index 0 is the root. The 4 passed to mapBindings is the top index (3) plus one.
-        viewIdMap.put(ViewIds.secondImage, 1);
-        viewIdMap.put(ViewIds.firstImage, 2);
-        viewIdMap.put(ViewIds.thirdImage, 3);
+        viewIdMap.put(R.id.secondImage, 1);
+        viewIdMap.put(R.id.firstImage, 2);
+        viewIdMap.put(R.id.thirdImage, 3);
     }
     /**
      * All bits are set until invalidateAll narrows this to bit 0. Any nonzero value counts as

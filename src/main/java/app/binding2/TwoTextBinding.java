@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
-
+import com.veldator.design.R;
 public class TwoTextBinding extends AbstractTwoTextBinding  {
 
 	public static final SparseIntArray viewIds = new SparseIntArray();
@@ -24,8 +23,8 @@ public class TwoTextBinding extends AbstractTwoTextBinding  {
 	static {
 		// rightText maps to 1 and leftText to 2. The super call therefore passes bindings[2] as
 		// tvLeft and bindings[1] as tvRight.
-		viewIds.put(ViewIds.rightText, 1);
-		viewIds.put(ViewIds.leftText, 2);
+		viewIds.put(R.id.rightText, 1);
+		viewIds.put(R.id.leftText, 2);
 	}
 
 	

@@ -7,8 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.resources.ResourceIds;
-
+import com.veldator.design.R;
 public class ActionPanelBindingImpl extends ActionPanelBinding {
   /**
    * Slots 1 to 10 are fixed; slot 0 is left for the root layout, which the constructor passes up
@@ -18,17 +17,17 @@ public class ActionPanelBindingImpl extends ActionPanelBinding {
 
   // view id -> index in the bindings array
   static {
-    viewIdMap.put(ResourceIds.contentLayout, 1);
-    viewIdMap.put(ResourceIds.iconImage, 2);
-    viewIdMap.put(ResourceIds.hintEdit, 3);
-    viewIdMap.put(ResourceIds.inputEdit, 4);
-    viewIdMap.put(ResourceIds.agreeCheckBox, 5);
-    viewIdMap.put(ResourceIds.titleText, 6);
-    viewIdMap.put(ResourceIds.actionButton, 7);
-    viewIdMap.put(ResourceIds.cancelButton, 8);
+    viewIdMap.put(R.id.contentLayout, 1);
+    viewIdMap.put(R.id.iconImage, 2);
+    viewIdMap.put(R.id.hintEdit, 3);
+    viewIdMap.put(R.id.inputEdit, 4);
+    viewIdMap.put(R.id.agreeCheckBox, 5);
+    viewIdMap.put(R.id.titleText, 6);
+    viewIdMap.put(R.id.actionButton, 7);
+    viewIdMap.put(R.id.cancelButton, 8);
     // The sendButton id fills slot 9, which the constructor passes up as submitButton.
-    viewIdMap.put(ResourceIds.sendButton, 9);
-    viewIdMap.put(ResourceIds.confirmButton, 10);
+    viewIdMap.put(R.id.sendButton, 9);
+    viewIdMap.put(R.id.confirmButton, 10);
   }
 
   /**

@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.resources.ResourceIds;
-
+import com.veldator.design.R;
 public class CodeInputBindingImpl extends CodeInputBinding {
   /**
    * Slots 1 to 5 are fixed; slot 0 holds the root ConstraintLayout.
@@ -18,13 +17,13 @@ public class CodeInputBindingImpl extends CodeInputBinding {
 
   // view id -> index in the bindings array
   static {
-    viewIdMap.put(ResourceIds.titleBar, 1);
+    viewIdMap.put(R.id.titleBar, 1);
     // The mainLayout id fills slot 2, which is passed up as buttonLayout.
-    viewIdMap.put(ResourceIds.mainLayout, 2);
-    viewIdMap.put(ResourceIds.secondEdit, 3);
+    viewIdMap.put(R.id.mainLayout, 2);
+    viewIdMap.put(R.id.secondEdit, 3);
     // The passwordEdit id fills slot 4, which is passed up as firstEdit.
-    viewIdMap.put(ResourceIds.passwordEdit, 4);
-    viewIdMap.put(ResourceIds.sendButton, 5);
+    viewIdMap.put(R.id.passwordEdit, 4);
+    viewIdMap.put(R.id.sendButton, 5);
   }
 
   @NonNull

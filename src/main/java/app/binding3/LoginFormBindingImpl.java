@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.resources.ResourceIds;
-
+import com.veldator.design.R;
 public class LoginFormBindingImpl extends LoginFormBinding {
   /**
    * Slots 1 to 10 are fixed; slot 0 holds the root ConstraintLayout.
@@ -18,17 +17,17 @@ public class LoginFormBindingImpl extends LoginFormBinding {
 
   // view id -> index in the bindings array
   static {
-    viewIdMap.put(ResourceIds.titleBar, 1);
+    viewIdMap.put(R.id.titleBar, 1);
     // The mainLayout id fills slot 2, which the constructor passes up as footerLayout.
-    viewIdMap.put(ResourceIds.mainLayout, 2);
-    viewIdMap.put(ResourceIds.codeEdit, 3);
-    viewIdMap.put(ResourceIds.phoneEdit, 4);
-    viewIdMap.put(ResourceIds.sendCodeButton, 5);
-    viewIdMap.put(ResourceIds.formLayout, 6);
-    viewIdMap.put(ResourceIds.agreeCheckBox, 7);
-    viewIdMap.put(ResourceIds.forgotButton, 8);
-    viewIdMap.put(ResourceIds.registerButton, 9);
-    viewIdMap.put(ResourceIds.primaryButton, 10);
+    viewIdMap.put(R.id.mainLayout, 2);
+    viewIdMap.put(R.id.codeEdit, 3);
+    viewIdMap.put(R.id.phoneEdit, 4);
+    viewIdMap.put(R.id.sendCodeButton, 5);
+    viewIdMap.put(R.id.formLayout, 6);
+    viewIdMap.put(R.id.agreeCheckBox, 7);
+    viewIdMap.put(R.id.forgotButton, 8);
+    viewIdMap.put(R.id.registerButton, 9);
+    viewIdMap.put(R.id.primaryButton, 10);
   }
 
   /**

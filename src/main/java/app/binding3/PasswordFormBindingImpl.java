@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.resources.ResourceIds;
-
+import com.veldator.design.R;
 public class PasswordFormBindingImpl extends PasswordFormBinding {
   /**
    * Slots 1 to 6 are fixed; slot 0 holds the root ConstraintLayout.
@@ -18,14 +17,14 @@ public class PasswordFormBindingImpl extends PasswordFormBinding {
 
   // view id -> index in the bindings array
   static {
-    viewIdMap.put(ResourceIds.titleBar, 1);
+    viewIdMap.put(R.id.titleBar, 1);
     // The mainLayout id fills slot 2, which is passed up as formLayout.
-    viewIdMap.put(ResourceIds.mainLayout, 2);
-    viewIdMap.put(ResourceIds.confirmEdit, 3);
+    viewIdMap.put(R.id.mainLayout, 2);
+    viewIdMap.put(R.id.confirmEdit, 3);
     // The secondEdit id fills slot 4, which is passed up as hintEdit.
-    viewIdMap.put(ResourceIds.secondEdit, 4);
-    viewIdMap.put(ResourceIds.passwordEdit, 5);
-    viewIdMap.put(ResourceIds.submitButton, 6);
+    viewIdMap.put(R.id.secondEdit, 4);
+    viewIdMap.put(R.id.passwordEdit, 5);
+    viewIdMap.put(R.id.submitButton, 6);
   }
 
   @NonNull

@@ -1,9 +1,9 @@
 package app.blanking;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.veldator.design.base.base.BaseDto;
 import com.veldator.design.base.dto.VersionResponse;
 import com.veldator.design.base.network.IResponse;
@@ -19,9 +19,9 @@ import app.session.UserSession;
 import mcrj.view.LoadableView;
 import mcrj.view.VersionView;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import rx.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * showLoading sends the version check and showLoadError sends the account removal request. Replies
@@ -34,14 +34,14 @@ public class AboutPresenter extends BasePresenter<VersionView> implements Loadab
 
     @Override
     public void showLoading() {
-        int versionCode = d_2.d();
-        String versionName = d_2.f();
+        int versionCode = AppUtils.getAppVersionCode();
+        String versionName = AppUtils.getAppVersionName();
         String channel = MiscUtils.getDesignChannel();
         String userName = UserSession.getUser().getUserName();
-        // This is true only when the value read from y_2 equals the running version code.
+        // This is true only when the value read from SPUtils equals the running version code.
         boolean isHighestVersion =
-                y_2.a().d("3Ef6o0B1", 0) == versionCode;
-        Stream stream = dataManager.api(UserAccountApi.class)
+                SPUtils.getInstance().getInt("3Ef6o0B1", 0) == versionCode;
+        Observable stream = dataManager.api(UserAccountApi.class)
                 .fetchVersion(versionCode, versionName, channel, isHighestVersion, userName, "", 0);
         dataManager.request(stream, "checkSoftVersion", this);
     }
@@ -49,8 +49,8 @@ public class AboutPresenter extends BasePresenter<VersionView> implements Loadab
     @Override
     public void showLoadError(String pass) {
         // password is hashed twice before it is sent
-        String hashed = h_2.g(h_2.g(pass.getBytes()).getBytes());
-        Stream user = dataManager.api(UserAccountApi.class)
+        String hashed = EncryptUtils.encryptMD5ToString(EncryptUtils.encryptMD5ToString(pass.getBytes()).getBytes());
+        Observable user = dataManager.api(UserAccountApi.class)
                 .fetchUserByCredentials(((BaseDto) UserSession.getUser()).Id, "1", hashed);
         dataManager.request(user, "unregister", this);
     }
@@ -67,10 +67,10 @@ public class AboutPresenter extends BasePresenter<VersionView> implements Loadab
                 view.showVersion(resp);
             }
         } else if ("unregister".equals(type)) {
-            // After unregistering, a_2.b() runs, then login opens with loginType 1 and the main
+            // After unregistering, ActivityUtils.finishAllActivities() runs, then login opens with loginType 1 and the main
             // activity as the target.
-            a_2.b();
-            Router.getInstance().build("/login/login")
+            ActivityUtils.finishAllActivities();
+            ARouter.getInstance().build("/login/login")
                     .withInt("loginType", 1)
                     .withString("activityPath", "/app/mainActivity")
                     .navigation();

@@ -53,16 +53,16 @@ import ui.component.BaseTool;
 import ui.component.ComponentBorder;
 import ui.component.ComponentGlass;
 
-import app.common.AppConfig;
-import app.common.UserSession;
+import app.config.AppConfig;
+import app.session.UserSession;
 
-import app.network.IApiCallBack;
-import app.network.IApiCallBackList;
+import z7.ApiCallback;
+import z7.ListCallback;
 
-import reactive.Stream;
-import reactive.Stream2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import scheduler.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -91,7 +91,7 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
     public void showCuttingPageSet(CuttingPageSet cuttingPageSet) {
         cuttingData.cuttingPageSet = cuttingPageSet;
 
-        Stream call;
+        Observable call;
         // An Id equal to the empty UUID marks a page set that was never saved. It gets a new Id
         // and is created; any other Id is updated.
         if (getCuttingPageSet() != null && !cuttingPageSet.Id.equals(cuttingPageSet.getEmptyUuid())) {
@@ -101,25 +101,25 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
             call = http.create(CuttingSampleApi.class).createCuttingPageSet(JSON.toJSONString(cuttingPageSet));
         }
 
-        http.request(call, "saveSettings", new IApiCallBack<Void>() {
+        http.request(call, "saveSettings", new ApiCallback<Void>() {
             @Override
             public void onResponse(String tag, IResponse<Void> response) {
-                baseView.setLoading(response.Result == 1);
+                view.setLoading(response.Result == 1);
             }
 
             @Override
             public void logError(String tag, String error) {
-                baseView.setLoading(false);
+                view.setLoading(false);
             }
 
             @Override
-            public void onRequestStart(String tag) {
-                BlankingPresenter.super.onRequestStart(tag);
+            public void showLoading(String tag) {
+                BlankingPresenter.super.showLoading(tag);
             }
 
             @Override
-            public void onRequestEnd(String tag) {
-                BlankingPresenter.super.onRequestEnd(tag);
+            public void hideLoading(String tag) {
+                BlankingPresenter.super.hideLoading(tag);
             }
         });
     }
@@ -128,7 +128,7 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
     public void showCuttingWindows(List<Window> windows, Order order) {
         this.order = order;
         // The window ids are sent as one comma-separated string.
-        String windowIds = Stream.fromIterable(windows).map(window -> window.Id).reduce((e1, e2) -> e1 + "," + e2).blockingGet();
+        String windowIds = Observable.fromIterable(windows).map(window -> window.Id).reduce((e1, e2) -> e1 + "," + e2).blockingGet();
         loadBlankingData(order.Id, windowIds);
     }
 
@@ -139,13 +139,13 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
                 http.create(OrderApi.class).fetchOrder(orderId)
         );
 
-        http.requestAll(reqList, "loadEffectDrawing2", new IApiCallBackList() {
+        http.requestAll(reqList, "loadEffectDrawing2", new ListCallback() {
             @Override
-            public void onResponseList(String tag, List<IResponse> dataList) {
+            public void onResponses(String tag, List<IResponse> dataList) {
                 // Any failed response aborts the load. Slot 0 is the customer and slot 1 the
                 // order, matching the request order.
-                if ((Boolean) Stream.fromIterable(dataList).any(i -> i.Result != 1).blockingGet()) {
-                    baseView.showToast("数据加载失败。");
+                if ((Boolean) Observable.fromIterable(dataList).any(i -> i.Result != 1).blockingGet()) {
+                    view.showToast("数据加载失败。");
 
                     return;
                 }
@@ -162,19 +162,19 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
             }
 
             @Override
-            public void onRequestStart(String tag) {
-                BlankingPresenter.super.onRequestStart(tag);
+            public void showLoading(String tag) {
+                BlankingPresenter.super.showLoading(tag);
             }
 
             @Override
-            public void onRequestEnd(String tag) {
-                BlankingPresenter.super.onRequestEnd(tag);
+            public void hideLoading(String tag) {
+                BlankingPresenter.super.hideLoading(tag);
             }
         });
     }
 
     public void loadBlankingData(String orderId, String windowIds) {
-        Stream call = http.create(CuttingSampleApi.class)
+        Observable call = http.create(CuttingSampleApi.class)
                 .createCuttingWindow(1, orderId, JSON.toJSONString(new RequestParam(windowIds)));
         http.request(call, "loadBlankingData", this);
     }
@@ -197,8 +197,8 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
     public final void applyData(CuttingDefaultData0 cuttingData) {
         // Without data the screen cannot be built, so it is closed.
         if (cuttingData.dataList == null || cuttingData.dataList.size() == 0) {
-            baseView.showToast("数据加载失败，请重新打开界面。");
-            baseView.finish();
+            view.showToast("数据加载失败，请重新打开界面。");
+            view.finish();
 
             return;
         }
@@ -206,10 +206,10 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
         // through the field and not through the parameter.
         this.cuttingData = cuttingData;
 
-        Stream.fromIterable(cuttingData.dataList)
+        Observable.fromIterable(cuttingData.dataList)
                 .doOnNext(s -> assignDataItem(cuttingData, s)).subscribe();
 
-        Stream.fromIterable(this.cuttingData.listWindow)
+        Observable.fromIterable(this.cuttingData.listWindow)
                 .doOnNext(this::loadWindowData).subscribe();
     }
 
@@ -240,8 +240,8 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
 
     public final <T extends BaseDto> List<T> parseList(String s, Class<T> c) {
         Gson gson = new Gson();
-        return Stream.fromIterable((List) gson.fromJson(s, List.class))
-                .map(map -> gson.toJsonTree((LinkedTreeMap) map).d())
+        return Observable.fromIterable((List<?>) gson.fromJson(s, List.class))
+                .map(map -> gson.toJsonTree((LinkedTreeMap) map).getAsJsonObject())
                 .map(element -> gson.fromJson(element.toString(), c))
                 .toList()
                 .blockingGet();
@@ -252,10 +252,10 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
     }
 
     private void loadWindowData(Window window) {
-        window.Frames = Stream.fromIterable(cuttingData.listFrame)
+        window.Frames = Observable.fromIterable(cuttingData.listFrame)
                 .filter(f -> window.Id.equals(f.WindowId)).toList().blockingGet();
         if (cuttingData.listWindowFitting != null) {
-            window.listFitting = Stream.fromIterable(cuttingData.listWindowFitting)
+            window.listFitting = Observable.fromIterable(cuttingData.listWindowFitting)
                     .filter(f -> window.Id.equals(f.WindowId)).toList().blockingGet();
         }
 
@@ -264,9 +264,9 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
         // set. A corner piece with a nonzero P is keyed by its angle to one decimal followed by
         // the corner text. CostomName is rewritten to that key, so later grouping by name sees the
         // same label.
-        window.listWindowProfile = Stream.fromIterable(cuttingData.listWindowProfile)
+        window.listWindowProfile = Observable.fromIterable(cuttingData.listWindowProfile)
                 .filter(i -> window.Id.equals(i.WindowId))
-                .sorted((o1, o2) -> Integer.compare(o1.OrderBy, o2.OrderBy)).scanFrom(new LinkedHashMap<String, List<WindowProfileClass>>(), (m, e) -> {
+                .sorted((o1, o2) -> Integer.compare(o1.OrderBy, o2.OrderBy)).scan(new LinkedHashMap<String, List<WindowProfileClass>>(), (m, e) -> {
                     String key = e.CostomName;
                     if (e.Separate) {
                         key += e.Section;
@@ -288,19 +288,19 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
                     list.add(e);
 
                     return m;
-                }).lastElement().toStream()
-                .concatMap(m -> Stream.fromIterable(m.values()))
+                }).lastElement().toObservable()
+                .concatMap(m -> Observable.fromIterable(m.values()))
                 .map(list -> mergeDuplicates(list))
-                .flatMap(list -> Stream.fromIterable(list)).toList().blockingGet();
+                .flatMap(list -> Observable.fromIterable(list)).toList().blockingGet();
 
-        List<BaseTool> components = WindowFrameConverter.buildWindowItems(window);
-        Stream.fromIterable(components).doAfterNext(b -> b.getShape().setZoom(2)).ofType(ComponentBorder.class)
+        List<BaseTool> components = WindowFrameConverter.importWindow(window);
+        Observable.fromIterable(components).doAfterNext(b -> b.getShape().setZoom(2)).ofType(ComponentBorder.class)
                 .doOnNext(b -> {
-                    Series series = findSeries(((FrameShape)b.getShape()).rightLabel);
+                    Series series = findSeries(((FrameShape)b.getShape()).seriesId);
                     ((FrameShape)b.getShape()).series = series != null ? series : new Series();
                 }).blockingSubscribe();
 
-        List<ComponentGlass> glasses = Stream.fromIterable(components).ofType(ComponentGlass.class).toList().blockingGet();
+        List<ComponentGlass> glasses = Observable.fromIterable(components).ofType(ComponentGlass.class).toList().blockingGet();
         // Glasses are kept out of the sash rules and handed to routeAll separately; whatever it
         // returns is appended.
         components.removeAll(glasses);
@@ -315,13 +315,13 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
 
     // Profiles with the same tip, color and sizes are merged into one entry and their counts summed.
     private List<WindowProfileClass> mergeDuplicates(List<WindowProfileClass> list) {
-        List<WindowProfileClass> newList = Stream.fromIterable(list)
+        List<WindowProfileClass> newList = Observable.fromIterable(list)
                 .distinct(p -> p.Tip + p.Color + MiscUtils.formatDoubleScale(p.WidthL, 1)
                         + MiscUtils.formatDoubleScale(p.HeightL, 1) + MiscUtils.formatDoubleScale(p.HeightS, 1))
                 .toList().blockingGet();
         if (list.size() != newList.size()) {
             list.removeAll(newList);
-            Stream.fromIterable(list).doOnNext(b -> mergeCount(newList, b)).subscribe();
+            Observable.fromIterable(list).doOnNext(b -> mergeCount(newList, b)).subscribe();
         }
 
         return newList;
@@ -330,7 +330,7 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
     private void mergeCount(List<WindowProfileClass> newList, WindowProfileClass profile) {
         // Matching uses the same fields, rounded to one decimal, as the distinct key in
         // mergeDuplicates. blockingFirst throws if nothing matches.
-        WindowProfileClass defaultValue = Stream.fromIterable(newList)
+        WindowProfileClass defaultValue = Observable.fromIterable(newList)
                 .filter(e -> isSameTip(profile, e)).filter(e2 -> isSameColor(profile, e2))
                 .filter(e3 -> isSameWidthL(profile, e3)).filter(e4 -> isSameHeightL(profile, e4))
                 .filter(e5 -> isSameHeightS(profile, e5)).blockingFirst();
@@ -341,10 +341,10 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
     public final void loadWindows(TextCallback callback) {
         // Only windows that lack the picture for the current PlanForm mode are regenerated.
         // doFinally hides the loading view and calls back even when no window needs work.
-        Stream.fromIterable(cuttingData.listWindow).filter(window -> needsEffectPicture(window))
+        Observable.fromIterable(cuttingData.listWindow).filter(window -> needsEffectPicture(window))
                 .doOnSubscribe(subscription -> showLoadingMessage(subscription))
-                .observeOn(Schedulers.b()).doAfterNext(window -> generateEffectPicture(window))
-                .observeOn(MainThreadSchedulers.mainThread()).doFinally(() -> onFinish(callback)).subscribe();
+                .observeOn(Schedulers.io()).doAfterNext(window -> generateEffectPicture(window))
+                .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> onFinish(callback)).subscribe();
     }
 
     private boolean needsEffectPicture(Window window) {
@@ -356,7 +356,7 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
     }
 
     private void showLoadingMessage(Disposable subscription) {
-        baseView.showLoading("加载中...");
+        view.showLoading("加载中...");
     }
 
     private void generateEffectPicture(Window window) {
@@ -364,7 +364,7 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
         // Components cached by loadWindowData are reused. Otherwise they are rebuilt with the sash
         // rules and layouts only.
         if (components == null) {
-            components = WindowFrameConverter.buildWindowItems(window);
+            components = WindowFrameConverter.importWindow(window);
             WindowSashLayout.applyAllRules(components);
             components.addAll(LayoutHelper.buildAllLayouts(components, 2f));
         }
@@ -380,14 +380,14 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
     }
 
     private void onFinish(TextCallback callback) {
-        baseView.hideLoading();
+        view.hideLoading();
         if (callback != null) callback.accept("");
     }
 
     public final Series findSeries(String id) {
         // This returns null when there is no series list or no series matches.
         if (cuttingData.listSeries == null) return null;
-        return Stream.fromIterable(cuttingData.listSeries).filter(series -> series.Id.equals(id)).firstElement().blockingGet();
+        return Observable.fromIterable(cuttingData.listSeries).filter(series -> series.Id.equals(id)).firstElement().blockingGet();
     }
 
     private void onBlankingReady(String json) {
@@ -429,25 +429,25 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
 
         // The total area is the sum of Area × Count over all windows, so 1.5 × 2 plus 0.8 × 1
         // gives 3.8, shown to three decimals.
-        bean.totalArea = set.CheckBox7 ? Stream.fromIterable(cuttingData.listWindow).map(i -> i.Area * i.Count)
-                .scanFrom(0d, (a1, a2) -> a1 + a2).lastElement().toStream()
+        bean.totalArea = set.CheckBox7 ? Observable.fromIterable(cuttingData.listWindow).map(i -> i.Area * i.Count)
+                .scan(0d, (a1, a2) -> a1 + a2).lastElement().toObservable()
                 .map(a -> MiscUtils.formatFloatScale(a.floatValue(), 3) + "㎡").blockingLast() : "";
-        bean.count = set.CheckBox8 ? (Stream.fromIterable(cuttingData.listWindow).map(w -> w.Count)
-                .fold(0, (c1, c2) -> c1 + c2).blockingGet() + "") : "";
-        bean.weight = set.CheckBox9 ? MiscUtils.formatDoubleScale(Stream.fromIterable(cuttingData.listWindow)
-                .map(w -> computeWindowWeight(w)).fold(0d, (w1, w2) -> w1 + w2).blockingGet(), 1) + "kg" : "";
+        bean.count = set.CheckBox8 ? (Observable.fromIterable(cuttingData.listWindow).map(w -> w.Count)
+                .reduce(0, (c1, c2) -> c1 + c2).blockingGet() + "") : "";
+        bean.weight = set.CheckBox9 ? MiscUtils.formatDoubleScale(Observable.fromIterable(cuttingData.listWindow)
+                .map(w -> computeWindowWeight(w)).reduce(0d, (w1, w2) -> w1 + w2).blockingGet(), 1) + "kg" : "";
         // For each window, the counts of its glass pieces are summed and multiplied by the
         // window's Count. The total over all windows is multiplied by getGlassTimes. For example,
         // pieces counting 2 and 1 in a window with Count 3 give 9, and a glass factor of 2 makes
         // 18.
-        bean.glassCount = set.CheckBox11 ? Stream.fromIterable(cuttingData.listWindow).map(w ->
-                Stream.fromIterable(w.listWindowProfile).filter(p -> p.CostomName.equals("玻璃")).fold(0, (g1, g2) -> g1 + g2.Count).blockingGet() * w.Count)
-                .fold(0, (g1, g2) -> g1 + g2).blockingGet() * set.getGlassTimes() + "" : "";
+        bean.glassCount = set.CheckBox11 ? Observable.fromIterable(cuttingData.listWindow).map(w ->
+                Observable.fromIterable(w.listWindowProfile).filter(p -> p.CostomName.equals("玻璃")).reduce(0, (g1, g2) -> g1 + g2.Count).blockingGet() * w.Count)
+                .reduce(0, (g1, g2) -> g1 + g2).blockingGet() * set.getGlassTimes() + "" : "";
         // WidthL and HeightL are in millimetres, and dividing by 1000 twice gives square metres.
         // For example, 1000 × 500 with Count 2 gives 1.0. The total is then multiplied by
         // getGlassTimes.
-        bean.glassArea = set.CheckBox10 ? MiscUtils.formatDoubleScale(Stream.fromIterable(cuttingData.listWindow).flatMap(w -> Stream.fromIterable(w.listWindowProfile))
-                .filter(w -> w.CostomName.equals("玻璃")).fold(0d, (d1, p) -> d1 + p.WidthL * p.HeightL * p.Count / 1000 / 1000).blockingGet() * set.getGlassTimes(), 3) + "㎡" : "";
+        bean.glassArea = set.CheckBox10 ? MiscUtils.formatDoubleScale(Observable.fromIterable(cuttingData.listWindow).flatMap(w -> Observable.fromIterable(w.listWindowProfile))
+                .filter(w -> w.CostomName.equals("玻璃")).reduce(0d, (d1, p) -> d1 + p.WidthL * p.HeightL * p.Count / 1000 / 1000).blockingGet() * set.getGlassTimes(), 3) + "㎡" : "";
         bean.totalPrice = set.CheckBox12 ? "¥" + order.Amount : "";
         // Slot 6 of dataList holds the designer list. When it is absent or empty, the current
         // user's name is used.
@@ -464,12 +464,12 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
         // fontOffset is between -2 and 1 because fontSize is clamped to 10..13. A larger font
         // lowers the row limits in assignPageWeight and narrows the lines in splitItems.
         int fontOffset = bean.fontSize - 12;
-        bean.page = Stream.fromIterable(Stream.fromIterable(cuttingData.listWindow)
+        bean.page = Observable.fromIterable(Observable.fromIterable(cuttingData.listWindow)
                 .map(window -> buildWindowInfo(set, fontOffset, window))
                 .toList()
                 .blockingGet())
                 .doAfterNext(info -> assignPageWeight(set, fontOffset, info))
-                .fold(new ArrayList<PdfBlankingVBean.PageInfo>(), (list, i) -> addToPage(list, i))
+                .reduce(new ArrayList<PdfBlankingVBean.PageInfo>(), (list, i) -> addToPage(list, i))
                 .blockingGet();
 
         // A "/" in the title is replaced so that it cannot create a subdirectory in the file path.
@@ -490,15 +490,15 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
         windowInfo.otherInfo = describeWindowNotes(window);
 
         // Zero-count profiles are dropped, and each SeriesId gets its own block of rows.
-        windowInfo.itemInfo = Stream.fromIterable(window.listWindowProfile)
-                .filter(i -> i.Count != 0).toMultimap(i -> i.SeriesId).toStream()
+        windowInfo.itemInfo = Observable.fromIterable(window.listWindowProfile)
+                .filter(i -> i.Count != 0).toMultimap(i -> i.SeriesId).toObservable()
                 .flatMapIterable(Map::values)
                 .map(ArrayList::new)
                 .map(list -> buildFrameItems(window, set, fontOffset, list))
                 .toList()
                 .blockingGet();
         if (window.listFitting != null) {
-            windowInfo.fittingInfo = Stream.fromIterable(window.listFitting).map(BlankingPresenter::fittingToItem).toList().blockingGet();
+            windowInfo.fittingInfo = Observable.fromIterable(window.listFitting).map(BlankingPresenter::fittingToItem).toList().blockingGet();
         }
 
         return windowInfo;
@@ -506,7 +506,7 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
 
     // The weight tells how much of a page a window's block takes up.
     private void assignPageWeight(CuttingPageSet set, int fontOffset, PdfBlankingVBean.BlankingInfo i) {
-        int count = Stream.fromIterable(i.itemInfo).flatMapIterable(a -> a).count().blockingGet().intValue();
+        int count = Observable.fromIterable(i.itemInfo).flatMapIterable(a -> a).count().blockingGet().intValue();
         if (set.ShowFitting) {
             if (count <= 19 - fontOffset && i.fittingInfo.size() <= 24) {
                 i.weight = 2;
@@ -578,29 +578,29 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
      * 1000 × 2 = 3.6, which is then multiplied by the window's Count.
      */
     private Double computeWindowWeight(Window window) {
-        List<Series> seriesList = Stream.fromIterable(cuttingData.listSeries).filter(series -> series.Id.equals(window.listWindowProfile.get(0).SeriesId)).toList().blockingGet();
+        List<Series> seriesList = Observable.fromIterable(cuttingData.listSeries).filter(series -> series.Id.equals(window.listWindowProfile.get(0).SeriesId)).toList().blockingGet();
         if (seriesList.size() == 0) return 0d;
 
         Series series = seriesList.get(0);
 
-        return Stream.fromIterable(window.listWindowProfile).filter(e -> !e.CostomName.equals("玻璃"))
-                .map(p -> Stream.fromIterable(series.ProfileClassUs)
-                        .filter(i -> i.CostomName.equals(p.CostomName)).map(i -> i.Weight).blockingFirstOrDefault(0d) * p.WidthL / 1000d * p.Count)
-                .fold(0d, (c1, c2) -> c1 + c2).blockingGet() * window.Count;
+        return Observable.fromIterable(window.listWindowProfile).filter(e -> !e.CostomName.equals("玻璃"))
+                .map(p -> Observable.fromIterable(series.ProfileClassUs)
+                        .filter(i -> i.CostomName.equals(p.CostomName)).map(i -> i.Weight).blockingFirst(0d) * p.WidthL / 1000d * p.Count)
+                .reduce(0d, (c1, c2) -> c1 + c2).blockingGet() * window.Count;
     }
 
     private List<PdfBlankingVBean.BlankingItem> buildFrameItems(Window window, CuttingPageSet set, int fontOffset, ArrayList<WindowProfileClass> items) {
         // Every series in items needs a frame of that series in window.Frames, and the series must
         // be in listSeries. blockingFirst throws otherwise.
-        Frame frame = Stream.fromIterable(window.Frames).filter(i -> i.SeriesId.equals(items.get(0).SeriesId)).doOnNext(this::assignFrameSeries).blockingFirst();
+        Frame frame = Observable.fromIterable(window.Frames).filter(i -> i.SeriesId.equals(items.get(0).SeriesId)).doOnNext(this::assignFrameSeries).blockingFirst();
 
         PdfBlankingVBean.BlankingItem temp = new PdfBlankingVBean.BlankingItem();
         temp.title = window.Name + "-" + window.FactoryName + "_" + frame.Series.Name + "_" + frame.MFrameColor.ColorName;
 
         // The title row goes first. Profiles are sorted by OrderBy, grouped by groupByName, turned
         // into one item per group, and split into lines.
-        return Stream.fromIterable(items).sorted(BlankingPresenter::compareOrderBy).scanFrom(new LinkedHashMap<String, List<WindowProfileClass>>(), BlankingPresenter::groupByName).lastElement().toStream()
-                .concatMap(m -> Stream.fromIterable(m.values()))
+        return Observable.fromIterable(items).sorted(BlankingPresenter::compareOrderBy).scan(new LinkedHashMap<String, List<WindowProfileClass>>(), BlankingPresenter::groupByName).lastElement().toObservable()
+                .concatMap(m -> Observable.fromIterable(m.values()))
                 .map(p -> buildItem(set, window, p))
                 .concatMap(i -> splitItems(fontOffset, i))
                 .startWithItem(temp)
@@ -637,30 +637,30 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
     }
 
     private void assignFrameSeries(Frame frame) {
-        frame.Series = Stream.fromIterable(cuttingData.listSeries).filter(i -> frame.SeriesId.equals(i.Id)).blockingFirst();
+        frame.Series = Observable.fromIterable(cuttingData.listSeries).filter(i -> frame.SeriesId.equals(i.Id)).blockingFirst();
     }
 
     private void generatePdf(String pdfPath, PdfBlankingVBean bean) {
-        Stream.just(pdfPath).doOnSubscribe(subscription -> baseView.showLoadingDialog("加载中...", false))
-                .observeOn(Schedulers.b()).map(pdf -> PdfExporter.exportBlankingPdf(pdfPath, bean))
-                .observeOn(MainThreadSchedulers.mainThread()).doOnNext(result -> {
+        Observable.just(pdfPath).doOnSubscribe(subscription -> view.showProgress("加载中...", false))
+                .observeOn(Schedulers.io()).map(pdf -> PdfExporter.exportBlankingPdf(pdfPath, bean))
+                .observeOn(AndroidSchedulers.mainThread()).doOnNext(result -> {
             // The result is handled on the main thread. doFinally hides the loading view whether
             // or not export succeeded.
             if (result) {
-                baseView.showMessage(pdfPath);
+                view.showMessage(pdfPath);
             } else {
-                baseView.showToast("生成pdf失败！");
+                view.showToast("生成pdf失败！");
             }
         }).doFinally(() -> {
-            baseView.hideLoading();
+            view.hideLoading();
         }).subscribe();
     }
 
     // Wraps the blanking text into lines that fit the font size; glass groups start a new line at each color.
-    private static Stream2<PdfBlankingVBean.BlankingItem> splitItems(int fontOffset, PdfBlankingVBean.BlankingItem p) {
+    private static ObservableSource<PdfBlankingVBean.BlankingItem> splitItems(int fontOffset, PdfBlankingVBean.BlankingItem p) {
         List<StringBuffer> blankings;
         if (p.name.equals("玻璃")) {
-            blankings = Stream.fromArray(p.blanking.split("\n")).concatMap(s -> Stream.fromArray(s.split(","))).fold(new ArrayList<StringBuffer>(), (l, s) -> {
+            blankings = Observable.fromArray(p.blanking.split("\n")).concatMap(s -> Observable.fromArray(s.split(","))).reduce(new ArrayList<StringBuffer>(), (l, s) -> {
                 boolean glassMergeNext = true;
 
                 if (l.size() == 0) {
@@ -687,7 +687,7 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
             }).blockingGet();
 
         } else {
-            blankings = Stream.fromArray(p.blanking.split(",")).fold(new ArrayList<StringBuffer>(), (l, s) -> {
+            blankings = Observable.fromArray(p.blanking.split(",")).reduce(new ArrayList<StringBuffer>(), (l, s) -> {
                 if (l.size() == 0) {
                     l.add(new StringBuffer());
                 }
@@ -710,7 +710,7 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
         // indexOf compares StringBuffer by identity, so each line finds its own position even when
         // two lines hold the same text.
         List<StringBuffer> finalLines = blankings;
-        return Stream.fromIterable(blankings).map(l -> {
+        return Observable.fromIterable(blankings).map(l -> {
             PdfBlankingVBean.BlankingItem item = new PdfBlankingVBean.BlankingItem();
             item.blanking = l.toString();
 
@@ -732,8 +732,8 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
             case "玻璃":
                 // Glass is grouped by color. Each group becomes "(color),size,size…", and the
                 // groups are joined with newlines, which splitItems later breaks apart.
-                return Stream.fromIterable(profiles).sorted(BlankingPresenter::compareTipThenSize)
-                        .scanFrom(new LinkedHashMap<String, List<WindowProfileClass>>(), (m, e) -> {
+                return Observable.fromIterable(profiles).sorted(BlankingPresenter::compareTipThenSize)
+                        .scan(new LinkedHashMap<String, List<WindowProfileClass>>(), (m, e) -> {
                             List<WindowProfileClass> list;
                             if (m.containsKey(e.Color)) {
                                 list = m.get(e.Color);
@@ -745,9 +745,9 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
                             list.add(e);
 
                             return m;
-                        }).lastElement().toStream()
-                        .concatMap(m -> Stream.fromIterable(m.values())).map(list -> describeGroup(set, window, list))
-                        .scan((blankingInfo, blankingInfo2) -> blankingInfo + "\n" + blankingInfo2).lastElement().toStream()
+                        }).lastElement().toObservable()
+                        .concatMap(m -> Observable.fromIterable(m.values())).map(list -> describeGroup(set, window, list))
+                        .scan((blankingInfo, blankingInfo2) -> blankingInfo + "\n" + blankingInfo2).lastElement().toObservable()
                         .map(blank -> makeBlankingItem(profile, blank)).blockingFirst();
             // These panels are listed as width*height=count.
             case "金刚网":
@@ -755,7 +755,7 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
             case "门板":
                 item = new PdfBlankingVBean.BlankingItem();
                 item.name = profile.CostomName + (profile.Separate ? profile.Section : "");
-                item.blanking = Stream.fromIterable(profiles)
+                item.blanking = Observable.fromIterable(profiles)
                         .sorted(BlankingPresenter::compareSize)
                         .map(p -> describeCount(set, window, p))
                         .reduce((s1, s2) -> s1 + "," + s2)
@@ -766,13 +766,13 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
                 item = new PdfBlankingVBean.BlankingItem();
                 // A square tube is named by its shorter side and listed by its longer side.
                 item.name = MiscUtils.formatDouble(Math.min(profile.WidthL, profile.HeightL)) + profile.CostomName;
-                item.blanking = Stream.fromIterable(profiles).sorted(BlankingPresenter::compareWidth).map(e -> describeMax(set, window, e)).reduce((s1, s2) -> s1 + "," + s2).blockingGet();
+                item.blanking = Observable.fromIterable(profiles).sorted(BlankingPresenter::compareWidth).map(e -> describeMax(set, window, e)).reduce((s1, s2) -> s1 + "," + s2).blockingGet();
 
                 return item;
             default:
                 item = new PdfBlankingVBean.BlankingItem();
                 item.name = profile.CostomName + (profile.Separate ? profile.Section : "");
-                item.blanking = Stream.fromIterable(profiles)
+                item.blanking = Observable.fromIterable(profiles)
                         .sorted(BlankingPresenter::compareWidth)
                         .map(p -> describeMaxSize(set, window, p))
                         .reduce((s1, s2) -> s1 + "," + s2)
@@ -807,7 +807,7 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
     }
 
     private static String describeGroup(CuttingPageSet set, Window window, List<WindowProfileClass> list) {
-        return Stream.fromIterable(list)
+        return Observable.fromIterable(list)
                 .map(p -> describeSize(set, window, p))
                 .startWithItem("(" + list.get(0).Color + ")").reduce((s1, s2) -> s1 + "," + s2)
                 .blockingGet();

@@ -13,9 +13,9 @@ import app.base.ui.BasePresenter;
 import mcrj.view.CompanyView;
 import mcrj.view.EmptyItemView;
 
-import network.ResponseCallback;
+import z7.ListCallback;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 公司信息编辑业务层实现，负责提交公司与用户资料修改。
@@ -28,23 +28,23 @@ public class CompanyPresenter extends BasePresenter<EmptyItemView> implements Co
 
     @Override
     public void showCompany(User.CompanyUser.Company bean) {
-        l_2 call = dataManager.create(UserAccountApi.class).updateCompany(JSON.toJSONString(bean));
+        Observable call = dataManager.create(UserAccountApi.class).updateCompany(JSON.toJSONString(bean));
         dataManager.executeWithTag(call, "updateCompany", this);
     }
 
     @Override
     public void showCompanyUser(User.CompanyUser.Company bean, User user) {
-        l_2 call1 = dataManager.create(UserAccountApi.class).updateCompany(JSON.toJSONString(bean));
-        l_2 call2 = dataManager.create(UserAccountApi.class).updateUser(JSON.toJSONString(user));
-        // Both updates are submitted together and reported in one onAllResponses call.
-        List calls = (List) l_2.c0(call1, call2).N0().c();
-        dataManager.executeAll(calls, "updateCompanyAndUser", new ResponseCallback() {
+        Observable call1 = dataManager.create(UserAccountApi.class).updateCompany(JSON.toJSONString(bean));
+        Observable call2 = dataManager.create(UserAccountApi.class).updateUser(JSON.toJSONString(user));
+        // Both updates are submitted together and reported in one onResponses call.
+        List calls = (List) Observable.just(call1, call2).toList().blockingGet();
+        dataManager.executeAll(calls, "updateCompanyAndUser", new ListCallback() {
             @Override
-            public void onAllResponses(String tag, List<IResponse> responses) {
+            public void onResponses(String tag, List<IResponse> responses) {
                 // Counts the responses whose Result is not 1. The Long count is narrowed to int.
-                int count = ((Long) l_2.U(responses)
-                        .M(response -> response.Result != 1)
-                        .w().c()).intValue();
+                int count = ((Long) Observable.fromIterable(responses)
+                        .filter(response -> response.Result != 1)
+                        .count().blockingGet()).intValue();
                 // Success requires every response to have Result 1. On any failure the screen
                 // stays open.
                 if (count == 0) {

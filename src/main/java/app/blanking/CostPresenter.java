@@ -26,18 +26,18 @@ import app.base.ui.BasePresenter;
 import app.format.MiscUtils;
 import app.pdf.PdfExporter;
 
-import callback.ResponseCallback;
+import z7.ListCallback;
 
-import common.AppConfig;
-import common.UserSession;
+import app.config.AppConfig;
+import app.session.UserSession;
 
 import mcrj.view.StringListView;
 import mcrj.view.WindowsLayoutView;
 
-import scheduler.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import stream.Stream;
-import stream.Stream2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import java.util.List;
 import java.util.Locale;
@@ -103,16 +103,16 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
     }
 
     /**
-     * The export runs on the Schedulers.b() scheduler and the result is handled on the main
+     * The export runs on the Schedulers.io() scheduler and the result is handled on the main
      * thread. On success the path is removed from the list. doFinally hides the loader on success
      * and on error alike.
      */
     private void generatePdfAsync(String fileName, PdfAccountingBean pdfData) {
-        Stream.just(fileName)
+        Observable.just(fileName)
                 .doOnSubscribe(this::showLoading) // 显示加载
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(it -> PdfExporter.exportAccountingPdf(fileName, pdfData))
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(it -> onPdfGenerated(fileName, it))
                 .doFinally(this::dismissLoading)
                 .subscribe();
@@ -123,23 +123,23 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
         this.windows = windows;
         this.order = order;
 
-        var requestParam = new RequestParam(Stream.fromIterable(windows)
+        var requestParam = new RequestParam(Observable.fromIterable(windows)
                 .map(it -> it.Id)
                 .reduce((it1, it2) -> it1 + "," + it2)
                 .blockingGet());
 
         // Both requests run as one batch. responses index 0 is cost data and index 1 is the order
         // set, so this order must not change.
-        var res = Stream.of(
+        var res = Observable.just(
                 dataManager.api(CostDataApi.class).createCostData(JSON.toJSONString(requestParam)),
                 dataManager.api(OrderApi.class).fetchOrderSet()
         ).toList().blockingGet();
 
-        var callback = new ResponseCallback() {
+        var callback = new ListCallback() {
             @Override
-            public void onSuccess(String tag, List<IResponse> responses) {
+            public void onResponses(String tag, List<IResponse> responses) {
                 // 判断是否出错，出错终止页面
-                var isError = Stream.fromIterable(responses)
+                var isError = Observable.fromIterable(responses)
                         .any(it -> it.Result != 1)
                         .blockingGet();
                 // A single response with Result other than 1 aborts the whole page.
@@ -164,12 +164,12 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
                     if (!TextUtils.isEmpty(orderSet.FileName)) {
                         // FileName is a comma-separated list of two-character tokens. Tokens of
                         // any other length, or with a second character of code 0, are skipped.
-                        fileName += Stream.fromArray(orderSet.FileName.split(","))
+                        fileName += Observable.fromArray(orderSet.FileName.split(","))
                                 .map(String::toCharArray)
                                 .filter(it -> it.length == 2)
                                 .filter(it -> it[1] != 0)
                                 .map(it -> it[0])
-                                .fold("", (str, item) -> {
+                                .reduce("", (str, item) -> {
                                     // The first character is compared by character code: 1 appends
                                     // Number, 2 appends Title, 3 appends Detail, and any other
                                     // code appends nothing.
@@ -190,19 +190,19 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
             }
 
             @Override
-            public void onFailure(String tag, String errorMsg) {
+            public void logError(String tag, String errorMsg) {
                 view.dismissLoading();
                 view.showMessage("初始化基础信息失败，请重新进入");
                 view.finish();
             }
 
             @Override
-            public void onStart(String tag) {
+            public void showLoading(String tag) {
                 view.showLoading("加载中", false);
             }
 
             @Override
-            public void onComplete(String tag) {
+            public void hideLoading(String tag) {
                 view.dismissLoading();
             }
         };
@@ -259,7 +259,7 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
      * last, and buildReport finds it by that name.
      */
     private PdfAccountingBean.BlankingGroup createBlankingGroup(double totalWidth, Series profileSeries) {
-        var groupList = Stream.fromIterable(costData.profileUs)
+        var groupList = Observable.fromIterable(costData.profileUs)
                 .filter(it -> it.SeriesId.equals(profileSeries.Id))
                 // 型材信息
                 .flatMap(it -> createBlankingInfo(totalWidth, it))
@@ -270,17 +270,17 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
         var t = new PdfAccountingBean.BlankingInfo();
         t.name = "合计";
         // Totals are summed from the formatted strings, so they equal the sum of the printed rows.
-        t.totalWeight = MiscUtils.roundToFloatStr(Stream.fromIterable(groupList)
+        t.totalWeight = MiscUtils.roundToFloatStr(Observable.fromIterable(groupList)
                 .map(it -> MiscUtils.parseFloat(it.totalWeight))
-                .fold(0f, (it1, it2) -> it1 + it2)
+                .reduce(0f, (it1, it2) -> it1 + it2)
                 .blockingGet(), 1);
-        t.totalPrice = MiscUtils.roundToFloatStr(Stream.fromIterable(groupList)
+        t.totalPrice = MiscUtils.roundToFloatStr(Observable.fromIterable(groupList)
                 .map(it -> MiscUtils.parseFloat(it.totalPrice))
-                .fold(0f, (it1, it2) -> it1 + it2)
+                .reduce(0f, (it1, it2) -> it1 + it2)
                 .blockingGet(), 2);
-        t.cost = MiscUtils.roundToFloatStr(Stream.fromIterable(groupList)
+        t.cost = MiscUtils.roundToFloatStr(Observable.fromIterable(groupList)
                 .map(it -> MiscUtils.parseFloat(it.cost))
-                .fold(0f, (it1, it2) -> it1 + it2)
+                .reduce(0f, (it1, it2) -> it1 + it2)
                 .blockingGet(), 2);
         groupList.add(t);
 
@@ -292,24 +292,24 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
         return g;
     }
 
-    private Stream2<PdfAccountingBean.BlankingInfo> createBlankingInfo(double totalWidth, ProfileClassU profileUnit) {
-        var profilesList = Stream.fromIterable(costData.winProfiles)
+    private ObservableSource<PdfAccountingBean.BlankingInfo> createBlankingInfo(double totalWidth, ProfileClassU profileUnit) {
+        var profilesList = Observable.fromIterable(costData.winProfiles)
                 .filter(it1 -> profileUnit.Ids.toLowerCase(Locale.getDefault()).contains(it1.ProfileClassUId))
                 .toList()
                 .blockingGet();
 
         if(profilesList.size() == 0) {
-            return Stream.empty();
+            return Observable.empty();
         }
 
-        float totalLength = Stream.fromIterable(profilesList)
+        float totalLength = Observable.fromIterable(profilesList)
                 .map(it -> {
                     // 获得每种型材的长度
                     var currLen = it.WidthL / (1 - profileRatio / 100) * it.WinCount;
                     // 获得总长度
                     return (float) currLen;
                 })
-                .fold(0f, (it1, it2) -> it1 + it2)
+                .reduce(0f, (it1, it2) -> it1 + it2)
                 .blockingGet();
 
         var info = new PdfAccountingBean.BlankingInfo();
@@ -339,7 +339,7 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
         var cost = totalPrice / totalWidth;
         info.cost = MiscUtils.formatFloat(cost, 2);
 
-        return Stream.just(info);
+        return Observable.just(info);
     }
 
     public void buildReport() {
@@ -349,15 +349,15 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
         }
 
         // 总面积
-        var totalArea = MiscUtils.roundToFloat(Stream.fromIterable(windows)
+        var totalArea = MiscUtils.roundToFloat(Observable.fromIterable(windows)
                 .map(it -> it.AllArea)
-                .fold(0.0, (it1, it2) -> it1 + it2)
+                .reduce(0.0, (it1, it2) -> it1 + it2)
                 .blockingGet(), 2);
 
         // 总窗数
-        var totalWinCount = Stream.fromIterable(windows)
+        var totalWinCount = Observable.fromIterable(windows)
                 .map(it -> it.Count)
-                .fold(0, (it1, it2) -> it1 + it2)
+                .reduce(0, (it1, it2) -> it1 + it2)
                 .blockingGet();
 
         // 合计
@@ -385,7 +385,7 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
         accountingInfo.designer = UserSession.getUser().getName();
 
 
-        List<PdfAccountingBean.BlankingGroup> blankingGroupsList = Stream.fromIterable(costData.seriesList)
+        List<PdfAccountingBean.BlankingGroup> blankingGroupsList = Observable.fromIterable(costData.seriesList)
                 .map(profileSeries -> createBlankingGroup(totalArea, profileSeries))
                 .toList()
                 .blockingGet();
@@ -395,7 +395,7 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
 
         // 玻璃信息
         if (costData.rdlcCostGlasses != null) {
-            var glassInfo = Stream.fromIterable(costData.rdlcCostGlasses)
+            var glassInfo = Observable.fromIterable(costData.rdlcCostGlasses)
                     .map(it -> createGlassInfo(totalArea, it))
                     .toList()
                     .blockingGet();
@@ -404,17 +404,17 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
             // 玻璃合计
             var t = new PdfAccountingBean.GlassInfo();
             t.name = "合计";
-            t.area = MiscUtils.roundToFloatStr(Stream.fromIterable(glassInfo)
+            t.area = MiscUtils.roundToFloatStr(Observable.fromIterable(glassInfo)
                     .map(it -> MiscUtils.parseFloat(it.area))
-                    .fold(0f, (it1, it2) -> it1 + it2)
+                    .reduce(0f, (it1, it2) -> it1 + it2)
                     .blockingGet(), 2);
-            t.totalPrice = MiscUtils.roundToFloatStr(Stream.fromIterable(glassInfo)
+            t.totalPrice = MiscUtils.roundToFloatStr(Observable.fromIterable(glassInfo)
                     .map(it -> MiscUtils.parseFloat(it.totalPrice))
-                    .fold(0f, (it1, it2) -> it1 + it2)
+                    .reduce(0f, (it1, it2) -> it1 + it2)
                     .blockingGet(), 2);
-            t.cost = MiscUtils.roundToFloatStr(Stream.fromIterable(glassInfo)
+            t.cost = MiscUtils.roundToFloatStr(Observable.fromIterable(glassInfo)
                     .map(it -> MiscUtils.parseFloat(it.cost))
-                    .fold(0f, (it1, it2) -> it1 + it2)
+                    .reduce(0f, (it1, it2) -> it1 + it2)
                     .blockingGet(), 2);
 
             glassInfo.add(t);
@@ -422,7 +422,7 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
 
         // 配件信息
         if (costData.rdlcCostFittings != null) {
-            var fittingInfo = Stream.fromIterable(costData.rdlcCostFittings)
+            var fittingInfo = Observable.fromIterable(costData.rdlcCostFittings)
                     .map(it -> createFittingInfo(totalArea, it))
                     .toList()
                     .blockingGet();
@@ -432,13 +432,13 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
             // 配件合计
             var t = new PdfAccountingBean.FittingInfo();
             t.name = "合计";
-            t.totalPrice = MiscUtils.roundToFloatStr(Stream.fromIterable(fittingInfo)
+            t.totalPrice = MiscUtils.roundToFloatStr(Observable.fromIterable(fittingInfo)
                     .map(it -> MiscUtils.parseFloat(it.totalPrice))
-                    .fold(0f, (it1, it2) -> it1 + it2)
+                    .reduce(0f, (it1, it2) -> it1 + it2)
                     .blockingGet(), 2);
-            t.cost = MiscUtils.roundToFloatStr(Stream.fromIterable(fittingInfo)
+            t.cost = MiscUtils.roundToFloatStr(Observable.fromIterable(fittingInfo)
                     .map(it -> MiscUtils.parseFloat(it.cost))
-                    .fold(0f, (it1, it2) -> it1 + it2)
+                    .reduce(0f, (it1, it2) -> it1 + it2)
                     .blockingGet(), 2);
             fittingInfo.add(t);
         }
@@ -457,19 +457,19 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
         accountingInfo.costTotal = MiscUtils.roundToFloatStr(otherCostPrice + transCostPrice + workCost1m, 2);
 
         // 每平米合计费用
-        var totalPricePerSM = Stream.fromIterable(accountingInfo.blankingGroups)
-                .flatMap(it -> Stream.fromIterable(it.blankingInfo))
+        var totalPricePerSM = Observable.fromIterable(accountingInfo.blankingGroups)
+                .flatMap(it -> Observable.fromIterable(it.blankingInfo))
                 .filter(it -> it.name.equals("合计"))
                 .map(it -> it.cost)
-                .concatWith(Stream.fromIterable(accountingInfo.fittingInfo)
+                .concatWith(Observable.fromIterable(accountingInfo.fittingInfo)
                         .filter(it -> it.name.equals("合计"))
                         .map(it -> it.cost))
-                .concatWith(Stream.fromIterable(accountingInfo.glassInfo)
+                .concatWith(Observable.fromIterable(accountingInfo.glassInfo)
                         .filter(it -> it.name.equals("合计"))
                         .map(it -> it.cost))
                 .startWithItem(accountingInfo.costTotal)
                 .map(MiscUtils::parseDouble)
-                .fold(0.0, (it1, it2) -> it1 + it2)
+                .reduce(0.0, (it1, it2) -> it1 + it2)
                 .blockingGet();
         accountingInfo.totalPricePerSM = MiscUtils.formatFloat(totalPricePerSM, 2);
 

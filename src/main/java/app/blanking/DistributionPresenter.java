@@ -13,7 +13,7 @@ import app.base.ui.BasePresenter;
 import mcrj.view.CustomerSubListView;
 import mcrj.view.UserGroupView;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,22 +66,22 @@ public class DistributionPresenter extends BasePresenter<CustomerSubListView> im
     public void showGroupUsers(String customerId, List<User> users) {
         // customerSubs comes from the loadDistributedSub response and is never null after it. For
         // example, with subs {a,b} and selected {b,c}, "c" is added and "a" is removed.
-        List<String> subuserIds = l_2.U(customerSubs).k0(DistributionPresenter::toUserId).N0().c();
-        String addUsers = l_2.U(users).M(user -> containInGroup(subuserIds, user))
-                .k0(DistributionPresenter::toId)
-                .s0(DistributionPresenter::toModify)
-                .d("");
-        List<String> userIds = l_2.U(users).M(user -> containInSubUser(subuserIds, user)).k0(DistributionPresenter::toId).N0().c();
-        String removeUsers = l_2
-                .U(subuserIds).M(u -> containInUsers(userIds, u))
-                .s0(DistributionPresenter::toUserList)
-                .d("");
+        List<String> subuserIds = Observable.fromIterable(customerSubs).map(DistributionPresenter::toUserId).toList().blockingGet();
+        String addUsers = Observable.fromIterable(users).filter(user -> containInGroup(subuserIds, user))
+                .map(DistributionPresenter::toId)
+                .reduce(DistributionPresenter::toModify)
+                .blockingGet("");
+        List<String> userIds = Observable.fromIterable(users).filter(user -> containInSubUser(subuserIds, user)).map(DistributionPresenter::toId).toList().blockingGet();
+        String removeUsers = Observable
+                .fromIterable(subuserIds).filter(u -> containInUsers(userIds, u))
+                .reduce(DistributionPresenter::toUserList)
+                .blockingGet("");
         // The add list comes first and the remove list second. An empty list is sent as "".
         List<RequestParam> requestParams = new ArrayList<>();
         requestParams.add(new RequestParam(addUsers));
         requestParams.add(new RequestParam(removeUsers));
 
-        l_2 stream = dataManager.getService(CustomerApi.class).createCustomerSub(customerId, JSON.toJSONString(requestParams));
+        Observable stream = dataManager.getService(CustomerApi.class).createCustomerSub(customerId, JSON.toJSONString(requestParams));
 
         dataManager.execute(stream, "saveDistributedSub", this);
     }
@@ -102,7 +102,7 @@ public class DistributionPresenter extends BasePresenter<CustomerSubListView> im
 
     @Override
     public void showGroupName(String groupName) {
-        l_2 stream = dataManager.getService(CustomerApi.class).fetchCustomerSub(groupName);
+        Observable stream = dataManager.getService(CustomerApi.class).fetchCustomerSub(groupName);
 
         dataManager.execute(stream, "loadDistributedSub", this);
     }

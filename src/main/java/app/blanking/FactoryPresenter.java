@@ -13,7 +13,7 @@ import java.util.UUID;
 import mcrj.view.FactoryListView;
 import mcrj.view.FactoryView;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class FactoryPresenter extends BasePresenter<FactoryListView> implements FactoryView {
     public FactoryPresenter(FactoryListView view) {
@@ -24,8 +24,8 @@ public class FactoryPresenter extends BasePresenter<FactoryListView> implements 
     public void execute3() {
         // The list is loaded through a direct handler rather than a tag, so onSuccess never sees
         // this response.
-        l_2<IResponse> stream=Http.create(FactoryApi.class).fetchFactory("0");
-        Http.subscribe(stream,it->handleFactoryList(it));
+        Observable<IResponse<Factory>> stream=dataManager.create(FactoryApi.class).fetchFactory("0");
+        dataManager.subscribe(stream,it->handleFactoryList(it));
     }
 
     @Override
@@ -45,17 +45,17 @@ public class FactoryPresenter extends BasePresenter<FactoryListView> implements 
     private void handleFactoryList(IResponse it) {
         if (handleError(it)) {
             // A failed load passes null, so the view must accept a null list.
-            view.showFactories(null);
+            view.showList(null);
         } else {
-            view.showFactories(it.ListValues);
+            view.showList(it.ListValues);
         }
     }
 
 
     @Override
     public void showFactoryName(String factorName) {
-        l_2<IResponse> stream= Http.create(FactoryApi.class).deleteFactory(factorName);
-        Http.execute(stream,"deleteFactory",this);
+        Observable stream = dataManager.create(FactoryApi.class).deleteFactory(factorName);
+        dataManager.execute(stream,"deleteFactory",this);
     }
 
 
@@ -66,14 +66,14 @@ public class FactoryPresenter extends BasePresenter<FactoryListView> implements 
         // The id is generated on the client as a random UUID before the create request is sent.
         factory.setId(UUID.randomUUID().toString());
         String str= JSON.toJSONString(factory);
-        l_2<IResponse> stream=Http.create(FactoryApi.class).createFactory(str);
-        Http.execute(stream,"addFactory",this);
+        Observable stream =dataManager.create(FactoryApi.class).createFactory(str);
+        dataManager.execute(stream,"addFactory",this);
     }
 
     @Override
     public void showFactory(Factory factor) {
-        l_2<IResponse> stream= Http.create(FactoryApi.class).updateFactory(JSON.toJSONString(factor));
-        Http.execute(stream,"updateFactory",this);
+        Observable stream = dataManager.create(FactoryApi.class).updateFactory(JSON.toJSONString(factor));
+        dataManager.execute(stream,"updateFactory",this);
     }
 
 }

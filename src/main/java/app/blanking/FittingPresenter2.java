@@ -16,7 +16,7 @@ import mcrj.view.FittingAUserView;
 
 import java.util.List;
 
-import rx.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Loads and saves the fitting list of one series. Replies are tagged "loadData" and "saveFitting".
@@ -29,14 +29,14 @@ public class FittingPresenter2 extends BasePresenter<FittingAUserListView>
 
     @Override
     public void showFittingUsers(List<FittingAUser> seriesDtos, String seriesId, String windowClass, int type) {
-        Stream stream = dataManager.api(SeriesApi.class)
+        Observable stream = dataManager.api(SeriesApi.class)
                 .createFittingAUser(seriesId, windowClass, type, JSON.toJSONString(seriesDtos));
         dataManager.request(stream, "saveFitting", this);
     }
 
     @Override
     public void showSeries(Series series) {
-        Stream stream = dataManager.api(SeriesApi.class)
+        Observable stream = dataManager.api(SeriesApi.class)
                 .fetchFittingAUser(series.Id, series.WindowClass + "");
         dataManager.request(stream, "loadData", this);
     }
@@ -44,7 +44,7 @@ public class FittingPresenter2 extends BasePresenter<FittingAUserListView>
     @Override
     public void onSuccess(String type, IResponse data) {
         if ("loadData".equals(type)) {
-            view.showFittingUserList(data.ListValues);
+            view.showList(data.ListValues);
             // The list is editable only when SingleValues is exactly "1". Null or empty leaves it
             // read-only, and isEmpty avoids calling equals on null.
             view.setEditable(!TextUtils.isEmpty(data.SingleValues) && data.SingleValues.equals("1"));

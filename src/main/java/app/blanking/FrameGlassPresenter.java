@@ -15,7 +15,7 @@ import java.util.List;
 import mcrj.view.ColorSelectView;
 import mcrj.view.RefreshableView;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Each save sends the whole list as one JSON string and uses this presenter as its callback.
@@ -27,14 +27,14 @@ public class FrameGlassPresenter extends BasePresenter<RefreshableView> implemen
 
     @Override
     public void showFrameColors(String ending, List<FrameColor> colors) {
-        l_2<IResponse> stream = Http.create(GlassFrameApi.class).createFrameColor(ending,JSON.toJSONString(colors));
-        Http.execute(stream,"saveFrameColor",this);
+        Observable stream = dataManager.create(GlassFrameApi.class).createFrameColor(ending,JSON.toJSONString(colors));
+        dataManager.execute(stream,"saveFrameColor",this);
     }
 
     @Override
     public void showGlassColors(List<User.GlassColor> colors) {
-        l_2<IResponse> stream = Http.create(GlassFrameApi.class).createGlassColor(JSON.toJSONString(colors));
-        Http.execute(stream,"saveGlassColor",this);
+        Observable stream = dataManager.create(GlassFrameApi.class).createGlassColor(JSON.toJSONString(colors));
+        dataManager.execute(stream,"saveGlassColor",this);
 
     }
 
@@ -46,7 +46,7 @@ public class FrameGlassPresenter extends BasePresenter<RefreshableView> implemen
 
     @Override
     public void showGlassTypes(List<GlassType> types) {
-        l_2<IResponse> stream=Http.create(GlassFrameApi.class).createGlassType(JSON.toJSONString(types));
-        Http.execute(stream,"saveGlassType",this);
+        Observable stream =dataManager.create(GlassFrameApi.class).createGlassType(JSON.toJSONString(types));
+        dataManager.execute(stream,"saveGlassType",this);
     }
 }

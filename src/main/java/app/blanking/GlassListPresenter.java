@@ -10,12 +10,12 @@ import api.service.CuttingSampleApi;
 import api.service.WindowApi;
 
 import app.base.ui.BasePresenter;
-import app.network.ResponseCallback;
+import z7.ListCallback;
 
 import mcrj.view.ContactHintView;
 import mcrj.view.WindowProfileListView;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 门窗下料单列表界面内容显示
@@ -63,14 +63,14 @@ public class GlassListPresenter extends BasePresenter<WindowProfileListView> imp
      */
     @Override
     public void showAddressHint(String windowId) {
-        List list = (List) l_2.c0(http.create(CuttingSampleApi.class).createFrameGlass("1", JSON.toJSONString(new RequestParam(windowId))),
+        List list = (List) Observable.just(http.create(CuttingSampleApi.class).createFrameGlass("1", JSON.toJSONString(new RequestParam(windowId))),
                 http.create(CuttingSampleApi.class).createWindowProfile("1", JSON.toJSONString(new RequestParam(windowId))))
-                .N0()
-                .c();
-        http.requestAll(list, "loadGlassList", new ResponseCallback() {
+                .toList()
+                .blockingGet();
+        http.requestAll(list, "loadGlassList", new ListCallback() {
             @Override
             public void hideLoading(String method) {
-                view.dismissProgressDialog();
+                view.hideProgress();
             }
 
             @Override
@@ -85,16 +85,16 @@ public class GlassListPresenter extends BasePresenter<WindowProfileListView> imp
 
             @Override
             public void onResponses(String method, List<IResponse> result) {
-                boolean isSuccess = l_2.U(result)
-                        .k0(it -> it.Result == 1)
-                        .t0(Boolean.TRUE, (first, second) -> first && second)
-                        .c();
+                boolean isSuccess = Observable.fromIterable(result)
+                        .map(it -> it.Result == 1)
+                        .reduce(Boolean.TRUE, (first, second) -> first && second)
+                        .blockingGet();
                 if (!isSuccess) {
                     view.showMessage("数据加载失败，请重试！");
                     return;
                 }
                 List glassList = result.get(1).ListValues;
-                view.showGlassList(glassList);
+                view.showWindowProfiles(glassList);
 
             }
         });

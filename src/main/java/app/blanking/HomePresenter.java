@@ -2,14 +2,16 @@ package app.blanking;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.veldator.design.base.data.EventMsgType;
 import com.veldator.design.base.dto.EventBusMessage;
 import com.veldator.design.base.dto.VersionResponse;
 import com.veldator.design.base.network.IResponse;
 import com.veldator.design.dto.Banner;
+import com.veldator.design.dto.DataDictionary;
+import com.veldator.design.dto.UserMsg;
 
-import ed.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import api.service.DataDictionaryApi;
 import api.service.InfoApi;
@@ -21,30 +23,30 @@ import java.util.List;
 
 import app.base.ui.BasePresenter;
 
-import cache.AppCache;
+import app.cache.AppCache;
 
-import common.UserSession;
+import app.session.UserSession;
 
-import contract.HomeView;
+import contract.MainView;
 import mcrj.view.ShowView;
 
 import app.format.MiscUtils;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 首页业务逻辑层实现，负责执行数据请求并驱动视图刷新。
  */
-public class HomePresenter extends BasePresenter<HomeView> implements ShowView {
+public class HomePresenter extends BasePresenter<MainView> implements ShowView {
 
 
-    public HomePresenter(HomeView view) {
+    public HomePresenter(MainView view) {
         super(view);
     }
 
     @Override
     public void showInitial() {
-        l_2 call = dataManager.create(InfoApi.class).fetchBanner(MiscUtils.getDesignChannel());
+        Observable<IResponse<Banner>> call = dataManager.create(InfoApi.class).fetchBanner(MiscUtils.getDesignChannel());
         // handleBanners is static, so banner handling cannot touch the view.
         dataManager.execute(call, HomePresenter::handleBanners);
     }
@@ -70,7 +72,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements ShowView {
         if (list == null) {
             return;
         }
-        List<Banner> bannerList2 = (List) l_2.U(list).M(HomePresenter::isTypeTwoBanner).N0().c();
+        List<Banner> bannerList2 = Observable.fromIterable(list).filter(HomePresenter::isTypeTwoBanner).toList().blockingGet();
         // Only the first AD_TYPE 2 entry is cached, as JSON.
         if (bannerList2.size() > 0) {
             // 缓存启动页广告
@@ -82,39 +84,39 @@ public class HomePresenter extends BasePresenter<HomeView> implements ShowView {
         }
 
         // Type-1 banners are ordered by ascending SORT. No message is posted when there are none.
-        List<Banner> bannerList1 = (List) l_2.U((List<Banner>) response.ListValues)
-                .M(HomePresenter::isTypeOneBanner)
-                .B0(HomePresenter::compareBannerSort).N0().c();
+        List<Banner> bannerList1 = Observable.fromIterable(list)
+                .filter(HomePresenter::isTypeOneBanner)
+                .sorted(HomePresenter::compareBannerSort).toList().blockingGet();
         if (bannerList1.size() > 0) {
             EventBusMessage message = new EventBusMessage(EventMsgType.AD_LOADED);
             message.setList(bannerList1);
-            c_2.c().l(message);
+            EventBus.getDefault().post(message);
         }
     }
 
     @Override
     public void showRefresh() {
-        int versionCode = d_2.d();
-        String deviceID = d_2.f();
+        int versionCode = AppUtils.getAppVersionCode();
+        String deviceID = AppUtils.getAppVersionName();
         String channel = MiscUtils.getDesignChannel();
         // Sends "" as the name when there is no session user.
         String name = (UserSession.current() == null) ? "" : UserSession.current().getUserName();
         // 当前版本号与本地存储的版本号是否相同
         boolean increase = SPUtils.getInstance().getInt("3Ef6o0B1", 0) == versionCode;
         // 获取版本更新信息
-        l_2 call = dataManager.create(UserAccountApi.class).fetchVersion(versionCode, deviceID, channel, increase, name, "", 0);
+        Observable<IResponse<VersionResponse>> call = dataManager.create(UserAccountApi.class).fetchVersion(versionCode, deviceID, channel, increase, name, "", 0);
         dataManager.execute(call, response1 -> {
-            if (isResponseError(response1)) return;
+            if (handleError(response1)) return;
             VersionResponse versionResponse = (VersionResponse) response1.ItemValues;
             // An upgrade value of 0 shows nothing, and any other value shows the dialog.
             if (versionResponse.upgrade == 0) return;
-            view.showUpgrade(versionResponse, true);
+            view.showUpgradeDialog(versionResponse, true);
         });
     }
 
     @Override
     public void loadBaseInfo() {
-        l_2 call = dataManager.create(DataDictionaryApi.class).fetchDataDictionary();
+        Observable<IResponse<DataDictionary>> call = dataManager.create(DataDictionaryApi.class).fetchDataDictionary();
         dataManager.executeMuted(call, response -> {
             // baseInfo is replaced only on Result 1. Otherwise the screen closes.
             if (response.Result != 1) {
@@ -122,7 +124,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements ShowView {
                 view.finish();
                 return;
             }
-            AppCache.baseInfo = response.ListValues;
+            AppCache.dictionaries = response.ListValues;
         });
     }
 
@@ -134,15 +136,15 @@ public class HomePresenter extends BasePresenter<HomeView> implements ShowView {
 
     @Override
     public void showRemoved() {
-        l_2 call = dataManager.create(MessageApi.class).fetchUnreadMsg("a");
+        Observable<IResponse<UserMsg>> call = dataManager.create(MessageApi.class).fetchUnreadMsg("a");
         dataManager.execute(call, response -> {
             // SingleValues must be a decimal integer string. Otherwise Integer.parseInt throws
             // NumberFormatException.
-            if (isResponseError(response)) return;
+            if (handleError(response)) return;
             // 更新未读消息数量
             AppCache.unreadCount = Integer.parseInt(response.SingleValues);
             EventBusMessage message = new EventBusMessage(EventMsgType.UNREAD_COUNT);
-            c_2.c().l(message);
+            EventBus.getDefault().post(message);
         });
     }
 

@@ -10,12 +10,12 @@ import app.base.ui.BasePresenter;
 
 import app.cache.AppCache;
 
-import app.callback.ApiCallback;
+import z7.ApiCallback;
 
 import mcrj.view.ConfirmView;
 import mcrj.view.ToastView;
 
-import rx.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 public class InitPresenter extends BasePresenter<ConfirmView> implements ToastView {
     public InitPresenter(ConfirmView view) {
@@ -24,19 +24,19 @@ public class InitPresenter extends BasePresenter<ConfirmView> implements ToastVi
 
     @Override
     public void showToast(String factoryId) {
-        Stream stream = dataManager.api(SeriesApi.class)
+        Observable stream = dataManager.api(SeriesApi.class)
                 .fetchSeries(factoryId);
         // A dedicated callback drives the dialog, error and finish handling here, instead of the
         // presenter's shared onSuccess.
         dataManager.request(stream, "loadSeries", new ApiCallback<Series>() {
             @Override
             public void onResponse(String type, IResponse<Series> data) {
-                // When checkResponse returns true, the callback stops and confirm is never called.
-                if (InitPresenter.this.checkResponse(data)) return;
+                // When handleError returns true, the callback stops and confirm is never called.
+                if (InitPresenter.this.handleError(data)) return;
                 // attach the loaded series to the matching cached factory
-                Stream.fromIterable(AppCache.factories)
+                Observable.fromIterable(AppCache.factories)
                         .filter(q -> matchFactory(factoryId, q))
-                        .doOnSuccess(q -> setSerieses(data, q))
+                        .doOnNext(q -> setSerieses(data, q))
                         .subscribe();
                 // confirm runs after the series list is attached to the cached factory. If no
                 // factory matches, nothing is attached but confirm still runs.
@@ -44,20 +44,20 @@ public class InitPresenter extends BasePresenter<ConfirmView> implements ToastVi
             }
 
             @Override
-            public void onError(String type, String err) {
+            public void logError(String type, String err) {
                 // A failed load closes the screen, since it cannot work without its series.
-                InitPresenter.this.view.dismiss();
+                InitPresenter.this.view.hideProgress();
                 InitPresenter.this.view.showMessage("初始化基础信息失败，请重新进入");
                 InitPresenter.this.view.finish();
             }
 
             @Override
-            public void onFinish(String type) {
-                InitPresenter.this.view.dismiss();
+            public void hideLoading(String type) {
+                InitPresenter.this.view.hideProgress();
             }
 
             @Override
-            public void onStart(String s) {
+            public void showLoading(String s) {
                 InitPresenter.this.view.showLoadingDialog("加载中...");
             }
         });

@@ -7,7 +7,7 @@ import com.veldator.design.base.dto.User;
 import com.veldator.design.base.network.IResponse;
 import com.veldator.design.dto.UserMsg;
 
-import ed.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.UUID;
@@ -16,16 +16,16 @@ import api.service.MessageApi;
 
 import app.base.ui.BasePresenter;
 
-import cache.AppCache;
+import app.cache.AppCache;
 
-import common.UserSession;
+import app.session.UserSession;
 
 import mcrj.view.UserMessageListView;
 import mcrj.view.UserMessageView;
 
-import network.ApiCallback;
+import z7.ApiCallback;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 邀请消息列表业务层实现，负责处理接受/拒绝邀请及未读计数刷新。
@@ -51,21 +51,21 @@ public class InvitationPresenter extends BasePresenter<UserMessageListView> impl
     public void onSuccess(String tagName, IResponse iResponse) {
         // Tags must match those passed to executeWithTag. An unknown tag is ignored.
         if ("loadData".equals(tagName)) {
-            view.showMessages(iResponse.ListValues);
+            view.showList(iResponse.ListValues);
             // The chain is built over isPending, so only Status 0 messages count. Its Long result
             // is narrowed to int.
-            AppCache.unreadCount = ((Long) l_2.U((List<UserMsg>) iResponse.ListValues)
-                    .M(InvitationPresenter::isPending).w().c()).intValue();
+            AppCache.unreadCount = ((Long) Observable.fromIterable((List<UserMsg>) iResponse.ListValues)
+                    .filter(InvitationPresenter::isPending).count().blockingGet()).intValue();
             // The message is built after the count is stored, so AppCache.unreadCount already
             // holds the new value.
             EventBusMessage message = new EventBusMessage(EventMsgType.UNREAD_COUNT);
-            c_2.c().l(message);
+            EventBus.getDefault().post(message);
         } else if ("dealInvitation".equals(tagName)) {
-            view.showMessages(iResponse.ListValues);
+            view.showList(iResponse.ListValues);
         } else if ("changeStatus".equals(tagName)) {
             view.showToast2("接受成功，需重新登录！");
             EventBusMessage message = new EventBusMessage(EventMsgType.RE_LOGIN);
-            c_2.c().l(message);
+            EventBus.getDefault().post(message);
         }
     }
 
@@ -90,7 +90,7 @@ public class InvitationPresenter extends BasePresenter<UserMessageListView> impl
 
                     @Override
                     public void onResponse(String tag, IResponse<UserMsg> response) {
-                            if (InvitationPresenter.this.isResponseError(response)) {
+                            if (InvitationPresenter.this.handleError(response)) {
                                 return;
                             }
                             // Status 1 only reloads the list. Any other status updates the login
@@ -103,7 +103,7 @@ public class InvitationPresenter extends BasePresenter<UserMessageListView> impl
                                 // The session user's UserId is replaced with a random UUID before
                                 // it is serialised into the request.
                                 user.UserId = UUID.randomUUID().toString();
-                                l_2 logoutCall = dataManager.create(MessageApi.class).updateUserPro("LoginStatus", JSON.toJSONString(user));
+                                Observable logoutCall = dataManager.create(MessageApi.class).updateUserPro("LoginStatus", JSON.toJSONString(user));
                                 dataManager.executeWithTag(logoutCall, "changeStatus", InvitationPresenter.this);
 
                             }

@@ -1,15 +1,14 @@
 package app.blanking;
 
+import java.util.Arrays;
 import java.util.List;
-
-import common.ListFactory;
 
 public final class ListFactory2 {
 
     /**
-     * Wraps both arguments in an array for ListFactory.listOf and returns a raw List.
+     * Wraps both arguments in an array for Arrays.asList and returns a raw List.
      */
     public static List listOf(Object a, Object b) {
-        return ListFactory.listOf(new Object[]{a, b});
+        return Arrays.asList(new Object[]{a, b});
     }
 }

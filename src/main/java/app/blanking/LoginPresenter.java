@@ -1,12 +1,12 @@
 package app.blanking;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.veldator.design.base.dto.User;
 import com.veldator.design.base.network.IResponse;
 import com.veldator.design.ui.activity.MainActivity;
 
 import app.base.ui.BasePresenter;
-import app.session.AppConfig;
+import app.config.AppConfig;
 import app.session.UserSession;
 
 import mcrj.view.ListBaseView;
@@ -41,14 +41,22 @@ public class LoginPresenter extends BasePresenter<ListBaseView> implements Order
     public void onSuccess(String tag, IResponse response) {
 
         if ("login".equals(tag)) {
-            AppConfig.loginValue = response.SingleValues;
-            User user= (User)  response.ItemValues;
-            UserSession.setUser(user);
-            y_2.a().j("userName", user.getUserName());
-            y_2.a().j("password", user.getPassword());
-            view.launchActivity(MainActivity.class, null);
+            saveLogin(response);
+            view.navigateTo(MainActivity.class, null);
             view.finish();
         }
 
+    }
+
+    /**
+     * Keeps what a successful login answered with: the session user, and the user name and
+     * password for the next automatic login. LoginPresenterImpl shares it.
+     */
+    public static void saveLogin(IResponse response) {
+            AppConfig.loginValue = response.SingleValues;
+            User user= (User)  response.ItemValues;
+            UserSession.setUser(user);
+            SPUtils.getInstance().put("userName", user.getUserName());
+            SPUtils.getInstance().put("password", user.getPassword());
     }
 }

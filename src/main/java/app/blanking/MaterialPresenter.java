@@ -14,7 +14,7 @@ import mcrj.view.ProfileClassView;
 
 import java.util.List;
 
-import rx.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Loads and saves a series' profile classes with the same load/save tag pattern as the fitting
@@ -29,14 +29,14 @@ public class MaterialPresenter extends BasePresenter<ProfileClassItemView>
     @Override
     public void showProfileClasses(List<ProfileClassU> classes) {
         // The whole list is sent as one JSON string, not item by item.
-        Stream stream = dataManager.api(SeriesApi.class)
+        Observable stream = dataManager.api(SeriesApi.class)
                 .createProfileClass(JSON.toJSONString(classes));
         dataManager.request(stream, "saveMaterial", this);
     }
 
     @Override
     public void showSeriesProfiles(Series series) {
-        Stream stream = dataManager.api(SeriesApi.class)
+        Observable stream = dataManager.api(SeriesApi.class)
                 .fetchProfileClass(series.Id, series.WindowClass + "");
         dataManager.request(stream, "loadData", this);
     }
@@ -44,7 +44,7 @@ public class MaterialPresenter extends BasePresenter<ProfileClassItemView>
     @Override
     public void onSuccess(String type, IResponse data) {
         if ("loadData".equals(type)) {
-            view.showProfileClassList(data.ListValues);
+            view.showList(data.ListValues);
         } else if ("saveMaterial".equals(type)) {
             view.showMessage("修改成功");
             // The screen closes only after the server confirms the save.

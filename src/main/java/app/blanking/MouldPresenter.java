@@ -2,7 +2,7 @@ package app.blanking;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.veldator.design.base.network.IResponse;
 import com.veldator.design.dto.Mould;
 
@@ -12,12 +12,12 @@ import java.util.List;
 
 import app.base.ui.BasePresenter;
 
-import common.ServerConfig;
+import app.config.ServerConfig;
 
 import contract.MouldContract;
 import contract.MouldView;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 模具列表业务层实现。
@@ -35,19 +35,19 @@ public class MouldPresenter extends BasePresenter<MouldView> implements MouldCon
     public void loadMoulds(String id) {
         // Stored so a delete can reload the same list. It stays null until this method has run.
         this.categoryId = id;
-        l_2 call = dataManager.create(MouldApi.class).fetchMouldBySeries(id);
+        Observable call = dataManager.create(MouldApi.class).fetchMouldBySeries(id);
         dataManager.executeWithTag(call, "loadMould", this);
     }
 
     @Override
     public void loadMouldDetail(String mouldId) {
-        l_2 call = dataManager.create(MouldApi.class).fetchMouldById(mouldId);
+        Observable call = dataManager.create(MouldApi.class).fetchMouldById(mouldId);
         dataManager.executeWithTag(call, "loadMouldDetails", this);
     }
 
     @Override
     public void removeMould(Mould mould) {
-        l_2 call = dataManager.create(MouldApi.class).deleteMould(mould.Id);
+        Observable call = dataManager.create(MouldApi.class).deleteMould(mould.Id);
         dataManager.executeWithTag(call, "deleteMould", this);
     }
 
@@ -58,11 +58,11 @@ public class MouldPresenter extends BasePresenter<MouldView> implements MouldCon
         // Null or empty paths are left as they are.
         if (TextUtils.isEmpty(item.ImgPath)) return;
 
-        if (u_2.e(item.ImgPath)) {
+        if (RegexUtils.isURL(item.ImgPath)) {
             // The pattern spans the scheme, a host name or dotted number quad, an optional port of
             // up to four digits, and the slash that follows.
             String regex = "((http|ftp|https)://)(([a-zA-Z0-9._-]+)|([0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}))(([a-zA-Z]{2,6})|(:[0-9]{1,4})?)/";
-            String path = u_2.a(item.ImgPath, regex, ServerConfig.imageHost);
+            String path = RegexUtils.getReplaceAll(item.ImgPath, regex, ServerConfig.imageHost);
             item.ImgPath = path;
         } else {
             // imageHost is prepended as it is, with no separator added.
@@ -75,7 +75,7 @@ public class MouldPresenter extends BasePresenter<MouldView> implements MouldCon
         if ("loadMould".equals(tagName)) {
             List<Mould> moulds = iResponse.ListValues;
             // Image paths are rewritten in place before the list reaches the view.
-            l_2.U(moulds).D(this::fixImagePath).G0();
+            Observable.fromIterable(moulds).doAfterNext(this::fixImagePath).subscribe();
             view.showMoulds(moulds);
             List<Mould> items = iResponse.ListValues;
             // The notice comes after the list is handed over, so the view still receives it when

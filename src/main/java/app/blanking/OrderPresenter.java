@@ -9,18 +9,18 @@ import api.service.OrderApi;
 
 import app.base.ui.BasePresenter;
 
-import app.view.OrderActions;
-import app.view.OrderDetailView;
+import contract.OrderContract;
+import contract.OrderView;
 
 /**
  * 管理设计订单的请求
  *
  */
-public class OrderPresenter extends BasePresenter<OrderDetailView> implements OrderActions {
+public class OrderPresenter extends BasePresenter<OrderView> implements OrderContract {
 
     public String orderId;
 
-    public OrderPresenter(OrderDetailView view) {
+    public OrderPresenter(OrderView view) {
         super(view);
     }
 

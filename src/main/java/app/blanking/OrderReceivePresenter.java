@@ -8,14 +8,14 @@ import api.service.OrderApi;
 
 import app.base.ui.BasePresenter;
 
-import app.view.OrderReceiveActions;
+import mcrj.view.OrderReceivePresenterApi;
 import mcrj.view.OrderReceiveView;
 
 /**
  * 设计订单子账号分派
  *
  */
-public class OrderReceivePresenter extends BasePresenter<OrderReceiveView> implements OrderReceiveActions {
+public class OrderReceivePresenter extends BasePresenter<OrderReceiveView> implements OrderReceivePresenterApi {
     
     public OrderReceivePresenter(OrderReceiveView view) {
         super(view);

@@ -12,8 +12,8 @@ import java.util.Map;
 
 import app.base.ui.BasePresenter;
 
-import common.AppConfig;
-import common.UserSession;
+import app.config.AppConfig;
+import app.session.UserSession;
 
 import mcrj.view.ListItemView;
 import mcrj.view.WindowProfileView;
@@ -22,8 +22,8 @@ import app.pdf.PdfExporter;
 
 import app.format.MiscUtils;
 
-import zb.l_2;
-import zb.o;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 /**
  * 玻璃单 PDF 业务层实现，负责规格合并、导出路径和 PDF 生成。
@@ -39,15 +39,15 @@ public class PdfGlassPresenter extends BasePresenter<ListItemView> implements Wi
         // Each Tip is normalised in place, so the caller's objects change. windowNameOf supplies
         // the grouping key and each group goes through mergeProfiles, so duplicates merge only
         // within one WindowName.
-        return (List) l_2.U(profiles)
-                .I(PdfGlassPresenter::normalizeTip)
-                .P0(PdfGlassPresenter::windowNameOf)
-                .f()
-                .t(PdfGlassPresenter::valuesOf)
-                .k0(PdfGlassPresenter::mergeProfiles)
-                .O(l_2::U)
-                .N0()
-                .c();
+        return (List) Observable.fromIterable(profiles)
+                .doOnNext(PdfGlassPresenter::normalizeTip)
+                .toMultimap(PdfGlassPresenter::windowNameOf)
+                .toObservable()
+                .concatMap(PdfGlassPresenter::valuesOf)
+                .map(PdfGlassPresenter::mergeProfiles)
+                .flatMap(Observable::fromIterable)
+                .toList()
+                .blockingGet();
     }
 
     @Override
@@ -58,25 +58,25 @@ public class PdfGlassPresenter extends BasePresenter<ListItemView> implements Wi
         // unchanged.
         bean.orderDate = (order.AddDate.length() > 10) ? order.AddDate.substring(0, 10) : order.AddDate;
         bean.designer = UserSession.current().getName();
-        double total = (Double) l_2.U(dataList)
-                .k0(PdfGlassPresenter::profileArea)
-                .t0(0.0, PdfGlassPresenter::sumDouble).c();
+        double total = (Double) Observable.fromIterable(dataList)
+                .map(PdfGlassPresenter::profileArea)
+                .reduce(0.0, PdfGlassPresenter::sumDouble).blockingGet();
         // total / 1,000,000 × orderListSize, to four decimals. A total of 1,500,000 with
         // orderListSize 2 gives 3 ㎡.
         bean.totalArea = MiscUtils.formatFloatScale((float) ((total / 1000. / 1000.) * orderListSize), 4) + "㎡";
-        int amount = (Integer) l_2.U(dataList).k0(item -> profileCount(orderListSize, item))
-                .t0(0, PdfGlassPresenter::sumInteger).c();
+        int amount = (Integer) Observable.fromIterable(dataList).map(item -> profileCount(orderListSize, item))
+                .reduce(0, PdfGlassPresenter::sumInteger).blockingGet();
         bean.glassCount = amount + "块";
         // Tips containing "固" come first, with wider WidthL before narrower. The second comparator
         // orders by WindowName. The null checks cover tips that never passed through normalizeTip.
-        List<WindowProfile> sortTipList = (List) l_2.U(dataList).B0((t1, t2) -> {
+        List<WindowProfile> sortTipList = (List) Observable.fromIterable(dataList).sorted((t1, t2) -> {
             boolean fixed1 = t1.Tip != null && t1.Tip.contains("固");
             boolean fixed2 = t2.Tip != null && t2.Tip.contains("固");
             if (fixed1 && !fixed2) return -1;
             if (!fixed1 && fixed2) return 1;
             return Double.compare(t2.WidthL, t1.WidthL);
-        }).B0((t1, t2) -> t1.WindowName.compareTo(t2.WindowName)).N0().c();
-        bean.glassInfo = (List) l_2.U(sortTipList).k0(item -> toGlassInfo(orderListSize, item)).N0().c();
+        }).sorted((t1, t2) -> t1.WindowName.compareTo(t2.WindowName)).toList().blockingGet();
+        bean.glassInfo = (List) Observable.fromIterable(sortTipList).map(item -> toGlassInfo(orderListSize, item)).toList().blockingGet();
 
         // Orders with the same Title get the same file name.
         String path = AppConfig.pdfDir + "玻璃单_" + order.Title + ".pdf";
@@ -151,7 +151,7 @@ public class PdfGlassPresenter extends BasePresenter<ListItemView> implements Wi
      * 同一窗名下按类型、颜色和尺寸去重，重复项的数量累加到保留项上。
      */
     private static List<WindowProfile> mergeProfiles(Collection<WindowProfile> profiles) throws Throwable {
-        List<WindowProfile> list = (List) l_2.U(profiles).B(PdfGlassPresenter::profileKey).N0().c();
+        List<WindowProfile> list = (List) Observable.fromIterable(profiles).distinct(PdfGlassPresenter::profileKey).toList().blockingGet();
         int listSize = list.size();
         int profilesSize = profiles.size();
         // Equal sizes mean no key repeats, so the group is returned as is.
@@ -159,17 +159,17 @@ public class PdfGlassPresenter extends BasePresenter<ListItemView> implements Wi
         // Removes from the group every element equal to a kept one, leaving the extras to fold
         // into list. This mutates the grouped collection.
         profiles.removeAll(list);
-        l_2.U(profiles).D(item -> mergeProfile(list, item)).G0();
+        Observable.fromIterable(profiles).doAfterNext(item -> mergeProfile(list, item)).subscribe();
         return list;
     }
 
     private static void mergeProfile(List<WindowProfile> list, WindowProfile item) throws Throwable {
-        WindowProfile first = (WindowProfile) l_2.U(list)
-                .M(value -> sameTip(item, value))
-                .M(value -> sameColor(item, value))
-                .M(value -> sameWidth(item, value))
-                .M(value -> sameHeight(item, value))
-                .M(value -> sameHeightSide(item, value)).c();
+        WindowProfile first = (WindowProfile) Observable.fromIterable(list)
+                .filter(value -> sameTip(item, value))
+                .filter(value -> sameColor(item, value))
+                .filter(value -> sameWidth(item, value))
+                .filter(value -> sameHeight(item, value))
+                .filter(value -> sameHeightSide(item, value)).blockingFirst();
         // Both WinCount and Count of the kept entry become the new total. A kept 2 plus a folded 3
         // gives 5.
         first.Count = (first.WinCount += item.WinCount);
@@ -182,8 +182,8 @@ public class PdfGlassPresenter extends BasePresenter<ListItemView> implements Wi
         return item.WindowName;
     }
 
-    private static o<Collection<WindowProfile>> valuesOf(Map<String, Collection<WindowProfile>> value) throws Throwable {
-        return l_2.U(value.values());
+    private static ObservableSource<Collection<WindowProfile>> valuesOf(Map<String, Collection<WindowProfile>> value) throws Throwable {
+        return Observable.fromIterable(value.values());
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.blanking;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.veldator.design.base.dto.User;
 import com.veldator.design.base.network.IResponse;
 import com.veldator.design.dto.UserMsg;
@@ -10,14 +10,14 @@ import api.service.MessageApi;
 
 import app.base.ui.BasePresenter;
 
-import common.UserSession;
+import app.session.UserSession;
 
 import mcrj.view.UserEditView;
 import mcrj.view.WindowListView;
 
 import app.format.MiscUtils;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 权限业务层实现，负责更新子账号权限与发送邀请。
@@ -41,7 +41,7 @@ public class PermissionPresenter extends BasePresenter<WindowListView> implement
     public void showUserWithTitle(User user, String btns) {
         // SubBtns is set on the passed user object itself before serialising.
         user.SubBtns = btns;
-        l_2 call = dataManager.create(MessageApi.class).updateUserPro("limit", JSON.toJSONString(user));
+        Observable call = dataManager.create(MessageApi.class).updateUserPro("limit", JSON.toJSONString(user));
         dataManager.executeWithTag(call, "updatePermission", this);
     }
 
@@ -49,7 +49,7 @@ public class PermissionPresenter extends BasePresenter<WindowListView> implement
     public void showCompanyInfo(String addr, String company, String btns) {
         User me = UserSession.current();
         me.SubBtnsDefault = btns;
-        l_2 callRefresh = dataManager.create(MessageApi.class).updateUserPro("limitDefault", JSON.toJSONString(me));
+        Observable callRefresh = dataManager.create(MessageApi.class).updateUserPro("limitDefault", JSON.toJSONString(me));
         // With an empty tag and a null callback, the outcome of this update is not observed. The
         // invite below is sent without waiting for it.
         dataManager.executeWithTag(callRefresh, "", null);
@@ -60,11 +60,11 @@ public class PermissionPresenter extends BasePresenter<WindowListView> implement
         msg.Remark = company;
         // Sent with Type 1 and Status 1. addr goes into Phone and company into Remark.
         msg.Status = 1;
-        msg.SendTime = d0_2.f();
+        msg.SendTime = TimeUtils.getNowString();
         msg.Phone = addr;
         msg.SubBtns = btns;
 
-        l_2 call = dataManager.create(MessageApi.class).createUserMsg(MiscUtils.getDesignChannel(), me.UserName, JSON.toJSONString(msg));
+        Observable call = dataManager.create(MessageApi.class).createUserMsg(MiscUtils.getDesignChannel(), me.UserName, JSON.toJSONString(msg));
         dataManager.executeWithTag(call, "invite", this);
     }
 }

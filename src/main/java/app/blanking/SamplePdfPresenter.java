@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import app.base.ui.BasePresenter;
 import app.cache.AppCache;
-import app.callback.ApiCallback;
-import app.callback.ResponseCallback;
+import z7.ApiCallback;
+import z7.ListCallback;
 import app.config.AppConfig;
-import app.config.UserSession;
+import app.session.UserSession;
 import app.connector.ImageExporter;
 import app.connector.LayoutHelper;
 import app.connector.WindowFrameConverter;
 import app.connector.WindowSashLayout;
+import app.frame.FrameShape;
 import app.fragment.EffectRightFragment;
-import app.model.ProfileData;
 import app.pdf.PdfExporter;
 import app.format.MiscUtils;
 import mcrj.view.SamplePageView;
@@ -43,12 +43,12 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import ui.component.ComponentSize;
-import ui.component.ProfileComponent;
+import ui.component.ComponentBorder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class SamplePdfPresenter extends BasePresenter<StatusView> implements SamplePageView {
     public Order order;
@@ -98,7 +98,7 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
     private void AddComponent_g8(boolean useDinCheck, Window item) throws Throwable {
         List ret;
         if (item.components == null) {
-            ret = WindowFrameConverter.buildWindowItems(item);
+            ret = WindowFrameConverter.importWindow(item);
             WindowSashLayout.applyAllRules(ret);
             List<ComponentSize> xxx = LayoutHelper.buildAllLayouts(ret, 2f);
             if (xxx == null) {
@@ -130,30 +130,30 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
         // Every frame needs a non-null WindowId here. Matched frames are removed from the shared
         // list, so each frame ends up on at most one window, and later windows have fewer frames
         // to scan.
-        List<Frame> frames = window.Frames = l_2.U(sampleData.listFrame).M(frame -> isMatchForFrame(window, frame)).N0().c();
+        List<Frame> frames = window.Frames = Observable.fromIterable(sampleData.listFrame).filter(frame -> isMatchForFrame(window, frame)).toList().blockingGet();
         sampleData.listFrame.removeAll(frames);
     }
 
-    private void assignSeries(ProfileComponent component) throws Throwable {
+    private void assignSeries(ComponentBorder component) throws Throwable {
         // When the series is not found, the component keeps no series and only a toast is shown.
         // Building goes on.
-        Series series = findSeries(((ProfileData) component.getData()).seriesId);
+        Series series = findSeries(((FrameShape) component.getShape()).seriesId);
         if (series != null) {
-            ((ProfileData) component.getData()).series = series;
+            ((FrameShape) component.getShape()).series = series;
         } else {
             view.showToast("加载失败，请重试！");
         }
     }
 
     private void buildComponents(Window window) throws Throwable {
-        List components = WindowFrameConverter.buildWindowItems(window);
-        l_2.U(components).o0(ProfileComponent.class).D(component -> assignSeries((ProfileComponent) component)).f();
+        List components = WindowFrameConverter.importWindow(window);
+        Observable.fromIterable(components).ofType(ComponentBorder.class).doAfterNext(component -> assignSeries((ComponentBorder) component)).blockingSubscribe();
         WindowSashLayout.applyAllRules(components);
         components.addAll(LayoutHelper.buildAllLayouts(components, 2f));
         window.components = components;
         // This always writes the plain picture path. The sketch path is filled later, only when
         // PlanForm needs it.
-        window.effectPicturePath = ImageExporter.export(components, AppConfig.fileDir + window.Id + ".jpg", window.GlassColor, window.GlassTypeId);
+        window.effectPicturePath = ImageExporter.exportDefault(components, AppConfig.fileDir + window.Id + ".jpg", window.GlassColor, window.GlassTypeId);
     }
 
     private void finishes(BasePresenter.TextCallback callback) throws Throwable {
@@ -174,7 +174,7 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
 
         SamplePageSet samplePageSet = getSamplePageSet();
 
-        List<PdfEffectBean.WindowInfo> windowInfos = l_2.U(sampleData.listWindow).k0(win -> {
+        List<PdfEffectBean.WindowInfo> windowInfos = Observable.fromIterable(sampleData.listWindow).map(win -> {
             PdfEffectBean.WindowInfo windowInfo = new PdfEffectBean.WindowInfo();
             windowInfo.windowNo = win.Name;
             // A checkTang of 0 means show the count. A Count of 3 gives "3樘".
@@ -196,12 +196,12 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
             else windowInfo.weight = 1;
 
             return windowInfo;
-        }).N0().c();
+        }).toList().blockingGet();
 
         // Pages are filled in window order. When the last page cannot take an item's weight, a new
         // page is opened, and the item always goes onto the newest page.
-        List<PdfEffectBean.PageInfo> pageInfos = l_2.U(windowInfos)
-                .t0(new ArrayList<PdfEffectBean.PageInfo>(), (pis, item) -> {
+        List<PdfEffectBean.PageInfo> pageInfos = Observable.fromIterable(windowInfos)
+                .reduce(new ArrayList<PdfEffectBean.PageInfo>(), (pis, item) -> {
                     if (pis.size() == 0) {
                         pis.add(new PdfEffectBean.PageInfo(new ArrayList<>()));
                     }
@@ -212,18 +212,18 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
                     }
                     pageInfo.windowInfo.add(item);
                     return pis;
-                }).c();
+                }).blockingGet();
 
         // There are four header slots, Right1 to Right4. A slot that is not set still yields an
         // entry with an empty title and empty info.
-        List<PdfEffectBean.CustomerInfo> customerInfos = l_2.e0(buildCustomerInfo(samplePageSet.Right1, samplePageSet.getDigitScale()), buildCustomerInfo(samplePageSet.Right2, samplePageSet.getDigitScale()), buildCustomerInfo(samplePageSet.Right3, samplePageSet.getDigitScale()), buildCustomerInfo(samplePageSet.Right4, samplePageSet.getDigitScale())).N0().c();
+        List<PdfEffectBean.CustomerInfo> customerInfos = Observable.just(buildCustomerInfo(samplePageSet.Right1, samplePageSet.getDigitScale()), buildCustomerInfo(samplePageSet.Right2, samplePageSet.getDigitScale()), buildCustomerInfo(samplePageSet.Right3, samplePageSet.getDigitScale()), buildCustomerInfo(samplePageSet.Right4, samplePageSet.getDigitScale())).toList().blockingGet();
 
         PdfEffectBean beanPdf = new PdfEffectBean();
         beanPdf.customerInfo = customerInfos;
         beanPdf.page = pageInfos;
 
         if (UserSession.getUser() != null) {
-            beanPdf.logo = UserSession.getUser().LogoImg64;
+            beanPdf.logo = UserSession.getCompany().LogoImg64;
             beanPdf.info = "";
             // For checkBox1 to checkBox3, the value 0 means include the line. The address is added
             // last and gets no trailing newline.
@@ -232,21 +232,21 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
             if (samplePageSet.checkBox2 == 0)
                 beanPdf.info += "电话：" + UserSession.getUser().PhoneNumber + "\n";
             if (samplePageSet.checkBox3 == 0)
-                beanPdf.info += UserSession.getUser().Address;
+                beanPdf.info += UserSession.getCompany().Address;
         }
 
         beanPdf.remark = this.remark;
-        // The name is wrapped as a single item, so the fold runs once and yields the name plus
+        // The name is wrapped as a single item, so the reduce runs once and yields the name plus
         // "\n". For example, "ABC" becomes "ABC\n". A null CustomerName throws.
         char[][] charCustomerName = new char[1][];
         charCustomerName[0] = samplePageSet.CustomerName.toCharArray();
 
         //姓名后追加换行
-        beanPdf.customerSignTitle = l_2.T(charCustomerName).t0(new StringBuilder(), (sb, item) -> {
+        beanPdf.customerSignTitle = Observable.fromArray(charCustomerName).reduce(new StringBuilder(), (sb, item) -> {
             sb.append(item);
             sb.append("\n");
             return sb;
-        }).d(sb -> sb.toString()).c();
+        }).map(sb -> sb.toString()).blockingGet();
 
         beanPdf.designerTitle = samplePageSet.textBox1;
         beanPdf.approvalTitle = samplePageSet.textBox2;
@@ -258,7 +258,7 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
         }
 
 
-        // order and order.customer must already be set by showSampleWindows or loadSampleWindows.
+        // order and order.customer must already be set by showSampleWindows or showSampleInfo.
         String effectName = "效果图_" + order.customer.getContact();
         String pdfPath = AppConfig.fileDir + effectName + ".pdf";
         exportPdfFile(pdfPath, beanPdf);
@@ -324,21 +324,21 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
         else if (_right == CommonData.SampleRight.门窗总面积) {
             // The total area is the sum of Area × Count, starting from 0.0. For example, 1.5×2 +
             // 2.0×1 = 5.0, which is then formatted to digitCount places with "㎡" added.
-            customerInfo.info = l_2.U(sampleData.listWindow).k0(SamplePdfPresenter::sumSize)
-                    .x0(0.0, SamplePdfPresenter::sum_z)
-                    .j0().g()
-                    .k0(ret -> sum_size(digitCount, ret))
-                    .e();
+            customerInfo.info = Observable.fromIterable(sampleData.listWindow).map(SamplePdfPresenter::sumSize)
+                    .scan(0.0, SamplePdfPresenter::sum_z)
+                    .lastElement().toObservable()
+                    .map(ret -> sum_size(digitCount, ret))
+                    .blockingLast();
         } else if (_right == CommonData.SampleRight.门窗总樘数) {
             customerInfo.info = String.valueOf(
-                    l_2.U(sampleData.listWindow).k0(SamplePdfPresenter::sumCount)
-                            .s0(SamplePdfPresenter::sum_count)
-                            .c()) + "樘";
+                    Observable.fromIterable(sampleData.listWindow).map(SamplePdfPresenter::sumCount)
+                            .reduce(SamplePdfPresenter::sum_count)
+                            .blockingGet()) + "樘";
         } else if (_right == CommonData.SampleRight.窗扇总数) {
             customerInfo.info = String.valueOf(
-                    l_2.U(sampleData.listWindow).k0(SamplePdfPresenter::sumSash)
-                            .s0(SamplePdfPresenter::sum_sash)
-                            .c()) + "扇";
+                    Observable.fromIterable(sampleData.listWindow).map(SamplePdfPresenter::sumSash)
+                            .reduce(SamplePdfPresenter::sum_sash)
+                            .blockingGet()) + "扇";
         }
         return customerInfo;
     }
@@ -397,16 +397,16 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
 
     //为缺少效果图的门窗生成效果图
     public final void generateEffectPictures(BasePresenter.TextCallback callback) {
-        l_2<Window> win = l_2.U(sampleData.listWindow);
+        Observable<Window> win = Observable.fromIterable(sampleData.listWindow);
         // PlanForm is read once, so every window in this run checks and fills the same path field.
         boolean useCheck = sampleData.samplePageSet.PlanForm;
-        win.M(window -> isShowBefore(useCheck, window))
-                .J(disposable -> showShowBefore(disposable))
-                .m0(Schedulers.b())
-                .I(window -> AddComponent_g8(useCheck, window))
-                .m0(yb.b_2.c())
-                .F(() -> finishes(callback))
-                .G0();
+        win.filter(window -> isShowBefore(useCheck, window))
+                .doOnSubscribe(disposable -> showShowBefore(disposable))
+                .observeOn(Schedulers.io())
+                .doOnNext(window -> AddComponent_g8(useCheck, window))
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> finishes(callback))
+                .subscribe();
     }
 
     public static boolean isMatchSeries(String seriesId, Series series) throws Throwable {
@@ -416,8 +416,8 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
     public final Series findSeries(String id) {
         // A null series list gives null, which makes assignSeries show its toast.
         if (sampleData.listSeries == null) return null;
-        l_2<Series> series = l_2.U(sampleData.listSeries);
-        return series.M(item -> isMatchSeries(id, item)).N().c();
+        Observable<Series> series = Observable.fromIterable(sampleData.listSeries);
+        return series.filter(item -> isMatchSeries(id, item)).firstElement().blockingGet();
     }
 
     public static String toWinId(Window item) throws Throwable {
@@ -432,15 +432,15 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
     public void showSampleWindows(List<Window> windows, Order order) {
         this.order = order;
         // The window ids are joined with commas. An empty list gives "".
-        loadDrawing(l_2.U(windows).k0(SamplePdfPresenter::toWinId)
-                .s0(SamplePdfPresenter::toWinList)
-                .d(""));
+        loadDrawing(Observable.fromIterable(windows).map(SamplePdfPresenter::toWinId)
+                .reduce(SamplePdfPresenter::toWinList)
+                .blockingGet(""));
     }
 
     public final void loadDrawing(String windowIds) {
         RequestParam param = new RequestParam(windowIds);
 
-        l_2 stream = dataManager.getService(WindowApi.class).createSampleWindow(1, JSON.toJSONString(param));
+        Observable stream = dataManager.getService(WindowApi.class).createSampleWindow(1, JSON.toJSONString(param));
 
         dataManager.execute(stream, "loadEffectDrawing", this);
     }
@@ -457,16 +457,16 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
 
     //先加载客户和订单，再加载效果图数据
     @Override
-    public void loadSampleWindows(String windowIds, String customerId, String orderId) {
+    public void showSampleInfo(String windowIds, String customerId, String orderId) {
         // The order of requests matters. Response 0 is the customer and response 1 is the order.
-        List requests = List.of(dataManager.getService(CustomerApi.class).fetchCustomer(customerId), dataManager.getService(OrderApi.class).fetchOrder(orderId));
+        List requests = List.of(dataManager.getService(CustomerApi.class).fetchCustomerById(customerId), dataManager.getService(OrderApi.class).fetchOrder(orderId));
 
-        dataManager.executeAll(requests, "loadEffectDrawing2", new ResponseCallback() {
+        dataManager.executeAll(requests, "loadEffectDrawing2", new ListCallback() {
             @Override
             public void onResponses(String actionId, List<IResponse> responses) {
                 // If any response has a Result other than 1, the whole load stops, and neither
                 // order nor drawing is loaded.
-                if (l_2.U(responses).b(response -> response.Result != 1).c()) {
+                if (Observable.fromIterable(responses).any(response -> response.Result != 1).blockingGet()) {
                     view.showToast("数据加载失败。");
                     return;
                 }
@@ -501,32 +501,32 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
             // settings. A null settings slot falls back to a new SamplePageSet.
             if (dataList != null && dataList.size() >= 5) {
                 Gson gson = new Gson();
-                sampleData.listWindow = gson.fromJson(sampleData.dataList.get(0), new q5.a_2<List<Window>>() {
-                }.e());
-                sampleData.listFrame = gson.fromJson(sampleData.dataList.get(1), new q5.a_2<List<Frame>>() {
-                }.e());
-                sampleData.listSeries = gson.fromJson(sampleData.dataList.get(2), new q5.a_2<List<Series>>() {
-                }.e());
-                sampleData.glassTypes = gson.fromJson(sampleData.dataList.get(3), new q5.a_2<List<GlassType>>() {
-                }.e());
+                sampleData.listWindow = gson.fromJson(sampleData.dataList.get(0), new com.google.gson.reflect.TypeToken<List<Window>>() {
+                }.getType());
+                sampleData.listFrame = gson.fromJson(sampleData.dataList.get(1), new com.google.gson.reflect.TypeToken<List<Frame>>() {
+                }.getType());
+                sampleData.listSeries = gson.fromJson(sampleData.dataList.get(2), new com.google.gson.reflect.TypeToken<List<Series>>() {
+                }.getType());
+                sampleData.glassTypes = gson.fromJson(sampleData.dataList.get(3), new com.google.gson.reflect.TypeToken<List<GlassType>>() {
+                }.getType());
                 if (sampleData.dataList.get(4) != null) {
-                    sampleData.samplePageSet = gson.fromJson(sampleData.dataList.get(4), new q5.a_2<SamplePageSet>() {
-                    }.e());
+                    sampleData.samplePageSet = gson.fromJson(sampleData.dataList.get(4), new com.google.gson.reflect.TypeToken<SamplePageSet>() {
+                    }.getType());
                 } else {
                     sampleData.samplePageSet = new SamplePageSet();
                 }
                 // Frames are attached before components are built. Bottom text later reads
                 // window.Frames.
-                l_2.U(sampleData.listWindow).D(window -> assignFrames(window)).G0();
+                Observable.fromIterable(sampleData.listWindow).doAfterNext(window -> assignFrames(window)).subscribe();
                 sampleData.dataList = null;
                 if (sampleData.listWindow == null) {
                     view.showToast("加载失败，请重试！");
                     return;
                 }
-                String failedNames = l_2.U(l_2.U(sampleData.listWindow).D(window -> buildComponents(window)).N0().c())
-                        .M(SamplePdfPresenter::isNoEffectPic)
-                        .t0("", SamplePdfPresenter::toWindownName)
-                        .c();
+                String failedNames = Observable.fromIterable(Observable.fromIterable(sampleData.listWindow).doAfterNext(window -> buildComponents(window)).toList().blockingGet())
+                        .filter(SamplePdfPresenter::isNoEffectPic)
+                        .reduce("", SamplePdfPresenter::toWindownName)
+                        .blockingGet();
                 // The PDF is made only when every window has a picture. Otherwise the failed names
                 // are listed, with a leading comma.
                 if (TextUtils.isEmpty(failedNames)) {
@@ -543,7 +543,7 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
     @Override
     public void showSamplePageSet(SamplePageSet samplePageSet) {
         sampleData.samplePageSet = samplePageSet;
-        l_2 stream;
+        Observable stream;
 
         // The first test is always true, because getSamplePageSet never returns null. The call
         // also runs restore() on the set unless NoDefault is set, before it is serialized. An Id
@@ -555,7 +555,7 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
         } else {
             samplePageSet.Id = samplePageSet.getNewUuid();
 
-            stream = dataManager.getService(CuttingSampleApi.class).addSamplePageSet(
+            stream = dataManager.getService(CuttingSampleApi.class).createSamplePageSet(
                     JSON.toJSONString(samplePageSet));
         }
 
@@ -588,13 +588,13 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
      * progress is dismissed at the end.
      */
     public final void exportPdfFile(String pdfPath, PdfEffectBean beanPdf) {
-        l_2.b0(pdfPath)
-                .J(disposable -> view.showProgress("加载中..."))
-                .m0(Schedulers.b())
-                .k0(fileName -> exportPdf(beanPdf, fileName))
-                .m0(yb.b_2.c())
-                .D(result -> showPdfResult(pdfPath, result))
-                .F(() -> dismissProgress()).G0();
+        Observable.just(pdfPath)
+                .doOnSubscribe(disposable -> view.showProgress("加载中..."))
+                .observeOn(Schedulers.io())
+                .map(fileName -> exportPdf(beanPdf, fileName))
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doAfterNext(result -> showPdfResult(pdfPath, result))
+                .doFinally(() -> dismissProgress()).subscribe();
     }
 
     private void showPdfResult(String pdfPath, Boolean result) throws Throwable {

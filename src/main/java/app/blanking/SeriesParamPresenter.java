@@ -18,9 +18,9 @@ import java.util.List;
 import mcrj.view.ItemRefreshView;
 import mcrj.view.SeriesParamView;
 
-import callback.ResponseCallback;
+import z7.ListCallback;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Presenter for a series' cutting parameters. Each SeriesParam pairs a stored Value, kept in the
@@ -41,8 +41,8 @@ public class SeriesParamPresenter extends BasePresenter<ItemRefreshView> impleme
      */
     @Override
     public void updateSeriesParams(Series series, List<SeriesParam> seriesParams, boolean withSeriesTL) {
-        l_2.U(seriesParams).I(seriesParam -> computeCuttingIfHidden(series, seriesParam))
-                .D(seriesParam -> writeBackValue(series, seriesParam)).G0();
+        Observable.fromIterable(seriesParams).doOnNext(seriesParam -> computeCuttingIfHidden(series, seriesParam))
+                .doAfterNext(seriesParam -> writeBackValue(series, seriesParam)).subscribe();
         if (withSeriesTL) {
             saveSeriesTL(series, toSeriesTL(series));
         } else {
@@ -456,8 +456,8 @@ public class SeriesParamPresenter extends BasePresenter<ItemRefreshView> impleme
         // Every param starts with showValue false and a CuttingValue derived from its Value. A
         // later updateSeriesParams therefore rebuilds every Value from CuttingValue unless
         // showValue was set in between.
-        l_2.U(seriesParams).I(seriesParam -> resetShowValue(seriesParam))
-                .D(seriesParam -> computeCuttingByKey(item, seriesParam)).G0();
+        Observable.fromIterable(seriesParams).doOnNext(seriesParam -> resetShowValue(seriesParam))
+                .doAfterNext(seriesParam -> computeCuttingByKey(item, seriesParam)).subscribe();
         return seriesParams;
     }
 
@@ -1010,7 +1010,7 @@ public class SeriesParamPresenter extends BasePresenter<ItemRefreshView> impleme
      * written back into series as a side effect.
      */
     public final void computeAllCuttings(List<SeriesParam> list, Series series, int pageIndex){
-        l_2.U(list).D(item -> loadAndComputeCutting(series, pageIndex, item)).G0();
+        Observable.fromIterable(list).doAfterNext(item -> loadAndComputeCutting(series, pageIndex, item)).subscribe();
     }
 
     /**
@@ -1036,24 +1036,24 @@ public class SeriesParamPresenter extends BasePresenter<ItemRefreshView> impleme
      * Sends the series update and the TL creation as one batch under a single tag.
      */
     public void saveSeriesTL(Series target, SeriesTL tl) {
-        l_2 apiResult = Http.api(SeriesApi.class).updateSeriesDetail(target.Id, JSON.toJSONString(target));
-        List list = (List) l_2.c0(apiResult
-                , Http.api(SeriesApi.class).createSeriesTl(1, JSON.toJSONString(tl))
-        ).N0().c();
-        Http.executeAll(list, "updateSeries", new ResponseCallback() {
+        Observable apiResult = dataManager.api(SeriesApi.class).updateSeriesDetail(target.Id, JSON.toJSONString(target));
+        List list = (List) Observable.just(apiResult
+                , dataManager.api(SeriesApi.class).createSeriesTl(1, JSON.toJSONString(tl))
+        ).toList().blockingGet();
+        dataManager.executeAll(list, "updateSeries", new ListCallback() {
             @Override
-            public void onError(String tag, String message) {
+            public void logError(String tag, String message) {
                 ((ItemRefreshView) getSaveErrorView(SeriesParamPresenter.this)).hideLoading();
                 ((ItemRefreshView) getSaveErrorToastView(SeriesParamPresenter.this)).showToast("保存失败，请重试");
             }
 
             @Override
-            public void onFinish(String tag) {
+            public void hideLoading(String tag) {
                 ((ItemRefreshView) getSuccessView(SeriesParamPresenter.this)).hideLoading();
             }
 
             @Override
-            public void onSuccess(String tag, List<IResponse> responses) {
+            public void onResponses(String tag, List<IResponse> responses) {
                 // Reads two responses. A list with fewer than two entries throws
                 // IndexOutOfBoundsException.
                 IResponse result = responses.get(0);
@@ -1064,7 +1064,7 @@ public class SeriesParamPresenter extends BasePresenter<ItemRefreshView> impleme
             }
 
             @Override
-            public void onStart(String tag) {
+            public void showLoading(String tag) {
                 ((ItemRefreshView) getLoadingView(SeriesParamPresenter.this)).showLoading("加载中", false);
             }
         });
@@ -1075,8 +1075,8 @@ public class SeriesParamPresenter extends BasePresenter<ItemRefreshView> impleme
      * as well.
      */
     public void saveSeries(Series target) {
-        l_2 stream = Http.api(SeriesApi.class).updateSeriesDetail(target.Id, JSON.toJSONString(target));
-        Http.execute(stream, "updateSeries", this);
+        Observable stream = dataManager.api(SeriesApi.class).updateSeriesDetail(target.Id, JSON.toJSONString(target));
+        dataManager.execute(stream, "updateSeries", this);
     }
 
     /**

@@ -12,7 +12,7 @@ import app.base.ui.BasePresenter;
 import mcrj.view.FactoryItemView;
 import mcrj.view.SeriesView;
 
-import rx.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 编辑门窗系列其他属性
@@ -27,7 +27,7 @@ public class SeriesSettingsPresenter extends BasePresenter<FactoryItemView>
     public void showSeriesInfo(Series series) {
         // Despite its name, this saves the series settings. The first argument is always "1".
         SeriesOther seriesOther = buildSeriesOther(series);
-        Stream stream = dataManager.api(SeriesApi.class)
+        Observable stream = dataManager.api(SeriesApi.class)
                 .updateSeriesOther("1", JSON.toJSONString(seriesOther));
         dataManager.request(stream, "saveSettings", this);
     }

@@ -14,7 +14,7 @@ import app.format.MiscUtils;
 import mcrj.view.OrderDetailView;
 import mcrj.view.WindowAmontListView;
 
-import stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class SettlementPresenter extends BasePresenter<WindowAmontListView> impl
         switch (tag) {
             case "loadSettlement": {
                 // 展示结算
-                view.showWindowAmontList(response.ListValues);
+                view.showList(response.ListValues);
 
                 // 总金额
                 double totalArea = calculateTotalArea(response.ListValues);
@@ -85,7 +85,7 @@ public class SettlementPresenter extends BasePresenter<WindowAmontListView> impl
             }
             case "reloadSettlement": {
                 // 刷新结算
-                view.refreshWindowAmontList(response.ListValues);
+                view.showWindowAmonts(response.ListValues);
                 view.showMessage("重算成功");
                 break;
             }
@@ -124,7 +124,7 @@ public class SettlementPresenter extends BasePresenter<WindowAmontListView> impl
 
     @Override
     public double calculateTotalArea(List<WindowAmont> data) {
-        boolean isNoWeight = Stream.fromIterable(data)
+        boolean isNoWeight = Observable.fromIterable(data)
                 .filter(it -> it.PriceType != 3 || it.WeightType != 1)
                 .count()
                 // 0的时候true,否则false
@@ -138,7 +138,7 @@ public class SettlementPresenter extends BasePresenter<WindowAmontListView> impl
             amontTotal = MiscUtils.roundToFloat(t.RealWeight, 2) * MiscUtils.roundToFloat(t.Type0Price, 2);
         } else {
             // The scan is seeded with 0.0, so an empty list yields 0.
-            amontTotal = Stream.fromIterable(data)
+            amontTotal = Observable.fromIterable(data)
                     .filter(it -> it.PriceType != 3 || it.WeightType != 1)
                     .map(it -> it.Amount)
                     .scan(0.0, (it1, it2) -> it1 + it2)

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.veldator.design.base.network.IResponse;
 import com.veldator.design.dto.Fitting;
 import com.veldator.design.dto.Order;
@@ -12,7 +12,7 @@ import com.veldator.design.dto.OrderPricePageSet;
 import com.veldator.design.dto.WindowAmont;
 import com.veldator.design.dto.pdf.PdfSettlementBean;
 
-import io.reactivex.rxjava3.disposables.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import api.service.FittingApi;
 
@@ -22,7 +22,7 @@ import app.format.MiscUtils;
 
 import app.pdf.PdfExporter;
 
-import app.session.AppConfig;
+import app.config.AppConfig;
 import app.session.UserSession;
 
 import mcrj.view.DeleteView;
@@ -31,10 +31,10 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import rx.Stream;
-import rx.StreamSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import scheduler.UiScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the print settings for an order's price sheet and renders the sheet to a PDF. Responses
@@ -58,7 +58,7 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
         this.order = order;
         windowList = windowAmontList;
         this.fittingList = fittingList;
-        Stream stream = dataManager.api(FittingApi.class)
+        Observable stream = dataManager.api(FittingApi.class)
                 .fetchOrderPricePageSet();
         dataManager.request(stream, "loadSettlement", this);
     }
@@ -69,7 +69,7 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
      */
     public void saveSettings(OrderPricePageSet set) {
         pageSet = set;
-        Stream stream = dataManager.api(FittingApi.class)
+        Observable stream = dataManager.api(FittingApi.class)
                 .updateOrderPricePageSet(JSON.toJSONString(set));
         dataManager.request(stream, "updateSettings", this);
     }
@@ -117,30 +117,30 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
             sb.append("订单时间：").append(order.Time.substring(0, 10)).append("    ");
         }
         if (pageSet.ShowToday) {
-            sb.append("当前日期：").append(d0_2.g(
+            sb.append("当前日期：").append(TimeUtils.getNowString(
                     new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
         }
         bean.topInfo = sb.toString();
         // flatMap is used because one window can yield up to three rows: the main row plus the
         // sash and door rows.
-        bean.windowInfo = Stream.fromIterable(windowList)
+        bean.windowInfo = Observable.fromIterable(windowList)
                 .flatMap(SettlementPresenter2::buildWindowInfo)
                 .toList().blockingGet();
 
-        bean.fittingInfo = Stream.fromIterable(fittingList)
+        bean.fittingInfo = Observable.fromIterable(fittingList)
                 .map(SettlementPresenter2::buildFittingInfo)
                 .toList().blockingGet();
 
         // These are windows priced by total weight (PriceType 3, WeightType 1). If any exist, only
         // the first one's RealWeight and Type0Price drive total weight, amount and unpaid amount.
-        List<WindowAmont> filtered = Stream.fromIterable(windowList)
+        List<WindowAmont> filtered = Observable.fromIterable(windowList)
                 .filter(SettlementPresenter2::isWeightedItem)
                 .toList().blockingGet();
 
         sb = new StringBuilder();
         if (pageSet.ShowArea) {
             // The area total sums Type0Area over all windows, whatever their price type.
-            String area = Stream.fromIterable(windowList)
+            String area = Observable.fromIterable(windowList)
                     .map(SettlementPresenter2::windowArea)
                     .reduce(0.0, SettlementPresenter2::sumArea)
                     .map(SettlementPresenter2::formatNumber)
@@ -152,7 +152,7 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
             // RealWeight.
             double totalWeight = filtered.size() > 0
                     ? filtered.get(0).RealWeight
-                    : Stream.fromIterable(windowList)
+                    : Observable.fromIterable(windowList)
                     .map(SettlementPresenter2::windowWeight)
                     .reduce(0.0, SettlementPresenter2::sumWeight)
                     .blockingGet();
@@ -164,11 +164,11 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
             // fittings are only added when no item is priced by total weight
             double totalAmount = filtered.size() > 0
                     ? filtered.get(0).Type0Price * filtered.get(0).RealWeight
-                    : Stream.fromIterable(windowList)
+                    : Observable.fromIterable(windowList)
                     .map(SettlementPresenter2::windowTotal)
                     .reduce(0.0, SettlementPresenter2::sumTotal)
                     .blockingGet()
-                    + Stream.fromIterable(fittingList)
+                    + Observable.fromIterable(fittingList)
                     .map(SettlementPresenter2::fittingAmount)
                     .reduce(0.0, SettlementPresenter2::sumFittingAmount)
                     .blockingGet();
@@ -187,11 +187,11 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
             if (filtered.size() > 0) {
                 amountToPay = filtered.get(0).Type0Price * filtered.get(0).RealWeight;
             } else {
-                double windowAmountSum = Stream.fromIterable(windowList)
+                double windowAmountSum = Observable.fromIterable(windowList)
                         .map(SettlementPresenter2::windowAmount)
                         .reduce(0.0, SettlementPresenter2::sumWindowAmount)
                         .blockingGet();
-                amountToPay = Stream.fromIterable(fittingList)
+                amountToPay = Observable.fromIterable(fittingList)
                         .map(SettlementPresenter2::fittingValue)
                         .reduce(0.0, SettlementPresenter2::sumFittingValue)
                         .blockingGet() + windowAmountSum;
@@ -285,16 +285,16 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
     }
 
     /**
-     * Loading is shown on subscribe. Export runs on the scheduler from a_2.b() and the result is
+     * Loading is shown on subscribe. Export runs on Schedulers.io() and the result is
      * handled on the main thread. doFinally dismisses loading on both success and error.
      */
     private void generatePdfAsync(String path, PdfSettlementBean bean) {
-        Stream.just(path)
+        Observable.just(path)
                 .doOnSubscribe(this::showLoading)
-                .schedule(io.reactivex.rxjava3.schedulers.a_2.b())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .map(str -> generatePdf(path, bean, str))
-                .schedule(UiScheduler.mainThread())
-                .doOnSuccess(result -> onPdfGenerated(path, result))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(result -> onPdfGenerated(path, result))
                 .doFinally(this::dismissLoading)
                 .subscribe();
     }
@@ -303,12 +303,12 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
         return PdfExporter.exportSettlementPdf(path, bean);
     }
 
-    private void showLoading(c_2 disposable) throws Throwable {
+    private void showLoading(Disposable disposable) throws Throwable {
         view.showProgress("加载中...", false);
     }
 
     private void dismissLoading() throws Throwable {
-        view.dismiss();
+        view.hideProgress();
     }
 
     /**
@@ -326,7 +326,7 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
      * Rows depend on PriceType: 0 by area, 2 by unit, 3 by weight. Any other type gives a
      * composite row plus optional window and door rows. count is always Type1Area.
      */
-    public static StreamSource<PdfSettlementBean.WindowInfo> buildWindowInfo(WindowAmont w2) throws Throwable {
+    public static ObservableSource<PdfSettlementBean.WindowInfo> buildWindowInfo(WindowAmont w2) throws Throwable {
         PdfSettlementBean.WindowInfo o = new PdfSettlementBean.WindowInfo();
         o.number = w2.WindowName;
         o.width = MiscUtils.formatDoubleScale(w2.WindowWidth, 0);
@@ -341,13 +341,13 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
             o.amount = MiscUtils.formatDoubleScale(w2.Type0Area, 2);
             o.unit = "㎡";
             o.totalPrice = MiscUtils.formatDoubleScale(w2.Amount, 2);
-            return Stream.just(o);
+            return Observable.just(o);
         }
         if (w2.PriceType == 2) {
             o.amount = MiscUtils.formatFloatScale(w2.Type1Area, 2);
             o.unit = "樘";
             o.totalPrice = MiscUtils.formatDoubleScale(w2.Amount, 2);
-            return Stream.just(o);
+            return Observable.just(o);
         }
         if (w2.PriceType == 3) {
             o.unit = "kg";
@@ -359,7 +359,7 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
                 o.amount = "-";
                 o.totalPrice = "-";
             }
-            return Stream.just(o);
+            return Observable.just(o);
         }
         // Both operands go through roundToFloat(…, 2) before multiplying, so this total can differ
         // from Amount.
@@ -367,7 +367,7 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
         o.unit = "㎡";
         o.totalPrice = MiscUtils.formatFloat(MiscUtils.roundToFloat(w2.Type3Area1, 2)
                 * MiscUtils.roundToFloat(w2.Type0Price, 2));
-        Stream<PdfSettlementBean.WindowInfo> stream = Stream.just(o);
+        Observable<PdfSettlementBean.WindowInfo> stream = Observable.just(o);
         // extra rows for the sash (window) part and the door part
         if (w2.SashCount > 0) {
             // A window row appears only when sashes outnumber doors. Type3SType 0 counts it in ㎡
@@ -389,7 +389,7 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
                 w3.totalPrice = "" + MiscUtils.roundToFloat(w2.Type3SType == 0
                         ? w2.SashArea - w2.DoorArea : w2.SashCount - w2.DoorCount, 2)
                         * MiscUtils.roundToFloat(w2.Type3Price3, 2);
-                stream = stream.concat(Stream.just(w3));
+                stream = stream.concatWith(Observable.just(w3));
             }
             // The door row is nested under SashCount > 0, so doors alone never produce a row.
             if (w2.DoorCount > 0) {
@@ -407,7 +407,7 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
                 w4.unit = w2.Type3DType == 0 ? "㎡" : "个";
                 w4.totalPrice = "" + MiscUtils.roundToFloat(w2.Type3DType == 0
                         ? w2.DoorArea : w2.DoorCount, 2) * MiscUtils.roundToFloat(w2.Type3Price4, 2);
-                stream = stream.concat(Stream.just(w4));
+                stream = stream.concatWith(Observable.just(w4));
             }
         }
         return stream;
@@ -423,7 +423,7 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
             if (data.ItemValues == null) {
                 pageSet = new OrderPricePageSet();
                 pageSet.UserId = UserSession.getUser().Id;
-                Stream stream = dataManager.api(FittingApi.class)
+                Observable stream = dataManager.api(FittingApi.class)
                         .createOrderPricePageSet(JSON.toJSONString(pageSet));
                 dataManager.request(stream, "addSettings", this);
             } else {

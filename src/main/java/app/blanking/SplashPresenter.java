@@ -14,8 +14,8 @@ import api.service.UserAccountApi;
 
 import app.base.ui.BasePresenter;
 
-import common.AppConfig;
-import common.UserSession;
+import app.config.AppConfig;
+import app.session.UserSession;
 
 import contract.SplashContract;
 import contract.SplashView;
@@ -58,7 +58,7 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
         // Terms are shown only when Content equals "0". Any other content skips them and enters
         // the app after 1 s.
         if ("0".equals(termService.Content)) {
-            view.showTerms(termService);
+            view.showTermsDialog(termService);
         } else {
             new Handler().postDelayed(this::enterApp, 1000);
         }
@@ -68,7 +68,7 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
      * 优先恢复本地登录态，必要时再跳转登录页。
      */
     public final void enterApp() {
-        view.initView();
+        view.initApp();
         String userName = SPUtils.getInstance().getString("userName");
         // With no saved user name there is nothing to log in with, so the login route is opened
         // and this screen closed.
@@ -103,7 +103,7 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
     }
 
     public final void goToLogin() {
-        f2.a_2.c().a("/login/login")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/login")
                 .withInt("loginType", 0)
                 .withString("activityPath", "/app/mainActivity")
                 .navigation();

@@ -6,7 +6,7 @@ import com.veldator.design.base.dto.EventBusMessage;
 import com.veldator.design.base.dto.User;
 import com.veldator.design.base.network.IResponse;
 
-import ed.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.UUID;
@@ -15,7 +15,7 @@ import api.service.MessageApi;
 
 import app.base.ui.BasePresenter;
 import app.model.AppConstants;
-import app.network.ApiCallback;
+import z7.ApiCallback;
 import app.session.UserSession;
 
 import mcrj.view.UserDetailView;
@@ -123,9 +123,9 @@ public class SubAccountPresenter extends BasePresenter<UserListView> implements 
             http.request(http.create(MessageApi.class).updateUserPro("LoginStatus", JSON.toJSONString(loginUser)), "changeLoginForUnregister", SubAccountPresenter.this);
         } else if ("changeLoginForUnregister".equals(method)) {
             view.showMessage("注销关联成功！");
-            c_2.c().l(new EventBusMessage(EventMsgType.RE_LOGIN));
+            EventBus.getDefault().post(new EventBusMessage(EventMsgType.RE_LOGIN));
         } else if ("changeStatus".equals(method)) {
-            c_2.c().l(new EventBusMessage(EventMsgType.RE_LOGIN));
+            EventBus.getDefault().post(new EventBusMessage(EventMsgType.RE_LOGIN));
         } else if ("deleteSub".equals(method)) {
             //重新刷新子账号列表
             http.request(http.create(MessageApi.class).fetchUserBySub(0), "getSubAccountList", SubAccountPresenter.this);

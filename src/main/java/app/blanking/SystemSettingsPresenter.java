@@ -11,7 +11,7 @@ import app.base.ui.BasePresenter;
 import mcrj.view.SystemSetView;
 import mcrj.view.ViewDataListView;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 系统设置业务层实现，负责提交系统设置修改。
@@ -26,13 +26,13 @@ public class SystemSettingsPresenter extends BasePresenter<ViewDataListView> imp
     public void showSystemSet(User.SystemSet systemSet) {
         // Both methods send the same request and differ only in tag. onSuccess ignores the tag, so
         // either one shows the same toast and refreshes the list.
-        l_2 call = dataManager.create(UserAccountApi.class).updateSystemSet(JSON.toJSONString(systemSet));
+        Observable call = dataManager.create(UserAccountApi.class).updateSystemSet(JSON.toJSONString(systemSet));
         dataManager.executeWithTag(call, "updateSystemSettings", this);
     }
 
     @Override
     public void updateSystemSet(User.SystemSet systemSet) {
-        l_2 call = dataManager.create(UserAccountApi.class).updateSystemSet(JSON.toJSONString(systemSet));
+        Observable call = dataManager.create(UserAccountApi.class).updateSystemSet(JSON.toJSONString(systemSet));
         dataManager.executeWithTag(call, "addSystemSettings", this);
     }
 

@@ -12,10 +12,10 @@ import api.service.WindowApi;
 
 import app.base.ui.BasePresenter;
 
-import cache.AppCache;
+import app.cache.AppCache;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.veldator.design.base.dto.FactoryQ;
 import com.veldator.design.base.dto.FrameColor;
 import com.veldator.design.base.dto.GlassType;
@@ -39,9 +39,9 @@ import ui.component.ComponentSize;
 import ui.component.DSashComponent;
 import ui.component.RectTool;
 
-import config.AppConfig;
-import config.ServerConfig;
-import config.UserSession;
+import app.config.AppConfig;
+import app.config.ServerConfig;
+import app.session.UserSession;
 
 import app.connector.ImageExporter;
 import app.connector.WindowFrameConverter;
@@ -50,10 +50,10 @@ import mcrj.view.SeriesWindowView;
 
 import app.format.MiscUtils;
 
+import app.frame.AngleMarker;
 import app.frame.DoorShape;
 import app.frame.FrameHoleStyle;
 import app.frame.FrameShape;
-import frame.GlassShape;
 import app.frame.OpeningArrow;
 import app.frame.SashLayout;
 
@@ -62,13 +62,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import net.ResponseCallback;
+import z7.ListCallback;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Presenter for the window drawing screen. It holds the current selections (factory, series, frame
@@ -93,9 +93,9 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
     }
 
     public void setSeries(String id) {
-        List<Series> list = l_2.b0(factory)
-                .t(f -> f.Serieses == null || f.Serieses.size() == 0 ? l_2.L() : l_2.U(f.Serieses))
-                .M(s -> TextUtils.isEmpty(id) || s.Id.equals(id)).N0().c();
+        List<Series> list = Observable.just(factory)
+                .concatMap(f -> f.Serieses == null || f.Serieses.size() == 0 ? Observable.empty() : Observable.fromIterable(f.Serieses))
+                .filter(s -> TextUtils.isEmpty(id) || s.Id.equals(id)).toList().blockingGet();
         // A match inside the current factory wins. Otherwise the other factories are searched, and
         // the matching one becomes the current factory.
         if (list.size() != 0) {
@@ -103,33 +103,33 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
         } else {
             // The fallback argument is evaluated every time this branch runs, so factory must be
             // non-null and hold at least one series, even when another factory matches.
-            series = l_2.U(factories)
-                    .M(f -> f.Serieses != null && f.Serieses.size() != 0)
-                    .M(f -> l_2.U(f.Serieses).b(s -> s.Id.equals(id)).c())
-                    .k0(f -> {
+            series = Observable.fromIterable(factories)
+                    .filter(f -> f.Serieses != null && f.Serieses.size() != 0)
+                    .filter(f -> Observable.fromIterable(f.Serieses).any(s -> s.Id.equals(id)).blockingGet())
+                    .map(f -> {
                         // This swaps the current factory while the series is being resolved, so
                         // after this call factory is the one that owns the chosen series.
                         setFactory(f.Id);
-                        return l_2.U(f.Serieses).M(s -> s.Id.equals(id)).c();
-                    }).d(factory.Serieses.get(0));
+                        return Observable.fromIterable(f.Serieses).filter(s -> s.Id.equals(id)).blockingFirst();
+                    }).blockingFirst(factory.Serieses.get(0));
         }
-        y_2.a().j("3Ef6o0A2", series.Id);
-        view.showSeries(series);
+        SPUtils.getInstance().put("3Ef6o0A2", series.Id);
+        view.showSeriesDetail(series);
     }
 
     public void setFactory(String id) {
         // factories.get(0) is evaluated on every call, so an empty factories list throws here.
         // loadWindow returns before this call when no factory is left.
-        factory = l_2.U(factories).M(f -> !TextUtils.isEmpty(id) && f.Id.equals(id)).d(factories.get(0));
-        y_2.a().j("3Ef6o0A1", id);
+        factory = Observable.fromIterable(factories).filter(f -> !TextUtils.isEmpty(id) && f.Id.equals(id)).blockingFirst(factories.get(0));
+        SPUtils.getInstance().put("3Ef6o0A1", id);
     }
 
     public void setFrameColor(String id) {
         // frameColor stays null until a list exists. The two save methods treat null as "still
         // loading" and return early.
         if (AppCache.frameColors.size() > 0) {
-            frameColor = l_2.U(AppCache.frameColors).M(c -> !TextUtils.isEmpty(id) && c.Id.equals(id)).d(AppCache.frameColors.get(0));
-            y_2.a().j("3Ef6o0A3", id);
+            frameColor = Observable.fromIterable(AppCache.frameColors).filter(c -> !TextUtils.isEmpty(id) && c.Id.equals(id)).blockingFirst(AppCache.frameColors.get(0));
+            SPUtils.getInstance().put("3Ef6o0A3", id);
         } else {
             // loadBaseInfo calls back into this method once its responses arrive.
             loadBaseInfo();
@@ -138,51 +138,51 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
 
     public void setGlassColor(String id) {
         if (UserSession.getInstance().getGlassColors().size() > 0) {
-            glassColor = l_2.U(UserSession.getInstance().getGlassColors()).M(c -> !TextUtils.isEmpty(id) && c.Id.equals(id)).d(UserSession.getInstance().getGlassColors().get(0));
-            y_2.a().j("3Ef6o0A4", id);
+            glassColor = Observable.fromIterable(UserSession.getInstance().getGlassColors()).filter(c -> !TextUtils.isEmpty(id) && c.Id.equals(id)).blockingFirst(UserSession.getInstance().getGlassColors().get(0));
+            SPUtils.getInstance().put("3Ef6o0A4", id);
         } else {
             // A blank placeholder keeps glassColor non-null, because fillGlassCodes and
             // buildWindow read its Code and Id without a check.
             glassColor = new User.GlassColor();
         }
-        view.refreshGlassColor();
+        view.clearWindows();
     }
 
     public void setGlassType(String id) {
         // With an empty list, glassType keeps its previous value, which may be null. buildWindow
         // and buildMould read glassType.Id.
         if (AppCache.glassTypes.size() > 0) {
-            glassType = l_2.U(AppCache.glassTypes).M(g -> !TextUtils.isEmpty(id) && g.Id.equals(id)).d(AppCache.glassTypes.get(0));
-            y_2.a().j("3Ef6o0A5", id);
+            glassType = Observable.fromIterable(AppCache.glassTypes).filter(g -> !TextUtils.isEmpty(id) && g.Id.equals(id)).blockingFirst(AppCache.glassTypes.get(0));
+            SPUtils.getInstance().put("3Ef6o0A5", id);
         }
-        view.refreshGlassType();
+        view.hideWindows();
     }
 
     public final void loadBaseInfo() {
-        List list = l_2.c0(
-                dataManager.getApi(GlassFrameApi.class).getGlassTypes(),
-                dataManager.getApi(GlassFrameApi.class).getFrameColors()
-        ).N0().c();
-        dataManager.requestAll(list, "loadBasicInfo", new ResponseCallback() {
+        List list = Observable.just(
+                dataManager.getApi(GlassFrameApi.class).fetchGlassType(),
+                dataManager.getApi(GlassFrameApi.class).fetchFrameColor()
+        ).toList().blockingGet();
+        dataManager.requestAll(list, "loadBasicInfo", new ListCallback() {
 
             @Override
-            public void onStart(String message) {
+            public void showLoading(String message) {
 
             }
 
             @Override
-            public void onFinish(String actionTag) {
+            public void hideLoading(String actionTag) {
 
             }
 
             @Override
             public void onResponses(String actionTag, List<IResponse> results) {
                 // The cache is replaced only when every response has Result 1.
-                Boolean isSuccess = l_2.U(results)
-                        .k0(r -> r.Result)
-                        .k0(r -> r == 1)
-                        .t0(true, (o1, o2) -> o1 && o2)
-                        .c();
+                Boolean isSuccess = Observable.fromIterable(results)
+                        .map(r -> r.Result)
+                        .map(r -> r == 1)
+                        .reduce(true, (o1, o2) -> o1 && o2)
+                        .blockingGet();
                 if (isSuccess) {
                     // The indexes follow the request order: glass types first, then frame colors.
                     AppCache.glassTypes = (List<GlassType>) results.get(0).ListValues;
@@ -190,12 +190,12 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
                 }
                 // This runs on failure too. If frameColors is still empty, setFrameColor starts
                 // this load again.
-                setFrameColor(y_2.a().e("3Ef6o0A3"));
-                setGlassType(y_2.a().e("3Ef6o0A5"));
+                setFrameColor(SPUtils.getInstance().getString("3Ef6o0A3"));
+                setGlassType(SPUtils.getInstance().getString("3Ef6o0A5"));
             }
 
             @Override
-            public void onError(String actionTag, String message) {
+            public void logError(String actionTag, String message) {
 
             }
         });
@@ -205,21 +205,21 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
         this.orderId = orderId;
         // Glass color comes from the session, so it is set before the requests and not in the
         // callback.
-        setGlassColor(y_2.a().e("3Ef6o0A4"));
-        String seriesId = y_2.a().e("3Ef6o0A2");
-        List list = l_2.c0(
-                dataManager.getApi(WindowApi.class).getWindowForAdd("1", id == null ? "" : id),
-                dataManager.getApi(WindowApi.class).getWindowNumber(orderId == null ? "" : orderId, "")
-        ).N0().c();
-        dataManager.requestAll(list, "loadData", new ResponseCallback() {
+        setGlassColor(SPUtils.getInstance().getString("3Ef6o0A4"));
+        String seriesId = SPUtils.getInstance().getString("3Ef6o0A2");
+        List list = Observable.just(
+                dataManager.getApi(WindowApi.class).fetchWindowForAdd("1", id == null ? "" : id),
+                dataManager.getApi(WindowApi.class).fetchWindowByOrderName(orderId == null ? "" : orderId, "")
+        ).toList().blockingGet();
+        dataManager.requestAll(list, "loadData", new ListCallback() {
 
             @Override
-            public void onStart(String s) {
+            public void showLoading(String s) {
                 view.showLoading("加载中", false);
             }
 
             @Override
-            public void onFinish(String actionTag) {
+            public void hideLoading(String actionTag) {
                 view.hideLoading();
             }
 
@@ -228,7 +228,7 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
                 if (results.size() != 0 && results.get(0).Result == 1) {
                     WindowForAdd windowForAdd = (WindowForAdd) results.get(0).ItemValues;
                     window = windowForAdd.window;
-                    factories = l_2.U(windowForAdd.factoryQs).M(f -> f.Serieses != null && f.Serieses.size() > 0).N0().c();
+                    factories = Observable.fromIterable(windowForAdd.factoryQs).filter(f -> f.Serieses != null && f.Serieses.size() > 0).toList().blockingGet();
                     // Only factories that have at least one series are kept. With none left the
                     // screen cannot draw, so setup stops at the dialog.
                     if (factories.size() == 0) {
@@ -240,9 +240,9 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
                     AppCache.glassTypes = windowForAdd.glassTypes;
                     // Order matters: setFactory must run before setSeries, because setSeries reads
                     // factory.Serieses.
-                    setFrameColor(y_2.a().e("3Ef6o0A3"));
-                    setGlassType(y_2.a().e("3Ef6o0A5"));
-                    setFactory(y_2.a().e("3Ef6o0A1"));
+                    setFrameColor(SPUtils.getInstance().getString("3Ef6o0A3"));
+                    setGlassType(SPUtils.getInstance().getString("3Ef6o0A5"));
+                    setFactory(SPUtils.getInstance().getString("3Ef6o0A1"));
                     if (window == null) {
                         // results.get(1) assumes both responses came back. A failed number lookup
                         // falls back to "001号".
@@ -262,7 +262,7 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
             }
 
             @Override
-            public void onError(String actionTag, String message) {
+            public void logError(String actionTag, String message) {
                 view.hideLoading();
                 view.showToast("初始化基础信息失败，请重新进入");
                 view.finish();
@@ -279,7 +279,7 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
         // Any edit still in progress is committed first, so it is part of the saved components.
         canvasView.finishCurrentEdit();
         List<BaseTool> list = canvasView.getAllComponents();
-        if (l_2.U(list).o0(ComponentBorder.class).w().c().intValue() == 0) {
+        if (Observable.fromIterable(list).ofType(ComponentBorder.class).count().blockingGet().intValue() == 0) {
             view.showToast("保存画布至少需要一个外框。");
             return;
         }
@@ -294,7 +294,7 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
     }
 
     public final void postNewWindow(Window window) {
-        l_2 stream = dataManager.getApi(WindowApi.class).addWindow(JSON.toJSONString(window));
+        Observable stream = dataManager.getApi(WindowApi.class).createWindow(JSON.toJSONString(window));
         dataManager.request(stream, "saveWindow", this);
     }
 
@@ -305,15 +305,15 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
         }
         canvasView.finishCurrentEdit();
         List<BaseTool> components = canvasView.getAllComponents();
-        if (l_2.U(components).o0(ComponentBorder.class).w().c().intValue() == 0) {
+        if (Observable.fromIterable(components).ofType(ComponentBorder.class).count().blockingGet().intValue() == 0) {
             view.showToast("保存画布至少需要一个外框。");
             return;
         }
         fillComponentCodes(components);
         Window window = buildWindow(oldMould, oldWindow, bitmapCustom, canvasView);
-        l_2 windowSource;
+        Observable windowSource;
         if (oldWindow == null) {
-            windowSource = dataManager.getApi(WindowApi.class).addWindow(JSON.toJSONString(window));
+            windowSource = dataManager.getApi(WindowApi.class).createWindow(JSON.toJSONString(window));
         } else {
             windowSource = dataManager.getApi(WindowApi.class).updateWindow(JSON.toJSONString(window));
         }
@@ -331,19 +331,19 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
         // The path is cleared so it is not sent in the mould JSON.
         mould.bm64 = "";
         uploadImage(imgPath, file.getPath(), imgName);
-        List list = l_2.c0(
+        List list = Observable.just(
                 windowSource,
-                oldMould == null ? dataManager.getApi(MouldApi.class).addMould(JSON.toJSONString(mould)) : dataManager.getApi(MouldApi.class).updateMould(JSON.toJSONString(mould))
-        ).N0().c();
-        dataManager.requestAll(list, "saveWindowAndMould", new ResponseCallback() {
+                oldMould == null ? dataManager.getApi(MouldApi.class).createMould(JSON.toJSONString(mould)) : dataManager.getApi(MouldApi.class).updateMould(JSON.toJSONString(mould))
+        ).toList().blockingGet();
+        dataManager.requestAll(list, "saveWindowAndMould", new ListCallback() {
 
             @Override
-            public void onStart(String message) {
+            public void showLoading(String message) {
                 view.showProgress("加载中...");
             }
 
             @Override
-            public void onFinish(String actionTag) {
+            public void hideLoading(String actionTag) {
                 view.hideLoading();
             }
 
@@ -351,7 +351,7 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
             public void onResponses(String actionTag, List<IResponse> results) {
                 // Saving counts as successful only if both the window and the mould responses have
                 // Result 1.
-                if (l_2.U(results).M(r -> r.Result != 1).w().c().intValue() == 0) {
+                if (Observable.fromIterable(results).filter(r -> r.Result != 1).count().blockingGet().intValue() == 0) {
                     view.showToast("保存成功！");
                     view.finish();
                 } else {
@@ -360,7 +360,7 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
             }
 
             @Override
-            public void onError(String actionTag, String message) {
+            public void logError(String actionTag, String message) {
 
             }
         });
@@ -371,39 +371,39 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
      * colors already chosen per component are kept.
      */
     public void applyComponentCodes(List<BaseTool> components) {
-        l_2.U(components).D(this::fillGlassCodes).G0();
+        Observable.fromIterable(components).doAfterNext(this::fillGlassCodes).subscribe();
     }
 
     public final void fillComponentCodes(List<BaseTool> components) {
-        l_2.U(components).D(this::fillComponentIdentity).G0();
+        Observable.fromIterable(components).doAfterNext(this::fillComponentIdentity).subscribe();
     }
 
     private void fillGlassCodes(BaseTool component) {
         if (component instanceof ComponentGlass) {
-            GlassShape shape = ((ComponentGlass) component).getShape();
+            AngleMarker shape = ((ComponentGlass) component).getShape();
             // The type is filled only together with a missing color. A component that already has
             // a color keeps its type as it is.
-            if (TextUtils.isEmpty(shape.glassColor)) {
-                shape.glassColor = shape.secondGlassColor = glassColor.Code;
-                shape.glassTypeId = glassType.Id;
+            if (TextUtils.isEmpty(shape.defaultText)) {
+                shape.defaultText = shape.fontName = glassColor.Code;
+                shape.defaultEndText = glassType.Id;
             }
         } else if (component instanceof ComponentSash) {
             DoorShape shape = ((ComponentSash) component).getShape();
-            if (TextUtils.isEmpty(shape.glassColorCode)) {
-                shape.glassColorCode = glassColor.Code;
-                shape.glassTypeId = glassType.Id;
+            if (TextUtils.isEmpty(shape.defaultTitle)) {
+                shape.defaultTitle = glassColor.Code;
+                shape.defaultSubtitle = glassType.Id;
             }
         } else if (component instanceof DSashComponent) {
             SashLayout shape = ((DSashComponent) component).getShape();
-            if (TextUtils.isEmpty(shape.glassColorCode)) {
-                shape.glassColorCode = glassColor.Code;
-                shape.glassTypeId = glassType.Id;
+            if (TextUtils.isEmpty(shape.label)) {
+                shape.label = glassColor.Code;
+                shape.secondaryLabel = glassType.Id;
             }
         } else if (component instanceof ComponentEqualsPillar) {
             FrameHoleStyle shape = ((ComponentEqualsPillar) component).getShape();
-            if (TextUtils.isEmpty(shape.glassColorCode)) {
-                shape.glassColorCode = glassColor.Code;
-                shape.glassTypeId = glassType.Id;
+            if (TextUtils.isEmpty(shape.frameCode)) {
+                shape.frameCode = glassColor.Code;
+                shape.frameName = glassType.Id;
             }
         }
     }
@@ -416,31 +416,31 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
         if (component instanceof ComponentBorder) {
             FrameShape shape = (FrameShape) component.getShape();
             if (TextUtils.isEmpty(shape.seriesId)) {
-                // An existing seriesId is kept, but frameColorId is always overwritten with the
+                // An existing seriesId is kept, but colorId is always overwritten with the
                 // current selection.
                 shape.seriesId = series.Id;
             }
-            shape.frameColorId = frameColor.Id;
+            shape.colorId = frameColor.Id;
         } else if (component instanceof ComponentGlass) {
             ComponentGlass g = (ComponentGlass) component;
-            if (TextUtils.isEmpty(g.getShape().glassColor)) {
-                g.getShape().glassColor = g.getShape().secondGlassColor = glassColor.Id;
+            if (TextUtils.isEmpty(g.getShape().defaultText)) {
+                g.getShape().defaultText = g.getShape().fontName = glassColor.Id;
             }
-            if (TextUtils.isEmpty(g.getShape().glassTypeId)) {
-                g.getShape().glassTypeId = glassType.Id;
+            if (TextUtils.isEmpty(g.getShape().defaultEndText)) {
+                g.getShape().defaultEndText = glassType.Id;
             }
         }
     }
 
     public final void postUpdateWindow(Window window) {
-        l_2 stream = dataManager.getApi(WindowApi.class).updateWindow(JSON.toJSONString(window));
+        Observable stream = dataManager.getApi(WindowApi.class).updateWindow(JSON.toJSONString(window));
         dataManager.request(stream, "updateWindow", this);
     }
 
     public final void uploadImage(String folder, String path, String imgPath) {
         // The part is always sent as image/jpeg, under an empty form field name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("", imgPath, RequestBody.create(new File(path), MediaType.parse("image/jpeg")));
-        dataManager.execute(dataManager.withBaseUrl(ServerConfig.uploadHost).create(FileUploadApi.class).upload(folder, folder, part));
+        dataManager.execute(dataManager.withBaseUrl(ServerConfig.uploadHost).create(FileUploadApi.class).uploadFile(folder, folder, part));
     }
 
     @Override
@@ -462,18 +462,18 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
         // Commits any pending edit so the window matches what the canvas shows.
         canvasView.finishCurrentEdit();
         List<BaseTool> components = canvasView.getAllComponents();
-        RectF bounds = WindowFrameConverter.computeBoundingRect(components);
+        RectF bounds = WindowFrameConverter.computeBounds(components);
         // Move the drawing so its top-left corner sits at (500, 500)
         Matrix matrix = new Matrix();
         // Example: bounds left 120 and top 80 give a translation of (380, 420).
         matrix.postTranslate(-(bounds.left) + 500, -(bounds.top) + 500);
-        List<BaseTool> cloneComponents = l_2.U(components)
-                .B(BaseTool::isIncluded)
-                .k0(c -> c.clone()).D(c -> transformComponent(matrix, c))
-                .N0().c();
+        List<BaseTool> cloneComponents = Observable.fromIterable(components)
+                .distinct()
+                .map(c -> c.clone()).doAfterNext(c -> transformComponent(matrix, c))
+                .toList().blockingGet();
         // An existing window is updated in place, which keeps its Id and any fields not set below.
         Window window = oldWindow == null ? new Window() : oldWindow;
-        List<Object>[] itemsGroups = WindowFrameConverter.splitItemsGroups(cloneComponents, series);
+        List<Object>[] itemsGroups = WindowFrameConverter.exportWindow(cloneComponents, series);
         RectF rectF = ImageExporter.unionTextBounds(cloneComponents);
         window.MouldId = mould == null ? "" : mould.Id;
         window.Type = 1;
@@ -482,17 +482,17 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
         window.Count = count;
         window.Remark = remark;
         window.ImgScale = canvasView.getScale() + "";
-        window.GlassCnt = l_2.U(cloneComponents).o0(ComponentGlass.class).w().c().intValue();
+        window.GlassCnt = Observable.fromIterable(cloneComponents).ofType(ComponentGlass.class).count().blockingGet().intValue();
         window.GlassColor = glassColor.Id;
         window.GlassTypeId = glassType.Id;
         window.BitmapCustom = bitmapCustom == null ? "" : bitmapCustom;
-        window.SashCount = l_2.U(cloneComponents).o0(ComponentSash.class).w().c().intValue();
+        window.SashCount = Observable.fromIterable(cloneComponents).ofType(ComponentSash.class).count().blockingGet().intValue();
         List<ComponentSize> sizeComponents = Collections.emptyList();
         double w = rectF.width();
         // Sizes are divided by 1000, so a text-bounds width of 1500 gives Width 1.5.
         window.Width = (sizeComponents.size() > 0 ? MiscUtils.parseDouble(sizeComponents.get(0).getSizeText()) : w) / 1000.0;
         window.Height = rectF.height() / 1000.0;
-        // The casts depend on splitItemsGroups returning frames, walls and square tubes at indexes
+        // The casts depend on exportWindow returning frames, walls and square tubes at indexes
         // 0, 1 and 2.
         window.Frames = (List<Frame>) (List<?>) itemsGroups[0];
         window.FrameWalls = (List<FrameWall>) (List<?>) itemsGroups[1];
@@ -503,7 +503,7 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
         window.BitmapCustom = "";
         // Every frame, wall and square tube gets this window's Id. Frames also get the series
         // UpdateDate.
-        l_2.T(itemsGroups).O(l_2::U).D(o -> bindWindowId(window, o)).G0();
+        Observable.fromArray(itemsGroups).flatMap(Observable::fromIterable).doAfterNext(o -> bindWindowId(window, o)).subscribe();
         return window;
     }
 
@@ -528,74 +528,74 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
     }
 
     private static void transformComponent(Matrix matrix, BaseTool component) {
-        component.getShape().getOutline().transform(matrix);
+        component.getShape().getShape().transform(matrix);
         if (component instanceof ComponentBorder) {
-            ((FrameShape) component.getShape()).anchorY = ((FrameShape) component.getShape()).transformPoint(matrix, new PointF(0, ((FrameShape) component.getShape()).anchorY)).y;
+            ((FrameShape) component.getShape()).arcOffset = ((FrameShape) component.getShape()).transformPoint(matrix, new PointF(0, ((FrameShape) component.getShape()).arcOffset)).y;
         } else if (component instanceof RectTool) {
-            ((OpeningArrow) component.getShape()).anchorY = ((OpeningArrow) component.getShape()).transformPoint(matrix, new PointF(0, ((OpeningArrow) component.getShape()).anchorY)).y;
+            ((OpeningArrow) component.getShape()).offset = ((OpeningArrow) component.getShape()).transformPoint(matrix, new PointF(0, ((OpeningArrow) component.getShape()).offset)).y;
         } else if (component instanceof ComponentSash) {
-            ((DoorShape) component.getShape()).anchorY = ((DoorShape) component.getShape()).transformPoint(matrix, new PointF(0, ((DoorShape) component.getShape()).anchorY)).y;
+            ((DoorShape) component.getShape()).sashGap = ((DoorShape) component.getShape()).transformPoint(matrix, new PointF(0, ((DoorShape) component.getShape()).sashGap)).y;
         } else if (component instanceof DSashComponent) {
-            ((SashLayout) component.getShape()).anchorY = ((SashLayout) component.getShape()).transformPoint(matrix, new PointF(0, ((SashLayout) component.getShape()).anchorY)).y;
+            ((SashLayout) component.getShape()).extraHeight = ((SashLayout) component.getShape()).transformPoint(matrix, new PointF(0, ((SashLayout) component.getShape()).extraHeight)).y;
         } else if (component instanceof ComponentGlass) {
             ComponentGlass g = (ComponentGlass) component;
-            // xCoords and yCoords are parallel comma lists, and the nth x pairs with the nth y. A
+            // xList and yList are parallel comma lists, and the nth x pairs with the nth y. A
             // non-numeric entry makes Float.parseFloat throw.
-            if (!TextUtils.isEmpty(g.getShape().xCoords) && !TextUtils.isEmpty(g.getShape().yCoords)) {
-                String[] pointX = g.getShape().xCoords.split(",");
-                String[] pointY = g.getShape().yCoords.split(",");
-                String[] allPoints = l_2.U0(l_2.T(pointX), l_2.T(pointY), (x, y) -> parseCoordPoint(x, y))
-                        .k0(item -> transformPoint(g, matrix, item))
-                        .t0(new String[]{"", ""}, (result, item) -> appendPoint(result, item)).c();
-                g.getShape().xCoords = allPoints[0];
-                g.getShape().yCoords = allPoints[1];
+            if (!TextUtils.isEmpty(g.getShape().startText) && !TextUtils.isEmpty(g.getShape().endText)) {
+                String[] pointX = g.getShape().startText.split(",");
+                String[] pointY = g.getShape().endText.split(",");
+                String[] allPoints = Observable.zip(Observable.fromArray(pointX), Observable.fromArray(pointY), (x, y) -> parseCoordPoint(x, y))
+                        .map(item -> transformPoint(g, matrix, item))
+                        .reduce(new String[]{"", ""}, (result, item) -> appendPoint(result, item)).blockingGet();
+                g.getShape().startText = allPoints[0];
+                g.getShape().endText = allPoints[1];
             }
-            if (g.getShape().anchorPoint != null) {
-                g.getShape().anchorPoint = l_2.b0(g.getShape().anchorPoint)
-                        .k0(p -> parsePoint(p))
-                        .k0(p -> transformPoint(g, matrix, p))
-                        .k0(p -> formatPoint(p)).c();
+            if (g.getShape().vertexText != null) {
+                g.getShape().vertexText = Observable.just(g.getShape().vertexText)
+                        .map(p -> parsePoint(p))
+                        .map(p -> transformPoint(g, matrix, p))
+                        .map(p -> formatPoint(p)).blockingFirst();
             }
             // The eight corner floats are paired into four points, transformed, and flattened back
-            // in the order x1, y1 … x4, y4.
-            List<Float> floats = l_2.b0(g).k0(e -> e.getShape())
-                    .O(shape -> glassCornerStream(shape)).h(2)
-                    .k0(floatList -> pointFromList(floatList))
-                    .k0(p -> transformPointIfSet(g, matrix, p))
-                    .O(p -> pointStream(p))
-                    .N0().c();
+            // in the order top left, top right, bottom left, bottom right.
+            List<Float> floats = Observable.just(g).map(e -> e.getShape())
+                    .flatMap(shape -> glassCornerStream(shape)).buffer(2)
+                    .map(floatList -> pointFromList(floatList))
+                    .map(p -> transformPointIfSet(g, matrix, p))
+                    .flatMap(p -> pointStream(p))
+                    .toList().blockingGet();
             // Exactly eight values are expected here, one for each corner coordinate.
-            g.getShape().x1 = floats.get(0);
-            g.getShape().y1 = floats.get(1);
-            g.getShape().x2 = floats.get(2);
-            g.getShape().y2 = floats.get(3);
-            g.getShape().x3 = floats.get(4);
-            g.getShape().y3 = floats.get(5);
-            g.getShape().x4 = floats.get(6);
-            g.getShape().y4 = floats.get(7);
+            g.getShape().topLeftX = floats.get(0);
+            g.getShape().topLeftY = floats.get(1);
+            g.getShape().topRightX = floats.get(2);
+            g.getShape().topRightY = floats.get(3);
+            g.getShape().bottomLeftX = floats.get(4);
+            g.getShape().bottomLeftY = floats.get(5);
+            g.getShape().bottomRightX = floats.get(6);
+            g.getShape().bottomRightY = floats.get(7);
         }
     }
 
     // Glass without coordinates is exported with zeros instead of being skipped
     private static void transformComponentForMould(Matrix matrix, BaseTool component) {
-        component.getShape().getOutline().transform(matrix);
+        component.getShape().getShape().transform(matrix);
         if (component instanceof ComponentBorder) {
-            ((FrameShape) component.getShape()).anchorY = ((FrameShape) component.getShape()).transformPoint(matrix, new PointF(0, ((FrameShape) component.getShape()).anchorY)).y;
+            ((FrameShape) component.getShape()).arcOffset = ((FrameShape) component.getShape()).transformPoint(matrix, new PointF(0, ((FrameShape) component.getShape()).arcOffset)).y;
         } else if (component instanceof ComponentSash) {
-            ((DoorShape) component.getShape()).anchorY = ((DoorShape) component.getShape()).transformPoint(matrix, new PointF(0, ((DoorShape) component.getShape()).anchorY)).y;
+            ((DoorShape) component.getShape()).sashGap = ((DoorShape) component.getShape()).transformPoint(matrix, new PointF(0, ((DoorShape) component.getShape()).sashGap)).y;
         } else if (component instanceof DSashComponent) {
-            ((SashLayout) component.getShape()).anchorY = ((SashLayout) component.getShape()).transformPoint(matrix, new PointF(0, ((SashLayout) component.getShape()).anchorY)).y;
+            ((SashLayout) component.getShape()).extraHeight = ((SashLayout) component.getShape()).transformPoint(matrix, new PointF(0, ((SashLayout) component.getShape()).extraHeight)).y;
         } else if (component instanceof ComponentGlass) {
             ComponentGlass g = (ComponentGlass) component;
             // The placeholder zeros go through the same matrix as real points, so they come out
             // shifted by the translation.
-            String pointX = TextUtils.isEmpty(g.getShape().xCoords) ? "0,0,0,0" : g.getShape().xCoords;
-            String pointY = !TextUtils.isEmpty(g.getShape().yCoords) ? g.getShape().yCoords : "0,0,0,0";
-            String[] allPoints = l_2.U0(l_2.T(pointX.split(",")), l_2.T(pointY.split(",")), (x, y) -> parseCoordPoint(x, y))
-                    .k0(item -> transformPoint(g, matrix, item))
-                    .t0(new String[]{"", ""}, (result, item) -> appendPoint(result, item)).c();
-            g.getShape().xCoords = allPoints[0];
-            g.getShape().yCoords = allPoints[1];
+            String pointX = TextUtils.isEmpty(g.getShape().startText) ? "0,0,0,0" : g.getShape().startText;
+            String pointY = !TextUtils.isEmpty(g.getShape().endText) ? g.getShape().endText : "0,0,0,0";
+            String[] allPoints = Observable.zip(Observable.fromArray(pointX.split(",")), Observable.fromArray(pointY.split(",")), (x, y) -> parseCoordPoint(x, y))
+                    .map(item -> transformPoint(g, matrix, item))
+                    .reduce(new String[]{"", ""}, (result, item) -> appendPoint(result, item)).blockingGet();
+            g.getShape().startText = allPoints[0];
+            g.getShape().endText = allPoints[1];
         }
     }
 
@@ -606,9 +606,9 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
         RectF bounds = ImageExporter.computeBoundsWithPadding(components, 0.0F);
         Matrix matrix = new Matrix();
         matrix.postTranslate(-(bounds.left) + 500, -(bounds.top) + 500);
-        List<BaseTool> cloneComponents = l_2.U(components)
-                .k0(c -> c.clone()).D(c -> transformComponentForMould(matrix, c))
-                .N0().c();
+        List<BaseTool> cloneComponents = Observable.fromIterable(components)
+                .map(c -> c.clone()).doAfterNext(c -> transformComponentForMould(matrix, c))
+                .toList().blockingGet();
         Mould mould = oldMould == null ? new Mould() : oldMould;
         mould.Type = 1;
         mould.Name = name;
@@ -617,10 +617,10 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
         mould.WindowClass = series.WindowClass;
         mould.SeriesId = series.Id;
         mould.ImgScale = canvasView.getScale() + "";
-        mould.GlassCnt = l_2.U(cloneComponents).o0(ComponentGlass.class).w().c().intValue();
+        mould.GlassCnt = Observable.fromIterable(cloneComponents).ofType(ComponentGlass.class).count().blockingGet().intValue();
         mould.GlassColor = glassColor.Id;
         mould.GlassTypeId = glassType.Id;
-        mould.MouldFrames = WindowFrameConverter.buildMouldFrames(cloneComponents, mould);
+        mould.MouldFrames = WindowFrameConverter.exportMould(cloneComponents, mould);
         // The merged image is always written to the same cache file name. saveMouldAndWindow
         // renames it during upload.
         mould.bm64 = ImageExporter.exportMerged(cloneComponents, AppConfig.cacheDir + "cache.jpg");
@@ -632,11 +632,11 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
         if (factories == null) {
             return null;
         }
-        List<Series> list = l_2.U(factories)
-                .M(factory -> factory.Serieses != null)
-                .O(factory -> l_2.U(factory.Serieses))
-                .M(series -> series.Id.equals(seriesId))
-                .N0().c();
+        List<Series> list = Observable.fromIterable(factories)
+                .filter(factory -> factory.Serieses != null)
+                .flatMap(factory -> Observable.fromIterable(factory.Serieses))
+                .filter(series -> series.Id.equals(seriesId))
+                .toList().blockingGet();
         return list.size() == 0 ? null : list.get(0);
     }
 
@@ -681,17 +681,17 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
         return g.getShape().transformPoint(matrix, item);
     }
 
-    private static zb.o<Float> glassCornerStream(GlassShape shape) {
+    private static io.reactivex.rxjava3.core.ObservableSource<Float> glassCornerStream(AngleMarker shape) {
         // This order must match the order in which transformComponent reads the values back into
-        // x1 … y4.
-        return l_2.g0(shape.x1, shape.y1, shape.x2, shape.y2, shape.x3, shape.y3, shape.x4, shape.y4);
+        // the corners.
+        return Observable.just(shape.topLeftX, shape.topLeftY, shape.topRightX, shape.topRightY, shape.bottomLeftX, shape.bottomLeftY, shape.bottomRightX, shape.bottomRightY);
     }
 
     private static PointF pointFromList(List<Float> floatList) {
         return new PointF(floatList.get(0), floatList.get(1));
     }
 
-    private static zb.o<Float> pointStream(PointF p) {
-        return l_2.c0(p.x, p.y);
+    private static io.reactivex.rxjava3.core.ObservableSource<Float> pointStream(PointF p) {
+        return Observable.just(p.x, p.y);
     }
 }

@@ -12,24 +12,24 @@ import api.service.SeriesApi;
 import app.base.ui.BasePresenter;
 import app.finder.SashQuery;
 
-import view.PersonalPrivacySettingsPresenter;
-import view.WindowParamView;
+import mcrj.view.SeriesWrapContract;
+import mcrj.view.SeriesWrapView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import constants.ProfileCodes;
 
-import callback.ResponseCallback;
+import z7.ListCallback;
 
-import zb.l_2;
-import zb.o;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 /**
  * Loads the profile classes of one series, turns them into editable small-sash and large-sash
  * rows, and writes edited rows back into the series and the profile classes.
  */
-public class WindowParamPresenter extends BasePresenter<WindowParamView> implements PersonalPrivacySettingsPresenter{
+public class WindowParamPresenter extends BasePresenter<SeriesWrapView> implements SeriesWrapContract{
     /**
      * Set by bindSeries and changed in place by applySetting. saveParams serializes it only after
      * those changes.
@@ -41,7 +41,7 @@ public class WindowParamPresenter extends BasePresenter<WindowParamView> impleme
      */
     public List<ProfileClassU> profileClasses;
 
-    public WindowParamPresenter(WindowParamView view) {
+    public WindowParamPresenter(SeriesWrapView view) {
         super(view);
     }
 
@@ -53,7 +53,7 @@ public class WindowParamPresenter extends BasePresenter<WindowParamView> impleme
 
         // The tag "loadData" must match the branch in onSuccess. WindowClass is sent as its string
         // form.
-        Http.execute(Http.create(SeriesApi.class).fetchProfileClasses(item.Id, item.WindowClass + ""), "loadData", this);
+        dataManager.execute(dataManager.create(SeriesApi.class).fetchProfileClass(item.Id, item.WindowClass + ""), "loadData", this);
     }
 
     @Override
@@ -78,12 +78,12 @@ public class WindowParamPresenter extends BasePresenter<WindowParamView> impleme
 
         // Both updates are sent together. Only the first response, the profile-class update,
         // decides success below.
-        List<IResponse> responses = l_2.c0(
-                Http.create(SeriesApi.class).updateProfileClasses("a", profileClassesStr),
-                Http.create(SeriesApi.class).updateSeriesById(((BaseDto) series).Id, JSON.toJSONString(series))
-        ).N0().c();
+        List<Observable<IResponse<?>>> responses = (List) Observable.just(
+                dataManager.create(SeriesApi.class).createProfileClassPrint("a", profileClassesStr),
+                dataManager.create(SeriesApi.class).updateSeriesById(((BaseDto) series).Id, JSON.toJSONString(series))
+        ).toList().blockingGet();
 
-        Http.executeAll(responses, "saveWrap", new ResponseCallback() {
+        dataManager.executeAll(responses, "saveWrap", new ListCallback() {
 
             @Override
             public void showLoading(String what) {
@@ -96,7 +96,7 @@ public class WindowParamPresenter extends BasePresenter<WindowParamView> impleme
             }
 
             @Override
-            public void onSuccess(String what, List<IResponse> listValues) {
+            public void onResponses(String what, List<IResponse> listValues) {
                 // A Result of 1 means success. The result of the series update is never checked.
                 if (listValues.get(0).Result != 1) {
                     view.showMessage("保存失败，请重试！");
@@ -126,13 +126,13 @@ public class WindowParamPresenter extends BasePresenter<WindowParamView> impleme
             return new ArrayList<>();
         }
         // small sets first, then large sets
-        return l_2.U(largeBaotaoSets).F0(smallBaotaoSets)
-                .O(this::applySetting).N0().c();
+        return Observable.fromIterable(largeBaotaoSets).startWithIterable(smallBaotaoSets)
+                .flatMap(this::applySetting).toList().blockingGet();
     }
 
     // Writes the setting back into the series; emits the profile class whose print flag was updated, if any
-    private o<ProfileClassU> applySetting(BaotaoSet it) throws Throwable {
-        o<ProfileClassU> stream2 = l_2.L();
+    private ObservableSource<ProfileClassU> applySetting(BaotaoSet it) throws Throwable {
+        ObservableSource<ProfileClassU> stream2 = Observable.empty();
         ProfileClassU profileClass;
         // Only the horizontal row of each group writes IsPrint back. The vertical and width rows
         // share that profile class, so their IsPrint is not read. An unknown Id changes nothing.
@@ -143,7 +143,7 @@ public class WindowParamPresenter extends BasePresenter<WindowParamView> impleme
                 // code was found, so profileClasses must still be the list the rows came from.
                 profileClass = SashQuery.findFirst(profileClasses, WindowParamPresenter::isParam64SProfile);
                 profileClass.IsPrint = it.IsPrint;
-                stream2 = l_2.b0(profileClass);
+                stream2 = Observable.just(profileClass);
                 break;
             case "Param65S":
                 series.Param65S = it.Param;
@@ -155,7 +155,7 @@ public class WindowParamPresenter extends BasePresenter<WindowParamView> impleme
                 series.Param17BMS = it.Param;
                 profileClass = SashQuery.findFirst(profileClasses, WindowParamPresenter::isParam17BmsProfile);
                 profileClass.IsPrint = it.IsPrint;
-                stream2 = l_2.b0(profileClass);
+                stream2 = Observable.just(profileClass);
                 break;
             case "Param18BMHS":
                 series.Param18BMHS = it.Param;
@@ -167,7 +167,7 @@ public class WindowParamPresenter extends BasePresenter<WindowParamView> impleme
                 series.Param16MS = it.Param;
                 profileClass = SashQuery.findFirst(profileClasses, WindowParamPresenter::isParam16MsProfile);
                 profileClass.IsPrint = it.IsPrint;
-                stream2 = l_2.b0(profileClass);
+                stream2 = Observable.just(profileClass);
                 break;
             case "Param16WMS":
                 series.Param16WMS = it.Param;
@@ -176,7 +176,7 @@ public class WindowParamPresenter extends BasePresenter<WindowParamView> impleme
                 series.Param64 = it.Param;
                 profileClass = SashQuery.findFirst(profileClasses, WindowParamPresenter::isParam64Profile);
                 profileClass.IsPrint = it.IsPrint;
-                stream2 = l_2.b0(profileClass);
+                stream2 = Observable.just(profileClass);
                 break;
             case "Param65":
                 series.Param65 = it.Param;
@@ -187,7 +187,7 @@ public class WindowParamPresenter extends BasePresenter<WindowParamView> impleme
                 series.Param17BM = it.Param;
                 profileClass = SashQuery.findFirst(profileClasses, WindowParamPresenter::isParam17BmProfile);
                 profileClass.IsPrint = it.IsPrint;
-                stream2 = l_2.b0(profileClass);
+                stream2 = Observable.just(profileClass);
                 break;
 
             case "Param18BMH":
@@ -202,7 +202,7 @@ public class WindowParamPresenter extends BasePresenter<WindowParamView> impleme
                 series.Param16M = it.Param;
                 profileClass = SashQuery.findFirst(profileClasses, WindowParamPresenter::isParam16MProfile);
                 profileClass.IsPrint = it.IsPrint;
-                stream2 = l_2.b0(profileClass);
+                stream2 = Observable.just(profileClass);
                 break;
 
             case "Param16WM":

@@ -1,14 +1,15 @@
 package app.config;
 
-import defaults.ConfigDefaults;
+import com.veldator.design.R;
 
 /**
  * Public and mutable static fields; readers see the latest assignment.
  */
 public class SupportConfig {
     /**
-     * Starts from ConfigDefaults.defaultCode; any class may overwrite it.
+     * Image resource shown beside the support phone; starts as the app icon and any class may
+     * overwrite it.
      */
-    public static int supportCode= ConfigDefaults.defaultCode;
+    public static int supportCode= R.mipmap.ic_launcher;
     public static String supportPhone="400-000-0000";
 }

@@ -2,7 +2,7 @@ package app.config2;
 
 import java.util.List;
 
-import util.PrefsHelper;
+import com.blankj.utilcode.util.SPUtils;
 
 public class ServerConfig {
     /**
@@ -41,7 +41,7 @@ public class ServerConfig {
      */
     public static void saveShopUrls() {
         // 保存主地址和上传地址
-        PrefsHelper.put("shop", shopBaseUrl);
-        PrefsHelper.put("shopFile", shopUploadUrl);
+        SPUtils.getInstance().put("shop", shopBaseUrl);
+        SPUtils.getInstance().put("shopFile", shopUploadUrl);
     }
 }

@@ -30,7 +30,7 @@ import ui.component.ComponentPlank;
 import ui.component.ComponentSash;
 import ui.component.DSashComponent;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Builds ComponentGlass panes from borders and sashes. Both routing methods are static
@@ -44,25 +44,25 @@ public class ConnectorRouter {
         // Each border starts its own group with the border at index 0. routeGroup and
         // buildConnector read the frame from that first slot. Borders are compared by the x of
         // their bottom-right corner.
-        LinkedHashMap<String, List<BaseTool>> byName = l_2.U(snapshot)
-                .o0(ComponentBorder.class)
-                .B0((a, b) -> Float.compare(a.getShape().getShape().getBottomRight().x, b.getShape().getShape().getBottomRight().x))
-                .k0(border -> {
+        LinkedHashMap<String, List<BaseTool>> byName = Observable.fromIterable(snapshot)
+                .ofType(ComponentBorder.class)
+                .sorted((a, b) -> Float.compare(a.getShape().getShape().getBottomRight().x, b.getShape().getShape().getBottomRight().x))
+                .map(border -> {
                     List<BaseTool> group = new ArrayList<>();
                     group.add(border);
                     return group;
                 })
-                .t0(new LinkedHashMap<String, List<BaseTool>>(), (acc, group) -> {
+                .reduce(new LinkedHashMap<String, List<BaseTool>>(), (acc, group) -> {
                     // Keyed by name. A later border with the same name replaces the earlier group.
                     // LinkedHashMap keeps the order in which groups arrive.
                     acc.put(group.get(0).getName(), group);
                     return acc;
                 })
-                .c();
+                .blockingGet();
 
-        List<ComponentGlass> generated = l_2.U(snapshot)
-                .M(t -> !(t instanceof ComponentBorder))
-                .x0(byName, (acc, t) -> {
+        List<ComponentGlass> generated = Observable.fromIterable(snapshot)
+                .filter(t -> !(t instanceof ComponentBorder))
+                .scan(byName, (acc, t) -> {
                     // A non-border tool whose name matches no border is not added to any group, so
                     // it takes part in no pane.
                     String key = t.getName();
@@ -71,41 +71,41 @@ public class ConnectorRouter {
                     }
                     return acc;
                 })
-                .j0()
-                .g()
-                .t(map -> l_2.U(map.keySet())
-                        .k0(key -> routeGroup(Objects.requireNonNull(map.get(key)), key)))
-                .t(l_2::U)
-                .M(g -> !overlapsAny(g, snapshot))
-                .B0((a, b) -> Boolean.compare(a.getShape().isShrinkBounds(), b.getShape().isShrinkBounds()))
-                .N0()
-                .c();
+                .lastElement()
+                .toObservable()
+                .concatMap(map -> Observable.fromIterable(map.keySet())
+                        .map(key -> routeGroup(Objects.requireNonNull(map.get(key)), key)))
+                .concatMap(Observable::fromIterable)
+                .filter(g -> !overlapsAny(g, snapshot))
+                .sorted((a, b) -> Boolean.compare(a.getShape().isShrinkBounds(), b.getShape().isShrinkBounds()))
+                .toList()
+                .blockingGet();
 
         // Numbers are 1-based: index 0 becomes "G1".
-        List<ComponentGlass> numbered = l_2.r0(0, generated.size())
-                .k0(i -> {
+        List<ComponentGlass> numbered = Observable.range(0, generated.size())
+                .map(i -> {
                     ComponentGlass g = generated.get(i);
-                    g.setX("G" + (i + 1));
+                    g.setLabel("G" + (i + 1));
                     return g;
                 })
-                .N0()
-                .c();
+                .toList()
+                .blockingGet();
 
         // Existing panes in order of their number, paired one by one with the new panes.
-        l_2<ComponentGlass> previous = l_2.U(frames)
-                .M(g -> g.getX().contains("G"))
-                .B0((a, b) -> Integer.compare(Integer.parseInt(a.getX().substring(1)), Integer.parseInt(b.getX().substring(1))));
+        Observable<ComponentGlass> previous = Observable.fromIterable(frames)
+                .filter(g -> g.getLabel().contains("G"))
+                .sorted((a, b) -> Integer.compare(Integer.parseInt(a.getLabel().substring(1)), Integer.parseInt(b.getLabel().substring(1))));
         // Old numbers are compared as integers after the first character, so G10 ranks after G9,
         // not between G1 and G2. pair[0] is the new pane and pair[1] the old one, so data flows
         // old to new.
-        l_2.U0(l_2.U(numbered), previous, (current, old) -> new ComponentGlass[]{current, old})
-                .D(pair -> copyUserData(pair[1], pair[0]))
-                .G0();
+        Observable.zip(Observable.fromIterable(numbered), previous, (current, old) -> new ComponentGlass[]{current, old})
+                .doAfterNext(pair -> copyUserData(pair[1], pair[0]))
+                .subscribe();
 
-        return l_2.U(numbered)
-                .k0(g -> (BaseTool) g)
-                .N0()
-                .c();
+        return Observable.fromIterable(numbered)
+                .map(g -> (BaseTool) g)
+                .toList()
+                .blockingGet();
     }
 
     /**
@@ -115,21 +115,19 @@ public class ConnectorRouter {
     public static void copyUserData(ComponentGlass source, ComponentGlass target) {
         AngleMarker to = target.getShape();
         AngleMarker from = source.getShape();
-        to.userSpec = from.userSpec;
-        to.userColor = from.userColor;
-        to.userWidth = from.userWidth;
-        to.userHeight = from.userHeight;
-        to.userThickness = from.userThickness;
-        to.userCount = from.userCount;
-        to.userNote = from.userNote;
-        target.setUserData(source.getUserData());
+        // Glass colour (defaultText, fontName), glass type (defaultEndText) and edited labels.
+        to.defaultText = from.defaultText;
+        to.fontName = from.fontName;
+        to.defaultEndText = from.defaultEndText;
+        to.title = from.title;
+        to.subtitle = from.subtitle;
     }
 
     // Builds the glass panes enclosed by the sashes of one frame.
     @SuppressWarnings("unchecked")
     public static synchronized List<ComponentGlass> routeGroup(List<BaseTool> sashes, String name) {
         // Relies on routeAll putting the border first in the list.
-        ComponentBorder border = WindowSashLayout.findFrameBelow(sashes, sashes.get(0));
+        ComponentBorder border = (ComponentBorder) WindowSashLayout.findFrameBelow(sashes, sashes.get(0));
         RotatableCropShape frame = border.getShape().getShape();
         // The outline is taken before the open sashes are stretched. It is used only for rotated
         // frames.
@@ -138,39 +136,39 @@ public class ConnectorRouter {
         // Open-ended pillars are swapped in place for stretched clones before horizontals and
         // verticals are collected, so the steps below see the stretched copies. This mutates the
         // caller's list.
-        l_2.U(sashes)
-                .o0(ComponentPillar.class)
-                .M(s -> s.getShape().getLeftOpen() || s.getShape().getRightOpen())
-                .D(s -> clampToBounds(frame, sashes, s))
-                .G0();
+        Observable.fromIterable(sashes)
+                .ofType(ComponentPillar.class)
+                .filter(s -> s.getShape().getLeftOpen() || s.getShape().getRightOpen())
+                .doAfterNext(s -> clampToBounds(frame, sashes, s))
+                .subscribe();
 
-        List<ComponentPillar> horizontals = l_2.U(WindowSashLayout.getHorizontalSashes(sashes, false))
-                .M(s -> !s.hasText())
-                .N0()
-                .c();
-        List<ComponentPillar> verticals = l_2.U(WindowSashLayout.getVerticalSashes(sashes, false))
-                .M(s -> !s.hasText())
-                .N0()
-                .c();
+        List<ComponentPillar> horizontals = Observable.fromIterable(WindowSashLayout.getHorizontalLines(sashes, false))
+                .filter(s -> !s.hasText())
+                .toList()
+                .blockingGet();
+        List<ComponentPillar> verticals = Observable.fromIterable(WindowSashLayout.getVerticalLines(sashes, false))
+                .filter(s -> !s.hasText())
+                .toList()
+                .blockingGet();
 
         // Every vertical is paired with every horizontal. pair[0] is the vertical, pair[1] the
         // horizontal.
-        List<ComponentGlass> generated = l_2.U(verticals)
-                .t(left -> l_2.U(horizontals)
-                        .k0(top -> new ComponentPillar[]{left, top}))
-                .M(ConnectorRouter::areAligned)
-                .M(pair -> !pair[0].hasText() && !pair[1].hasText())
-                .O(pair -> {
+        List<ComponentGlass> generated = Observable.fromIterable(verticals)
+                .concatMap(left -> Observable.fromIterable(horizontals)
+                        .map(top -> new ComponentPillar[]{left, top}))
+                .filter(ConnectorRouter::areAligned)
+                .filter(pair -> !pair[0].hasText() && !pair[1].hasText())
+                .flatMap(pair -> {
                     // The pair gives the pane's right and bottom edges, and the neighbours supply
                     // left and top. A pair lacking either neighbour yields no pane.
                     ComponentPillar left = findLeftNeighbor(sashes, pair);
                     ComponentPillar top = findTopNeighbor(sashes, pair);
                     if (left == null || top == null) {
-                        return l_2.L();
+                        return Observable.empty();
                     }
-                    return l_2.b0(new ComponentPillar[]{left, top, pair[0], pair[1]});
+                    return Observable.just(new ComponentPillar[]{left, top, pair[0], pair[1]});
                 })
-                .M(quad -> {
+                .filter(quad -> {
                     // Unrotated frames keep every quad. Rotated frames keep a quad only if its
                     // box, built from the four sashes' selection rects, passes
                     // GeometryUtil.pathContains with the frame outline.
@@ -184,7 +182,7 @@ public class ConnectorRouter {
                     p.addRect(boundary, Path.Direction.CW);
                     return GeometryUtil.pathContains(p, frameRegion);
                 })
-                .k0(quad -> {
+                .map(quad -> {
                     // For rotated frames, the pane box is clipped to the frame outline. Each side
                     // that moved gets a clone placed on the clipped box. Because the flag is
                     // cleared, buildConnector insets that side by half the scale instead of the
@@ -195,7 +193,7 @@ public class ConnectorRouter {
                             left.getShape().getShape().getStartPoint().x, top.getShape().getShape().getStartPoint().y,
                             right.getShape().getShape().getStartPoint().x, bottom.getShape().getShape().getStartPoint().y);
                     RectF clipped = GeometryUtil.toBounds(GeometryUtil.intersectPathRect(frameRegion, r));
-                    if (!GeometryUtil.overlaps(clipped, r)) {
+                    if (!clipped.equals(r)) {
                         if (clipped.left != r.left) {
                             // A clone, because the same sash object can bound several quads and
                             // must stay unchanged in the list.
@@ -225,19 +223,19 @@ public class ConnectorRouter {
                     }
                     return new ComponentPillar[]{left, top, right, bottom};
                 })
-                .k0(quad -> buildConnector(sashes, frame, name, border, quad))
-                .P0(g -> getSideIndex(frame, g))
-                .f()
-                .O(map -> l_2.r0(0, 4)
-                        .O(idx -> {
+                .map(quad -> buildConnector(sashes, frame, name, border, quad))
+                .toMultimap(g -> getSideIndex(frame, g))
+                .toObservable()
+                .flatMap(map -> Observable.range(0, 4)
+                        .flatMap(idx -> {
                             // Panes come out grouped by side index 0, 1, 2, 3 in that order. An
                             // empty index adds nothing.
                             Collection<ComponentGlass> group = map.get(idx);
-                            if (group == null) return l_2.L();
-                            return l_2.U(group);
+                            if (group == null) return Observable.empty();
+                            return Observable.fromIterable(group);
                         }))
-                .N0()
-                .c();
+                .toList()
+                .blockingGet();
 
         return generated;
     }
@@ -307,11 +305,11 @@ public class ConnectorRouter {
      */
     public static boolean overlapsAny(ComponentGlass element, List<BaseTool> tools) {
         RectF candidate = element.getShape().getShape().getSelectionRect();
-        return l_2.U(tools)
-                .M(t -> t instanceof ComponentEqualsPillar || t instanceof ComponentSash || t instanceof DSashComponent || t instanceof ComponentPlank)
-                .k0(t -> t.getShape().getShape().getSelectionRect())
-                .b(rect -> GeometryUtil.overlaps(candidate, rect))
-                .c();
+        return Observable.fromIterable(tools)
+                .filter(t -> t instanceof ComponentEqualsPillar || t instanceof ComponentSash || t instanceof DSashComponent || t instanceof ComponentPlank)
+                .map(t -> t.getShape().getShape().getSelectionRect())
+                .any(rect -> GeometryUtil.overlaps(candidate, rect))
+                .blockingGet();
     }
 
     private static ComponentGlass buildConnector(List<BaseTool> tools, RotatableCropShape frame, String nameKey, ComponentBorder frameEntry, ComponentPillar[] quad) {
@@ -521,26 +519,26 @@ public class ConnectorRouter {
         // Keeps verticals strictly left of quad[0] that cross quad[1], have no text, and do not
         // start at quad[1]'s exact y. It takes the last one under an ascending-x comparator and
         // returns null if none are left.
-        List<ComponentPillar> candidates = l_2.U(WindowSashLayout.getVerticalSashes(tools, true))
-                .M(t -> quad[0].getShape().getShape().getStartPoint().x > t.getShape().getShape().getStartPoint().x)
-                .M(t -> !t.hasText())
-                .M(t -> new LineSegment(quad[1].getShape().getShape()).intersectsSegmentWithMargin(new LineSegment(t.getShape().getShape()), 0.1f))
-                .M(t -> t.getShape().getShape().getStartPoint().y != quad[1].getShape().getShape().getStartPoint().y)
-                .R0((a, b) -> Float.compare(a.getShape().getShape().getStartPoint().x, b.getShape().getShape().getStartPoint().x))
-                .c();
+        List<ComponentPillar> candidates = Observable.fromIterable(WindowSashLayout.getVerticalLines(tools, true))
+                .filter(t -> quad[0].getShape().getShape().getStartPoint().x > t.getShape().getShape().getStartPoint().x)
+                .filter(t -> !t.hasText())
+                .filter(t -> new LineSegment(quad[1].getShape().getShape()).intersectsSegmentWithMargin(new LineSegment(t.getShape().getShape()), 0.1f))
+                .filter(t -> t.getShape().getShape().getStartPoint().y != quad[1].getShape().getShape().getStartPoint().y)
+                .toSortedList((a, b) -> Float.compare(a.getShape().getShape().getStartPoint().x, b.getShape().getShape().getStartPoint().x))
+                .blockingGet();
         return candidates.size() == 0 ? null : candidates.get(candidates.size() - 1);
     }
 
     // Nearest horizontal sash above quad[1] that crosses the vertical sash quad[0].
     public static ComponentPillar findTopNeighbor(List<BaseTool> tools, ComponentPillar[] quad) {
         // Flagged horizontals are kept even without crossing quad[0].
-        List<ComponentPillar> candidates = l_2.U(WindowSashLayout.getHorizontalSashes(tools, true))
-                .M(t -> quad[1].getShape().getShape().getStartPoint().y > t.getShape().getShape().getStartPoint().y)
-                .M(t -> !t.hasText())
-                .M(t -> new LineSegment(quad[0].getShape().getShape()).intersectsSegmentWithMargin(new LineSegment(t.getShape().getShape()), 0.1f) || t.isFlagged())
-                .M(t -> t.getShape().getShape().getStartPoint().x != quad[0].getShape().getShape().getStartPoint().x)
-                .R0((a, b) -> Float.compare(a.getShape().getShape().getStartPoint().y, b.getShape().getShape().getStartPoint().y))
-                .c();
+        List<ComponentPillar> candidates = Observable.fromIterable(WindowSashLayout.getHorizontalLines(tools, true))
+                .filter(t -> quad[1].getShape().getShape().getStartPoint().y > t.getShape().getShape().getStartPoint().y)
+                .filter(t -> !t.hasText())
+                .filter(t -> new LineSegment(quad[0].getShape().getShape()).intersectsSegmentWithMargin(new LineSegment(t.getShape().getShape()), 0.1f) || t.isFlagged())
+                .filter(t -> t.getShape().getShape().getStartPoint().x != quad[0].getShape().getShape().getStartPoint().x)
+                .toSortedList((a, b) -> Float.compare(a.getShape().getShape().getStartPoint().y, b.getShape().getShape().getStartPoint().y))
+                .blockingGet();
         return candidates.size() == 0 ? null : candidates.get(candidates.size() - 1);
     }
 }

@@ -1,5 +1,6 @@
 package app.connector;
 
+import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
@@ -8,12 +9,10 @@ import java.util.List;
 import ui.component.BaseTool;
 import ui.component.SplicingComponent;
 
-import s9.BoundsProvider;
+import ui.component.Renderable;
+import ui.component.Scalable;
 
-import t9.Renderable;
-import t9.Scalable;
-
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.crop.AngledLineShape;
 
@@ -22,23 +21,23 @@ public class ConnectorUtils {
     public static Renderable findSnapTarget(List<BaseTool> items, Scalable self) {
         RectF selfBounds = self.getBounds();
 
-        l_2<BaseTool> allExceptSelf = l_2.U(items).M(each -> each != self);
-        Renderable target = allExceptSelf.o0(Renderable.class)
-            .B0((d1, d2) -> Float.compare(d1.getBounds().left, d2.getBounds().left))
-            .B0((d1, d2) -> Float.compare(d1.getBounds().top, d2.getBounds().top))
-            .t0(EMPTY_ITEM, (current, next) -> {
+        Observable<BaseTool> allExceptSelf = Observable.fromIterable(items).filter(each -> each != self);
+        Renderable target = allExceptSelf.ofType(Renderable.class)
+            .sorted((d1, d2) -> Float.compare(d1.getBounds().left, d2.getBounds().left))
+            .sorted((d1, d2) -> Float.compare(d1.getBounds().top, d2.getBounds().top))
+            .reduce(EMPTY_ITEM, (current, next) -> {
                 float[] dc = GeometryUtil.sideDistances(current.getBounds(), selfBounds);
                 float[] dn = GeometryUtil.sideDistances(next.getBounds(), selfBounds);
 
-                boolean hasSimilarInBetween = l_2.U(items)
-                    .M(each -> each != self)
-                    .o0(Renderable.class)
-                    .k0(each -> each.getBounds())
-                        .b(each -> GeometryUtil.distance(next.getBounds(), each) == dn[0]).c();
+                boolean hasSimilarInBetween = Observable.fromIterable(items)
+                    .filter(each -> each != self)
+                    .ofType(Renderable.class)
+                    .map(each -> each.getBounds())
+                        .any(each -> GeometryUtil.sideDistances(next.getBounds(), each)[0] == dn[0]).blockingGet();
 
                 // Ties keep current, so the earlier item in the sorted order wins.
                 return (dc[1] > dn[1] && !hasSimilarInBetween) ? next : current;
-            }).c();
+            }).blockingGet();
 
         // EMPTY_ITEM is the fold seed and means no candidate was found, so it is reported as null
         // like a missing result.
@@ -102,6 +101,20 @@ public class ConnectorUtils {
         @Override
         public String getName() {
             return "";
+        }
+
+        @Override
+        public RectF getRect() {
+            return new RectF();
+        }
+
+        @Override
+        public Matrix getMatrix() {
+            return null;
+        }
+
+        @Override
+        public void setBounds(RectF rect, boolean record) {
         }
     };
 
@@ -174,9 +187,9 @@ public class ConnectorUtils {
     }
 
     public static void adjustConnector(List<BaseTool> items, SplicingComponent connector) {
-        List<Scalable> addjustable = l_2.U(items).o0(Scalable.class)
-                .M(each -> isConnectedTo(connector, each))
-                .N0().c();
+        List<Scalable> addjustable = Observable.fromIterable(items).ofType(Scalable.class)
+                .filter(each -> isConnectedTo(connector, each))
+                .toList().blockingGet();
 
         // Nothing is connected to this connector, so there is nothing to move.
         if (addjustable.size() == 0)
@@ -210,7 +223,7 @@ public class ConnectorUtils {
      * (100,0,200,120).
      */
     public static RectF findAlignedRect(List<BaseTool> items, RectF bounds, int side) {
-        return l_2.U(items).o0(Renderable.class).k0(BoundsProvider::getBounds).M(d -> {
+        return Observable.fromIterable(items).ofType(Renderable.class).map(Renderable::getBounds).filter(d -> {
             switch (side) {
                 case 3: return d.right == bounds.right;
                 case 1: return d.left == bounds.left;
@@ -218,6 +231,6 @@ public class ConnectorUtils {
                 case 2: return d.top == bounds.top;
                 default: return false;
             }
-        }).t0(bounds, (current, next) -> GeometryUtil.union(current, next)).c();
+        }).reduce(bounds, (current, next) -> GeometryUtil.union(current, next)).blockingGet();
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,14 +28,14 @@ import ui.component.DSashComponent;
 import ui.component.PathTool;
 import ui.component.SplicingComponent;
 
-import common.UserSession;
+import app.session.UserSession;
 
 import app.frame.BaseShape;
 import app.frame.DimensionAnnotation;
 
 import app.crop.EdgeHandleShape;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 导出排版图像
@@ -66,18 +66,18 @@ public class ImageExporter {
 
     public static String exportMerged(List<BaseTool> tools, String path) {
         List<BaseTool> segments =
-                l_2.U(tools)
-                        .M(item -> (!(item instanceof ComponentGlass)))
-                        .M(item -> (!(item instanceof ComponentSize)))
-                        .M(item -> (!(item instanceof ComponentCircle)))
-                        .D(item -> ((BaseShape) item.getShape()).setOrigin(new PointF()))
-                        .N0()
-                        .c();
+                Observable.fromIterable(tools)
+                        .filter(item -> (!(item instanceof ComponentGlass)))
+                        .filter(item -> (!(item instanceof ComponentSize)))
+                        .filter(item -> (!(item instanceof ComponentCircle)))
+                        .doAfterNext(item -> ((BaseShape) item.getShape()).setOrigin(new PointF()))
+                        .toList()
+                        .blockingGet();
         // imageScale 计算——取内容宽度的千分之一作为缩放系数
         RectF rectF = computeBoundsWithPadding(segments, 0F);
         float width = rectF.width();
         float imageScale = width / 1000;
-        List<ComponentGlass> markers = l_2.U(tools).o0(ComponentGlass.class).N0().c();
+        List<ComponentGlass> markers = Observable.fromIterable(tools).ofType(ComponentGlass.class).toList().blockingGet();
         // Markers are routed against the full tools list, not against segments.
         segments.addAll(ConnectorRouter.routeAll(tools, new ArrayList<>(markers)));
         return ImageExporter.exportScaled(segments, path, imageScale, "", "", false);
@@ -103,17 +103,17 @@ public class ImageExporter {
      */
     public static String renderAndSave(List<BaseTool> tools, String path, float imageScale, String customer, String job, boolean groupMode, boolean premultiAlpha){
         // 0. 所有零件设置缩放系数
-        l_2.U(tools)
-                .D((BaseTool toolBorder) -> {
+        Observable.fromIterable(tools)
+                .doAfterNext((BaseTool toolBorder) -> {
                     ((BaseShape) toolBorder.getShape()).setZoom(imageScale);
                 })
-                .o0(ComponentBorder.class)
-                .G0();
+                .ofType(ComponentBorder.class)
+                .subscribe();
         // 1. 放置元件
         ItemAligner.alignAll(tools);
 
         // 2. 重新生成尺寸元件
-        List<BaseTool> sizes =  l_2.U(tools).o0(ComponentSize.class).l(BaseTool.class).N0().c();
+        List<BaseTool> sizes =  Observable.fromIterable(tools).ofType(ComponentSize.class).cast(BaseTool.class).toList().blockingGet();
         // Size items are rebuilt after zoom and alignment, so the new layouts come from already
         // positioned tools. With no size items, nothing is rebuilt.
         if (sizes.size() > 0){
@@ -124,14 +124,14 @@ public class ImageExporter {
         }
 
         // 3. 处理连接器
-        List<ComponentGlass> connectors = l_2.U(tools).o0(ComponentGlass.class).N0().c();
+        List<ComponentGlass> connectors = Observable.fromIterable(tools).ofType(ComponentGlass.class).toList().blockingGet();
         // Connectors leave the list before routing, so routeAll sees only the other parts. The
         // routed results then take their place.
         tools.removeAll(connectors);
         tools.addAll(ConnectorRouter.routeAll(tools, new ArrayList<>(connectors)));
         // Existing circle items are removed here, so in group mode the only circle left is the one
         // added below.
-        List<ComponentCircle> collages = l_2.U(tools).o0(ComponentCircle.class).N0().c();
+        List<ComponentCircle> collages = Observable.fromIterable(tools).ofType(ComponentCircle.class).toList().blockingGet();
         tools.removeAll(collages);
 
         // 4. 将元件合并成组
@@ -142,8 +142,8 @@ public class ImageExporter {
             ));
         }
         // 5. 初始化绘制设置并按层级排序
-        List<BaseTool> finalTools =  l_2.U(tools)
-                .D((BaseTool item) -> {
+        List<BaseTool> finalTools =  Observable.fromIterable(tools)
+                .doAfterNext((BaseTool item) -> {
                     // 取消选中并应用第一个系统设置
                     item.setSelected(false);
                     // Only the first system set is applied. With none, each item keeps its own
@@ -152,10 +152,10 @@ public class ImageExporter {
                         item.setDrawSettings(UserSession.getInstance().getSystemSets().get(0));
                     }
                 })
-                .R0((o1, o2) ->
+                .toSortedList((o1, o2) ->
                         Integer.compare(o1.getZOrder(), o2.getZOrder())
                 )
-                .c();
+                .blockingGet();
 
         // Bounds are measured on the sorted list. Circle items add their height to the bottom
         // instead of joining the union.
@@ -260,7 +260,7 @@ public class ImageExporter {
     public static ComponentBorder findFirstById(List<BaseTool> list, String id) {
         // Only ComponentBorder items are matched by name. Returns the first in list order, or
         // null.
-        List<ComponentBorder> l = l_2.U(list).o0(ComponentBorder.class).M(toolBorder -> toolBorder.getName().equals(id)).N0().c();
+        List<ComponentBorder> l = Observable.fromIterable(list).ofType(ComponentBorder.class).filter(toolBorder -> toolBorder.getName().equals(id)).toList().blockingGet();
         if (l.size() > 0) {
             return l.get(0);
         } else {
@@ -269,10 +269,10 @@ public class ImageExporter {
     }
 
     public static RectF unionTextBounds(List<BaseTool> list) {
-        return l_2.U(list)
-                .o0(ComponentBorder.class)
-                .k0(toolBorder -> toolBorder.getShape().getShape())
-                .k0((s) -> {
+        return Observable.fromIterable(list)
+                .ofType(ComponentBorder.class)
+                .map(toolBorder -> toolBorder.getShape().getShape())
+                .map((s) -> {
                     // Edge-mode shapes take their top from getBottomY, and mode 2 shapes from
                     // getTopOffset, replacing the selection top.
                     RectF rect = s.getSelectionRect();
@@ -283,7 +283,7 @@ public class ImageExporter {
                     }
                     return rect;
                 })
-                .x0(new RectF(), (out, rect) -> {
+                .scan(new RectF(), (out, rect) -> {
                     // An out edge of exactly 0 counts as unset and is replaced by the next
                     // rectangle's edge. Every union in this class follows this rule.
                     if (out.left == 0 || rect.left < out.left) {
@@ -300,22 +300,22 @@ public class ImageExporter {
                     }
                     return out;
                 })
-                .j0()
-                .c();
+                .lastElement()
+                .blockingGet();
     }
 
     /**
      * 渲染内容的最小外接矩形
      */
     public static RectF unionVisibleBounds(List<BaseTool> list) {
-        return l_2.U(list)
-                .M(item -> (!(item instanceof ComponentGlass)))
-                .M(item -> (!(item instanceof ComponentSize)))
-                .M(item -> (!(item instanceof ComponentCircle)))
-                .M(item -> true)
-                .M(item -> (!(item instanceof PathTool)))
-                .k0(item -> item.getShape().getShape().getCropRect())
-                .x0(new RectF(), (out, rect) -> {
+        return Observable.fromIterable(list)
+                .filter(item -> (!(item instanceof ComponentGlass)))
+                .filter(item -> (!(item instanceof ComponentSize)))
+                .filter(item -> (!(item instanceof ComponentCircle)))
+                .filter(item -> true)
+                .filter(item -> (!(item instanceof PathTool)))
+                .map(item -> item.getShape().getShape().getCropRect())
+                .scan(new RectF(), (out, rect) -> {
                     if (out.left == 0 || rect.left < out.left) {
                         out.left = rect.left;
                     }
@@ -330,17 +330,17 @@ public class ImageExporter {
                     }
                     return out;
                 })
-                .j0()
-                .c();
+                .lastElement()
+                .blockingGet();
     }
 
     /**
      * 所有元件裁剪区域的最小外接矩形
      */
     public static RectF unionRawBounds(List<BaseTool> list) {
-        return l_2.U(list)
-                .k0(item -> item.getShape().getShape().getCropRect())
-                .x0(new RectF(), (out, rect) -> {
+        return Observable.fromIterable(list)
+                .map(item -> item.getShape().getShape().getCropRect())
+                .scan(new RectF(), (out, rect) -> {
                     if (out.left == 0 || rect.left < out.left) {
                         out.left = rect.left;
                     }
@@ -355,29 +355,29 @@ public class ImageExporter {
                     }
                     return out;
                 })
-                .j0()
-                .c();
+                .lastElement()
+                .blockingGet();
     }
 
     /**
      * 根据边框与拼接元件的方向计算右侧、底部留白（各 160）
      */
     public static float[] computePadding(List<BaseTool> list) {
-        boolean hasLayout = l_2.U(list)
-                .M(item -> (item instanceof ComponentBorder) || (item instanceof SplicingComponent))
-                .b(item -> {
+        boolean hasLayout = Observable.fromIterable(list)
+                .filter(item -> (item instanceof ComponentBorder) || (item instanceof SplicingComponent))
+                .any(item -> {
                     if (item instanceof ComponentBorder) {
                         return ((ComponentBorder) item).getShape().getShape().getMode() == 2;
                     } else {
                         return ((SplicingComponent) item).getShape().getShape().getSavedDirection() == 1;
                     }
                 })
-                .c();
+                .blockingGet();
 
-        boolean hasImage = l_2.U(list)
-                .o0(SplicingComponent.class)
-                .b((SplicingComponent item) -> item.getShape().getShape().getSavedDirection() == 2)
-                .c();
+        boolean hasImage = Observable.fromIterable(list)
+                .ofType(SplicingComponent.class)
+                .any((SplicingComponent item) -> item.getShape().getShape().getSavedDirection() == 2)
+                .blockingGet();
 
         // Each axis gets 160 or 0. padW follows hasImage and padH follows hasLayout, so both true
         // gives {160, 160}.
@@ -390,11 +390,11 @@ public class ImageExporter {
      * 计算元件显示区域的外接矩形，并为组元件追加底部高度
      */
     public static RectF computeClippedBounds(List<BaseTool> list, float imageScale, float contentPadding) {
-        RectF boundsVisible = l_2.U(list)
-                .M(item -> (!(item instanceof ComponentCircle)))
-                .I(item -> item.clearCanvasState())
-                .k0(item -> ((BaseShape) item.getShape()))
-                .x0(new RectF(), (out, shape) -> {
+        RectF boundsVisible = Observable.fromIterable(list)
+                .filter(item -> (!(item instanceof ComponentCircle)))
+                .doOnNext(item -> item.clearCanvasState())
+                .map(item -> ((BaseShape) item.getShape()))
+                .scan(new RectF(), (out, shape) -> {
                     // Rectangles come from getShapeBounds(imageScale), so the union is in scaled
                     // coordinates.
                     RectF rect = shape.getShapeBounds(imageScale);
@@ -404,24 +404,24 @@ public class ImageExporter {
                     if (out.top == 0 || rect.top < out.top) {
                         out.top = rect.top;
                     }
-                    // Right uses >=, so an equal right edge gets the f_2.c(10F) margin again.
+                    // Right uses >=, so an equal right edge gets the ConvertUtils.dp2px(10F) margin again.
                     // Bottom uses >. DimensionAnnotation shapes never get the margin.
                     if (out.right == 0 || rect.right >= out.right) {
                         out.right = rect.right;
                         if (!(shape instanceof DimensionAnnotation)) {
-                            out.right += f_2.c(10F);
+                            out.right += ConvertUtils.dp2px(10F);
                         }
                     }
                     if (out.bottom == 0 || rect.bottom > out.bottom) {
                         out.bottom = rect.bottom;
                         if (!(shape instanceof DimensionAnnotation)) {
-                            out.bottom += f_2.c(10F);
+                            out.bottom += ConvertUtils.dp2px(10F);
                         }
                     }
                     return out;
                 })
-                .j0()
-                .e((rect) -> {
+                .lastElement()
+                .map((rect) -> {
                     // contentPadding grows all four sides equally. Callers in this class pass 0.
                     rect.left -= contentPadding;
                     rect.top -= contentPadding;
@@ -429,7 +429,7 @@ public class ImageExporter {
                     rect.bottom += contentPadding;
                     return rect;
                 })
-                .c();
+                .blockingGet();
         // A zero or negative origin is shifted to 0 while keeping the width. For example, left -20
         // and right 80 become 0 and 100.
         if (boundsVisible.left <= 0) {
@@ -441,13 +441,13 @@ public class ImageExporter {
             boundsVisible.top = 0;
         }
         // Each ComponentCircle adds its full height below the union.
-        l_2.U(list)
-                .o0(ComponentCircle.class)
-                .D((ComponentCircle item) -> {
+        Observable.fromIterable(list)
+                .ofType(ComponentCircle.class)
+                .doAfterNext((ComponentCircle item) -> {
                     RectF rect = item.getShape().getShapeBounds(imageScale);
                     boundsVisible.bottom += rect.height();
                 })
-                .G0();
+                .subscribe();
         return boundsVisible;
     }
 
@@ -455,9 +455,9 @@ public class ImageExporter {
      * 所有元件裁剪区域的外接矩形（含留白）
      */
     public static RectF computeBoundsWithPadding(List<BaseTool> list, float contentPadding) {
-        RectF boundsEx = l_2.U(list)
-                .k0(item -> item.getShape().getShape())
-                .x0(new RectF(), (out, shape) -> {
+        RectF boundsEx = Observable.fromIterable(list)
+                .map(item -> item.getShape().getShape())
+                .scan(new RectF(), (out, shape) -> {
                     RectF rect = shape.getCropRect();
                     if (out.left == 0 || rect.left < out.left) {
                         out.left = rect.left;
@@ -470,26 +470,26 @@ public class ImageExporter {
                         // Same margin rule as computeClippedBounds, but EdgeHandleShape is the
                         // excluded type.
                         if (!(shape instanceof EdgeHandleShape)) {
-                            out.right += f_2.c(10F);
+                            out.right += ConvertUtils.dp2px(10F);
                         }
                     }
                     if (out.bottom == 0 || rect.bottom > out.bottom) {
                         out.bottom = rect.bottom;
                         if (!(shape instanceof EdgeHandleShape)) {
-                            out.bottom += f_2.c(10F);
+                            out.bottom += ConvertUtils.dp2px(10F);
                         }
                     }
                     return out;
                 })
-                .j0()
-                .e((rect) -> {
+                .lastElement()
+                .map((rect) -> {
                     rect.left -= contentPadding;
                     rect.top -= contentPadding;
                     rect.right += contentPadding;
                     rect.bottom += contentPadding;
                     return rect;
                 })
-                .c();
+                .blockingGet();
         return boundsEx;
     }
 

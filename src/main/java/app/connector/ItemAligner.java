@@ -12,9 +12,9 @@ import ui.component.BaseTool;
 import ui.component.PathTool;
 import ui.component.SplicingComponent;
 
-import interaction.Clickable;
+import ui.component.Clickable;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 零件放置对齐：按顺序确定可点击元件的位置，并设置斜切与平移变换矩阵。
@@ -27,11 +27,11 @@ public class ItemAligner {
      */
     public static void alignAll(List<BaseTool> tools) {
         // 收集可点击元件，清除其矩阵并按左边界排序
-        List<Clickable> clickables = l_2.U(tools)
-                .o0(Clickable.class)
-                .D((Clickable item) -> ((BaseTool) item).transform2(null))
-                .R0((o1, o2) -> Float.compare(o1.getBounds().left, o2.getBounds().left))
-                .c();
+        List<Clickable> clickables = Observable.fromIterable(tools)
+                .ofType(Clickable.class)
+                .doAfterNext((Clickable item) -> ((BaseTool) item).transform2(null))
+                .toSortedList((o1, o2) -> Float.compare(o1.getBounds().left, o2.getBounds().left))
+                .blockingGet();
         Clickable[] pair;
         Clickable previous = null;
         // The loop ends because every call with a non-null previous removes one item. The first
@@ -64,7 +64,7 @@ public class ItemAligner {
             onePart[1] = clickables.get(0);
         } else {
             // 筛选与 previous 相接的元件
-            List<Clickable> listFit = l_2.U(clickables).M((c) -> isTouchingEdge(previous, c)).N0().c();
+            List<Clickable> listFit = Observable.fromIterable(clickables).filter((c) -> isTouchingEdge(previous, c)).toList().blockingGet();
             // With no touching item, the first remaining one is taken and onePart[0] stays null,
             // so it gets no vertical offset.
             if (listFit.size() == 0) {
@@ -136,23 +136,23 @@ public class ItemAligner {
             Matrix finalMatrix = matrix;
             // Same-named non-Clickable tools and path tools in relation 2, 3 or 4 all share this
             // one Matrix instance.
-            l_2.U(tools)
-                    .M((BaseTool item) -> (item.getName().equals(that.getName())))
-                    .M((BaseTool item) -> !(item instanceof Clickable))
-                    .D((BaseTool item) -> ((BaseShape) item.getShape()).setMatrix(finalMatrix))
-                    .G0();
-            l_2.U(tools)
-                    .o0(PathTool.class)
+            Observable.fromIterable(tools)
+                    .filter((BaseTool item) -> (item.getName().equals(that.getName())))
+                    .filter((BaseTool item) -> !(item instanceof Clickable))
+                    .doAfterNext((BaseTool item) -> ((BaseShape) item.getShape()).setMatrix(finalMatrix))
+                    .subscribe();
+            Observable.fromIterable(tools)
+                    .ofType(PathTool.class)
                     // 筛选与当前元件位置关系为 2、3、4 的路径元件
-                    .M((PathTool item) -> {
+                    .filter((PathTool item) -> {
                         RectF rectF = item.getShape().getShape().getSelectionRect();
                         int relation = GeometryUtil.relationOf(that.getBounds(), rectF);
                         return relation == 2 || relation == 4 || relation == 3;
                     })
-                    .D((PathTool item) -> {
+                    .doAfterNext((PathTool item) -> {
                         ((BaseShape) item.getShape()).setMatrix(finalMatrix);
                     })
-                    .G0();
+                    .subscribe();
         }
     }
 }

@@ -2,12 +2,12 @@ package app.connector;
 
 import java.util.List;
 
-import common.ListFactory;
+import java.util.Arrays;
 
 /** 用单个对象构造 List 的静态工厂 */
 public final class OneItemListD {
     /**
      * Raw List holding only single, assigned to typed lists unchecked.
      */
-    public static List asListD(Object single) { return ListFactory.of(new Object[]{single}); }
+    public static List asListD(Object single) { return Arrays.asList(new Object[]{single}); }
 }

@@ -2,12 +2,12 @@ package app.connector;
 
 import java.util.List;
 
-import common.ListFactory;
+import java.util.Arrays;
 
 /** 用两个对象构造 List 的静态工厂 */
 public final class TwoItemListB {
     /**
      * Raw List of first then second, assigned unchecked by callers.
      */
-    public static List asListB(Object first, Object second) { return ListFactory.of(new Object[]{first, second}); }
+    public static List asListB(Object first, Object second) { return Arrays.asList(new Object[]{first, second}); }
 }

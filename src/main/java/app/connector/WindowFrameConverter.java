@@ -5,11 +5,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
-import com.veldator.design.base.data.CommonData$SashOpenStyle;
-import com.veldator.design.base.data.CommonData$TingFrameType;
-import com.veldator.design.base.data.CommonData$TingFullType;
-import com.veldator.design.base.data.CommonData$TingSpecialType;
-import com.veldator.design.base.data.CommonData$WindowClass;
+import com.veldator.design.base.data.CommonData;
 import com.veldator.design.base.dto.Series;
 import com.veldator.design.dto.Frame;
 import com.veldator.design.dto.FrameGlass;
@@ -31,6 +27,7 @@ import com.veldator.design.dto.MouldTingDF;
 import com.veldator.design.dto.Window;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -50,7 +47,7 @@ import ui.component.ComponentPillar;
 import ui.component.ComponentPlank;
 import ui.component.ComponentSash;
 import ui.component.ComponentSize;
-import ui.component.ComponentTingDF;
+import ui.component.ComponentEqualsPillar;
 import ui.component.DSashComponent;
 import ui.component.PathTool;
 import ui.component.RectTool;
@@ -59,29 +56,29 @@ import ui.component.SplicingComponent;
 import app.frame.AngleLabelShape;
 import app.frame.BaseShape;
 import app.frame.DoorShape;
-import app.frame.DoubleSashShape;
+import app.frame.SashLayout;
 import app.frame.FrameShape;
-import app.frame.GlassShape;
+import app.frame.AngleMarker;
 import app.frame.PlankShape;
-import app.frame.SquareTubeShape;
-import app.frame.TingDFShape;
+import app.frame.OpeningArrow;
+import app.frame.FrameHoleStyle;
 import app.frame.TingPathBuilder;
 
 import app.crop.AngledLineShape;
-import app.crop.GlassRectShape;
-import app.crop.PlankRectShape;
+import app.crop.DiagonalRectShape;
+import app.crop.FixedRectShape;
+import app.crop.QuadRectShape;
 import app.crop.QuadShape;
 import app.crop.RotatableCropShape;
 import app.crop.SimpleRectShape;
-import app.crop.TingDFRectShape;
-import app.crop.TubeRectShape;
+import app.crop.RotatableRectShape;
 import app.crop.TwoPointShape;
 
-import ui.layout.Clickable;
-import ui.element.ChartElement;
+import ui.component.Clickable;
+import ui.component.ChartElement;
 
-import zb.l_2;
-import zb.o;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 public class WindowFrameConverter {
 
@@ -305,14 +302,14 @@ public class WindowFrameConverter {
      * already in frame.FrameGlasss. That list is read before addGlasses appends the divider
      * glasses.
      */
-    public static o createDfGlasses(Frame frame, FrameTingDF tingDF) throws Throwable {
-        int count = ((Long) l_2.U(frame.FrameGlasss)
-                .M(g -> isGlassG(g))
-                .w()
-                .c()).intValue();
+    public static ObservableSource createDfGlasses(Frame frame, FrameTingDF tingDF) throws Throwable {
+        int count = ((Long) Observable.fromIterable(frame.FrameGlasss)
+                .filter(g -> isGlassG(g))
+                .count()
+                .blockingGet()).intValue();
 
-        return l_2.r0(count + 1, tingDF.Count)
-                .k0(i -> createTingGlass(tingDF, i));
+        return Observable.range(count + 1, tingDF.Count)
+                .map(i -> createTingGlass(tingDF, i));
     }
 
     public static ComponentPlank convertPlank(Matrix matrix, ComponentBorder window, FramePlank framePlank) {
@@ -325,7 +322,7 @@ public class WindowFrameConverter {
         // the text is empty.
         child.setText(TextUtils.isEmpty(plankName) || framePlank.getEmptyUuid().equals(plankName) ? "" : plankName);
         BaseShape childShape = (PlankShape) child.getShape();
-        PlankRectShape childRect = (PlankRectShape) childShape.getShape();
+        SimpleRectShape childRect = (SimpleRectShape) childShape.getShape();
         childRect.applyRect(new RectF(framePlank.X, framePlank.Y, framePlank.X + framePlank.Width, framePlank.Y + framePlank.Height));
         childRect.transform(matrix);
         // Each side flag is set when that side lies within 0.1 of the same side of the frame crop.
@@ -347,41 +344,41 @@ public class WindowFrameConverter {
             return;
         }
 
-        l_2.U(connectors)
-                .M(c -> isSameMFrame(current, c))
-                .M(c -> isNotFrameNode(c))
-                .M(c -> isNotSplicing(c))
-                .M(c -> isNotSquareTube(c))
-                .D(c -> applyMatrix(matrix, c))
-                .G0();
+        Observable.fromIterable(connectors)
+                .filter(c -> isSameMFrame(current, c))
+                .filter(c -> isNotFrameNode(c))
+                .filter(c -> isNotSplicing(c))
+                .filter(c -> isNotSquareTube(c))
+                .doAfterNext(c -> applyMatrix(matrix, c))
+                .subscribe();
     }
 
     /**
      * Mould counterpart of toComponents. The frame gets a fresh id, slanted arc-child tings are
      * counted and removed the same way, and tings keep their source order.
      */
-    public static o toMouldComponents(Matrix matrix, Mould mould, MouldFrame mouldFrame) throws Throwable {
+    public static ObservableSource toMouldComponents(Matrix matrix, Mould mould, MouldFrame mouldFrame) throws Throwable {
         ComponentBorder window = buildFrameItem(matrix, mouldFrame);
-        List<MouldTing> primary = (List) l_2.U(mouldFrame.MouldTings)
-                .M(t -> isArcChildMouldTingForImport(t))
-                .M(t -> isSlantedMouldTing(t))
-                .N0()
-                .c();
+        List<MouldTing> primary = (List) Observable.fromIterable(mouldFrame.MouldTings)
+                .filter(t -> isArcChildMouldTingForImport(t))
+                .filter(t -> isSlantedMouldTing(t))
+                .toList()
+                .blockingGet();
         if (primary.size() == 1) {
-            ((FrameShape) window.getShape()).styleIndex2 = CommonData$TingSpecialType.上弧一梃.value;
+            ((FrameShape) window.getShape()).specialTingType = CommonData.TingSpecialType.上弧一梃.value;
         } else if (primary.size() == 3) {
-            ((FrameShape) window.getShape()).styleIndex2 = CommonData$TingSpecialType.三岔梃.value;
+            ((FrameShape) window.getShape()).specialTingType = CommonData.TingSpecialType.三岔梃.value;
         }
         // mouldFrame.MouldTings is changed in place, so the Mould passed to importMould loses
         // these tings.
         mouldFrame.MouldTings.removeAll(primary);
-        l_2 tings = l_2.U(mouldFrame.MouldTings).O(t -> mapMouldTing(matrix, window, t));
-        l_2 tingDFs = l_2.U(mouldFrame.MouldTingDFs).k0(df -> mapMouldTingDF(matrix, window, df));
-        l_2 sashes = l_2.U(mouldFrame.MouldSashs).k0(sash -> mapMouldSash(matrix, window, sash));
-        l_2 splicings = l_2.U(mouldFrame.MouldSplicings).k0(splicing -> mapMouldSplicing(matrix, window, splicing));
-        l_2 planks = l_2.U(mouldFrame.MouldPlanks).k0(plank -> convertMouldPlank(matrix, window, plank));
-        l_2 glasses = l_2.U(mouldFrame.MouldGlasss).k0(glass -> convertMouldGlass(matrix, window, mould, glass));
-        return l_2.b0(window).C0(tings).C0(tingDFs).C0(sashes).C0(splicings).C0(planks).C0(glasses);
+        Observable tings = Observable.fromIterable(mouldFrame.MouldTings).flatMap(t -> mapMouldTing(matrix, window, t));
+        Observable tingDFs = Observable.fromIterable(mouldFrame.MouldTingDFs).map(df -> mapMouldTingDF(matrix, window, df));
+        Observable sashes = Observable.fromIterable(mouldFrame.MouldSashs).map(sash -> mapMouldSash(matrix, window, sash));
+        Observable splicings = Observable.fromIterable(mouldFrame.MouldSplicings).map(splicing -> mapMouldSplicing(matrix, window, splicing));
+        Observable planks = Observable.fromIterable(mouldFrame.MouldPlanks).map(plank -> convertMouldPlank(matrix, window, plank));
+        Observable glasses = Observable.fromIterable(mouldFrame.MouldGlasss).map(glass -> convertMouldGlass(matrix, window, mould, glass));
+        return Observable.just(window).startWith(tings).startWith(tingDFs).startWith(sashes).startWith(splicings).startWith(planks).startWith(glasses);
     }
 
     /**
@@ -390,15 +387,15 @@ public class WindowFrameConverter {
      */
     public static Frame addGlasses(Series series, Frame frame) throws Throwable {
         List<FrameSash> sashes = frame.FrameSashs;
-        List<FrameGlass> sashGlasses = (List) l_2.U(sashes)
-                .O(s -> buildSashGlasses(sashes, series, s))
-                .N0()
-                .c();
+        List<FrameGlass> sashGlasses = (List) Observable.fromIterable(sashes)
+                .flatMap(s -> buildSashGlasses(sashes, series, s))
+                .toList()
+                .blockingGet();
         frame.FrameGlasss.addAll(sashGlasses);
-        List<FrameGlass> dfGlasses = (List) l_2.U(frame.FrameTingDFs)
-                .O(df -> createDfGlasses(frame, df))
-                .N0()
-                .c();
+        List<FrameGlass> dfGlasses = (List) Observable.fromIterable(frame.FrameTingDFs)
+                .flatMap(df -> createDfGlasses(frame, df))
+                .toList()
+                .blockingGet();
         frame.FrameGlasss.addAll(dfGlasses);
         return frame;
     }
@@ -411,7 +408,7 @@ public class WindowFrameConverter {
         String plankName = mouldPlank.SashId;
         child.setText(TextUtils.isEmpty(plankName) || mouldPlank.getEmptyUuid().equals(plankName) ? "" : plankName);
         BaseShape childShape = (PlankShape) child.getShape();
-        PlankRectShape childRect = (PlankRectShape) childShape.getShape();
+        SimpleRectShape childRect = (SimpleRectShape) childShape.getShape();
         childRect.applyRect(new RectF(mouldPlank.X, mouldPlank.Y, mouldPlank.X + mouldPlank.Width, mouldPlank.Y + mouldPlank.Height));
         childRect.transform(matrix);
         childShape.setLeft(Math.abs(childRect.getTopLeft().x - window.getShape().getShape().getTopLeft().x) < 0.1);
@@ -430,7 +427,7 @@ public class WindowFrameConverter {
     }
 
     public static boolean isMiddleColumnForMould(ComponentPillar ting) throws Throwable {
-        return ((TingPathBuilder) ting.getShape()).fullType == CommonData$TingFullType.假中柱.value;
+        return ((TingPathBuilder) ting.getShape()).fullType == CommonData.TingFullType.假中柱.value;
     }
 
     public static boolean isMouldIdEmpty(RectTool component) throws Throwable {
@@ -468,8 +465,8 @@ public class WindowFrameConverter {
         shape.rightOffset = frameSash.NeikouH;
         shape.pivotCount = frameSash.BarDefault;
         shape.slotCount = frameSash.SSDirection;
-        shape.sashBar = frameSash.BarH;
-        SimpleRectShape rectShape = shape.getShape();
+        shape.openDirection = frameSash.BarH;
+        DiagonalRectShape rectShape = shape.getShape();
         rectShape.setTopLeft(shape.transformPoint(matrix, new PointF(frameSash.X, frameSash.Y)));
         rectShape.setBottomRight(shape.transformPoint(matrix, new PointF(frameSash.X + frameSash.Width, frameSash.Y + frameSash.Height)));
         sash.applyCanvasState();
@@ -526,7 +523,7 @@ public class WindowFrameConverter {
         shape.rightOffset = mouldSash.NeikouH;
         shape.pivotCount = mouldSash.BarDefault;
         shape.slotCount = mouldSash.SSDirection;
-        SimpleRectShape rectShape = shape.getShape();
+        DiagonalRectShape rectShape = shape.getShape();
         rectShape.setTopLeft(shape.transformPoint(matrix, new PointF(mouldSash.X, mouldSash.Y)));
         rectShape.setBottomRight(shape.transformPoint(matrix, new PointF(mouldSash.X + mouldSash.Width, mouldSash.Y + mouldSash.Height)));
         sash.applyCanvasState();
@@ -571,19 +568,19 @@ public class WindowFrameConverter {
                 {
                     // Only frames still in the queue move. The corner frame itself and frames
                     // already taken stay where they are.
-                    l_2.U(queue)
-                            .I(e -> transformFrame(matrix, e))
+                    Observable.fromIterable(queue)
+                            .doOnNext(e -> transformFrame(matrix, e))
                             // 平移相关联的构件
-                            .D(e -> transformConnected(shapes, matrix, e))
-                            .G0();
+                            .doAfterNext(e -> transformConnected(shapes, matrix, e))
+                            .subscribe();
                 }
 
                 Clickable finalMouldFrame = mouldFrame;
-                l_2.U(shapes)
-                        .o0(PathTool.class)
-                        .M(window -> isAdjacentWall(finalMouldFrame, window))
-                        .D(window -> applyMatrixToWall(matrix, window))
-                        .G0();
+                Observable.fromIterable(shapes)
+                        .ofType(PathTool.class)
+                        .filter(window -> isAdjacentWall(finalMouldFrame, window))
+                        .doAfterNext(window -> applyMatrixToWall(matrix, window))
+                        .subscribe();
             }
         }
     }
@@ -629,21 +626,21 @@ public class WindowFrameConverter {
         return frameTing.FrameType == 2;
     }
 
-    public static o findSplitSashesForMould(List<BaseTool> shapes, ComponentPillar t) throws Throwable {
+    public static ObservableSource findSplitSashesForMould(List<BaseTool> shapes, ComponentPillar t) throws Throwable {
         LineSegment twoPoint = new LineSegment(t.getShape().getShape());
-        List<ComponentSash> sashes = (List) l_2.U(shapes)
-                .o0(ComponentSash.class)
-                .M(s -> isSashBesidePillarForMould(twoPoint, s))
-                .N0()
-                .c();
+        List<ComponentSash> sashes = (List) Observable.fromIterable(shapes)
+                .ofType(ComponentSash.class)
+                .filter(s -> isSashBesidePillarForMould(twoPoint, s))
+                .toList()
+                .blockingGet();
         if (sashes.size() == 2) {
-            SimpleRectShape sash1 = sashes.get(0).getShape().getShape();
-            SimpleRectShape sash2 = sashes.get(1).getShape().getShape();
+            DiagonalRectShape sash1 = sashes.get(0).getShape().getShape();
+            DiagonalRectShape sash2 = sashes.get(1).getShape().getShape();
             if (twoPoint.getEdgeCode(sash1.getSelectionRect()) != twoPoint.getEdgeCode(sash2.getSelectionRect())) {
-                return l_2.b0((List<BaseTool>) l_2.<BaseTool>b0(t).F0(sashes).N0().c());
+                return Observable.just((List<BaseTool>) Observable.<BaseTool>just(t).startWithIterable(sashes).toList().blockingGet());
             }
         }
-        return l_2.L();
+        return Observable.empty();
     }
 
     /**
@@ -652,11 +649,11 @@ public class WindowFrameConverter {
      */
     public static void assignTubeFrame(List<BaseTool> shapes, RectTool tube) throws Throwable {
         RectF bounds = tube.getShape().getShape().getSelectionRect();
-        List<ComponentBorder> frames = (List) l_2.U(shapes)
-                .o0(ComponentBorder.class)
-                .M(border -> intersectsArea(bounds, border))
-                .R0((border1, border2) -> compareByOverlap(bounds, border1, border2))
-                .c();
+        List<ComponentBorder> frames = (List) Observable.fromIterable(shapes)
+                .ofType(ComponentBorder.class)
+                .filter(border -> intersectsArea(bounds, border))
+                .toSortedList((border1, border2) -> compareByOverlap(bounds, border1, border2))
+                .blockingGet();
         if (frames.size() > 0) {
             tube.setName(frames.get(0).getName());
         } else {
@@ -704,17 +701,17 @@ public class WindowFrameConverter {
         RectTool squareTube = new RectTool();
         squareTube.setName(tube.MyMFrameId);
         squareTube.setState(2);
-        BaseShape shape = (SquareTubeShape) squareTube.getShape();
-        ((SquareTubeShape) squareTube.getShape()).rLeftY = squareTube.getShape().transformPoint(matrix, new PointF(0.0F, tube.RLeftY)).y;
+        BaseShape shape = (OpeningArrow) squareTube.getShape();
+        ((OpeningArrow) squareTube.getShape()).offset = squareTube.getShape().transformPoint(matrix, new PointF(0.0F, tube.RLeftY)).y;
         shape.sourceId = tube.Id;
         if (tube.CornerDirection != 0) {
-            ((TubeRectShape) shape.getShape()).setCorner(true);
-            ((TubeRectShape) shape.getShape()).setCornerDirection(tube.CornerDirection);
+            ((RotatableRectShape) shape.getShape()).setPendingRotated(true);
+            ((RotatableRectShape) shape.getShape()).setPendingMode(tube.CornerDirection);
         }
-        TubeRectShape rect = (TubeRectShape) shape.getShape();
+        RotatableRectShape rect = (RotatableRectShape) shape.getShape();
         rect.setTopLeft(squareTube.getShape().transformPoint(matrix, new PointF(tube.X, tube.Y)));
         rect.setBottomRight(squareTube.getShape().transformPoint(matrix, new PointF(tube.X + tube.Width, tube.Y + tube.Height)));
-        rect.restoreState();
+        rect.apply();
         return squareTube;
     }
 
@@ -722,7 +719,7 @@ public class WindowFrameConverter {
      * Only 假中柱 pillars are tried as the middle of a double sash during import.
      */
     public static boolean isMiddleColumn(ComponentPillar ting) throws Throwable {
-        return ((TingPathBuilder) ting.getShape()).fullType == CommonData$TingFullType.假中柱.value;
+        return ((TingPathBuilder) ting.getShape()).fullType == CommonData.TingFullType.假中柱.value;
     }
 
     /**
@@ -733,17 +730,17 @@ public class WindowFrameConverter {
         int code = line.getEdgeCode(sash.getShape().getShape().getSelectionRect());
         if (code == 1) {
             doubleSash.getShape().getShape().setBottomRight(sash.getShape().getShape().getBottomRight());
-            doubleSash.getShape().setRight(sash.getShape().isRight());
+            doubleSash.getShape().setRight(sash.getShape().getRight());
         } else if (code == 3) {
             doubleSash.getShape().getShape().setTopLeft(sash.getShape().getShape().getTopLeft());
-            doubleSash.getShape().setLeft(sash.getShape().isLeft());
-            doubleSash.getShape().setTop(sash.getShape().isTop());
-            doubleSash.getShape().setBottom(sash.getShape().isBottom());
-            ((DoubleSashShape) doubleSash.getShape()).sashName = ((DoorShape) sash.getShape()).bottomLabel;
-            if (((DoorShape) sash.getShape()).blankFlag == CommonData$SashOpenStyle.左内开扇.value) {
-                ((DoubleSashShape) doubleSash.getShape()).openStyle = CommonData$SashOpenStyle.对开内开.value;
+            doubleSash.getShape().setLeft(sash.getShape().getLeft());
+            doubleSash.getShape().setTop(sash.getShape().getTop());
+            doubleSash.getShape().setBottom(sash.getShape().getBottom());
+            ((SashLayout) doubleSash.getShape()).sashCode = ((DoorShape) sash.getShape()).bottomLabel;
+            if (((DoorShape) sash.getShape()).blankFlag == CommonData.SashOpenStyle.左内开扇.value) {
+                ((SashLayout) doubleSash.getShape()).sashOpenStyle = CommonData.SashOpenStyle.对开内开.value;
             } else {
-                ((DoubleSashShape) doubleSash.getShape()).openStyle = CommonData$SashOpenStyle.对开外开.value;
+                ((SashLayout) doubleSash.getShape()).sashOpenStyle = CommonData.SashOpenStyle.对开外开.value;
             }
         }
     }
@@ -753,11 +750,11 @@ public class WindowFrameConverter {
      */
     public static void assignWallFrame(List<BaseTool> shapes, PathTool wall) throws Throwable {
         RectF bounds = wall.getShape().getShape().getSelectionRect();
-        List<ComponentBorder> frames = (List) l_2.U(shapes)
-                .o0(ComponentBorder.class)
-                .M(border -> intersectsWallArea(bounds, border))
-                .R0((border1, border2) -> compareByWallOverlap(bounds, border1, border2))
-                .c();
+        List<ComponentBorder> frames = (List) Observable.fromIterable(shapes)
+                .ofType(ComponentBorder.class)
+                .filter(border -> intersectsWallArea(bounds, border))
+                .toSortedList((border1, border2) -> compareByWallOverlap(bounds, border1, border2))
+                .blockingGet();
         if (frames.size() > 0) {
             wall.setName(frames.get(0).getName());
         } else {
@@ -769,10 +766,10 @@ public class WindowFrameConverter {
         PathTool pathTool = new PathTool();
         pathTool.setName(wall.MFrameId);
         pathTool.setState(2);
-        QuadShape rect = pathTool.getShape().getShape();
+        QuadRectShape rect = pathTool.getShape().getShape();
         rect.setTopLeft(pathTool.getShape().transformPoint(matrix, new PointF(wall.X, wall.Y)));
         rect.setBottomRight(pathTool.getShape().transformPoint(matrix, new PointF(wall.X + wall.Width, wall.Y + wall.Height)));
-        rect.restoreState();
+        rect.apply();
         return pathTool;
     }
 
@@ -803,7 +800,7 @@ public class WindowFrameConverter {
         FrameShape shape = border.getShape();
         frame.HoleType = shape.holeType;
         frame.BorderCnt = shape.borderCnt;
-        frame.RLeftY = shape.rLeftY;
+        frame.RLeftY = shape.arcOffset;
         frame.SeriesId = shape.seriesId;
         frame.ImgPath = shape.imgPath;
         frame.ColorId = shape.colorId;
@@ -865,9 +862,9 @@ public class WindowFrameConverter {
             // Plist holds ten values joined by commas: oval left, oval top, radius and both angles
             // of the outer arc, then the same five for the inner arc. The y found below is
             // appended as an eleventh value.
-            ting.Plist = (String) l_2.h0(arc.getOvalRect().left, arc.getOvalRect().top, arc.getRadius(), angles[0], angles[1],
+            ting.Plist = (String) Observable.just(arc.getOvalRect().left, arc.getOvalRect().top, arc.getRadius(), angles[0], angles[1],
                     innerArc.getOvalRect().left, innerArc.getOvalRect().top, innerArc.getRadius(), angles[0], angles[1])
-                    .k0(value -> floatToString(value)).s0((first, second) -> joinPlist(first, second)).c();
+                    .map(value -> floatToString(value)).reduce((first, second) -> joinPlist(first, second)).blockingGet();
             // The arc itself is shrunk only after innerArc was cloned, so the intersection below
             // uses the inner radius. For example, radius 800 with Param01 60 gives 740.
             arc.setRadius(arc.getRadius() - shape.series.Param01);
@@ -881,13 +878,13 @@ public class WindowFrameConverter {
             // Arc child pillars are exported only when the frame is not 上弧无梃 and an arc pillar was
             // found. The found pillar's frameType is set to 2 on the live component, not on a
             // copy.
-            if (((FrameShape) border.getShape()).styleIndex2 != CommonData$TingSpecialType.上弧无梃.value && arcPillar != null) {
+            if (((FrameShape) border.getShape()).specialTingType != CommonData.TingSpecialType.上弧无梃.value && arcPillar != null) {
                 ((TingPathBuilder) arcPillar.getShape()).frameType = 2;
-                List<FrameTing> arcTings = (List) l_2.U(border.getArcPillars(arcPillar))
-                        .k0(pillar -> exportTing(pillar))
-                        .D(created -> assignFrameId(frame, created))
-                        .N0()
-                        .c();
+                List<FrameTing> arcTings = (List) Observable.fromIterable(border.createTingComponents(arcPillar))
+                        .map(pillar -> exportTing(pillar))
+                        .doAfterNext(created -> assignFrameId(frame, created))
+                        .toList()
+                        .blockingGet();
                 frame.FrameTings.addAll(arcTings);
             }
         } else if (crop.hasQue()) {
@@ -928,32 +925,32 @@ public class WindowFrameConverter {
         FrameGlass glass = new FrameGlass();
         glass.Id = component.getId();
         glass.Name = component.getLabel();
-        GlassShape shape = component.getShape();
-        glass.FrameId = shape.frameId;
-        glass.BorderCnt = shape.borderCnt;
-        glass.XList = shape.xList;
-        glass.YList = shape.yList;
-        glass.P = shape.p;
-        glass.Plist = shape.pList;
-        glass.Color = shape.color;
-        glass.ColorCode = shape.colorCode;
-        glass.GlassTypeId = shape.glassTypeId;
-        glass.FrameSashId = shape.frameSashId;
-        glass.QuePointTopLeftX = shape.queTopLeftX;
-        glass.QuePointTopLeftY = shape.queTopLeftY;
-        glass.QuePointTopRightX = shape.queTopRightX;
-        glass.QuePointTopRightY = shape.queTopRightY;
-        glass.QuePointBottomLeftX = shape.queBottomLeftX;
-        glass.QuePointBottomLeftY = shape.queBottomLeftY;
-        glass.QuePointBottomRightX = shape.queBottomRightX;
-        glass.QuePointBottomRightY = shape.queBottomRightY;
+        AngleMarker shape = component.getShape();
+        glass.FrameId = shape.titleText;
+        glass.BorderCnt = shape.mode;
+        glass.XList = shape.startText;
+        glass.YList = shape.endText;
+        glass.P = shape.vertexText;
+        glass.Plist = shape.fontFamily;
+        glass.Color = shape.defaultText;
+        glass.ColorCode = shape.fontName;
+        glass.GlassTypeId = shape.defaultEndText;
+        glass.FrameSashId = shape.suffixText;
+        glass.QuePointTopLeftX = shape.labelX;
+        glass.QuePointTopLeftY = shape.labelY;
+        glass.QuePointTopRightX = shape.labelWidth;
+        glass.QuePointTopRightY = shape.labelHeight;
+        glass.QuePointBottomLeftX = shape.labelPadX;
+        glass.QuePointBottomLeftY = shape.labelPadY;
+        glass.QuePointBottomRightX = shape.arcX;
+        glass.QuePointBottomRightY = shape.arcY;
         // Notched glasses are exported with BorderCnt 4, while exportMouldGlass keeps the shape's
         // own count.
-        if (shape.isQueShape()) {
+        if (shape.hasCorners()) {
             glass.BorderCnt = 4;
         }
-        glass.HasConerSer = shape.hasCornerSer;
-        GlassRectShape rect = shape.getShape();
+        glass.HasConerSer = shape.shrinkBounds ? 1 : 0;
+        QuadShape rect = shape.getShape();
         glass.X = rect.getTopLeft().x;
         glass.Y = rect.getTopLeft().y;
         glass.Width = rect.getBottomRight().x - rect.getTopLeft().x;
@@ -966,21 +963,21 @@ public class WindowFrameConverter {
      * sides of it, meaning their edge codes differ. Otherwise the result is empty, so three
      * touching sashes give no group.
      */
-    public static o findSplitSashes(List<BaseTool> shapes, ComponentPillar t) throws Throwable {
+    public static ObservableSource findSplitSashes(List<BaseTool> shapes, ComponentPillar t) throws Throwable {
         LineSegment twoPoint = new LineSegment(t.getShape().getShape());
-        List<ComponentSash> sashes = (List) l_2.U(shapes)
-                .o0(ComponentSash.class)
-                .M(s -> isSashBesidePillar(twoPoint, s))
-                .N0()
-                .c();
+        List<ComponentSash> sashes = (List) Observable.fromIterable(shapes)
+                .ofType(ComponentSash.class)
+                .filter(s -> isSashBesidePillar(twoPoint, s))
+                .toList()
+                .blockingGet();
         if (sashes.size() == 2) {
-            SimpleRectShape sash1 = sashes.get(0).getShape().getShape();
-            SimpleRectShape sash2 = sashes.get(1).getShape().getShape();
+            DiagonalRectShape sash1 = sashes.get(0).getShape().getShape();
+            DiagonalRectShape sash2 = sashes.get(1).getShape().getShape();
             if (twoPoint.getEdgeCode(sash1.getSelectionRect()) != twoPoint.getEdgeCode(sash2.getSelectionRect())) {
-                return l_2.b0((List<BaseTool>) l_2.<BaseTool>b0(t).F0(sashes).N0().c());
+                return Observable.just((List<BaseTool>) Observable.<BaseTool>just(t).startWithIterable(sashes).toList().blockingGet());
             }
         }
-        return l_2.L();
+        return Observable.empty();
     }
 
     public static void reparentForMould(DSashComponent doubleSash, ChartElement element) throws Throwable {
@@ -998,7 +995,7 @@ public class WindowFrameConverter {
         plank.MFrameId = component.getName();
         // Empty text is written as the empty UUID, which convertPlank reads back as no sash.
         plank.SashId = TextUtils.isEmpty(component.getText()) ? plank.getEmptyUuid() : component.getText();
-        PlankRectShape rect = (PlankRectShape) shape.getShape();
+        SimpleRectShape rect = (SimpleRectShape) shape.getShape();
         // Plank geometry comes from the selection rect, while sashes and frames use their corner
         // points.
         plank.X = rect.getSelectionRect().left;
@@ -1027,26 +1024,26 @@ public class WindowFrameConverter {
         DSashComponent doubleSash = new DSashComponent();
         doubleSash.setState(2);
         doubleSash.setName(group.get(0).getName());
-        l_2.U(group).k0(component -> asSashForMould(component)).D(sash -> mergeSashIntoDouble(line, doubleSash, sash)).G0();
+        Observable.fromIterable(group).map(component -> asSashForMould(component)).doAfterNext(sash -> mergeSashIntoDouble(line, doubleSash, sash)).subscribe();
         DoorShape sashShape = (DoorShape) group.get(0).getShape();
-        DoubleSashShape shape = doubleSash.getShape();
-        shape.hasGauze = sashShape.hasSash;
-        shape.hasMK = sashShape.frameCount;
-        shape.diaojiao = sashShape.handleGap;
-        shape.safeLan = sashShape.typeCode;
-        shape.setWindowType(sashShape.leafCount != CommonData$WindowClass.平开窗.value ? 1 : 0);
-        shape.color = sashShape.defaultTitle;
-        shape.glassTypeId = sashShape.defaultSubtitle;
-        shape.windowClass = sashShape.leafCount;
-        shape.barY = sashShape.sashGap;
-        shape.barDefault = sashShape.pivotCount;
-        l_2.U(shapes).o0(ChartElement.class).M(element -> isChildOfSplitSashesForMould(group, element))
-                .D(element -> reparentForMould(doubleSash, element)).G0();
+        SashLayout shape = doubleSash.getShape();
+        shape.mirrored = sashShape.hasSash;
+        shape.sashType = sashShape.frameCount;
+        shape.frameDepth = sashShape.handleGap;
+        shape.glassType = sashShape.typeCode;
+        shape.setOpenStyle(sashShape.leafCount != CommonData.WindowClass.平开窗.value ? 1 : 0);
+        shape.label = sashShape.defaultTitle;
+        shape.secondaryLabel = sashShape.defaultSubtitle;
+        shape.flagCode = sashShape.leafCount;
+        shape.extraHeight = sashShape.sashGap;
+        shape.priority = sashShape.pivotCount;
+        Observable.fromIterable(shapes).ofType(ChartElement.class).filter(element -> isChildOfSplitSashesForMould(group, element))
+                .doAfterNext(element -> reparentForMould(doubleSash, element)).subscribe();
         shapes.add(doubleSash);
     }
 
     public static Float getFrameBaseY(ComponentBorder border) throws Throwable {
-        return ((FrameShape) border.getShape()).rLeftY;
+        return ((FrameShape) border.getShape()).arcOffset;
     }
 
     public static FrameSash exportSash(ComponentSash component, List<BaseTool> shapes) {
@@ -1076,8 +1073,8 @@ public class WindowFrameConverter {
         sash.NeikouH = shape.rightOffset;
         sash.BarDefault = shape.pivotCount;
         sash.SSDirection = shape.slotCount;
-        sash.BarH = shape.sashBar;
-        SimpleRectShape rect = shape.getShape();
+        sash.BarH = shape.openDirection;
+        DiagonalRectShape rect = shape.getShape();
         sash.X = rect.getTopLeft().x;
         sash.Y = rect.getTopLeft().y;
         sash.Width = rect.getBottomRight().x - rect.getTopLeft().x;
@@ -1099,32 +1096,32 @@ public class WindowFrameConverter {
         int code = line.getEdgeCode(sash.getShape().getShape().getSelectionRect());
         if (code == 1) {
             doubleSash.getShape().getShape().setBottomRight(sash.getShape().getShape().getBottomRight());
-            doubleSash.getShape().setRight(sash.getShape().isRight());
+            doubleSash.getShape().setRight(sash.getShape().getRight());
             // sashBar 2 gives barState 2 from either side. -1 leaves barState as it is. Any other
             // value gives 0 from the right sash and 1 from the left, so the sash merged last
             // decides.
-            if (((DoorShape) sash.getShape()).sashBar == 2) {
-                ((DoubleSashShape) doubleSash.getShape()).barState = 2;
-            } else if (((DoorShape) sash.getShape()).sashBar != -1) {
-                ((DoubleSashShape) doubleSash.getShape()).barState = 0;
+            if (((DoorShape) sash.getShape()).openDirection == 2) {
+                ((SashLayout) doubleSash.getShape()).layoutMode = 2;
+            } else if (((DoorShape) sash.getShape()).openDirection != -1) {
+                ((SashLayout) doubleSash.getShape()).layoutMode = 0;
             }
         } else if (code == 3) {
             doubleSash.getShape().getShape().setTopLeft(sash.getShape().getShape().getTopLeft());
-            doubleSash.getShape().setLeft(sash.getShape().isLeft());
-            doubleSash.getShape().setTop(sash.getShape().isTop());
-            doubleSash.getShape().setBottom(sash.getShape().isBottom());
-            ((DoubleSashShape) doubleSash.getShape()).sashName = ((DoorShape) sash.getShape()).bottomLabel;
+            doubleSash.getShape().setLeft(sash.getShape().getLeft());
+            doubleSash.getShape().setTop(sash.getShape().getTop());
+            doubleSash.getShape().setBottom(sash.getShape().getBottom());
+            ((SashLayout) doubleSash.getShape()).sashCode = ((DoorShape) sash.getShape()).bottomLabel;
             // The left sash decides the pair's style: 左内开扇 maps to 对开内开, and anything else maps to
             // 对开外开.
-            if (((DoorShape) sash.getShape()).blankFlag == CommonData$SashOpenStyle.左内开扇.value) {
-                ((DoubleSashShape) doubleSash.getShape()).openStyle = CommonData$SashOpenStyle.对开内开.value;
+            if (((DoorShape) sash.getShape()).blankFlag == CommonData.SashOpenStyle.左内开扇.value) {
+                ((SashLayout) doubleSash.getShape()).sashOpenStyle = CommonData.SashOpenStyle.对开内开.value;
             } else {
-                ((DoubleSashShape) doubleSash.getShape()).openStyle = CommonData$SashOpenStyle.对开外开.value;
+                ((SashLayout) doubleSash.getShape()).sashOpenStyle = CommonData.SashOpenStyle.对开外开.value;
             }
-            if (((DoorShape) sash.getShape()).sashBar == 2) {
-                ((DoubleSashShape) doubleSash.getShape()).barState = 2;
-            } else if (((DoorShape) sash.getShape()).sashBar != -1) {
-                ((DoubleSashShape) doubleSash.getShape()).barState = 1;
+            if (((DoorShape) sash.getShape()).openDirection == 2) {
+                ((SashLayout) doubleSash.getShape()).layoutMode = 2;
+            } else if (((DoorShape) sash.getShape()).openDirection != -1) {
+                ((SashLayout) doubleSash.getShape()).layoutMode = 1;
             }
         }
     }
@@ -1133,8 +1130,8 @@ public class WindowFrameConverter {
         return !TextUtils.isEmpty(element.getText());
     }
 
-    public static o<Collection<ComponentBorder>> mouldGroupValues(Map<Float, Collection<ComponentBorder>> map) throws Throwable {
-        return l_2.U(map.values());
+    public static ObservableSource<Collection<ComponentBorder>> mouldGroupValues(Map<Float, Collection<ComponentBorder>> map) throws Throwable {
+        return Observable.fromIterable(map.values());
     }
 
     /**
@@ -1189,17 +1186,17 @@ public class WindowFrameConverter {
     public static FrameSquareTube exportSquareTube(RectTool component) {
         FrameSquareTube tube = new FrameSquareTube();
         tube.MyMFrameId = component.getName();
-        TubeRectShape rect = component.getShape().getShape();
+        RotatableRectShape rect = component.getShape().getShape();
         tube.X = rect.getTopLeft().x;
         tube.Y = rect.getTopLeft().y;
         tube.Width = rect.getBottomRight().x - rect.getTopLeft().x;
         tube.Height = rect.getBottomRight().y - rect.getTopLeft().y;
         // CornerDirection is written only for corner tubes, matching buildSquareTube's nonzero
         // test.
-        if (rect.isCorner()) {
-            tube.CornerDirection = rect.getCornerDirection();
+        if (rect.isRotated()) {
+            tube.CornerDirection = rect.getMode();
         }
-        tube.RLeftY = ((SquareTubeShape) component.getShape()).rLeftY;
+        tube.RLeftY = ((OpeningArrow) component.getShape()).offset;
         return tube;
     }
 
@@ -1211,12 +1208,12 @@ public class WindowFrameConverter {
         if (owner instanceof DSashComponent) {
             DSashComponent doubleSash = (DSashComponent) owner;
             if (element.getBounds().width() == 0.0F) {
-                doubleSash.setMiddlePillar((ComponentPillar) element);
+                doubleSash.attachDragSash((ComponentPillar) element);
             } else {
-                doubleSash.addChild(element, element.getBounds().left == doubleSash.getShape().getShape().getSelectionRect().left);
+                doubleSash.placeSash(element, element.getBounds().left == doubleSash.getShape().getShape().getSelectionRect().left);
             }
         } else if (owner instanceof ComponentSash) {
-            ((ComponentSash) owner).addChild(element, new PointF());
+            ((ComponentSash) owner).addSash(element, new PointF());
         }
     }
 
@@ -1243,11 +1240,11 @@ public class WindowFrameConverter {
         ting.TLCType = shape.tlcType;
         ting.HasChaban = shape.chuizhiFlag;
         // Empty text falls back to the shape's own sashId.
-        ting.MSashId = pillar.getText().isEmpty() ? ((TingPathBuilder) pillar.getShape()).sashId : pillar.getText();
+        ting.MSashId = pillar.getText().isEmpty() ? ((TingPathBuilder) pillar.getShape()).extraLabel : pillar.getText();
         // A flagged horizontal pillar is exported as 门中横 with WindowClass 3. The shape's own
         // frameType is not changed.
         if (pillar.isFlagged() && pillar.getShape().getShape().getMode() == 2) {
-            ting.FrameType = CommonData$TingFrameType.门中横.value;
+            ting.FrameType = CommonData.TingFrameType.门中横.value;
             ting.WindowClass = 3;
         }
         TwoPointShape twoPoint = shape.getShape();
@@ -1275,46 +1272,46 @@ public class WindowFrameConverter {
         doubleSash.setState(2);
         doubleSash.setName(group.get(0).getName());
         shapes.add(pillar);
-        doubleSash.setMiddlePillar(pillar);
-        l_2.U(group).k0(component -> asSash(component)).D(sash -> mergeSashWithBar(line, doubleSash, sash)).G0();
+        doubleSash.attachDragSash(pillar);
+        Observable.fromIterable(group).map(component -> asSash(component)).doAfterNext(sash -> mergeSashWithBar(line, doubleSash, sash)).subscribe();
         DoorShape sashShape = (DoorShape) group.get(0).getShape();
-        DoubleSashShape shape = doubleSash.getShape();
-        shape.hasGauze = sashShape.hasSash;
-        shape.hasMK = sashShape.frameCount;
-        shape.diaojiao = sashShape.handleGap;
-        shape.safeLan = sashShape.typeCode;
-        shape.setWindowType(sashShape.leafCount != CommonData$WindowClass.平开窗.value ? 1 : 0);
-        shape.color = sashShape.defaultTitle;
-        shape.glassTypeId = sashShape.defaultSubtitle;
-        shape.windowClass = sashShape.leafCount;
-        shape.barY = sashShape.sashGap;
-        shape.barDefault = sashShape.pivotCount;
-        shape.ssDirection = sashShape.slotCount;
+        SashLayout shape = doubleSash.getShape();
+        shape.mirrored = sashShape.hasSash;
+        shape.sashType = sashShape.frameCount;
+        shape.frameDepth = sashShape.handleGap;
+        shape.glassType = sashShape.typeCode;
+        shape.setOpenStyle(sashShape.leafCount != CommonData.WindowClass.平开窗.value ? 1 : 0);
+        shape.label = sashShape.defaultTitle;
+        shape.secondaryLabel = sashShape.defaultSubtitle;
+        shape.flagCode = sashShape.leafCount;
+        shape.extraHeight = sashShape.sashGap;
+        shape.priority = sashShape.pivotCount;
+        shape.tingType = sashShape.slotCount;
         shapes.add(doubleSash);
-        l_2.U(shapes).o0(ChartElement.class).M(element -> isChildOfSplitSashes(group, element))
-                .D(element -> reparentToDoubleSash(doubleSash, element)).G0();
+        Observable.fromIterable(shapes).ofType(ChartElement.class).filter(element -> isChildOfSplitSashes(group, element))
+                .doAfterNext(element -> reparentToDoubleSash(doubleSash, element)).subscribe();
     }
 
     public static void attachElementForMould(List<BaseTool> shapes, ChartElement element) throws Throwable {
         String ownerId = element.getText();
-        l_2.U(shapes).M(component -> isOwnerForMould(ownerId, component)).D(component -> attachToOwnerForMould(element, component)).G0();
+        Observable.fromIterable(shapes).filter(component -> isOwnerForMould(ownerId, component)).doAfterNext(component -> attachToOwnerForMould(element, component)).subscribe();
     }
 
     public static void transformSplicingForMould(Matrix matrix, SplicingComponent splicing) throws Throwable {
         splicing.getShape().getShape().transform(matrix);
     }
 
-    public static FrameTingDF exportTingDF(ComponentTingDF component) {
+    public static FrameTingDF exportTingDF(ComponentEqualsPillar component) {
         FrameTingDF df = new FrameTingDF();
         df.Id = component.getId();
-        TingDFShape shape = component.getShape();
+        FrameHoleStyle shape = component.getShape();
         df.FrameId = component.getName();
-        df.Count = shape.count;
-        df.UpDown = shape.upDown;
-        df.DoubleWidth = shape.doubleWidth;
-        df.Color = shape.color;
-        df.GlassTypeId = shape.glassTypeId;
-        TingDFRectShape rect = component.getShape().getShape();
+        df.Count = shape.holeCount;
+        df.UpDown = shape.defaultMode;
+        df.DoubleWidth = shape.layoutMode;
+        df.Color = shape.frameCode;
+        df.GlassTypeId = shape.frameName;
+        FixedRectShape rect = component.getShape().getShape();
         df.X = rect.getTopLeft().x;
         df.Y = rect.getTopLeft().y;
         df.Width = rect.getBottomRight().x - rect.getTopLeft().x;
@@ -1337,7 +1334,7 @@ public class WindowFrameConverter {
     public static FrameWall exportWall(PathTool component) {
         FrameWall wall = new FrameWall();
         wall.MFrameId = component.getName();
-        QuadShape rect = component.getShape().getShape();
+        QuadRectShape rect = component.getShape().getShape();
         wall.X = rect.getTopLeft().x;
         wall.Y = rect.getTopLeft().y;
         wall.Width = rect.getBottomRight().x - rect.getTopLeft().x;
@@ -1369,11 +1366,11 @@ public class WindowFrameConverter {
      */
     public static List[] exportWindow(List<BaseTool> shapes, Series series) {
         List<BaseTool> unfolded = unfoldCorners(shapes);
-        return new List[]{(List) l_2.U(unfolded).M(c -> isNotWallForFrame(c)).M(c -> isNotTubeForFrame(c))
-                .M(c -> isNotLabelForFrame(c)).M(c -> isNotMarkForFrame(c))
-                .O(c -> expandForFrame(unfolded, c)).P0(BaseTool::getName).f().O(map -> frameGroupValues(map))
-                .k0(collection -> toFrame(unfolded, collection))
-                .k0(frame -> addGlasses(series, frame)).N0().c(), exportWalls(shapes), exportSquareTubes(unfolded)};
+        return new List[]{(List) Observable.fromIterable(unfolded).filter(c -> isNotWallForFrame(c)).filter(c -> isNotTubeForFrame(c))
+                .filter(c -> isNotLabelForFrame(c)).filter(c -> isNotMarkForFrame(c))
+                .flatMap(c -> expandForFrame(unfolded, c)).toMultimap(BaseTool::getName).toObservable().flatMap(map -> frameGroupValues(map))
+                .map(collection -> toFrame(unfolded, collection))
+                .map(frame -> addGlasses(series, frame)).toList().blockingGet(), exportWalls(shapes), exportSquareTubes(unfolded)};
     }
 
     public static RectTool mapSquareTube(Matrix matrix, FrameSquareTube tube) throws Throwable {
@@ -1385,31 +1382,31 @@ public class WindowFrameConverter {
      * glasses. All of them are placed with the same matrix, so their edge tests compare like
      * coordinates.
      */
-    public static o toComponents(Matrix matrix, Window source, Frame frame) throws Throwable {
+    public static ObservableSource toComponents(Matrix matrix, Window source, Frame frame) throws Throwable {
         ComponentBorder window = buildFrame(matrix, frame);
         // Arc-child tings (FrameType 2) that are also slanted (Y1 != Y2) are set aside. One such
         // ting marks the frame 上弧一梃, three mark it 三岔梃, and any other count leaves styleIndex2
         // unchanged.
-        List<FrameTing> primary = (List) l_2.U(frame.FrameTings)
-                .M(t -> isArcChildTingForImport(t))
-                .M(t -> isSlantedTing(t))
-                .N0()
-                .c();
+        List<FrameTing> primary = (List) Observable.fromIterable(frame.FrameTings)
+                .filter(t -> isArcChildTingForImport(t))
+                .filter(t -> isSlantedTing(t))
+                .toList()
+                .blockingGet();
         if (primary.size() == 1) {
-            ((FrameShape) window.getShape()).styleIndex2 = CommonData$TingSpecialType.上弧一梃.value;
+            ((FrameShape) window.getShape()).specialTingType = CommonData.TingSpecialType.上弧一梃.value;
         } else if (primary.size() == 3) {
-            ((FrameShape) window.getShape()).styleIndex2 = CommonData$TingSpecialType.三岔梃.value;
+            ((FrameShape) window.getShape()).specialTingType = CommonData.TingSpecialType.三岔梃.value;
         }
         // This removal changes the caller's Frame. A second import of the same Frame no longer
         // sees these tings and leaves styleIndex2 unset.
         frame.FrameTings.removeAll(primary);
-        l_2 tings = l_2.U(frame.FrameTings).B0((first, second) -> compareByFrameTypeDesc(first, second)).O(t -> mapTing(matrix, window, t));
-        l_2 tingDFs = l_2.U(frame.FrameTingDFs).k0(df -> mapTingDF(matrix, window, df));
-        l_2 sashes = l_2.U(frame.FrameSashs).k0(sash -> convertSash(matrix, window, sash));
-        l_2 splicings = l_2.U(frame.FrameSplicings).k0(splicing -> mapSplicing(matrix, window, splicing));
-        l_2 planks = l_2.U(frame.FramePlanks).k0(plank -> mapPlank(matrix, window, plank));
-        l_2 glasses = l_2.U(frame.FrameGlasss).k0(glass -> mapGlass(matrix, window, source, glass));
-        return l_2.b0(window).C0(tings).C0(tingDFs).C0(sashes).C0(splicings).C0(planks).C0(glasses);
+        Observable tings = Observable.fromIterable(frame.FrameTings).sorted((first, second) -> compareByFrameTypeDesc(first, second)).flatMap(t -> mapTing(matrix, window, t));
+        Observable tingDFs = Observable.fromIterable(frame.FrameTingDFs).map(df -> mapTingDF(matrix, window, df));
+        Observable sashes = Observable.fromIterable(frame.FrameSashs).map(sash -> convertSash(matrix, window, sash));
+        Observable splicings = Observable.fromIterable(frame.FrameSplicings).map(splicing -> mapSplicing(matrix, window, splicing));
+        Observable planks = Observable.fromIterable(frame.FramePlanks).map(plank -> mapPlank(matrix, window, plank));
+        Observable glasses = Observable.fromIterable(frame.FrameGlasss).map(glass -> mapGlass(matrix, window, source, glass));
+        return Observable.just(window).startWith(tings).startWith(tingDFs).startWith(sashes).startWith(splicings).startWith(planks).startWith(glasses);
     }
 
     public static boolean isNotSplicingForMould(BaseTool component) throws Throwable {
@@ -1420,8 +1417,8 @@ public class WindowFrameConverter {
      * Tubes without a name are first given one, so this changes names on the components passed in.
      */
     public static List<FrameSquareTube> exportSquareTubes(List<BaseTool> shapes) {
-        l_2.U(shapes).o0(RectTool.class).M(tube -> isMouldIdEmpty(tube)).D(tube -> assignTubeFrame(shapes, tube)).G0();
-        return (List) l_2.U(shapes).o0(RectTool.class).k0(tube -> exportSquareTube(tube)).N0().c();
+        Observable.fromIterable(shapes).ofType(RectTool.class).filter(tube -> isMouldIdEmpty(tube)).doAfterNext(tube -> assignTubeFrame(shapes, tube)).subscribe();
+        return (List) Observable.fromIterable(shapes).ofType(RectTool.class).map(tube -> exportSquareTube(tube)).toList().blockingGet();
     }
 
     /**
@@ -1446,8 +1443,8 @@ public class WindowFrameConverter {
      * Walls without a name are first given one, so this changes names on the components passed in.
      */
     public static List<FrameWall> exportWalls(List<BaseTool> shapes) {
-        l_2.U(shapes).o0(PathTool.class).M(wall -> isWallFrameIdEmpty(wall)).D(wall -> assignWallFrame(shapes, wall)).G0();
-        return (List) l_2.U(shapes).o0(PathTool.class).k0(wall -> exportWall(wall)).N0().c();
+        Observable.fromIterable(shapes).ofType(PathTool.class).filter(wall -> isWallFrameIdEmpty(wall)).doAfterNext(wall -> assignWallFrame(shapes, wall)).subscribe();
+        return (List) Observable.fromIterable(shapes).ofType(PathTool.class).map(wall -> exportWall(wall)).toList().blockingGet();
     }
 
     public static boolean isOwner(String ownerId, BaseTool component) throws Throwable {
@@ -1463,10 +1460,10 @@ public class WindowFrameConverter {
      * move, excluding frames and splicings, and finally the frame itself.
      */
     public static void unfoldMouldFrame(List<BaseTool> shapes, Matrix matrix, ComponentBorder border) throws Throwable {
-        l_2.U(shapes).o0(SplicingComponent.class).M(splicing -> isSplicingBelowMouldFrame(border, splicing))
-                .D(splicing -> transformSplicingForMould(matrix, splicing)).G0();
-        l_2.U(shapes).M(c -> belongsToMouldFrame(border, c)).M(c -> isNotFrameForMould(c)).M(c -> isNotSplicingForMould(c))
-                .D(c -> transformForMould(matrix, c)).G0();
+        Observable.fromIterable(shapes).ofType(SplicingComponent.class).filter(splicing -> isSplicingBelowMouldFrame(border, splicing))
+                .doAfterNext(splicing -> transformSplicingForMould(matrix, splicing)).subscribe();
+        Observable.fromIterable(shapes).filter(c -> belongsToMouldFrame(border, c)).filter(c -> isNotFrameForMould(c)).filter(c -> isNotSplicingForMould(c))
+                .doAfterNext(c -> transformForMould(matrix, c)).subscribe();
         border.getShape().getShape().transform(matrix);
     }
 
@@ -1481,7 +1478,7 @@ public class WindowFrameConverter {
         FrameShape shape = border.getShape();
         frame.HoleType = shape.holeType;
         frame.BorderCnt = shape.borderCnt;
-        frame.RLeftY = shape.rLeftY;
+        frame.RLeftY = shape.arcOffset;
         frame.SeriesId = shape.seriesId;
         frame.ImgPath = shape.imgPath;
         frame.ColorId = shape.colorId;
@@ -1533,9 +1530,9 @@ public class WindowFrameConverter {
             innerArc.setRadius(arc.getRadius() - shape.series.Param01);
             // Same ten-value layout as exportFrame: outer oval left, top, radius and two angles,
             // then the inner five. The inner-arc y is appended as an eleventh value below.
-            ting.Plist = (String) l_2.h0(arc.getOvalRect().left, arc.getOvalRect().top, arc.getRadius(), angles[0], angles[1],
+            ting.Plist = (String) Observable.just(arc.getOvalRect().left, arc.getOvalRect().top, arc.getRadius(), angles[0], angles[1],
                     innerArc.getOvalRect().left, innerArc.getOvalRect().top, innerArc.getRadius(), angles[0], angles[1])
-                    .k0(value -> mouldFloatToString(value)).s0((first, second) -> joinMouldPlist(first, second)).c();
+                    .map(value -> mouldFloatToString(value)).reduce((first, second) -> joinMouldPlist(first, second)).blockingGet();
             // The radius is shrunk after the clone, so the intersection below is taken on the
             // inner arc.
             arc.setRadius(arc.getRadius() - shape.series.Param01);
@@ -1545,13 +1542,13 @@ public class WindowFrameConverter {
             frame.MouldTings.add(ting);
             // Same rule as exportFrame: the live arc pillar's frameType is set to 2 before its
             // siblings are exported.
-            if (((FrameShape) border.getShape()).styleIndex2 != CommonData$TingSpecialType.上弧无梃.value && arcPillar != null) {
+            if (((FrameShape) border.getShape()).specialTingType != CommonData.TingSpecialType.上弧无梃.value && arcPillar != null) {
                 ((TingPathBuilder) arcPillar.getShape()).frameType = 2;
-                List<MouldTing> arcTings = (List) l_2.U(border.getArcPillars(arcPillar))
-                        .k0(pillar -> toMouldTing(mouldId, pillar))
-                        .D(created -> assignMouldFrameId(frame, created))
-                        .N0()
-                        .c();
+                List<MouldTing> arcTings = (List) Observable.fromIterable(border.createTingComponents(arcPillar))
+                        .map(pillar -> toMouldTing(mouldId, pillar))
+                        .doAfterNext(created -> assignMouldFrameId(frame, created))
+                        .toList()
+                        .blockingGet();
                 frame.MouldTings.addAll(arcTings);
             }
         } else if (crop.hasQue()) {
@@ -1585,12 +1582,12 @@ public class WindowFrameConverter {
         if (owner instanceof DSashComponent) {
             DSashComponent doubleSash = (DSashComponent) owner;
             if (element.getBounds().width() == 0.0F) {
-                doubleSash.setMiddlePillar((ComponentPillar) element);
+                doubleSash.attachDragSash((ComponentPillar) element);
             } else {
-                doubleSash.addChild(element, element.getBounds().left == doubleSash.getShape().getShape().getSelectionRect().left);
+                doubleSash.placeSash(element, element.getBounds().left == doubleSash.getShape().getShape().getSelectionRect().left);
             }
         } else if (owner instanceof ComponentSash) {
-            ((ComponentSash) owner).addChild(element, new PointF());
+            ((ComponentSash) owner).addSash(element, new PointF());
         }
     }
 
@@ -1604,7 +1601,7 @@ public class WindowFrameConverter {
      * here.
      */
     public static void unfoldCornerGroup(List<BaseTool> shapes, Collection<ComponentBorder> collection) throws Throwable {
-        List<ComponentBorder> sorted = (List) l_2.U(collection).R0((first, second) -> compareFramesByLeft(first, second)).c();
+        List<ComponentBorder> sorted = (List) Observable.fromIterable(collection).toSortedList((first, second) -> compareFramesByLeft(first, second)).blockingGet();
         Queue<ComponentBorder> queue = new LinkedList<>(sorted);
         for (BaseTool frame = queue.poll(); frame != null; frame = queue.poll()) {
             RotatableCropShape crop = ((FrameShape) frame.getShape()).getShape();
@@ -1616,7 +1613,7 @@ public class WindowFrameConverter {
                 }
                 Matrix matrix = new Matrix();
                 matrix.postTranslate(left, rise);
-                l_2.U(queue).D(border -> unfoldMouldFrame(shapes, matrix, border)).G0();
+                Observable.fromIterable(queue).doAfterNext(border -> unfoldMouldFrame(shapes, matrix, border)).subscribe();
             }
         }
     }
@@ -1624,27 +1621,27 @@ public class WindowFrameConverter {
     public static MouldGlass exportMouldGlass(ComponentGlass component, String mouldFrameId) {
         MouldGlass glass = new MouldGlass();
         glass.Name = component.getLabel();
-        GlassShape shape = component.getShape();
+        AngleMarker shape = component.getShape();
         glass.MFrameId = mouldFrameId;
-        glass.BorderCnt = shape.borderCnt;
-        glass.XList = shape.xList;
-        glass.YList = shape.yList;
-        glass.P = shape.p;
-        glass.Plist = shape.pList;
-        glass.Color = shape.color;
-        glass.ColorCode = shape.colorCode;
-        glass.GlassTypeId = shape.glassTypeId;
-        glass.FrameSashId = shape.frameSashId;
-        glass.QuePointTopLeftX = shape.queTopLeftX;
-        glass.QuePointTopLeftY = shape.queTopLeftY;
-        glass.QuePointTopRightX = shape.queTopRightX;
-        glass.QuePointTopRightY = shape.queTopRightY;
-        glass.QuePointBottomLeftX = shape.queBottomLeftX;
-        glass.QuePointBottomLeftY = shape.queBottomLeftY;
-        glass.QuePointBottomRightX = shape.queBottomRightX;
-        glass.QuePointBottomRightY = shape.queBottomRightY;
-        glass.HasConerSer = shape.hasCornerSer;
-        GlassRectShape rect = shape.getShape();
+        glass.BorderCnt = shape.mode;
+        glass.XList = shape.startText;
+        glass.YList = shape.endText;
+        glass.P = shape.vertexText;
+        glass.Plist = shape.fontFamily;
+        glass.Color = shape.defaultText;
+        glass.ColorCode = shape.fontName;
+        glass.GlassTypeId = shape.defaultEndText;
+        glass.FrameSashId = shape.suffixText;
+        glass.QuePointTopLeftX = shape.labelX;
+        glass.QuePointTopLeftY = shape.labelY;
+        glass.QuePointTopRightX = shape.labelWidth;
+        glass.QuePointTopRightY = shape.labelHeight;
+        glass.QuePointBottomLeftX = shape.labelPadX;
+        glass.QuePointBottomLeftY = shape.labelPadY;
+        glass.QuePointBottomRightX = shape.arcX;
+        glass.QuePointBottomRightY = shape.arcY;
+        glass.HasConerSer = shape.shrinkBounds ? 1 : 0;
+        QuadShape rect = shape.getShape();
         glass.X = rect.getTopLeft().x;
         glass.Y = rect.getTopLeft().y;
         glass.Width = rect.getBottomRight().x - rect.getTopLeft().x;
@@ -1658,7 +1655,7 @@ public class WindowFrameConverter {
      */
     public static void attachElement(List<BaseTool> shapes, ChartElement element) throws Throwable {
         String ownerId = element.getText();
-        l_2.U(shapes).M(component -> isOwner(ownerId, component)).D(component -> attachToOwner(element, component)).G0();
+        Observable.fromIterable(shapes).filter(component -> isOwner(ownerId, component)).doAfterNext(component -> attachToOwner(element, component)).subscribe();
     }
 
     public static boolean isNotWallForFrame(BaseTool component) throws Throwable {
@@ -1675,7 +1672,7 @@ public class WindowFrameConverter {
         BaseShape shape = (PlankShape) component.getShape();
         plank.MFrameId = component.getName();
         plank.SashId = TextUtils.isEmpty(component.getText()) ? plank.getEmptyUuid() : component.getText();
-        PlankRectShape rect = (PlankRectShape) shape.getShape();
+        SimpleRectShape rect = (SimpleRectShape) shape.getShape();
         plank.X = rect.getSelectionRect().left;
         plank.Y = rect.getSelectionRect().top;
         plank.Width = rect.getSelectionRect().width();
@@ -1686,8 +1683,8 @@ public class WindowFrameConverter {
         return plank;
     }
 
-    public static o<Collection<Clickable>> groupValuesForLayout(Map<Float, Collection<Clickable>> map) throws Throwable {
-        return l_2.U(map.values());
+    public static ObservableSource<Collection<Clickable>> groupValuesForLayout(Map<Float, Collection<Clickable>> map) throws Throwable {
+        return Observable.fromIterable(map.values());
     }
 
     public static boolean isNotTubeForFrame(BaseTool component) throws Throwable {
@@ -1725,7 +1722,7 @@ public class WindowFrameConverter {
         sash.NeikouH = shape.rightOffset;
         sash.BarDefault = shape.pivotCount;
         sash.SSDirection = shape.slotCount;
-        SimpleRectShape rect = shape.getShape();
+        DiagonalRectShape rect = shape.getShape();
         sash.X = rect.getTopLeft().x;
         sash.Y = rect.getTopLeft().y;
         sash.Width = rect.getBottomRight().x - rect.getTopLeft().x;
@@ -1776,12 +1773,12 @@ public class WindowFrameConverter {
         return !(component instanceof ComponentCircle);
     }
 
-    public static o<BaseTool> expandDoubleSashForMould(List<BaseTool> shapes, BaseTool component) throws Throwable {
+    public static ObservableSource<BaseTool> expandDoubleSashForMould(List<BaseTool> shapes, BaseTool component) throws Throwable {
         if (component instanceof DSashComponent) {
             BaseTool doubleSash = (DSashComponent) component;
-            return l_2.U(((DoubleSashShape) doubleSash.getShape()).split(shapes, doubleSash.getName()));
+            return Observable.fromIterable(((SashLayout) doubleSash.getShape()).createSashes(shapes, doubleSash.getName()));
         }
-        return l_2.b0(component);
+        return Observable.just(component);
     }
 
     public static MouldTing exportMouldTing(ComponentPillar pillar, String mouldFrameId) {
@@ -1806,7 +1803,7 @@ public class WindowFrameConverter {
         // Unlike exportTing, any flagged pillar becomes 门中横, whatever its mode, and empty text
         // becomes the empty UUID.
         if (pillar.isFlagged()) {
-            ting.FrameType = CommonData$TingFrameType.门中横.value;
+            ting.FrameType = CommonData.TingFrameType.门中横.value;
             ting.WindowClass = 3;
         }
         TwoPointShape twoPoint = shape.getShape();
@@ -1825,28 +1822,28 @@ public class WindowFrameConverter {
         return first + "," + second;
     }
 
-    public static HashMap<String, List<BaseTool>> collectByFrame(HashMap<String, List<BaseTool>> map, ec.a_2<String, BaseTool> group) throws Throwable {
-        if (map.containsKey(group.W0())) {
-            group.D((bc.g_2<BaseTool>) map.get(group.W0())::add).G0();
+    public static HashMap<String, List<BaseTool>> collectByFrame(HashMap<String, List<BaseTool>> map, io.reactivex.rxjava3.observables.GroupedObservable<String, BaseTool> group) throws Throwable {
+        if (map.containsKey(group.getKey())) {
+            group.doAfterNext((io.reactivex.rxjava3.functions.Consumer<BaseTool>) map.get(group.getKey())::add).subscribe();
         } else {
             List<BaseTool> list = new ArrayList<>();
-            map.put(group.W0(), list);
-            group.D((bc.g_2<BaseTool>) list::add).G0();
+            map.put(group.getKey(), list);
+            group.doAfterNext((io.reactivex.rxjava3.functions.Consumer<BaseTool>) list::add).subscribe();
         }
         return map;
     }
 
-    public static MouldTingDF exportMouldTingDF(ComponentTingDF component, String mouldFrameId) {
+    public static MouldTingDF exportMouldTingDF(ComponentEqualsPillar component, String mouldFrameId) {
         MouldTingDF df = new MouldTingDF();
         df.Id = component.getId();
-        TingDFShape shape = component.getShape();
+        FrameHoleStyle shape = component.getShape();
         df.MFrameId = mouldFrameId;
-        df.Count = shape.count;
-        df.UpDown = shape.upDown;
-        df.DoubleWidth = shape.doubleWidth;
-        df.Color = shape.color;
-        df.GlassTypeId = shape.glassTypeId;
-        TingDFRectShape rect = component.getShape().getShape();
+        df.Count = shape.holeCount;
+        df.UpDown = shape.defaultMode;
+        df.DoubleWidth = shape.layoutMode;
+        df.Color = shape.frameCode;
+        df.GlassTypeId = shape.frameName;
+        FixedRectShape rect = component.getShape().getShape();
         df.X = rect.getTopLeft().x;
         df.Y = rect.getTopLeft().y;
         df.Width = rect.getBottomRight().x - rect.getTopLeft().x;
@@ -1862,8 +1859,8 @@ public class WindowFrameConverter {
         return ids.contains(element.getId());
     }
 
-    public static o<List<BaseTool>> groupValues(HashMap<String, List<BaseTool>> map) throws Throwable {
-        return l_2.U(map.keySet()).k0(key -> map.get(key));
+    public static ObservableSource<List<BaseTool>> groupValues(HashMap<String, List<BaseTool>> map) throws Throwable {
+        return Observable.fromIterable(map.keySet()).map(key -> map.get(key));
     }
 
     /**
@@ -1872,25 +1869,25 @@ public class WindowFrameConverter {
      * one MouldFrame is built per frame name.
      */
     public static List<MouldFrame> exportMould(List<BaseTool> shapes, Mould mould) {
-        if ((Boolean) l_2.U(shapes).o0(ComponentBorder.class).b(border -> isCornerFrame(border)).c()) {
-            shapes = (List) l_2.U(shapes).k0(BaseTool::clone).N0().c();
+        if ((Boolean) Observable.fromIterable(shapes).ofType(ComponentBorder.class).any(border -> isCornerFrame(border)).blockingGet()) {
+            shapes = (List) Observable.fromIterable(shapes).map(BaseTool::clone).toList().blockingGet();
             List<BaseTool> cloned = shapes;
-            l_2.U(shapes).o0(ComponentBorder.class).P0(border -> getFrameBaseY(border)).f().t(map -> mouldGroupValues(map))
-                    .D(collection -> unfoldCornerGroup(cloned, collection)).G0();
+            Observable.fromIterable(shapes).ofType(ComponentBorder.class).toMultimap(border -> getFrameBaseY(border)).toObservable().concatMap(map -> mouldGroupValues(map))
+                    .doAfterNext(collection -> unfoldCornerGroup(cloned, collection)).subscribe();
         }
         List<BaseTool> components = shapes;
-        return (List) l_2.U(shapes).M(c -> isNotWallForMould(c)).M(c -> isNotLabelForMould(c)).M(c -> isNotMarkForMould(c))
-                .O(c -> expandDoubleSashForMould(components, c)).V(BaseTool::getName)
-                .x0(new HashMap<String, List<BaseTool>>(), (map, group) -> collectByFrame(map, group)).j0().g().O(map -> groupValues(map))
-                .k0(group -> toMouldFrame(mould, components, group)).N0().c();
+        return (List) Observable.fromIterable(shapes).filter(c -> isNotWallForMould(c)).filter(c -> isNotLabelForMould(c)).filter(c -> isNotMarkForMould(c))
+                .flatMap(c -> expandDoubleSashForMould(components, c)).groupBy(BaseTool::getName)
+                .scan(new HashMap<String, List<BaseTool>>(), (map, group) -> collectByFrame(map, group)).lastElement().toObservable().flatMap(map -> groupValues(map))
+                .map(group -> toMouldFrame(mould, components, group)).toList().blockingGet();
     }
 
-    public static o mapTing(Matrix matrix, ComponentBorder window, FrameTing frameTing) throws Throwable {
+    public static ObservableSource mapTing(Matrix matrix, ComponentBorder window, FrameTing frameTing) throws Throwable {
         ComponentPillar pillar = convertTing(matrix, window, frameTing);
         if (pillar == null) {
-            return l_2.L();
+            return Observable.empty();
         }
-        return l_2.b0(pillar);
+        return Observable.just(pillar);
     }
 
     /**
@@ -1901,7 +1898,7 @@ public class WindowFrameConverter {
     }
 
     public static MouldFrame toMouldFrameFromBorder(Mould mould, List<BaseTool> shapes, ComponentBorder border) throws Throwable {
-        return exportMouldFrame(border, mould.Id, ComponentFinder.findArcPillar(shapes, border));
+        return exportMouldFrame(border, mould.Id, findArcPillar(shapes, border));
     }
 
     public static void transformForAlign(Matrix matrix, BaseTool component) throws Throwable {
@@ -1927,8 +1924,8 @@ public class WindowFrameConverter {
     public static void addToMouldFrame(MouldFrame frame, List<BaseTool> shapes, BaseTool component) throws Throwable {
         if (component instanceof ComponentPillar) {
             frame.MouldTings.add(exportMouldTing((ComponentPillar) component, frame.Id));
-        } else if (component instanceof ComponentTingDF) {
-            frame.MouldTingDFs.add(exportMouldTingDF((ComponentTingDF) component, frame.Id));
+        } else if (component instanceof ComponentEqualsPillar) {
+            frame.MouldTingDFs.add(exportMouldTingDF((ComponentEqualsPillar) component, frame.Id));
         } else if (component instanceof SplicingComponent) {
             frame.MouldSplicings.add(exportMouldSplicing((SplicingComponent) component));
         } else if (component instanceof ComponentSash) {
@@ -1942,7 +1939,7 @@ public class WindowFrameConverter {
 
     // Returns the inner width and height of a sash or plank, minus half of the surrounding bars.
     public static float[] computeInnerSize(BaseTool component, List<BaseTool> shapes) {
-        BaseTool parent = ComponentFinder.findParentFrame(shapes, component);
+        BaseTool parent = (BaseTool) WindowSashLayout.findFrameBelow(shapes, component);
         if (parent != null && ((FrameShape) parent.getShape()).series != null) {
             Series series = ((FrameShape) parent.getShape()).series;
             RectF bounds = component.getShape().getShape().getSelectionRect();
@@ -1950,18 +1947,18 @@ public class WindowFrameConverter {
             float height = bounds.height();
             // Pillars are taken from the whole shape list, not only the parent frame, and only the
             // first match on each side is used.
-            List<ComponentPillar> horizontal = ComponentFinder.getHorizontalPillars(shapes, true, true);
-            List<ComponentPillar> above = (List) l_2.U(horizontal).M(pillar -> isTopPillar(bounds, pillar)).N0().c();
-            List<ComponentPillar> below = (List) l_2.U(horizontal).M(pillar -> isBottomPillar(bounds, pillar)).N0().c();
+            List<ComponentPillar> horizontal = WindowSashLayout.getHorizontalLinesWithNotches(shapes, true, true);
+            List<ComponentPillar> above = (List) Observable.fromIterable(horizontal).filter(pillar -> isTopPillar(bounds, pillar)).toList().blockingGet();
+            List<ComponentPillar> below = (List) Observable.fromIterable(horizontal).filter(pillar -> isBottomPillar(bounds, pillar)).toList().blockingGet();
             float topBar;
             float topInset;
             if (above.size() == 0) {
                 topBar = series.Param38;
                 topInset = topBar / 2.0F;
-            } else if (above.get(0).isFrameEdge() || above.get(0).isFrameJoint()) {
+            } else if (above.get(0).isHorizontalFlag() || above.get(0).isVerticalFlag()) {
                 topInset = series.Param01;
             } else {
-                topBar = ((TingPathBuilder) above.get(0).getShape()).fullType == CommonData$TingFullType.假中柱.value ? series.Param38
+                topBar = ((TingPathBuilder) above.get(0).getShape()).fullType == CommonData.TingFullType.假中柱.value ? series.Param38
                         : ((TingPathBuilder) above.get(0).getShape()).middleBar == 1 ? series.Param02A : series.Param02;
                 topInset = topBar / 2.0F;
             }
@@ -1971,26 +1968,26 @@ public class WindowFrameConverter {
             if (below.size() == 0) {
                 bottomBar = series.Param38;
                 bottomInset = bottomBar / 2.0F;
-            } else if (below.get(0).isFrameEdge() || below.get(0).isFrameJoint()) {
+            } else if (below.get(0).isHorizontalFlag() || below.get(0).isVerticalFlag()) {
                 bottomInset = series.Param01;
             } else {
-                bottomBar = ((TingPathBuilder) below.get(0).getShape()).fullType == CommonData$TingFullType.假中柱.value ? series.Param38
+                bottomBar = ((TingPathBuilder) below.get(0).getShape()).fullType == CommonData.TingFullType.假中柱.value ? series.Param38
                         : ((TingPathBuilder) below.get(0).getShape()).middleBar == 1 ? series.Param02A : series.Param02;
                 bottomInset = bottomBar / 2.0F;
             }
             float innerHeight = heightAfterTop - bottomInset;
-            List<ComponentPillar> vertical = ComponentFinder.getVerticalPillars(shapes, true, true);
-            List<ComponentPillar> leftSide = (List) l_2.U(vertical).M(pillar -> isLeftPillar(bounds, pillar)).N0().c();
-            List<ComponentPillar> rightSide = (List) l_2.U(vertical).M(pillar -> isRightPillar(bounds, pillar)).N0().c();
+            List<ComponentPillar> vertical = WindowSashLayout.getVerticalLinesWithNotches(shapes, true, true);
+            List<ComponentPillar> leftSide = (List) Observable.fromIterable(vertical).filter(pillar -> isLeftPillar(bounds, pillar)).toList().blockingGet();
+            List<ComponentPillar> rightSide = (List) Observable.fromIterable(vertical).filter(pillar -> isRightPillar(bounds, pillar)).toList().blockingGet();
             float leftBar;
             float leftInset;
             if (leftSide.size() == 0) {
                 leftBar = series.Param38;
                 leftInset = leftBar / 2.0F;
-            } else if (leftSide.get(0).isFrameEdge() || leftSide.get(0).isFrameJoint()) {
+            } else if (leftSide.get(0).isHorizontalFlag() || leftSide.get(0).isVerticalFlag()) {
                 leftInset = series.Param01;
             } else {
-                leftBar = ((TingPathBuilder) leftSide.get(0).getShape()).fullType == CommonData$TingFullType.假中柱.value ? series.Param38
+                leftBar = ((TingPathBuilder) leftSide.get(0).getShape()).fullType == CommonData.TingFullType.假中柱.value ? series.Param38
                         : ((TingPathBuilder) leftSide.get(0).getShape()).middleBar == 1 ? series.Param02A : series.Param02;
                 leftInset = leftBar / 2.0F;
             }
@@ -2000,10 +1997,10 @@ public class WindowFrameConverter {
             if (rightSide.size() == 0) {
                 rightBar = series.Param38;
                 rightInset = rightBar / 2.0F;
-            } else if (rightSide.get(0).isFrameEdge() || rightSide.get(0).isFrameJoint()) {
+            } else if (rightSide.get(0).isHorizontalFlag() || rightSide.get(0).isVerticalFlag()) {
                 rightInset = series.Param01;
             } else {
-                rightBar = ((TingPathBuilder) rightSide.get(0).getShape()).fullType == CommonData$TingFullType.假中柱.value ? series.Param38
+                rightBar = ((TingPathBuilder) rightSide.get(0).getShape()).fullType == CommonData.TingFullType.假中柱.value ? series.Param38
                         : ((TingPathBuilder) rightSide.get(0).getShape()).middleBar == 1 ? series.Param02A : series.Param02;
                 rightInset = rightBar / 2.0F;
             }
@@ -2036,8 +2033,8 @@ public class WindowFrameConverter {
     }
 
     public static PointF findTopLeft(List<BaseTool> shapes) {
-        return (PointF) l_2.U(shapes).o0(ComponentBorder.class).k0(border -> getFrameTopLeft(border))
-                .t0(new PointF(), (first, second) -> pickLeftmost(first, second)).c();
+        return (PointF) Observable.fromIterable(shapes).ofType(ComponentBorder.class).map(border -> getFrameTopLeft(border))
+                .reduce(new PointF(), (first, second) -> pickLeftmost(first, second)).blockingGet();
     }
 
     /**
@@ -2051,15 +2048,15 @@ public class WindowFrameConverter {
         float offset = frame.getBounds().top - frame.getBaseY();
         Matrix matrix = new Matrix();
         matrix.postTranslate(0.0F, -offset);
-        frame.transform(matrix);
+        frame.applyMatrix(matrix);
         // The frame has already moved itself and splicings are handled separately, so both are
         // excluded here. Square tubes are not moved.
-        l_2.U(shapes).M(c -> belongsToAlignedFrame(frame, c)).M(c -> isNotFrameForAlign(c)).M(c -> isNotSplicingForAlign(c))
-                .M(c -> isNotTubeForAlign(c)).D(c -> transformForAlign(matrix, c)).G0();
+        Observable.fromIterable(shapes).filter(c -> belongsToAlignedFrame(frame, c)).filter(c -> isNotFrameForAlign(c)).filter(c -> isNotSplicingForAlign(c))
+                .filter(c -> isNotTubeForAlign(c)).doAfterNext(c -> transformForAlign(matrix, c)).subscribe();
         // Splicings are lifted by editing both corner points directly rather than through the
         // matrix.
-        l_2.U(shapes).o0(SplicingComponent.class).M(splicing -> isSplicingBelowAligned(frame, splicing))
-                .D(splicing -> liftSplicing(offset, splicing)).G0();
+        Observable.fromIterable(shapes).ofType(SplicingComponent.class).filter(splicing -> isSplicingBelowAligned(frame, splicing))
+                .doAfterNext(splicing -> liftSplicing(offset, splicing)).subscribe();
     }
 
     public static String joinSashIds(String first, String second) throws Throwable {
@@ -2074,8 +2071,8 @@ public class WindowFrameConverter {
      * The union of the transformed outer bounds of all frames and walls.
      */
     public static RectF computeBounds(List<BaseTool> shapes) {
-        return (RectF) l_2.U(shapes).M(c -> isFrameOrWall(c)).k0(c -> getTransformedBounds(c))
-                .t0(new RectF(), (first, second) -> unionBounds(first, second)).c();
+        return (RectF) Observable.fromIterable(shapes).filter(c -> isFrameOrWall(c)).map(c -> getTransformedBounds(c))
+                .reduce(new RectF(), (first, second) -> unionBounds(first, second)).blockingGet();
     }
 
     public static int compareByLeftForAlign(Clickable first, Clickable second) {
@@ -2094,11 +2091,11 @@ public class WindowFrameConverter {
     public static List<Clickable> collectChain(List<Clickable> frames, Clickable start) {
         // Only the first right neighbour found is followed, so a frame with two right neighbours
         // continues along one of them only.
-        List<Clickable> next = (List) l_2.U(frames).M(candidate -> isRightNeighbor(start, candidate)).L0(1L).N0().c();
+        List<Clickable> next = (List) Observable.fromIterable(frames).filter(candidate -> isRightNeighbor(start, candidate)).take(1L).toList().blockingGet();
         if (next.size() == 0) {
-            return (List) l_2.b0(start).N0().c();
+            return (List) Observable.just(start).toList().blockingGet();
         }
-        return (List) l_2.U(collectChain(frames, next.get(0))).C0(l_2.b0(start)).N0().c();
+        return (List) Observable.fromIterable(collectChain(frames, next.get(0))).startWith(Observable.just(start)).toList().blockingGet();
     }
 
     public static boolean isSplicingBelowShifted(Clickable frame, SplicingComponent splicing) throws Throwable {
@@ -2122,11 +2119,11 @@ public class WindowFrameConverter {
      * are split into chains of right neighbours, and each chain is unfolded on its own.
      */
     public static List<BaseTool> unfoldCorners(List<BaseTool> shapes) {
-        if (!(Boolean) l_2.U(shapes).o0(Clickable.class).b(Clickable::isCorner).c()) {
+        if (!(Boolean) Observable.fromIterable(shapes).ofType(Clickable.class).any(Clickable::isCorner).blockingGet()) {
             return shapes;
         }
-        List<BaseTool> cloned = (List) l_2.U(shapes).k0(BaseTool::clone).N0().c();
-        List<Clickable> frames = (List) l_2.U(cloned).o0(Clickable.class).R0((first, second) -> compareByLeft(first, second)).c();
+        List<BaseTool> cloned = (List) Observable.fromIterable(shapes).map(BaseTool::clone).toList().blockingGet();
+        List<Clickable> frames = (List) Observable.fromIterable(cloned).ofType(Clickable.class).toSortedList((first, second) -> compareByLeft(first, second)).blockingGet();
         List<List<Clickable>> chains = new ArrayList<>();
         // Each pass removes one whole chain, so the loop ends once every frame belongs to a chain.
         // A frame with no right neighbour forms a chain of one.
@@ -2135,7 +2132,7 @@ public class WindowFrameConverter {
             frames.removeAll(chain);
             chains.add(chain);
         }
-        l_2.U(chains).D(chain -> adjustConnectedGroups(cloned, chain)).G0();
+        Observable.fromIterable(chains).doAfterNext(chain -> adjustConnectedGroups(cloned, chain)).subscribe();
         return cloned;
     }
 
@@ -2148,38 +2145,38 @@ public class WindowFrameConverter {
      * getChildren(true) elements go to parts[1] and getChildren(false) elements to parts[2].
      * Membership is a substring test against the comma-joined child ids.
      */
-    public static o<BaseTool> expandForFrame(List<BaseTool> shapes, BaseTool component) throws Throwable {
+    public static ObservableSource<BaseTool> expandForFrame(List<BaseTool> shapes, BaseTool component) throws Throwable {
         if (component instanceof DSashComponent) {
             DSashComponent doubleSash = (DSashComponent) component;
-            List<BaseTool> parts = ((DoubleSashShape) doubleSash.getShape()).split(shapes, doubleSash.getName());
-            String firstIds = (String) l_2.U(doubleSash.getChildren(true)).k0(ChartElement::getId)
-                    .s0((first, second) -> joinFirstIds(first, second)).d("");
-            l_2.U(shapes).o0(ChartElement.class).M(element -> isInFirstIds(firstIds, element))
-                    .D(element -> assignToFirstPart(parts, element)).G0();
-            String secondIds = (String) l_2.U(doubleSash.getChildren(false)).k0(ChartElement::getId)
-                    .s0((first, second) -> joinSecondIds(first, second)).d("");
-            l_2.U(shapes).o0(ChartElement.class).M(element -> isInSecondIds(secondIds, element))
-                    .D(element -> assignToSecondPart(parts, element)).G0();
-            return l_2.U(parts);
+            List<BaseTool> parts = ((SashLayout) doubleSash.getShape()).createSashes(shapes, doubleSash.getName());
+            String firstIds = (String) Observable.fromIterable(doubleSash.sashesFor(true)).map(ChartElement::getId)
+                    .reduce((first, second) -> joinFirstIds(first, second)).blockingGet("");
+            Observable.fromIterable(shapes).ofType(ChartElement.class).filter(element -> isInFirstIds(firstIds, element))
+                    .doAfterNext(element -> assignToFirstPart(parts, element)).subscribe();
+            String secondIds = (String) Observable.fromIterable(doubleSash.sashesFor(false)).map(ChartElement::getId)
+                    .reduce((first, second) -> joinSecondIds(first, second)).blockingGet("");
+            Observable.fromIterable(shapes).ofType(ChartElement.class).filter(element -> isInSecondIds(secondIds, element))
+                    .doAfterNext(element -> assignToSecondPart(parts, element)).subscribe();
+            return Observable.fromIterable(parts);
         }
         if (component instanceof ComponentSash) {
             // Children of a plain sash get the sash's id as their owner text, again matched by
             // substring against the joined ids.
-            String ids = (String) l_2.U(((ComponentSash) component).getChildren()).k0(ChartElement::getId)
-                    .s0((first, second) -> joinSashIds(first, second)).d("");
-            l_2.U(shapes).o0(ChartElement.class).M(element -> isInSashIds(ids, element))
-                    .D(element -> assignToSash(component, element)).G0();
-            return l_2.b0(component);
+            String ids = (String) Observable.fromIterable(((ComponentSash) component).getItems()).map(ChartElement::getId)
+                    .reduce((first, second) -> joinSashIds(first, second)).blockingGet("");
+            Observable.fromIterable(shapes).ofType(ChartElement.class).filter(element -> isInSashIds(ids, element))
+                    .doAfterNext(element -> assignToSash(component, element)).subscribe();
+            return Observable.just(component);
         }
         if (component instanceof ComponentPillar) {
             ComponentPillar pillar = (ComponentPillar) component;
             // Virtual vertical pillars are left out of the export.
-            if (pillar.isVirtual() && pillar.getShape().getShape().getMode() == 1) {
-                return l_2.L();
+            if (((TingPathBuilder) pillar.getShape()).frameType == CommonData.TingFrameType.虚拟中柱.value && pillar.getShape().getShape().getMode() == 1) {
+                return Observable.empty();
             }
-            return l_2.b0(component);
+            return Observable.just(component);
         }
-        return l_2.b0(component);
+        return Observable.just(component);
     }
 
     /**
@@ -2187,12 +2184,12 @@ public class WindowFrameConverter {
      * pointed at the first arc-top ting.
      */
     public static MouldFrame toMouldFrame(Mould mould, List<BaseTool> shapes, List<BaseTool> group) throws Throwable {
-        MouldFrame frame = (MouldFrame) l_2.U(group).o0(ComponentBorder.class).k0(border -> toMouldFrameFromBorder(mould, shapes, border))
-                .D(created -> assignMouldId(mould, created)).c();
-        l_2.U(group).D(component -> addToMouldFrame(frame, shapes, component)).G0();
-        List<MouldTing> topTings = (List) l_2.U(frame.MouldTings).M(t -> isBorderMouldTingForExport(t)).M(t -> isArcMouldTingForExport(t)).N0().c();
+        MouldFrame frame = (MouldFrame) Observable.fromIterable(group).ofType(ComponentBorder.class).map(border -> toMouldFrameFromBorder(mould, shapes, border))
+                .doAfterNext(created -> assignMouldId(mould, created)).blockingFirst();
+        Observable.fromIterable(group).doAfterNext(component -> addToMouldFrame(frame, shapes, component)).subscribe();
+        List<MouldTing> topTings = (List) Observable.fromIterable(frame.MouldTings).filter(t -> isBorderMouldTingForExport(t)).filter(t -> isArcMouldTingForExport(t)).toList().blockingGet();
         if (topTings.size() > 0) {
-            l_2.U(frame.MouldTings).M(t -> isArcChildMouldTingForExport(t)).D(t -> linkMouldTingToTop(topTings, t)).G0();
+            Observable.fromIterable(frame.MouldTings).filter(t -> isArcChildMouldTingForExport(t)).doAfterNext(t -> linkMouldTingToTop(topTings, t)).subscribe();
         }
         return frame;
     }
@@ -2205,8 +2202,8 @@ public class WindowFrameConverter {
         return component.getName().equals(frame.getName());
     }
 
-    public static o<Collection<BaseTool>> frameGroupValues(Map<String, Collection<BaseTool>> map) throws Throwable {
-        return l_2.U(map.values());
+    public static ObservableSource<Collection<BaseTool>> frameGroupValues(Map<String, Collection<BaseTool>> map) throws Throwable {
+        return Observable.fromIterable(map.values());
     }
 
     public static String mouldFloatToString(Float value) throws Throwable {
@@ -2222,7 +2219,7 @@ public class WindowFrameConverter {
     }
 
     public static Frame toFrameFromBorder(List<BaseTool> shapes, ComponentBorder border) throws Throwable {
-        return exportFrame(border, ComponentFinder.findArcPillar(shapes, border));
+        return exportFrame(border, findArcPillar(shapes, border));
     }
 
     public static String joinMouldPlist(String first, String second) throws Throwable {
@@ -2249,7 +2246,7 @@ public class WindowFrameConverter {
         return new LineSegment(pillar.getShape().getShape()).getEdgeCode(bounds) == 3;
     }
 
-    public static ComponentTingDF mapTingDF(Matrix matrix, ComponentBorder window, FrameTingDF df) throws Throwable {
+    public static ComponentEqualsPillar mapTingDF(Matrix matrix, ComponentBorder window, FrameTingDF df) throws Throwable {
         return buildTingDF(matrix, window, df);
     }
 
@@ -2281,21 +2278,21 @@ public class WindowFrameConverter {
     public static void linkAdjacentTings(ComponentPillar pillar, ComponentBorder window) {
         ComponentPillar startPillar;
         if (pillar.getShape().getShape().getMode() == 1) {
-            startPillar = ComponentFinder.findTopPillar(TopPillarScope.of(window), pillar, true, true);
+            startPillar = WindowSashLayout.findSashAboveFiltered(Arrays.asList(window), pillar, true, true);
         } else {
-            startPillar = ComponentFinder.findLeftPillar(LeftPillarScope.of(window), pillar, true, true);
+            startPillar = WindowSashLayout.findSashLeftFiltered(Arrays.asList(window), pillar, true, true);
         }
         if (startPillar != null) {
-            pillar.getShape().setStartJoint(startPillar.isFrameJoint());
+            pillar.getShape().setLeftOpen(startPillar.isVerticalFlag());
         }
         ComponentPillar endPillar;
         if (pillar.getShape().getShape().getMode() == 1) {
-            endPillar = ComponentFinder.findBottomPillar(BottomPillarScope.of(window), pillar, true, true);
+            endPillar = WindowSashLayout.findSashBelowFiltered(Arrays.asList(window), pillar, true, true);
         } else {
-            endPillar = ComponentFinder.findRightPillar(RightPillarScope.of(window), pillar, true, true);
+            endPillar = WindowSashLayout.findSashRightFiltered(Arrays.asList(window), pillar, true, true);
         }
         if (endPillar != null) {
-            pillar.getShape().setEndJoint(endPillar.isFrameJoint());
+            pillar.getShape().setRightOpen(endPillar.isVerticalFlag());
         }
     }
 
@@ -2319,8 +2316,8 @@ public class WindowFrameConverter {
     public static void addToFrame(Frame frame, List<BaseTool> shapes, BaseTool component) throws Throwable {
         if (component instanceof ComponentPillar) {
             frame.FrameTings.add(exportTing((ComponentPillar) component));
-        } else if (component instanceof ComponentTingDF) {
-            frame.FrameTingDFs.add(exportTingDF((ComponentTingDF) component));
+        } else if (component instanceof ComponentEqualsPillar) {
+            frame.FrameTingDFs.add(exportTingDF((ComponentEqualsPillar) component));
         } else if (component instanceof SplicingComponent) {
             frame.FrameSplicings.add(exportSplicing((SplicingComponent) component));
         } else if (component instanceof ComponentSash) {
@@ -2332,10 +2329,10 @@ public class WindowFrameConverter {
             // An anchored glass is exported from a clone whose top-left is moved to the top-left
             // of the first frame with the glass's name. Bottom-right is left as it is, so width
             // and height change. The canvas glass is not touched.
-            if (glass.getShape().getAnchor() != null) {
+            if (glass.getShape().getCurve() != null) {
                 ComponentGlass target = glass;
-                List<ComponentBorder> frames = (List) l_2.U(shapes).M(c -> isFrame(c)).k0(c -> asFrame(c))
-                        .M(border -> isSameFrameAsGlass(target, border)).N0().c();
+                List<ComponentBorder> frames = (List) Observable.fromIterable(shapes).filter(c -> isFrame(c)).map(c -> asFrame(c))
+                        .filter(border -> isSameFrameAsGlass(target, border)).toList().blockingGet();
                 if (frames.size() > 0) {
                     RectF bounds = frames.get(0).getShape().getShape().getSelectionRect();
                     glass = (ComponentGlass) glass.clone();
@@ -2354,15 +2351,15 @@ public class WindowFrameConverter {
         float abs = Math.abs(offset);
         Matrix matrix = new Matrix();
         matrix.postTranslate(abs - 300.0F, abs - 200.0F);
-        List<BaseTool> shapes = (List) l_2.U(mould.MouldFrames).O(frame -> toMouldComponents(matrix, mould, frame)).N0().c();
+        List<BaseTool> shapes = (List) Observable.fromIterable(mould.MouldFrames).flatMap(frame -> toMouldComponents(matrix, mould, frame)).toList().blockingGet();
         PointF topLeft = findTopLeft(shapes);
         origin.x = topLeft.x;
         origin.y = topLeft.y;
-        l_2.U(l_2.U(shapes).o0(ComponentPillar.class).M(pillar -> isMiddleColumnForMould(pillar))
-                        .M(pillar -> isVerticalPillarForMould(pillar))
-                        .O(pillar -> (o<List<BaseTool>>) findSplitSashesForMould(shapes, pillar)).N0().c())
-                .D(group -> buildDoubleSashForMould(shapes, group)).G0();
-        l_2.U(shapes).o0(ChartElement.class).M(element -> hasOwnerForMould(element)).D(element -> attachElementForMould(shapes, element)).G0();
+        Observable.fromIterable(Observable.fromIterable(shapes).ofType(ComponentPillar.class).filter(pillar -> isMiddleColumnForMould(pillar))
+                        .filter(pillar -> isVerticalPillarForMould(pillar))
+                        .flatMap(pillar -> (ObservableSource<List<BaseTool>>) findSplitSashesForMould(shapes, pillar)).toList().blockingGet())
+                .doAfterNext(group -> buildDoubleSashForMould(shapes, group)).subscribe();
+        Observable.fromIterable(shapes).ofType(ChartElement.class).filter(element -> hasOwnerForMould(element)).doAfterNext(element -> attachElementForMould(shapes, element)).subscribe();
         return shapes;
     }
 
@@ -2375,11 +2372,11 @@ public class WindowFrameConverter {
      * except frames, splicings and tubes, and finally the frame itself.
      */
     public static void shiftFrameParts(List<BaseTool> shapes, Matrix matrix, Clickable frame) throws Throwable {
-        l_2.U(shapes).o0(SplicingComponent.class).M(splicing -> isSplicingBelowShifted(frame, splicing))
-                .D(splicing -> transformSplicingForShift(matrix, splicing)).G0();
-        l_2.U(shapes).M(c -> belongsToShiftedFrame(frame, c)).M(c -> isNotFrameForShift(c)).M(c -> isNotSplicingForShift(c))
-                .M(c -> isNotTubeForShift(c)).D(c -> transformForShift(matrix, c)).G0();
-        frame.transform(matrix);
+        Observable.fromIterable(shapes).ofType(SplicingComponent.class).filter(splicing -> isSplicingBelowShifted(frame, splicing))
+                .doAfterNext(splicing -> transformSplicingForShift(matrix, splicing)).subscribe();
+        Observable.fromIterable(shapes).filter(c -> belongsToShiftedFrame(frame, c)).filter(c -> isNotFrameForShift(c)).filter(c -> isNotSplicingForShift(c))
+                .filter(c -> isNotTubeForShift(c)).doAfterNext(c -> transformForShift(matrix, c)).subscribe();
+        frame.applyMatrix(matrix);
     }
 
     public static boolean isBorderTingForExport(FrameTing frameTing) throws Throwable {
@@ -2404,15 +2401,15 @@ public class WindowFrameConverter {
      * 150. This reverses the left shift that adjustConnectedGroups applies on export.
      */
     public static void layoutCornerGroup(List<BaseTool> shapes, Collection<Clickable> collection) throws Throwable {
-        List<Clickable> sorted = (List) l_2.U(collection).D(frame -> alignToBaseY(shapes, frame))
-                .R0((first, second) -> compareByLeftForAlign(first, second)).c();
+        List<Clickable> sorted = (List) Observable.fromIterable(collection).doAfterNext(frame -> alignToBaseY(shapes, frame))
+                .toSortedList((first, second) -> compareByLeftForAlign(first, second)).blockingGet();
         Queue<Clickable> queue = new LinkedList<>(sorted);
         for (Clickable frame = queue.poll(); frame != null; frame = queue.poll()) {
             if (frame.isCorner()) {
                 float shift = frame.getBounds().width() * 0.14999998F;
                 Matrix matrix = new Matrix();
                 matrix.postTranslate(shift, 0.0F);
-                l_2.U(queue).D(next -> shiftFrameParts(shapes, matrix, next)).G0();
+                Observable.fromIterable(queue).doAfterNext(next -> shiftFrameParts(shapes, matrix, next)).subscribe();
             }
         }
     }
@@ -2429,30 +2426,30 @@ public class WindowFrameConverter {
         float abs = Math.abs(offset);
         Matrix matrix = new Matrix();
         matrix.postTranslate(abs - 300.0F, abs - 200.0F);
-        List<BaseTool> shapes = (List) l_2.U(window.Frames).O(frame -> toComponents(matrix, window, frame)).N0().c();
+        List<BaseTool> shapes = (List) Observable.fromIterable(window.Frames).flatMap(frame -> toComponents(matrix, window, frame)).toList().blockingGet();
         // Double sashes are formed only around vertical 假中柱 pillars with exactly one sash on each
         // side. This must run before attachment, because it re-points children from the two merged
         // sashes to the new double sash's id.
-        l_2.U(l_2.U(shapes).o0(ComponentPillar.class).M(pillar -> isMiddleColumn(pillar))
-                        .M(pillar -> isVerticalPillar(pillar))
-                        .O(pillar -> (o<List<BaseTool>>) findSplitSashes(shapes, pillar)).N0().c())
-                .D(group -> buildDoubleSash(shapes, group)).G0();
+        Observable.fromIterable(Observable.fromIterable(shapes).ofType(ComponentPillar.class).filter(pillar -> isMiddleColumn(pillar))
+                        .filter(pillar -> isVerticalPillar(pillar))
+                        .flatMap(pillar -> (ObservableSource<List<BaseTool>>) findSplitSashes(shapes, pillar)).toList().blockingGet())
+                .doAfterNext(group -> buildDoubleSash(shapes, group)).subscribe();
         // Walls and square tubes use the same matrix but are not tied to a frame.
-        shapes.addAll((List) l_2.U(window.FrameWalls).k0(wall -> mapWall(matrix, wall)).N0().c());
-        shapes.addAll((List) l_2.U(window.FrameSquareTubes).k0(tube -> mapSquareTube(matrix, tube)).N0().c());
-        l_2.U(shapes).o0(ChartElement.class).M(element -> hasOwner(element)).D(element -> attachElement(shapes, element)).G0();
+        shapes.addAll((List) Observable.fromIterable(window.FrameWalls).map(wall -> mapWall(matrix, wall)).toList().blockingGet());
+        shapes.addAll((List) Observable.fromIterable(window.FrameSquareTubes).map(tube -> mapSquareTube(matrix, tube)).toList().blockingGet());
+        Observable.fromIterable(shapes).ofType(ChartElement.class).filter(element -> hasOwner(element)).doAfterNext(element -> attachElement(shapes, element)).subscribe();
         // origin receives the top-left of the leftmost frame, after translation.
         PointF topLeft = findTopLeft(shapes);
         origin.x = topLeft.x;
         origin.y = topLeft.y;
         // Corner layout runs only when at least one frame is a corner; otherwise positions stay as
         // imported.
-        if (!(Boolean) l_2.U(shapes).o0(Clickable.class).b(Clickable::isCorner).c()) {
+        if (!(Boolean) Observable.fromIterable(shapes).ofType(Clickable.class).any(Clickable::isCorner).blockingGet()) {
             return shapes;
         }
         // Corner-linked frames are grouped by base y, and each group is laid out on its own.
-        l_2.U(shapes).o0(Clickable.class).M(Clickable::isCornerLinked).P0(Clickable::getBaseY).f().t(map -> groupValuesForLayout(map))
-                .D(collection -> layoutCornerGroup(shapes, collection)).G0();
+        Observable.fromIterable(shapes).ofType(Clickable.class).filter(c -> c instanceof ComponentBorder).toMultimap(Clickable::getBaseY).toObservable().concatMap(map -> groupValuesForLayout(map))
+                .doAfterNext(collection -> layoutCornerGroup(shapes, collection)).subscribe();
         return shapes;
     }
 
@@ -2502,7 +2499,7 @@ public class WindowFrameConverter {
         shape.borderCnt = frame.BorderCnt;
         // Only the y of RLeftY is moved by the matrix. The result is the base line in canvas
         // coordinates that corner layout groups by.
-        shape.rLeftY = shape.transformPoint(matrix, new PointF(0.0F, frame.RLeftY)).y;
+        shape.arcOffset = shape.transformPoint(matrix, new PointF(0.0F, frame.RLeftY)).y;
         shape.seriesId = frame.SeriesId;
         shape.imgPath = frame.ImgPath;
         shape.colorId = frame.ColorId;
@@ -2582,7 +2579,7 @@ public class WindowFrameConverter {
         float rLeftY;
         // An RLeftY of 0 falls back to the frame's Y. For example, RLeftY 0 with Y 120 puts the
         // base line at the transformed y of 120.
-        shape.rLeftY = shape.transformPoint(matrix, new PointF(0.0F, (rLeftY = mouldFrame.RLeftY) == 0.0F ? mouldFrame.Y : rLeftY)).y;
+        shape.arcOffset = shape.transformPoint(matrix, new PointF(0.0F, (rLeftY = mouldFrame.RLeftY) == 0.0F ? mouldFrame.Y : rLeftY)).y;
         shape.mouldId = mouldFrame.MouldId;
         shape.seriesId = mouldFrame.SeriesId;
         shape.imgPath = mouldFrame.ImgPath;
@@ -2624,12 +2621,12 @@ public class WindowFrameConverter {
         return Float.compare(first.getBounds().left, second.getBounds().left);
     }
 
-    public static o mapMouldTing(Matrix matrix, ComponentBorder window, MouldTing mouldTing) throws Throwable {
+    public static ObservableSource mapMouldTing(Matrix matrix, ComponentBorder window, MouldTing mouldTing) throws Throwable {
         ComponentPillar pillar = convertMouldTing(matrix, window, mouldTing);
         if (pillar == null) {
-            return l_2.L();
+            return Observable.empty();
         }
-        return l_2.b0(pillar);
+        return Observable.just(pillar);
     }
 
     /**
@@ -2638,11 +2635,11 @@ public class WindowFrameConverter {
      * 2).
      */
     public static Frame toFrame(List<BaseTool> shapes, Collection<BaseTool> collection) throws Throwable {
-        Frame frame = (Frame) l_2.U(collection).o0(ComponentBorder.class).k0(border -> toFrameFromBorder(shapes, border)).c();
-        l_2.U(collection).D(component -> addToFrame(frame, shapes, component)).G0();
-        List<FrameTing> topTings = (List) l_2.U(frame.FrameTings).M(t -> isBorderTingForExport(t)).M(t -> isArcTingForExport(t)).N0().c();
+        Frame frame = (Frame) Observable.fromIterable(collection).ofType(ComponentBorder.class).map(border -> toFrameFromBorder(shapes, border)).blockingFirst();
+        Observable.fromIterable(collection).doAfterNext(component -> addToFrame(frame, shapes, component)).subscribe();
+        List<FrameTing> topTings = (List) Observable.fromIterable(frame.FrameTings).filter(t -> isBorderTingForExport(t)).filter(t -> isArcTingForExport(t)).toList().blockingGet();
         if (topTings.size() > 0) {
-            l_2.U(frame.FrameTings).M(t -> isArcChildTingForExport(t)).D(t -> linkFrameTingToTop(topTings, t)).G0();
+            Observable.fromIterable(frame.FrameTings).filter(t -> isArcChildTingForExport(t)).doAfterNext(t -> linkFrameTingToTop(topTings, t)).subscribe();
         }
         return frame;
     }
@@ -2651,19 +2648,19 @@ public class WindowFrameConverter {
      * Left and right flags are always true. Top and bottom are set when they lie within 0.1 of the
      * frame crop.
      */
-    public static ComponentTingDF buildTingDF(Matrix matrix, ComponentBorder window, FrameTingDF df) {
+    public static ComponentEqualsPillar buildTingDF(Matrix matrix, ComponentBorder window, FrameTingDF df) {
         BaseShape frameShape = window.getShape();
-        ComponentTingDF tingDF = new ComponentTingDF();
+        ComponentEqualsPillar tingDF = new ComponentEqualsPillar();
         tingDF.setName(window.getName());
         tingDF.setState(2);
         tingDF.setUniqueId(df.Id);
-        TingDFShape shape = tingDF.getShape();
-        shape.count = df.Count;
-        shape.upDown = df.UpDown;
-        shape.doubleWidth = df.DoubleWidth;
-        shape.color = df.Color;
-        shape.glassTypeId = df.GlassTypeId;
-        TingDFRectShape rect = tingDF.getShape().getShape();
+        FrameHoleStyle shape = tingDF.getShape();
+        shape.holeCount = df.Count;
+        shape.defaultMode = df.UpDown;
+        shape.layoutMode = df.DoubleWidth;
+        shape.frameCode = df.Color;
+        shape.frameName = df.GlassTypeId;
+        FixedRectShape rect = tingDF.getShape().getShape();
         rect.setTopLeft(window.getShape().transformPoint(matrix, new PointF(df.X, df.Y)));
         rect.setBottomRight(window.getShape().transformPoint(matrix, new PointF(df.X + df.Width, df.Y + df.Height)));
         double top = Math.abs(rect.getTopLeft().y - ((RotatableCropShape) frameShape.getShape()).getTopLeft().y);
@@ -2672,10 +2669,10 @@ public class WindowFrameConverter {
     }
 
     public static void transformFrame(Matrix matrix, Clickable frame) throws Throwable {
-        frame.transform(matrix);
+        frame.applyMatrix(matrix);
     }
 
-    public static ComponentTingDF mapMouldTingDF(Matrix matrix, ComponentBorder window, MouldTingDF df) throws Throwable {
+    public static ComponentEqualsPillar mapMouldTingDF(Matrix matrix, ComponentBorder window, MouldTingDF df) throws Throwable {
         return buildMouldTingDF(matrix, window, df);
     }
 
@@ -2689,18 +2686,18 @@ public class WindowFrameConverter {
         return glass;
     }
 
-    public static ComponentTingDF buildMouldTingDF(Matrix matrix, ComponentBorder window, MouldTingDF df) {
+    public static ComponentEqualsPillar buildMouldTingDF(Matrix matrix, ComponentBorder window, MouldTingDF df) {
         BaseShape frameShape = window.getShape();
-        ComponentTingDF tingDF = new ComponentTingDF();
+        ComponentEqualsPillar tingDF = new ComponentEqualsPillar();
         tingDF.setName(window.getName());
         tingDF.setState(2);
-        TingDFShape shape = tingDF.getShape();
-        shape.count = df.Count;
-        shape.upDown = df.UpDown;
-        shape.doubleWidth = df.DoubleWidth;
-        shape.color = df.Color;
-        shape.glassTypeId = df.GlassTypeId;
-        TingDFRectShape rect = tingDF.getShape().getShape();
+        FrameHoleStyle shape = tingDF.getShape();
+        shape.holeCount = df.Count;
+        shape.defaultMode = df.UpDown;
+        shape.layoutMode = df.DoubleWidth;
+        shape.frameCode = df.Color;
+        shape.frameName = df.GlassTypeId;
+        FixedRectShape rect = tingDF.getShape().getShape();
         rect.setTopLeft(window.getShape().transformPoint(matrix, new PointF(df.X, df.Y)));
         rect.setBottomRight(window.getShape().transformPoint(matrix, new PointF(df.X + df.Width, df.Y + df.Height)));
         float top = rect.getTopLeft().y;
@@ -2732,28 +2729,28 @@ public class WindowFrameConverter {
         glass.setName(window.getName());
         glass.setLabel(frameGlass.Name);
         glass.setUniqueId(frameGlass.Id);
-        GlassShape shape = glass.getShape();
-        shape.frameId = window.getName();
-        shape.glassName = frameGlass.Name;
-        shape.borderCnt = frameGlass.BorderCnt;
-        shape.xList = frameGlass.XList;
-        shape.yList = frameGlass.YList;
-        shape.p = frameGlass.P;
-        shape.pList = frameGlass.Plist;
-        shape.color = frameGlass.Color;
-        shape.colorCode = frameGlass.ColorCode;
-        shape.glassTypeId = frameGlass.GlassTypeId;
-        shape.frameSashId = frameGlass.FrameSashId;
-        shape.queTopLeftX = frameGlass.QuePointTopLeftX;
-        shape.queTopLeftY = frameGlass.QuePointTopLeftY;
-        shape.queTopRightX = frameGlass.QuePointTopRightX;
-        shape.queTopRightY = frameGlass.QuePointTopRightY;
-        shape.queBottomLeftX = frameGlass.QuePointBottomLeftX;
-        shape.queBottomLeftY = frameGlass.QuePointBottomLeftY;
-        shape.queBottomRightX = frameGlass.QuePointBottomRightX;
-        shape.queBottomRightY = frameGlass.QuePointBottomRightY;
-        shape.hasCornerSer = frameGlass.HasConerSer;
-        GlassRectShape rect = shape.getShape();
+        AngleMarker shape = glass.getShape();
+        shape.titleText = window.getName();
+        shape.hintText = frameGlass.Name;
+        shape.mode = frameGlass.BorderCnt;
+        shape.startText = frameGlass.XList;
+        shape.endText = frameGlass.YList;
+        shape.vertexText = frameGlass.P;
+        shape.fontFamily = frameGlass.Plist;
+        shape.defaultText = frameGlass.Color;
+        shape.fontName = frameGlass.ColorCode;
+        shape.defaultEndText = frameGlass.GlassTypeId;
+        shape.suffixText = frameGlass.FrameSashId;
+        shape.labelX = frameGlass.QuePointTopLeftX;
+        shape.labelY = frameGlass.QuePointTopLeftY;
+        shape.labelWidth = frameGlass.QuePointTopRightX;
+        shape.labelHeight = frameGlass.QuePointTopRightY;
+        shape.labelPadX = frameGlass.QuePointBottomLeftX;
+        shape.labelPadY = frameGlass.QuePointBottomLeftY;
+        shape.arcX = frameGlass.QuePointBottomRightX;
+        shape.arcY = frameGlass.QuePointBottomRightY;
+        shape.shrinkBounds = frameGlass.HasConerSer == 1;
+        QuadShape rect = shape.getShape();
         rect.setTopLeft(shape.transformPoint(matrix, new PointF(frameGlass.X, frameGlass.Y)));
         rect.setBottomRight(shape.transformPoint(matrix, new PointF(frameGlass.X + frameGlass.Width, frameGlass.Y + frameGlass.Height)));
         return glass;
@@ -2773,43 +2770,61 @@ public class WindowFrameConverter {
      * plus (sashIndex * 10 + panel), so sash 2, panel 3 is S23. A sash with ten or more panels
      * reaches the next sash's names.
      */
-    public static o<FrameGlass> buildSashGlasses(List<FrameSash> shapes, Series series, FrameSash frameSash) throws Throwable {
+    public static ObservableSource<FrameGlass> buildSashGlasses(List<FrameSash> shapes, Series series, FrameSash frameSash) throws Throwable {
         int sashIndex = shapes.indexOf(frameSash) + 1;
         int windowClass = series.WindowClass;
-        if (windowClass != CommonData$WindowClass.推拉窗.value && windowClass != CommonData$WindowClass.推拉门.value) {
-            return l_2.b0(sashIndex).k0(index -> createSashGlass(frameSash, index));
+        if (windowClass != CommonData.WindowClass.推拉窗.value && windowClass != CommonData.WindowClass.推拉门.value) {
+            return Observable.just(sashIndex).map(index -> createSashGlass(frameSash, index));
         }
-        return l_2.r0(1, frameSash.SashCount).k0(index -> createSlidingSashGlass(sashIndex, frameSash, index));
+        return Observable.range(1, frameSash.SashCount).map(index -> createSlidingSashGlass(sashIndex, frameSash, index));
     }
 
     public static ComponentGlass buildMouldGlass(Matrix matrix, ComponentBorder window, MouldGlass mouldGlass, String glassColor, String glassType) {
         ComponentGlass glass = new ComponentGlass();
         glass.setName(window.getName());
         glass.setLabel(mouldGlass.Name);
-        GlassShape shape = glass.getShape();
-        shape.frameId = window.getName();
-        shape.glassName = mouldGlass.Name;
-        shape.borderCnt = mouldGlass.BorderCnt;
-        shape.xList = mouldGlass.XList;
-        shape.yList = mouldGlass.YList;
-        shape.p = mouldGlass.P;
-        shape.pList = mouldGlass.Plist;
-        shape.color = mouldGlass.Color;
-        shape.colorCode = mouldGlass.ColorCode;
-        shape.glassTypeId = mouldGlass.GlassTypeId;
-        shape.frameSashId = mouldGlass.FrameSashId;
-        shape.queTopLeftX = mouldGlass.QuePointTopLeftX;
-        shape.queTopLeftY = mouldGlass.QuePointTopLeftY;
-        shape.queTopRightX = mouldGlass.QuePointTopRightX;
-        shape.queTopRightY = mouldGlass.QuePointTopRightY;
-        shape.queBottomLeftX = mouldGlass.QuePointBottomLeftX;
-        shape.queBottomLeftY = mouldGlass.QuePointBottomLeftY;
-        shape.queBottomRightX = mouldGlass.QuePointBottomRightX;
-        shape.queBottomRightY = mouldGlass.QuePointBottomRightY;
-        shape.hasCornerSer = mouldGlass.HasConerSer;
-        GlassRectShape rect = shape.getShape();
+        AngleMarker shape = glass.getShape();
+        shape.titleText = window.getName();
+        shape.hintText = mouldGlass.Name;
+        shape.mode = mouldGlass.BorderCnt;
+        shape.startText = mouldGlass.XList;
+        shape.endText = mouldGlass.YList;
+        shape.vertexText = mouldGlass.P;
+        shape.fontFamily = mouldGlass.Plist;
+        shape.defaultText = mouldGlass.Color;
+        shape.fontName = mouldGlass.ColorCode;
+        shape.defaultEndText = mouldGlass.GlassTypeId;
+        shape.suffixText = mouldGlass.FrameSashId;
+        shape.labelX = mouldGlass.QuePointTopLeftX;
+        shape.labelY = mouldGlass.QuePointTopLeftY;
+        shape.labelWidth = mouldGlass.QuePointTopRightX;
+        shape.labelHeight = mouldGlass.QuePointTopRightY;
+        shape.labelPadX = mouldGlass.QuePointBottomLeftX;
+        shape.labelPadY = mouldGlass.QuePointBottomLeftY;
+        shape.arcX = mouldGlass.QuePointBottomRightX;
+        shape.arcY = mouldGlass.QuePointBottomRightY;
+        shape.shrinkBounds = mouldGlass.HasConerSer == 1;
+        QuadShape rect = shape.getShape();
         rect.setTopLeft(shape.transformPoint(matrix, new PointF(mouldGlass.X, mouldGlass.Y)));
         rect.setBottomRight(shape.transformPoint(matrix, new PointF(mouldGlass.X + mouldGlass.Width, mouldGlass.Y + mouldGlass.Height)));
         return glass;
+    }
+
+    /**
+     * The same-name horizontal pillar under an arc frame's arc: its top lies half a Param02 below
+     * the frame top, where a new arc bar is placed. Null for other frames or when there is none.
+     */
+    public static ComponentPillar findArcPillar(List<BaseTool> shapes, ComponentBorder border) {
+        FrameShape shape = border.getShape();
+        if (shape.getShape().getMode() != 2 || shape.series == null) return null;
+        float y = shape.getShape().getSelectionRect().top + shape.series.Param02 / 2.0F;
+        for (BaseTool tool : shapes) {
+            if (tool instanceof ComponentPillar && tool.getName().equals(border.getName())
+                    && ((ComponentPillar) tool).getShape().getShape().getMode() == 2
+                    && Math.abs(tool.getRect().top - y) < 0.1F) {
+                return (ComponentPillar) tool;
+            }
+        }
+        return null;
     }
 }

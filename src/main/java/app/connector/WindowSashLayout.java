@@ -18,18 +18,18 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.crop.CropShape;
-import app.crop.QuadRectShape;
+import app.crop.RotatableRectShape;
 import app.crop.RotatableCropShape;
 import app.crop.TwoPointShape;
 
 import app.frame.DoorShape;
-import app.frame.FrameHoleStyle;
+import app.frame.SashLayout;
 import app.frame.TingPathBuilder;
 
-import ui.base.Renderable;
-import ui.base.Scalable;
+import ui.component.Renderable;
+import ui.component.Scalable;
 
-import ui.chart.ChartElement;
+import ui.component.ChartElement;
 
 import ui.component.BaseTool;
 import ui.component.CanvasSlot;
@@ -43,8 +43,8 @@ import ui.component.DSashComponent;
 import ui.component.RectTool;
 import ui.component.SplicingComponent;
 
-import util.stream.Stream;
-import util.stream.StreamSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 public class WindowSashLayout {
 
@@ -141,7 +141,7 @@ public class WindowSashLayout {
     return new LineSegment(pillar.getShape().getShape()).getEdgeCode(shape.getShape().getSelectionRect()) == 2;
   }
 
-  public static void alignBottomEdge(RotatableCropShape crop, RotatableCropShape crop2, QuadRectShape quad) throws Throwable {
+  public static void alignBottomEdge(RotatableCropShape crop, RotatableCropShape crop2, RotatableRectShape quad) throws Throwable {
     RectF rect = quad.getSelectionRect();
     RectF rect2 = crop.getSelectionRect();
     int edge = GeometryUtil.getEdgeSide(rect2, rect);
@@ -155,12 +155,12 @@ public class WindowSashLayout {
   }
 
   public static void applyBaseRules(List<BaseTool> tools) {
-    Stream.fromIterable(tools)
+    Observable.fromIterable(tools)
         .doOnNext(tool -> setTypes(tool))
         .subscribe();
 
     // 推拉类型 → 中框左右边封方式
-    Stream.fromIterable(tools)
+    Observable.fromIterable(tools)
         .ofType(ComponentSash.class)
         .filter(sash -> isSlidingType(sash))
         .doOnNext(sash -> assignTlcTypes(tools, sash))
@@ -176,20 +176,20 @@ public class WindowSashLayout {
   }
 
   /** 把框拆成横向线条（下边、可选上边及缺角边），横向中柱原样返回 */
-  public static StreamSource<ComponentPillar> expandHorizontalLines(boolean withTop, boolean withNotches, BaseTool tool) throws Throwable {
+  public static ObservableSource<ComponentPillar> expandHorizontalLines(boolean withTop, boolean withNotches, BaseTool tool) throws Throwable {
     // Frame edge lines carry the horizontal flag and an owner frame. Notch lines carry the
     // vertical flag and no owner frame. The neighbour searches read these flags to tell frame
     // edges and notch lines from real pillars.
     if (tool instanceof CanvasSlot) {
       List<ComponentPillar> lines = new ArrayList<>();
-      CanvasSlot frame = (CanvasSlot) tool;
+      ComponentBorder frame = (ComponentBorder) tool;
       RotatableCropShape shape = frame.getShape().getShape();
       PointF topLeft = shape.getTopLeft();
       PointF bottomRight = shape.getBottomRight();
       PointF start = new PointF(topLeft.x, bottomRight.y);
       PointF end = new PointF(bottomRight.x, bottomRight.y);
       ComponentPillar bottom = new ComponentPillar(2);
-      bottom.setOwnerFrame(frame);
+      bottom.setTarget(frame);
       bottom.getShape().getShape().setStartPoint(start);
       bottom.getShape().getShape().setEndPoint(end);
       bottom.getShape().setLineWidth(frame.getShape().getLineWidth());
@@ -213,9 +213,9 @@ public class WindowSashLayout {
         top.getShape().getShape().setEndPoint(topEnd);
         top.getShape().setLineWidth(frame.getShape().getLineWidth());
         top.setHorizontalFlag(true);
-        top.setArcFlag(shape.getMode() == 2);
+        top.setFlagged(shape.getMode() == 2);
         top.setName(frame.getName());
-        top.setOwnerFrame(frame);
+        top.setTarget(frame);
         top.setMatrix(frame.getShape().getMatrix());
         lines.add(top);
       }
@@ -263,16 +263,16 @@ public class WindowSashLayout {
           lines.add(notch);
         }
       }
-      return Stream.fromIterable(lines);
+      return Observable.fromIterable(lines);
     }
     // Only horizontal pillars (mode 2) pass through as themselves; any other tool yields nothing.
     if (tool instanceof ComponentPillar) {
       ComponentPillar pillar = (ComponentPillar) tool;
       if (pillar.getShape().getShape().getMode() == 2) {
-        return Stream.just(pillar);
+        return Observable.just(pillar);
       }
     }
-    return Stream.empty();
+    return Observable.empty();
   }
 
   public static void applyGroupRules(List<BaseTool> tools) {
@@ -281,9 +281,9 @@ public class WindowSashLayout {
     if (tools.size() == 0) return;
 
     // 按名称分组
-    Stream.fromIterable(tools)
+    Observable.fromIterable(tools)
         .toMultimap(BaseTool::getName)
-        .toStream()
+        .toObservable()
         .flatMapIterable(Map::values)
         .filter(group -> hasMultipleFrames(group))
         .doOnNext(group -> applySeriesToGroup(group))
@@ -303,19 +303,19 @@ public class WindowSashLayout {
   }
 
   public static void applyWindowRules(List<BaseTool> tools) {
-    Stream.fromIterable(tools)
+    Observable.fromIterable(tools)
         .ofType(CanvasSlot.class)
         .doOnNext(frame -> resetFrameOffsets(frame))
         .subscribe();
 
-    Stream.fromIterable(tools)
+    Observable.fromIterable(tools)
         .ofType(ComponentSash.class)
         .filter(sash -> isSlidingWindowType(sash))
         .filter(sash -> isNotOuterFrame(sash))
         .doOnNext(sash -> assignOpeningTypes(tools, sash))
         .subscribe();
 
-    Stream.fromIterable(tools)
+    Observable.fromIterable(tools)
         .ofType(DSashComponent.class)
         .filter(dsash -> isSlidingDoorOrWindow(dsash))
         .filter(dsash -> isNotOuterFrame2(dsash))
@@ -360,7 +360,7 @@ public class WindowSashLayout {
     // delta. For right or bottom, every renderable that is not a RectTool and lies wholly beyond
     // the old right or bottom edge moves, along with its same-name tools.
     if (hitSide != 2 && hitSide != 3) {
-      List<SplicingComponent> slist = Stream.fromIterable(tools2)
+      List<SplicingComponent> slist = Observable.fromIterable(tools2)
           .ofType(SplicingComponent.class)
           .filter(splice -> isSplicedTo(target, splice))
           .filter(splice -> sameHit(target, sRect, splice))
@@ -369,7 +369,7 @@ public class WindowSashLayout {
           .blockingGet();
       if (slist.size() > 0) {
         SplicingComponent splice = slist.get(0);
-        Stream.fromIterable(tools2)
+        Observable.fromIterable(tools2)
             .filter(tool -> sameNameAsHit(target, tool))
             .ofType(Scalable.class)
             .filter(cursor -> hitSide(target, hitSide, cursor))
@@ -377,7 +377,7 @@ public class WindowSashLayout {
             .subscribe();
       }
     } else {
-      Stream.fromIterable(tools2)
+      Observable.fromIterable(tools2)
           .filter(tool -> isNotSash(tool))
           .ofType(Renderable.class)
           .filter(renderable -> hitsSash(hitSide, sRect, renderable))
@@ -386,7 +386,7 @@ public class WindowSashLayout {
     }
 
     // 刷新所有拼接件
-    Stream.fromIterable(tools2)
+    Observable.fromIterable(tools2)
         .ofType(SplicingComponent.class)
         .filter(splice -> hitRect(sRect, splice))
         .filter(splice -> hitSide2(target, sRect, splice))
@@ -399,14 +399,14 @@ public class WindowSashLayout {
   }
 
   /**
-   * applyBaseRules has already reset every frame to shapeType and glassType 2 and every pillar to
+   * applyBaseRules has already reset every frame to shapeType and leftSideType 2 and every pillar to
    * tlcType 0. So only the neighbours of a sliding sash end up with other values.
    */
   public static void assignTlcTypes(List<BaseTool> tools, ComponentSash sash) throws Throwable {
     DoorShape shape = sash.getShape();
 
     // 与窗扇左边重合的框或竖中柱
-    List<BaseTool> candF2 = Stream.fromIterable(tools)
+    List<BaseTool> candF2 = Observable.fromIterable(tools)
         .filter(otherTool -> isSameNameAsSplit(sash, otherTool))
         .filter(otherTool -> isFrameOrSashType4(otherTool))
         .filter(otherTool -> isNearFrame(shape, otherTool))
@@ -414,7 +414,7 @@ public class WindowSashLayout {
         .blockingGet();
     if (candF2.size() > 0) {
       BaseTool t = candF2.get(0);
-      // A frame on the sash's left gets shapeType 1; a frame on its right gets glassType 1 below.
+      // A frame on the sash's left gets shapeType 1; a frame on its right gets leftSideType 1 below.
       if (t instanceof CanvasSlot) {
         ((CanvasSlot) t).getShape().shapeType = 1;
       } else {
@@ -440,7 +440,7 @@ public class WindowSashLayout {
     }
 
     // 与窗扇右边重合的框或竖中柱
-    List<BaseTool> candF3 = Stream.fromIterable(tools)
+    List<BaseTool> candF3 = Observable.fromIterable(tools)
         .filter(otherTool -> sameNameAsFrameT(sash, otherTool))
         .filter(otherTool -> isFrameOrSashType5(otherTool))
         .filter(otherTool -> isNearRightX(shape, otherTool))
@@ -449,7 +449,7 @@ public class WindowSashLayout {
     if (candF3.size() > 0) {
       BaseTool t = candF3.get(0);
       if (t instanceof CanvasSlot) {
-        ((CanvasSlot) t).getShape().glassType = 1;
+        ((CanvasSlot) t).getShape().leftSideType = 1;
       } else {
         ComponentPillar pillar = (ComponentPillar) t;
         TingPathBuilder tl = pillar.getShape();
@@ -469,7 +469,7 @@ public class WindowSashLayout {
     }
 
     // 固上滑
-    List<ComponentPillar> candF4 = Stream.fromIterable(tools)
+    List<ComponentPillar> candF4 = Observable.fromIterable(tools)
         .filter(otherTool -> sameNameAsFrameY(sash, otherTool))
         .ofType(ComponentPillar.class)
         .filter(pillar -> isHorizontalSash3(pillar))
@@ -489,7 +489,7 @@ public class WindowSashLayout {
     }
 
     // 固下滑
-    List<ComponentPillar> candF5 = Stream.fromIterable(tools)
+    List<ComponentPillar> candF5 = Observable.fromIterable(tools)
         .filter(otherTool -> sameNameAsFrame2(sash, otherTool))
         .ofType(ComponentPillar.class)
         .filter(pillar -> isHorizontalSash(pillar))
@@ -517,7 +517,7 @@ public class WindowSashLayout {
    */
   public static void updateRectTools(List<BaseTool> tools, CanvasSlot frame, RotatableCropShape oldShape) {
     RotatableCropShape newShape = frame.getShape().getShape();
-    Stream<RectTool> rectTools = Stream.fromIterable(tools).ofType(RectTool.class);
+    Observable<RectTool> rectTools = Observable.fromIterable(tools).ofType(RectTool.class);
     if (oldShape.getTopLeft().x != newShape.getTopLeft().x) {
       rectTools.map(rectTool -> getLeftQuadShape(rectTool)).doOnNext(quad -> alignQuadLeft(oldShape, newShape, quad)).subscribe();
     } else if (oldShape.getTopLeft().y != newShape.getTopLeft().y) {
@@ -535,7 +535,7 @@ public class WindowSashLayout {
 
   public static boolean hasMultipleFrames(Collection<BaseTool> tools2) throws Throwable {
     // True as soon as the group holds one frame.
-    return Stream.fromIterable(tools2).ofType(CanvasSlot.class).count().blockingGet() > 0L;
+    return Observable.fromIterable(tools2).ofType(CanvasSlot.class).count().blockingGet() > 0L;
   }
 
   public static int compareFrameTopY(CanvasSlot frame, CanvasSlot other) {
@@ -552,7 +552,7 @@ public class WindowSashLayout {
 
   public static void applySeriesToGroup(Collection<BaseTool> group) throws Throwable {
     // blockingFirst relies on hasMultipleFrames having found a frame in this group.
-    Series series = Stream.fromIterable(group).ofType(CanvasSlot.class).blockingFirst().getShape().series;
+    Series series = Observable.fromIterable(group).ofType(CanvasSlot.class).blockingFirst().getShape().series;
     if (series == null) return;
     applySeries(new ArrayList<>(group), series);
   }
@@ -568,7 +568,7 @@ public class WindowSashLayout {
 
   public static List<ComponentPillar> getHorizontalLinesWithNotches(List<BaseTool> tools, boolean withTop, boolean withNotches) {
     // Sorted by start y only. Vertical lines are sorted by x, with ties broken by y.
-    return Stream.fromIterable(tools)
+    return Observable.fromIterable(tools)
         .flatMap(tool -> expandHorizontalLines(withTop, withNotches, tool))
         .toSortedList((pillar, other) -> compareHorizontalLines(pillar, other))
         .blockingGet();
@@ -591,7 +591,7 @@ public class WindowSashLayout {
   public static CanvasSlot findFrameBelowRect(List<BaseTool> tools, RectF rect) {
     // Frames wholly below rect and overlapping it horizontally. Sorted by top, so index 0 is the
     // nearest.
-    List<CanvasSlot> frames = Stream.fromIterable(tools)
+    List<CanvasSlot> frames = Observable.fromIterable(tools)
         .ofType(CanvasSlot.class)
         .filter(frame -> isFrameBelowRect(rect, frame))
         .filter(frame -> overlapsFrameHorizontally(rect, frame))
@@ -646,7 +646,7 @@ public class WindowSashLayout {
   public static ComponentPillar findSashBelowFiltered(List<BaseTool> tools, ComponentPillar pillar, boolean sameNameOnly, boolean withNotches) {
     // withTop is true, so frame top edges are candidates too. The list is sorted by y ascending,
     // so index 0 is the nearest line below.
-    List<ComponentPillar> pillars = Stream.fromIterable(getHorizontalLinesWithNotches(tools, true, withNotches))
+    List<ComponentPillar> pillars = Observable.fromIterable(getHorizontalLinesWithNotches(tools, true, withNotches))
         .filter(other -> isBelowPillar(pillar, other))
         .filter(other -> sameNameIfRequiredBelow(sameNameOnly, pillar, other))
         .filter(other -> overlapsHorizontallyBelow(pillar, other))
@@ -670,7 +670,7 @@ public class WindowSashLayout {
   public static CanvasSlot findFrameLeftOfRect(List<BaseTool> tools, RectF rect) {
     // Frames wholly left of rect and overlapping it vertically. Sorted by right edge, so the last
     // is the nearest.
-    List<CanvasSlot> frames = Stream.fromIterable(tools)
+    List<CanvasSlot> frames = Observable.fromIterable(tools)
         .ofType(CanvasSlot.class)
         .filter(frame -> isFrameLeftOfRect(rect, frame))
         .filter(frame -> overlapsLeftFrameVertically(rect, frame))
@@ -718,7 +718,7 @@ public class WindowSashLayout {
   /** 找到左侧最近的、与之纵向重叠的竖向线条 */
   public static ComponentPillar findSashLeftFiltered(List<BaseTool> tools, ComponentPillar pillar, boolean sameNameOnly, boolean withNotches) {
     // Sorted by x ascending, so the last entry is the nearest line to the left.
-    List<ComponentPillar> pillars = Stream.fromIterable(getVerticalLinesWithNotches(tools, true, withNotches))
+    List<ComponentPillar> pillars = Observable.fromIterable(getVerticalLinesWithNotches(tools, true, withNotches))
         .filter(other -> isLeftOfPillar(pillar, other))
         .filter(other -> sameNameIfRequiredLeft(sameNameOnly, pillar, other))
         .filter(other -> overlapsVerticallyLeft(pillar, other))
@@ -754,7 +754,7 @@ public class WindowSashLayout {
 
   public static CanvasSlot findFrameRightOfRect(List<BaseTool> tools, RectF rect) {
     // Frames wholly right of rect. Sorted by left edge, so index 0 is the nearest.
-    List<CanvasSlot> frames = Stream.fromIterable(tools)
+    List<CanvasSlot> frames = Observable.fromIterable(tools)
         .ofType(CanvasSlot.class)
         .filter(frame -> isFrameRightOfRect(rect, frame))
         .filter(frame -> overlapsRightFrameVertically(rect, frame))
@@ -826,7 +826,7 @@ public class WindowSashLayout {
   /** 找到右侧最近的、与之纵向重叠的竖向线条 */
   public static ComponentPillar findSashRightFiltered(List<BaseTool> tools, ComponentPillar pillar, boolean sameNameOnly, boolean withNotches) {
     // Sorted by x ascending, so index 0 is the nearest line to the right.
-    List<ComponentPillar> pillars = Stream.fromIterable(getVerticalLinesWithNotches(tools, true, withNotches))
+    List<ComponentPillar> pillars = Observable.fromIterable(getVerticalLinesWithNotches(tools, true, withNotches))
         .filter(other -> isRightOfPillar(pillar, other))
         .filter(other -> sameNameIfRequiredRight(sameNameOnly, pillar, other))
         .filter(other -> overlapsVerticallyRight(pillar, other))
@@ -845,7 +845,7 @@ public class WindowSashLayout {
    */
   public static void assignOpeningTypes(List<BaseTool> tools, ComponentSash sash) throws Throwable {
     // 窗扇左边
-    List<BaseTool> candidateF4 = Stream.fromIterable(tools)
+    List<BaseTool> candidateF4 = Observable.fromIterable(tools)
         .filter(tool -> isSameNameAsTarget(sash, tool))
         .filter(tool -> isFrameOrSashTypeLeft(tool))
         .filter(tool -> isNearFrameX(sash, tool))
@@ -871,7 +871,7 @@ public class WindowSashLayout {
       }
     }
     // 窗扇右边
-    List<BaseTool> candidateF5 = Stream.fromIterable(tools)
+    List<BaseTool> candidateF5 = Observable.fromIterable(tools)
         .filter(tool -> isSameNameAsTarget2(sash, tool))
         .filter(tool -> isFrameOrSashTypeRight(tool))
         .filter(tool -> isNearFrameRightX(sash, tool))
@@ -899,7 +899,7 @@ public class WindowSashLayout {
 
   public static CanvasSlot findFrameAboveRect(List<BaseTool> tools, RectF rect) {
     // Frames wholly above rect. Sorted by bottom, so the last is the nearest.
-    List<CanvasSlot> frames = Stream.fromIterable(tools)
+    List<CanvasSlot> frames = Observable.fromIterable(tools)
         .ofType(CanvasSlot.class)
         .filter(frame -> isFrameAboveRect(rect, frame))
         .filter(frame -> overlapsUpperFrameHorizontally(rect, frame))
@@ -913,9 +913,9 @@ public class WindowSashLayout {
   }
 
   public static boolean isSlidingDoorOrWindow(DSashComponent dsash) throws Throwable {
-    return dsash.getShape().leafCount == CommonData.WindowClass.单开门.value
-        || dsash.getShape().leafCount == CommonData.WindowClass.平开门.value
-        || dsash.getShape().leafCount == CommonData.WindowClass.平开窗.value;
+    return dsash.getShape().flagCode == CommonData.WindowClass.单开门.value
+        || dsash.getShape().flagCode == CommonData.WindowClass.平开门.value
+        || dsash.getShape().flagCode == CommonData.WindowClass.平开窗.value;
   }
 
   public static boolean isFrameRightOfRect(RectF rect, CanvasSlot frame) throws Throwable {
@@ -937,7 +937,7 @@ public class WindowSashLayout {
   }
 
   public static boolean isNotOuterFrame2(DSashComponent dsash) throws Throwable {
-    return dsash.getShape().sashLayoutType != CommonData.MKType.外框.value;
+    return dsash.getShape().sashType != CommonData.MKType.外框.value;
   }
 
   public static boolean overlapsRightFrameVertically(RectF rect, CanvasSlot frame) throws Throwable {
@@ -948,7 +948,7 @@ public class WindowSashLayout {
   /** 找到上方最近的、与之横向重叠的横向线条 */
   public static ComponentPillar findSashAboveFiltered(List<BaseTool> tools, ComponentPillar pillar, boolean sameNameOnly, boolean withNotches) {
     // Sorted by y ascending, so the last entry is the nearest line above.
-    List<ComponentPillar> pillars = Stream.fromIterable(getHorizontalLinesWithNotches(tools, true, withNotches))
+    List<ComponentPillar> pillars = Observable.fromIterable(getHorizontalLinesWithNotches(tools, true, withNotches))
         .filter(other -> isAbovePillar(pillar, other))
         .filter(other -> sameNameIfRequiredAbove(sameNameOnly, pillar, other))
         .filter(other -> overlapsHorizontallyAbove(pillar, other))
@@ -1105,7 +1105,7 @@ public class WindowSashLayout {
   }
 
   public static List<ComponentPillar> getVerticalLinesWithNotches(List<BaseTool> tools, boolean withLeft, boolean withNotches) {
-    return Stream.fromIterable(tools)
+    return Observable.fromIterable(tools)
         .flatMap(tool -> expandVerticalLines(withLeft, withNotches, tool))
         .toSortedList((pillar, other) -> compareVerticalLines(pillar, other))
         .blockingGet();
@@ -1136,7 +1136,7 @@ public class WindowSashLayout {
   /** 找到与构件同名的框 */
   public static CanvasSlot findFrameBelow(List<BaseTool> tools, BaseTool changedTool) {
     // Matches by name only, not by position, and returns null when no frame shares the name.
-    List<CanvasSlot> temp = Stream.fromIterable(tools)
+    List<CanvasSlot> temp = Observable.fromIterable(tools)
         .ofType(CanvasSlot.class)
         .filter(stile -> isSameNameAsGeneric2(changedTool, stile))
         .toList()
@@ -1145,18 +1145,18 @@ public class WindowSashLayout {
   }
 
   /** 与下一个中柱重合时返回下一个 */
-  public static StreamSource<ComponentPillar> nextIfCollinear(List<ComponentPillar> pillars, Integer index) throws Throwable {
+  public static ObservableSource<ComponentPillar> nextIfCollinear(List<ComponentPillar> pillars, Integer index) throws Throwable {
     // index + 1 must exist; the caller's range stops one before the last element.
     TwoPointShape line = pillars.get(index).getShape().getShape();
     TwoPointShape next = pillars.get(index + 1).getShape().getShape();
     if (line.getMode() == 2) {
       if (line.getStartPoint().y == next.getStartPoint().y) {
-        return Stream.just(pillars.get(index + 1));
+        return Observable.just(pillars.get(index + 1));
       }
     } else if (line.getStartPoint().x == next.getStartPoint().x) {
-      return Stream.just(pillars.get(index + 1));
+      return Observable.just(pillars.get(index + 1));
     }
-    return Stream.empty();
+    return Observable.empty();
   }
 
   public static boolean isFrameOrSashType3(BaseTool otherTool) throws Throwable {
@@ -1238,7 +1238,7 @@ public class WindowSashLayout {
    * frameCount.
    */
   public static void assignOpeningWindow(List<BaseTool> tools, DSashComponent dsash) throws Throwable {
-    List<BaseTool> candidateLeft = Stream.fromIterable(tools)
+    List<BaseTool> candidateLeft = Observable.fromIterable(tools)
         .filter(tool -> isSameNameAsWindow2(dsash, tool))
         .filter(tool -> isFrameOrSashType2(tool))
         .filter(tool -> isNearWindowLeftX(dsash, tool))
@@ -1247,7 +1247,7 @@ public class WindowSashLayout {
     if (candidateLeft.size() > 0) {
       BaseTool t = candidateLeft.get(0);
       if (t instanceof CanvasSlot) {
-        ((CanvasSlot) t).getShape().rightSideType = dsash.getShape().sashLayoutType;
+        ((CanvasSlot) t).getShape().rightSideType = dsash.getShape().sashType;
       } else {
         TingPathBuilder tps = ((ComponentPillar) t).getShape();
         int fullType = tps.fullType;
@@ -1258,7 +1258,7 @@ public class WindowSashLayout {
         }
       }
     }
-    List<BaseTool> candidateRight = Stream.fromIterable(tools)
+    List<BaseTool> candidateRight = Observable.fromIterable(tools)
         .filter(tool -> isSameNameAsWindow3(dsash, tool))
         .filter(tool -> isFrameOrSashType3(tool))
         .filter(tool -> isNearWindowRightX(dsash, tool))
@@ -1267,7 +1267,7 @@ public class WindowSashLayout {
     if (candidateRight.size() > 0) {
       BaseTool t = candidateRight.get(0);
       if (t instanceof CanvasSlot) {
-        ((CanvasSlot) t).getShape().bottomSideType = dsash.getShape().sashLayoutType;
+        ((CanvasSlot) t).getShape().bottomSideType = dsash.getShape().sashType;
       } else {
         TingPathBuilder tps = ((ComponentPillar) t).getShape();
         int fullType = tps.fullType;
@@ -1409,7 +1409,7 @@ public class WindowSashLayout {
   /** 按两侧的框重新计算拼接件的长度 */
   public static void alignSplits(List<BaseTool> tools, SplicingComponent splice) throws Throwable {
     // frames is subscribed twice in each branch, and each list reads tools afresh.
-    Stream<CanvasSlot> frames = Stream.fromIterable(tools).ofType(CanvasSlot.class);
+    Observable<CanvasSlot> frames = Observable.fromIterable(tools).ofType(CanvasSlot.class);
     // Orientation 1 spans vertically between frames on either side; any other orientation spans
     // horizontally. With frames on both sides it takes their overlap: tops 0 and 100 with bottoms
     // 500 and 600 give 100 to 500. With one side only, it takes that frame's full extent.
@@ -1473,19 +1473,19 @@ public class WindowSashLayout {
   }
 
   /** 把框拆成竖向线条（右边、可选左边及缺角边），竖向中柱原样返回 */
-  public static StreamSource<ComponentPillar> expandVerticalLines(boolean withLeft, boolean withNotches, BaseTool tool) throws Throwable {
+  public static ObservableSource<ComponentPillar> expandVerticalLines(boolean withLeft, boolean withNotches, BaseTool tool) throws Throwable {
     // The right edge is always produced; the left edge only when withLeft is set. On arc frames
     // (mode 2) both start at arcY rather than at the top.
     if (tool instanceof CanvasSlot) {
       List<ComponentPillar> lines = new ArrayList<>();
-      CanvasSlot frame = (CanvasSlot) tool;
+      ComponentBorder frame = (ComponentBorder) tool;
       RotatableCropShape shape = frame.getShape().getShape();
       PointF topLeft = shape.getTopLeft();
       PointF bottomRight = shape.getBottomRight();
       PointF start = shape.getMode() == 2 ? new PointF(bottomRight.x, shape.getArcY()) : new PointF(bottomRight.x, topLeft.y);
       PointF end = new PointF(bottomRight.x, bottomRight.y);
       ComponentPillar right = new ComponentPillar(1);
-      right.setOwnerFrame(frame);
+      right.setTarget(frame);
       right.getShape().getShape().setStartPoint(start);
       right.getShape().getShape().setEndPoint(end);
       right.getShape().setLineWidth(frame.getShape().getLineWidth());
@@ -1507,7 +1507,7 @@ public class WindowSashLayout {
         left.getShape().getShape().setEndPoint(leftEnd);
         left.getShape().setLineWidth(frame.getShape().getLineWidth());
         left.setHorizontalFlag(true);
-        left.setOwnerFrame(frame);
+        left.setTarget(frame);
         left.setName(frame.getName());
         left.setMatrix(frame.getShape().getMatrix());
         left.setSealed(CommonData.FrameHoleType.search(frame.getShape().holeType) != CommonData.FrameHoleType.左开口
@@ -1556,21 +1556,21 @@ public class WindowSashLayout {
           lines.add(notch);
         }
       }
-      return Stream.fromIterable(lines);
+      return Observable.fromIterable(lines);
     }
     if (tool instanceof ComponentPillar) {
       ComponentPillar pillar = (ComponentPillar) tool;
       if (pillar.getShape().getShape().getMode() == 1) {
-        return Stream.just(pillar);
+        return Observable.just(pillar);
       }
     }
-    return Stream.empty();
+    return Observable.empty();
   }
 
   /** 应用型材的窗型类型: 左右扇 或 上下扇 */
   public static void applySeriesWindowTypes(List<BaseTool> tools, Series series, TingPathBuilder shape) throws Throwable {
     // This stream is built once and subscribed twice below; each count runs it over tools again.
-    Stream<RectF> sashRects = Stream.fromIterable(tools).ofType(ComponentSash.class).map(sash -> getFrameRect(sash));
+    Observable<RectF> sashRects = Observable.fromIterable(tools).ofType(ComponentSash.class).map(sash -> getFrameRect(sash));
     // w is 1 when any sash rect meets the pillar at axis edge code 3 (code 4 for horizontal
     // pillars). q is the same for code 1 (code 2). take(1) caps each count at 1.
     if (shape.getShape().getMode() == 1) {
@@ -1589,11 +1589,11 @@ public class WindowSashLayout {
       // Sashes on both sides give 2 or 0, depending on series.WNumWW. A sash on one side only
       // gives 2 or 1. With no sash on either side, the field keeps its value.
       if (w == 1 && q == 1) {
-        if (series.WNumWW) shape.frameType = 2;
-        else shape.frameType = 0;
+        if (series.WNumWW) shape.extraFlagH = 2;
+        else shape.extraFlagH = 0;
       } else {
-        if (w == 1) shape.frameType = 2;
-        else if (q == 1) shape.frameType = 1;
+        if (w == 1) shape.extraFlagH = 2;
+        else if (q == 1) shape.extraFlagH = 1;
       }
     } else {
       final int w = sashRects
@@ -1609,11 +1609,11 @@ public class WindowSashLayout {
           .blockingGet()
           .intValue();
       if (w == 1 && q == 1) {
-        if (series.WNumWW) shape.openStyle = 2;
-        else shape.openStyle = 0;
+        if (series.WNumWW) shape.extraFlagI = 2;
+        else shape.extraFlagI = 0;
       } else {
-        if (w == 1) shape.openStyle = 2;
-        else if (q == 1) shape.openStyle = 1;
+        if (w == 1) shape.extraFlagI = 2;
+        else if (q == 1) shape.extraFlagI = 1;
       }
     }
   }
@@ -1678,14 +1678,14 @@ public class WindowSashLayout {
         || (windowClass == CommonData.WindowClass.平开门.value
                 || windowClass == CommonData.WindowClass.平开窗.value)
             && series.WNumNW == 1) {
-      Stream.fromIterable(tools)
+      Observable.fromIterable(tools)
           .ofType(ComponentPillar.class)
           .map(ComponentPillar::getShape)
           .doOnNext(shape -> applySeriesWindowTypes(tools, series, shape))
           .subscribe();
     }
 
-    Stream.fromIterable(tools)
+    Observable.fromIterable(tools)
         .ofType(ComponentPillar.class)
         .filter(sash -> hasSameNameAbove(tools, sash))
         .doOnNext(sash -> applyHandle(tools, sash))
@@ -1693,16 +1693,16 @@ public class WindowSashLayout {
   }
 
   /**
-   * Sets frameType on a vertical pillar, or openStyle on a horizontal one, from its join flags
-   * with the same-name frame. The highest set bit among 8, 4, 2 and 1 decides. Bit 8 or 2 gives
-   * frameType 1 / openStyle 2. Bit 4 or 1 gives frameType 2 / openStyle 1. With none of the four
-   * set, nothing changes. Example: flags 6 (4 and 2) give frameType 2, and flags 3 (2 and 1) give
-   * frameType 1.
+   * Sets extraFlagH (WNumSSet) on a vertical pillar, or extraFlagI (WNumHSet) on a horizontal one,
+   * from its join flags with the same-name frame. The highest set bit among 8, 4, 2 and 1 decides.
+   * Bit 8 or 2 gives 1 (vertical) / 2 (horizontal). Bit 4 or 1 gives 2 / 1. With none of the four
+   * set, nothing changes. Example: flags 6 (4 and 2) give a vertical 2, and flags 3 (2 and 1) give
+   * a vertical 1.
    */
   public static void applyHandle(List<BaseTool> tools, ComponentPillar pillar) throws Throwable {
     TingPathBuilder shape = pillar.getShape();
     // 构件与框的结合标志位
-    int adapted = shape.computeJoinFlags(findFrameBelow(tools, pillar));
+    int adapted = shape.computeJoinFlags((ComponentBorder) findFrameBelow(tools, pillar));
     int bit8 = adapted & 8;
     if (bit8 != 8) {
       int bit4 = adapted & 4;
@@ -1714,17 +1714,17 @@ public class WindowSashLayout {
           return;
         }
         if (shape.getShape().getMode() == 1) {
-          shape.frameType = 2;
+          shape.extraFlagH = 2;
           return;
         }
-        shape.openStyle = 1;
+        shape.extraFlagI = 1;
         return;
       }
     }
     if (shape.getShape().getMode() == 1) {
-      shape.frameType = 1;
+      shape.extraFlagH = 1;
     } else {
-      shape.openStyle = 2;
+      shape.extraFlagI = 2;
     }
   }
 
@@ -1753,7 +1753,7 @@ public class WindowSashLayout {
   public static boolean isOutsideFrames(List<BaseTool> tools, RectF rect) {
     // Frame rects go through each frame's matrix before the overlap test. An empty tool list
     // counts as outside.
-    return Stream.fromIterable(tools)
+    return Observable.fromIterable(tools)
         .ofType(CanvasSlot.class)
         .map(frame -> getMappedFrameRect(frame))
         .filter(frameRect -> overlapsRect(rect, frameRect))
@@ -1798,7 +1798,7 @@ public class WindowSashLayout {
   }
 
   public static void transformSashes(List<BaseTool> tools, Matrix matrix, Renderable renderable) throws Throwable {
-    Stream.fromIterable(tools)
+    Observable.fromIterable(tools)
         .filter(tool -> isSameNameAsRenderable(renderable, tool))
         .filter(tool -> isMovableWithRenderable(renderable, tool))
         .doOnNext(tool -> applyMatrix(matrix, tool))
@@ -1845,7 +1845,7 @@ public class WindowSashLayout {
     }
     // Every resizable tool touching the edge line has its touching side copied from the changed
     // tool's new rect.
-    Stream.fromIterable(tools)
+    Observable.fromIterable(tools)
         .filter(other -> isResizableTool(other))
         .map(other -> getToolShape(other))
         .filter(shape -> touchesEdgeLine(edgeLine, shape))
@@ -1859,21 +1859,21 @@ public class WindowSashLayout {
             || ((TwoPointShape) tool.getShape().getShape()).getMode() == 1
                 && tool.getShape().getShape().getSelectionRect().left - oldShape.getSelectionRect().left != 0.0F)) {
       ComponentPillar pillar = (ComponentPillar) tool;
-      List<ComponentPillar> touching = Stream.fromIterable(tools)
+      List<ComponentPillar> touching = Observable.fromIterable(tools)
           .ofType(ComponentPillar.class)
           .filter(other -> isSameNamePillar(pillar, other))
           .filter(other -> isOtherPillar(pillar, other))
           .filter(other -> touchesPillar(pillar, other))
           .toList()
           .blockingGet();
-      List<ComponentPillar> unmodified = Stream.fromIterable(tools)
+      List<ComponentPillar> unmodified = Observable.fromIterable(tools)
           .ofType(ComponentPillar.class)
           .filter(other -> isUnmodified(other))
           .toList()
           .blockingGet();
       // Unmodified pillars come first, then same-name pillars touching this one. distinct gives a
       // pillar found in both lists a single refresh.
-      Stream.fromIterable(touching).startWithIterable(unmodified).distinct().doOnNext(ComponentPillar::refresh).subscribe();
+      Observable.fromIterable(touching).startWithIterable(unmodified).distinct().doOnNext(ComponentPillar::refresh).subscribe();
     }
   }
 
@@ -1887,11 +1887,11 @@ public class WindowSashLayout {
   }
 
   public static boolean isSplicedTo(Scalable target, SplicingComponent splice) throws Throwable {
-    return splice.getTargetName().equals(target.getName());
+    return splice.getName().equals(target.getName());
   }
 
   public static void updateBorderAlignments(List<BaseTool> tools) {
-    Stream.fromIterable(tools)
+    Observable.fromIterable(tools)
         .ofType(ComponentBorder.class)
         .doOnNext(border -> updateBorderAlignment(tools, border))
         .subscribe();
@@ -1959,7 +1959,7 @@ public class WindowSashLayout {
     adjustPillarToFrame(tools, tool);
     adjustInnerTools(tools, tool, oldShape);
     refreshBordersAndNotches(tools, tool, oldShape);
-    LayoutRefresher.refresh(tools);
+    applyAllRules(tools);
     if (tool instanceof CanvasSlot && oldShape.isModified()) {
       applyFrameChange(tools, tool, oldShape);
       updateRectTools(tools, (CanvasSlot) tool, (RotatableCropShape) oldShape);
@@ -2024,15 +2024,15 @@ public class WindowSashLayout {
     // which sorts it after numbered ones as long as those stay below 100.
     String serial;
     if (tool instanceof ComponentSash) {
-      serial = ((ComponentSash) tool).getShape().serial;
+      serial = ((ComponentSash) tool).getShape().bottomLabel;
     } else {
-      serial = ((DSashComponent) tool).getShape().serial;
+      serial = ((DSashComponent) tool).getShape().sashCode;
     }
     String otherSerial;
     if (other instanceof ComponentSash) {
-      otherSerial = ((ComponentSash) other).getShape().serial;
+      otherSerial = ((ComponentSash) other).getShape().bottomLabel;
     } else {
-      otherSerial = ((DSashComponent) other).getShape().serial;
+      otherSerial = ((DSashComponent) other).getShape().sashCode;
     }
     return Integer.compare(TextUtils.isEmpty(serial) ? 100 : Integer.parseInt(serial.substring(1)),
         !TextUtils.isEmpty(otherSerial) ? Integer.parseInt(otherSerial.substring(1)) : 100);
@@ -2218,16 +2218,16 @@ public class WindowSashLayout {
     // advances either way.
     if (tool instanceof ComponentSash) {
       DoorShape shape = ((ComponentSash) tool).getShape();
-      if ((!TextUtils.isEmpty(shape.serial) ? Integer.parseInt(shape.serial.substring(1)) : 100)
+      if ((!TextUtils.isEmpty(shape.bottomLabel) ? Integer.parseInt(shape.bottomLabel.substring(1)) : 100)
           != next.get().intValue()) {
-        shape.serial = "S" + next.get();
+        shape.bottomLabel = "S" + next.get();
       }
       next.getAndSet(next.get().intValue() + 1);
     } else {
-      FrameHoleStyle shape = ((DSashComponent) tool).getShape();
-      if ((!TextUtils.isEmpty(shape.serial) ? Integer.parseInt(shape.serial.substring(1)) : 100)
+      SashLayout shape = ((DSashComponent) tool).getShape();
+      if ((!TextUtils.isEmpty(shape.sashCode) ? Integer.parseInt(shape.sashCode.substring(1)) : 100)
           != next.get().intValue()) {
-        shape.serial = "S" + next.get();
+        shape.sashCode = "S" + next.get();
       }
       next.getAndSet(next.get().intValue() + 2);
     }
@@ -2274,8 +2274,8 @@ public class WindowSashLayout {
       // A linked horizontal pillar is bounded by the first tool whose id equals its linked id.
       // That tool's rect is shrunk by gap at top and bottom, and the search for lines above and
       // below is skipped.
-      if (pillar.isLinked()) {
-        List<BaseTool> linked = Stream.fromIterable(tools)
+      if (pillar.hasText()) {
+        List<BaseTool> linked = Observable.fromIterable(tools)
             .filter(tool -> isLinkedTool(pillar, tool))
             .toList()
             .blockingGet();
@@ -2292,11 +2292,11 @@ public class WindowSashLayout {
       if (pillar.isHorizontalFlag() && above != null && above.isHorizontalFlag() && !above.getName().equals(pillar.getName())) {
         limit.top = above.getShape().getShape().getStartPoint().y;
       } else if (above != null && above.isHorizontalFlag()
-          && above.getOwnerFrame().getShape().getShape().getMode() == 2
+          && above.getTarget().getShape().getShape().getMode() == 2
           && above.getName().equals(pillar.getName())) {
         // The neighbour above is this frame's own top edge on an arc frame (mode 2). That edge
         // sits at arcY, so the limit is the frame's selection top instead.
-        limit.top = above.getOwnerFrame().getShape().getShape().getSelectionRect().top;
+        limit.top = above.getTarget().getShape().getShape().getSelectionRect().top;
       } else {
         limit.top = above != null ? above.getShape().getShape().getStartPoint().y + gap : minValue;
       }
@@ -2315,12 +2315,12 @@ public class WindowSashLayout {
   }
 
   public static void setTypes(BaseTool tool2) throws Throwable {
-    // Resets frames to shapeType and glassType 2 and pillars to tlcType 0, so the sliding-sash
+    // Resets frames to shapeType and leftSideType 2 and pillars to tlcType 0, so the sliding-sash
     // pass starts from a known state.
     if (tool2 instanceof CanvasSlot) {
       CanvasSlot frame = (CanvasSlot) tool2;
       frame.getShape().shapeType = 2;
-      frame.getShape().glassType = 2;
+      frame.getShape().leftSideType = 2;
     } else if (tool2 instanceof ComponentPillar) {
       ((ComponentPillar) tool2).getShape().tlcType = 0;
     }
@@ -2333,7 +2333,7 @@ public class WindowSashLayout {
     } else if (hitSide == 1) {
       rect.top += (float) splice.getShape().getShape().getThickness();
     }
-    target.setRect(rect, true);
+    target.setBounds(rect, true);
   }
 
   /** 中柱两侧都有构件贴着时删除起始侧的构件，其余构件跟随中柱调整 */
@@ -2342,16 +2342,16 @@ public class WindowSashLayout {
     // side with edge codes 1 or 2 and the side with codes 3 or 4.
     TwoPointShape line = pillar.getShape().getShape();
     LineSegment segment = new LineSegment(line.getStartPoint(), line.getEndPoint());
-    List<BaseTool> touching = Stream.fromIterable(tools)
+    List<BaseTool> touching = Observable.fromIterable(tools)
         .filter(tool -> isEdgeTool(tool))
         .filter(tool -> touchesLine(segment, tool))
         .toList()
         .blockingGet();
-    List<BaseTool> startSide = Stream.fromIterable(touching)
+    List<BaseTool> startSide = Observable.fromIterable(touching)
         .filter(tool -> isOnStartSide(segment, tool))
         .toList()
         .blockingGet();
-    List<BaseTool> endSide = Stream.fromIterable(touching)
+    List<BaseTool> endSide = Observable.fromIterable(touching)
         .filter(tool -> isOnEndSide(segment, tool))
         .toList()
         .blockingGet();
@@ -2363,9 +2363,9 @@ public class WindowSashLayout {
       tools.removeAll(startSide);
       // Attached chart elements among the dropped tools get remove called; taking them out of
       // tools does not do that.
-      Stream.fromIterable(startSide).ofType(ChartElement.class).filter(ChartElement::isAttached).doOnNext(ChartElement::remove).subscribe();
+      Observable.fromIterable(startSide).ofType(ChartElement.class).filter(ChartElement::isAttached).doOnNext(ChartElement::remove).subscribe();
     }
-    Stream.fromIterable(touching)
+    Observable.fromIterable(touching)
         .doOnNext(tool -> adjustFrameToNeighbors(segment, tools, pillar, tool))
         .subscribe();
   }
@@ -2420,12 +2420,12 @@ public class WindowSashLayout {
       lpPoint.restorePoints();
       newPlank.setEdgeFlags(true, true);
       newPlank.setName(theFrame.getName());
-      newPlank.getShape().openStyle = 1;
+      newPlank.getShape().extraFlagI = 1;
       newPlank.getShape().titleText = theFrame.getName();
       newPlank.setState(2);
       // Same-name horizontal pillars whose top is exactly at pivotY would coincide with the new
       // one, so they are dropped.
-      sashList.removeAll(Stream.fromIterable(sashList)
+      sashList.removeAll(Observable.fromIterable(sashList)
           .ofType(ComponentPillar.class)
           .filter(sash -> isNotNewPillar(newPlank, sash))
           .filter(sash -> sameNameAsFrameForRemoval(theFrame, sash))
@@ -2435,7 +2435,7 @@ public class WindowSashLayout {
           .blockingGet());
       // Flagged same-name vertical pillars then start at pivotY. Their first edge flag is cleared
       // and the right cutoff is kept.
-      Stream.fromIterable(sashList)
+      Observable.fromIterable(sashList)
           .ofType(ComponentPillar.class)
           .filter(sash -> sameNameAsFrameForCut(theFrame, sash))
           .filter(sash -> isVerticalForCut(sash))
@@ -2449,7 +2449,7 @@ public class WindowSashLayout {
     // With an existing bar, every same-name tool that is not ComponentGlass and lies wholly above
     // the bar's top is removed, the bar itself excepted. The null result tells the caller nothing
     // new was built.
-    sashList.removeAll(Stream.fromIterable(sashList)
+    sashList.removeAll(Observable.fromIterable(sashList)
         .filter(tool -> isNotMullion(tool))
         .filter(tool -> sameNameAsFrameForClear(theFrame, tool))
         .filter(tool -> isNotKeptPillar(plank, tool))
@@ -2469,11 +2469,11 @@ public class WindowSashLayout {
             && ((ComponentPillar) otherTool).getShape().getShape().getMode() == 1;
   }
 
-  public static QuadRectShape getLeftQuadShape(RectTool rectTool) throws Throwable {
+  public static RotatableRectShape getLeftQuadShape(RectTool rectTool) throws Throwable {
     return rectTool.getShape().getShape();
   }
 
-  public static void alignSlantedPillars(Stream<ComponentPillar> pillars, CanvasSlot frame, RotatableCropShape oldShape) {
+  public static void alignSlantedPillars(Observable<ComponentPillar> pillars, CanvasSlot frame, RotatableCropShape oldShape) {
     RotatableCropShape newShape = frame.getShape().getShape();
     pillars.filter(pillar -> isVerticalForSlant(pillar))
         .filter(pillar -> isOnSlantEdge(oldShape, pillar))
@@ -2485,7 +2485,7 @@ public class WindowSashLayout {
   public static void updateBorderAlignment(List<BaseTool> tools, ComponentBorder border) throws Throwable {
     // blockingFirst needs a frame with the border's name. When both tops and bottoms match, or
     // neither does, the result is 2.
-    RectF frameRect = Stream.fromIterable(tools)
+    RectF frameRect = Observable.fromIterable(tools)
         .ofType(CanvasSlot.class)
         .filter(frame -> sameNameAsBorder(border, frame))
         .blockingFirst()
@@ -2515,7 +2515,7 @@ public class WindowSashLayout {
     return new LineSegment(((ComponentPillar) otherTool).getShape().getShape()).getEdgeCode(shape.getShape().getSelectionRect()) == 1;
   }
 
-  public static void alignQuadLeft(RotatableCropShape crop, RotatableCropShape crop2, QuadRectShape quad) throws Throwable {
+  public static void alignQuadLeft(RotatableCropShape crop, RotatableCropShape crop2, RotatableRectShape quad) throws Throwable {
     // Edge code 1 moves the quad's bottomRight.x to the new left. Codes 2 or 4 move topLeft.x, but
     // only when the quad's left matched the old left. The top, right and bottom variants follow
     // the same scheme.
@@ -2531,7 +2531,7 @@ public class WindowSashLayout {
     }
   }
 
-  public static void alignArcPillars(Stream<ComponentPillar> pillars, CanvasSlot frame, RotatableCropShape oldShape) {
+  public static void alignArcPillars(Observable<ComponentPillar> pillars, CanvasSlot frame, RotatableCropShape oldShape) {
     RotatableCropShape newShape = frame.getShape().getShape();
     pillars.filter(pillar -> isVerticalForArc(pillar))
         .filter(pillar -> isOnArcEdge(oldShape, pillar))
@@ -2540,14 +2540,14 @@ public class WindowSashLayout {
   }
 
   public static boolean isLinkedTool(ComponentPillar pillar, BaseTool tool) throws Throwable {
-    return tool.getId().equals(pillar.getLinkedId());
+    return tool.getId().equals(pillar.getText());
   }
 
   public static boolean sameNameAsFrameT(ComponentSash sash, BaseTool otherTool) throws Throwable {
     return otherTool.getName().equals(sash.getName());
   }
 
-  public static QuadRectShape getTopQuadShape(RectTool rectTool) throws Throwable {
+  public static RotatableRectShape getTopQuadShape(RectTool rectTool) throws Throwable {
     return rectTool.getShape().getShape();
   }
 
@@ -2566,9 +2566,9 @@ public class WindowSashLayout {
     // pillar gets 257.
     if (frame.getShape().getShape().getMode() == 2 && pillar.getShape().getShape().getMode() == 2
         && frame.getRect().top + frame.getShape().series.Param02 / 2.0F == pillar.getRect().top) {
-      pillar.setLineStyle(253);
+      pillar.setZOrder(253);
     } else {
-      pillar.setLineStyle(257);
+      pillar.setZOrder(257);
     }
     int mode = frame.getShape().getShape().getMode();
     RotatableCropShape shape = frame.getShape().getShape();
@@ -2758,7 +2758,7 @@ public class WindowSashLayout {
             && ((ComponentPillar) otherTool).getShape().getShape().getMode() == 1;
   }
 
-  public static void alignQuadTop(RotatableCropShape crop, RotatableCropShape crop2, QuadRectShape quad) throws Throwable {
+  public static void alignQuadTop(RotatableCropShape crop, RotatableCropShape crop2, RotatableRectShape quad) throws Throwable {
     RectF rect = quad.getSelectionRect();
     RectF rect2 = crop.getSelectionRect();
     int edge = GeometryUtil.getEdgeSide(rect2, rect);
@@ -2776,7 +2776,7 @@ public class WindowSashLayout {
     // adjustSashF runs inside doOnNext, so every perpendicular pillar meeting the line is adjusted
     // before the sort.
     TwoPointShape line = pillar.getShape().getShape();
-    List<ComponentPillar> crossing = Stream.fromIterable(tools)
+    List<ComponentPillar> crossing = Observable.fromIterable(tools)
         .ofType(ComponentPillar.class)
         .filter(other -> isOtherOrientation(pillar, other))
         .filter(other -> isCollinear(line, other))
@@ -2790,7 +2790,7 @@ public class WindowSashLayout {
     // For each neighbouring pair in position order, the later one is removed when both share the
     // same y (horizontal) or x (vertical). Example: x values 10, 10, 20 drop the second 10. Three
     // at 10 drop the last two and keep the first.
-    Stream.range(0, crossing.size() - 1)
+    Observable.range(0, crossing.size() - 1)
         .flatMap(index -> nextIfCollinear(crossing, index))
         .doOnNext(tools::remove)
         .subscribe();
@@ -2807,7 +2807,7 @@ public class WindowSashLayout {
     return new LineSegment(((ComponentPillar) otherTool).getShape().getShape()).getEdgeCode(shape.getShape().getSelectionRect()) == 3;
   }
 
-  public static QuadRectShape getRightQuadShape(RectTool rectTool) throws Throwable {
+  public static RotatableRectShape getRightQuadShape(RectTool rectTool) throws Throwable {
     return rectTool.getShape().getShape();
   }
 
@@ -2822,7 +2822,7 @@ public class WindowSashLayout {
     }
     // children covers the same-name tools other than the frame. It is subscribed again in each
     // branch, and each subscription reads tools afresh.
-    Stream<BaseTool> children = Stream.fromIterable(tools)
+    Observable<BaseTool> children = Observable.fromIterable(tools)
         .filter(other -> isSameNameAsChanged(tool, other))
         .filter(other -> isNotChanged(tool, other));
     // No same-name tools means nothing to sync.
@@ -2848,7 +2848,7 @@ public class WindowSashLayout {
       // Once the frame is no longer an arc (mode 2), same-name horizontal pillars lying exactly on
       // the frame top are deleted.
       if (newFrame.getMode() != 2) {
-        tools.removeAll(Stream.fromIterable(tools)
+        tools.removeAll(Observable.fromIterable(tools)
             .ofType(ComponentPillar.class)
             .filter(pillar -> sameNameAsFrameForBar(tool, pillar))
             .filter(pillar -> isHorizontalForBar(pillar))
@@ -2859,7 +2859,7 @@ public class WindowSashLayout {
     } else if (oldFrame.getAngle() != newFrame.getAngle()) {
       CanvasSlot frame = (CanvasSlot) tool;
       // Every same-name tool takes the frame's matrix, the frame included.
-      Stream.fromIterable(tools)
+      Observable.fromIterable(tools)
           .filter(other -> isSameNameAsRotated(tool, other))
           .doOnNext(other -> copyFrameMatrix(frame, other))
           .subscribe();
@@ -2915,7 +2915,7 @@ public class WindowSashLayout {
     return otherTool.getName().equals(sash.getName());
   }
 
-  public static void alignQuadRight(RotatableCropShape crop, RotatableCropShape crop2, QuadRectShape quad) throws Throwable {
+  public static void alignQuadRight(RotatableCropShape crop, RotatableCropShape crop2, RotatableRectShape quad) throws Throwable {
     RectF rect = quad.getSelectionRect();
     RectF rect2 = crop.getSelectionRect();
     int edge = GeometryUtil.getEdgeSide(rect2, rect);
@@ -2930,7 +2930,7 @@ public class WindowSashLayout {
 
   /** 给所有窗扇重新编号 */
   public static void renumberSashes(List<BaseTool> tools) {
-    List<BaseTool> sashes = Stream.fromIterable(tools)
+    List<BaseTool> sashes = Observable.fromIterable(tools)
         .filter(tool -> isSashTool(tool))
         .sorted((tool, other) -> compareSerial(tool, other))
         .toList()
@@ -2938,7 +2938,7 @@ public class WindowSashLayout {
     // The counter lives in an AtomicReference because the lambda below cannot reassign a captured
     // local.
     AtomicReference<Integer> next = new AtomicReference<>(Integer.valueOf(1));
-    Stream.fromIterable(sashes)
+    Observable.fromIterable(sashes)
         .doOnNext(tool -> assignSerial(next, tool))
         .subscribe();
   }
@@ -2952,7 +2952,33 @@ public class WindowSashLayout {
     return pillar.getShape().getShape().getMode() == 2;
   }
 
-  public static QuadRectShape getBottomQuadShape(RectTool rectTool) throws Throwable {
+  public static RotatableRectShape getBottomQuadShape(RectTool rectTool) throws Throwable {
     return rectTool.getShape().getShape();
+  }
+
+  /**
+   * The mullion a frame's special mullions (上弧一梃, 三岔梃) reach down to: a copy of the topmost
+   * horizontal mullion inside frame, or null when the frame has none (added by C2 for
+   * ComponentBorder).
+   */
+  public static ui.component.DragSashComponent buildSashFromFrame(List<? extends BaseTool> tools, ComponentBorder frame) {
+    ComponentPillar top = null;
+    for (BaseTool tool : tools) {
+      if (tool instanceof ComponentPillar && !(tool instanceof ui.component.DragSashComponent)
+          && tool.getName().equals(frame.getName()) && ((ComponentPillar) tool).getShape().getShape().getMode() == 2
+          && (top == null || tool.getRect().top < top.getRect().top)) {
+        top = (ComponentPillar) tool;
+      }
+    }
+    if (top == null) {
+      return null;
+    }
+    ui.component.DragSashComponent sash = new ui.component.DragSashComponent(2);
+    TwoPointShape line = sash.getShape().getShape();
+    line.setDisplayStart(new PointF(top.getShape().getShape().getStartPoint().x, top.getShape().getShape().getStartPoint().y));
+    line.setDisplayEnd(new PointF(top.getShape().getShape().getEndPoint().x, top.getShape().getShape().getEndPoint().y));
+    line.restorePoints();
+    sash.setName(frame.getName());
+    return sash;
   }
 }

@@ -98,4 +98,14 @@ public class AngledLineShape extends CropShape {
         clone.setBottomRight(new PointF(bottomRight.x, bottomRight.y));
         return clone;
     }
+
+    // The line runs from topLeft to bottomRight; direction 1 is vertical, 2 horizontal, and the
+    // fixed side is offset thick.
+    public PointF getStartPoint() { return topLeft; }
+    public PointF getEndPoint() { return bottomRight; }
+    public int getOrientation() { return direction; }
+    public int getSavedDirection() { return direction; }
+    public int getAngle() { return direction; }
+    public void setAngle(int direction) { setDirection(direction); }
+    public int getThickness() { return offset; }
 }

@@ -76,4 +76,7 @@ public class BasicRectShape extends CropShape {
     public void setBottomRight(PointF bottomRight) {
         this.bottomRight = bottomRight;
     }
+
+    public PointF getStartCorner() { return topLeft; }
+    public PointF getEndCorner() { return bottomRight; }
 }

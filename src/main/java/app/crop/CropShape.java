@@ -70,4 +70,28 @@ public abstract class CropShape implements Cloneable {
         matrix.mapPoints(values, new float[]{p.x, p.y});
         return new PointF(values[0], values[1]);
     }
+
+    /** Same as getSelectionRect. */
+    public RectF getRect() {
+        return getSelectionRect();
+    }
+
+    /** Same as getCropRect: the rect including arcs, slants and corner offsets. */
+    public RectF getOuterBounds() {
+        return getCropRect();
+    }
+
+    /** The rect before the current edit; subclasses that keep a saved state override this. */
+    public RectF getInitialRect() {
+        return getSelectionRect();
+    }
+
+    /** True for shapes the user may reshape, i.e. not locked. */
+    public boolean isModified() {
+        return !locked;
+    }
+
+    public void transform(Matrix matrix) {
+        applyMatrix(matrix);
+    }
 }

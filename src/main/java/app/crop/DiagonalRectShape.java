@@ -74,4 +74,7 @@ public class DiagonalRectShape extends CropShape {
         clone.setBottomRight(new PointF(bottomRight.x, bottomRight.y));
         return clone;
     }
+
+    public PointF getStartCorner() { return topLeft; }
+    public PointF getEndCorner() { return bottomRight; }
 }

@@ -26,7 +26,7 @@ public class EdgeHandleShape extends CropShape {
      * halfSize must stay size / 2. setSize keeps the two in step.
      */
     public EdgeHandleShape() {
-        float initial = com.blankj.utilcode.util.f_2.c(40.0F);
+        float initial = com.blankj.utilcode.util.ConvertUtils.dp2px(40.0F);
         this.initialSize = initial;
         this.size = initial;
         this.halfSize = initial / 2;

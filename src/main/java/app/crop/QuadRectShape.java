@@ -130,4 +130,5 @@ public class QuadRectShape extends CropShape {
     public boolean isValid3() {
         return topLeft.x < bottomRight.x && topLeft.y < bottomRight.y;
     }
+    public boolean isValidQuad() { return isValid3(); } // name used by PathTool (added by C2)
 }

@@ -460,4 +460,81 @@ public class RotatableCropShape extends CropShape {
     public float getSavedBottomY() {
         return savedBottomY;
     }
+
+    /** The saved rect; its bottom stays 0 until the shape has been restored once. */
+    @Override
+    public RectF getInitialRect() {
+        return new RectF(savedTopLeft.x, savedTopLeft.y, savedBottomRight.x, savedBottomRight.y);
+    }
+
+    public void apply() {
+        restoreState();
+    }
+
+    // Slanted top (modes 3, 4): bottomY is the y where the slant meets the lower side.
+    public boolean isSlanted() { return isEdgeMode(); }
+    public float getSlopeY() { return bottomY; }
+    public float getEdgeBottomY() { return bottomY; }
+    // Arched top (mode 2): topOffset is the y of the arc's apex.
+    public float getArcY() { return topOffset; }
+
+    // Corner frame (mode 6): the direction tells which way the frame turns.
+    public int getCornerDirection() { return direction; }
+    public int getCornerSide() { return direction; }
+    public int getAngle() { return direction; }
+    public void setCornerDirection(int direction) { setSavedDirection(direction); }
+
+    // Notched corners (mode 5). handleTop is the top-left notch point, handleLeft the top-right,
+    // handleBottom the bottom-left and handleRight the bottom-right; the corner* fields are their
+    // saved copies that restoreState brings back.
+    public boolean isRotated() { return isHandleSelected(); }
+    public boolean isSnapTarget() { return isHandleSelected(); }
+    public PointF getTopLeftNotch() { return handleTop; }
+    public PointF getTopRightNotch() { return handleLeft; }
+    public PointF getBottomLeftNotch() { return handleBottom; }
+    public PointF getBottomRightNotch() { return handleRight; }
+    public boolean hasTopLeftNotch() { return mode == 5 && isTopInside(); }
+    public boolean hasTopRightNotch() { return mode == 5 && isLeftInside(); }
+    public boolean hasBottomLeftNotch() { return mode == 5 && isBottomInside(); }
+    public boolean hasBottomRightNotch() { return mode == 5 && isRightInside(); }
+    public PointF getTopLeftNotchOffset() { return cornerTopLeft; }
+    public PointF getTopRightNotchOffset() { return cornerTopRight; }
+    public PointF getBottomLeftNotchOffset() { return cornerBottomLeft; }
+    public PointF getBottomRightNotchOffset() { return cornerBottomRight; }
+    public boolean hasQue() { return isCornerSelected(); }
+    public boolean hasQueTopLeft() { return isTopLeftInside(); }
+    public boolean hasQueTopRight() { return isTopRightInside(); }
+    public boolean hasQueBottomLeft() { return isBottomLeftInside(); }
+    public boolean hasQueBottomRight() { return isBottomRightInside(); }
+    public PointF getQueTopLeft() { return cornerTopLeft; }
+    public PointF getQueTopRight() { return cornerTopRight; }
+    public PointF getQueBottomLeft() { return cornerBottomLeft; }
+    public PointF getQueBottomRight() { return cornerBottomRight; }
+    public void setQueTopLeft(PointF p) { setCornerTopLeft(p); }
+    public void setQueTopRight(PointF p) { setCornerTopRight(p); }
+    public void setQueBottomLeft(PointF p) { setCornerBottomLeft(p); }
+    public void setQueBottomRight(PointF p) { setCornerBottomRight(p); }
+
+    // Corner and opposite corner of the rect.
+    public PointF getCorner() { return topLeft; }
+    public PointF getOppositeCorner() { return bottomRight; }
+    // Edit-time names used by ComponentBorder and ComponentSize (added by C2). The setters write
+    // the saved copies, which restoreState makes live and cancelDrag (saveState) drops again.
+    public void setMode(int mode) { setPrevMode(mode); }
+    public void setSlantY(float y) { setSavedBottomY(y); }
+    public void setTopOffset(float y) { setSavedTopY(y); }
+    public void setDirection(int direction) { setSavedDirection(direction); }
+    public void setTopHandle(PointF p) { setCornerTopLeft(p); }
+    public void setBottomHandle(PointF p) { setCornerBottomLeft(p); }
+    public void setLeftHandle(PointF p) { setCornerTopRight(p); }
+    public void setRightHandle(PointF p) { setCornerBottomRight(p); }
+    public PointF getDragTopLeft() { return savedTopLeft; }
+    public PointF getDragBottomRight() { return savedBottomRight; }
+    public void setStartPoint(PointF p) { setTopLeft(p); }
+    public void setDragLimit(RectF limit) { setBounds(limit); }
+    public java.util.List<PointF> getSnapPoints() { return getPoints(); }
+    public void cancelDrag() { saveState(); }
+    public boolean hasHandles() { return isHandleSelected(); }
+    public int getRotation() { return direction; }
+    public float getTopY() { return topOffset; }
 }

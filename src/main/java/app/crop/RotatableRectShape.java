@@ -64,7 +64,7 @@ public class RotatableRectShape extends CropShape {
         if (rotated) {
             // modes 2 and 3 grow the rect upwards, modes 1 and 4 downwards
             double angle = 25.0;
-            float halfChunkLength = GeometryUtil.offsetForAngle(Math.toRadians(angle), rectF.width());
+            float halfChunkLength = GeometryUtil.oppositeSide(Math.toRadians(angle), rectF.width());
             if (mode == 2 || mode == 3) {
                 rectF.top -= halfChunkLength;
             } else if (mode == 1 || mode == 4) {
@@ -179,4 +179,5 @@ public class RotatableRectShape extends CropShape {
     public void setPendingMode(int pendingMode) {
         this.pendingMode = pendingMode;
     }
+    public boolean isValidRect() { return isValid2(); } // name used by RectTool (added by C2)
 }

@@ -137,4 +137,13 @@ public class TwoPointShape extends CropShape {
         this.displayStart.x = startPoint.x;
         this.displayStart.y = startPoint.y;
     }
+
+    // Rectangle-style names used by DoorShape and SashLayout (added by C2): the start point is the
+    // top-left end, the end point the bottom-right end, and the mode (1 vertical, 2 horizontal)
+    // the direction.
+    public PointF getTopLeft() { return getStartPoint(); }
+    public PointF getBottomRight() { return getEndPoint(); }
+    public void setTopLeft(PointF p) { setStartPoint(p); }
+    public void setBottomRight(PointF p) { setEndPoint(p); }
+    public int getDirection() { return getMode(); }
 }

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 
-import com.veldator.design.R.ViewIds;
-
+import com.veldator.design.R;
 /**
  * The four views are looked up once at construction and kept in final fields; no field is
  * reassigned after that.
@@ -42,10 +41,10 @@ public class BubbleItemBinding extends GuidelineItemBinding {
 
     static {
         // view id -> index in the bindings array
-        viewIndexById.put(ViewIds.guideline3, 1);
-        viewIndexById.put(ViewIds.ivIcon, 2);
-        viewIndexById.put(ViewIds.tvTitle, 3);
-        viewIndexById.put(ViewIds.tvBubble, 4);
+        viewIndexById.put(R.id.guideline3, 1);
+        viewIndexById.put(R.id.ivIcon, 2);
+        viewIndexById.put(R.id.tvTitle, 3);
+        viewIndexById.put(R.id.tvBubble, 4);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.veldator.design.R.ViewIds;
+import com.veldator.design.R;
 import com.veldator.design.base.ui.view.TitleBar;
 
 public class GlassFormBinding extends GlassFormBaseBinding {
@@ -45,16 +45,16 @@ public class GlassFormBinding extends GlassFormBaseBinding {
 
     static {
         // view id -> index in the bindings array
-        viewIndexById.put(ViewIds.topBar, 1);
-        viewIndexById.put(ViewIds.etEqualsNumber, 2);
-        viewIndexById.put(ViewIds.llDoubleWidth, 3);
-        viewIndexById.put(ViewIds.rgMiddle, 4);
-        viewIndexById.put(ViewIds.rbNo, 5);
-        viewIndexById.put(ViewIds.rbYes, 6);
-        viewIndexById.put(ViewIds.tvGlassColor, 7);
-        viewIndexById.put(ViewIds.btnGlassColorSettings, 8);
-        viewIndexById.put(ViewIds.tvGlassType, 9);
-        viewIndexById.put(ViewIds.btnGlassTypeSettings, 10);
+        viewIndexById.put(R.id.topBar, 1);
+        viewIndexById.put(R.id.etEqualsNumber, 2);
+        viewIndexById.put(R.id.llDoubleWidth, 3);
+        viewIndexById.put(R.id.rgMiddle, 4);
+        viewIndexById.put(R.id.rbNo, 5);
+        viewIndexById.put(R.id.rbYes, 6);
+        viewIndexById.put(R.id.tvGlassColor, 7);
+        viewIndexById.put(R.id.btnGlassColorSettings, 8);
+        viewIndexById.put(R.id.tvGlassType, 9);
+        viewIndexById.put(R.id.btnGlassTypeSettings, 10);
     }
 
     @Override

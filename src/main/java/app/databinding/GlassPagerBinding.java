@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.veldator.design.R.ViewIds;
+import com.veldator.design.R;
 import com.veldator.design.base.ui.view.TitleBar;
 
 public class GlassPagerBinding extends TabPagerBinding4 {
@@ -43,17 +43,17 @@ public class GlassPagerBinding extends TabPagerBinding4 {
 
     static {
         // view id -> index in the bindings array
-        viewIndexById.put(ViewIds.viewPager, 1);
-        viewIndexById.put(ViewIds.topBar, 2);
-        viewIndexById.put(ViewIds.llBottom, 3);
-        viewIndexById.put(ViewIds.tvNumber, 4);
-        viewIndexById.put(ViewIds.tvCount, 5);
-        viewIndexById.put(ViewIds.tvArea, 6);
-        viewIndexById.put(ViewIds.tvSeries, 7);
-        viewIndexById.put(ViewIds.tvFrameColor, 8);
-        viewIndexById.put(ViewIds.tvGlass, 9);
-        viewIndexById.put(ViewIds.tvPart, 10);
-        viewIndexById.put(ViewIds.tvRemark, 11);
+        viewIndexById.put(R.id.viewPager, 1);
+        viewIndexById.put(R.id.topBar, 2);
+        viewIndexById.put(R.id.llBottom, 3);
+        viewIndexById.put(R.id.tvNumber, 4);
+        viewIndexById.put(R.id.tvCount, 5);
+        viewIndexById.put(R.id.tvArea, 6);
+        viewIndexById.put(R.id.tvSeries, 7);
+        viewIndexById.put(R.id.tvFrameColor, 8);
+        viewIndexById.put(R.id.tvGlass, 9);
+        viewIndexById.put(R.id.tvPart, 10);
+        viewIndexById.put(R.id.tvRemark, 11);
     }
 
     @Override

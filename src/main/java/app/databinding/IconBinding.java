@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.veldator.design.R.ViewIds;
-
+import com.veldator.design.R;
 public class IconBinding extends IconBaseBinding {
 
     public static final SparseIntArray viewIndexById = new SparseIntArray();
@@ -33,7 +32,7 @@ public class IconBinding extends IconBaseBinding {
 
     static {
         // view id -> index in the bindings array
-        viewIndexById.put(ViewIds.ivIcon, 1);
+        viewIndexById.put(R.id.ivIcon, 1);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.veldator.design.R.ViewIds;
+import com.veldator.design.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 
 public class PriceItemBinding extends PriceBaseBinding {
@@ -36,10 +36,10 @@ public class PriceItemBinding extends PriceBaseBinding {
 
     static {
         // view id -> index in the bindings array
-        viewIndexById.put(ViewIds.tvName, 1);
-        viewIndexById.put(ViewIds.tvTotalPrice, 2);
-        viewIndexById.put(ViewIds.tvUnitPrice, 3);
-        viewIndexById.put(ViewIds.tvCount, 4);
+        viewIndexById.put(R.id.tvName, 1);
+        viewIndexById.put(R.id.tvTotalPrice, 2);
+        viewIndexById.put(R.id.tvUnitPrice, 3);
+        viewIndexById.put(R.id.tvCount, 4);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.veldator.design.R.ViewIds;
+import com.veldator.design.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class RefreshListBinding3 extends RefreshListBaseBinding2 {
@@ -35,8 +35,8 @@ public class RefreshListBinding3 extends RefreshListBaseBinding2 {
 
     static {
         // view id -> index in the bindings array
-        viewIndexById.put(ViewIds.refreshLayout, 1);
-        viewIndexById.put(ViewIds.recycler, 2);
+        viewIndexById.put(R.id.refreshLayout, 1);
+        viewIndexById.put(R.id.recycler, 2);
     }
 
     @Override

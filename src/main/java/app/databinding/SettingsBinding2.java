@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.veldator.design.R.ViewIds;
+import com.veldator.design.R;
 import com.veldator.design.base.ui.view.TitleBar;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -39,9 +39,9 @@ public class SettingsBinding2 extends SettingsBaseBinding {
 
     static {
         // view id -> index in the bindings array
-        viewIndexById.put(ViewIds.topBar, 1);
-        viewIndexById.put(ViewIds.container, 2);
-        viewIndexById.put(ViewIds.btnSettings, 3);
+        viewIndexById.put(R.id.topBar, 1);
+        viewIndexById.put(R.id.container, 2);
+        viewIndexById.put(R.id.btnSettings, 3);
     }
 
     @Override

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.veldator.design.R.ViewIds;
-
+import com.veldator.design.R;
 public class SizeOrientBinding extends SizeOrientBaseBinding {
 
     public static final SparseIntArray viewIndexById = new SparseIntArray();
@@ -36,9 +35,9 @@ public class SizeOrientBinding extends SizeOrientBaseBinding {
 
     static {
         // view id -> index in the bindings array
-        viewIndexById.put(ViewIds.etSize, 1);
-        viewIndexById.put(ViewIds.llOrientation, 2);
-        viewIndexById.put(ViewIds.tvOrient, 3);
+        viewIndexById.put(R.id.etSize, 1);
+        viewIndexById.put(R.id.llOrientation, 2);
+        viewIndexById.put(R.id.tvOrient, 3);
     }
 
     @Override

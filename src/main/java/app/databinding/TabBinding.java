@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.veldator.design.R.ViewIds;
-
+import com.veldator.design.R;
 public class TabBinding extends TabBaseBinding {
 
     public static final SparseIntArray viewIndexById = new SparseIntArray();
@@ -35,8 +34,8 @@ public class TabBinding extends TabBaseBinding {
 
     static {
         // view id -> index in the bindings array
-        viewIndexById.put(ViewIds.tab, 1);
-        viewIndexById.put(ViewIds.container, 2);
+        viewIndexById.put(R.id.tab, 1);
+        viewIndexById.put(R.id.container, 2);
     }
 
     @Override

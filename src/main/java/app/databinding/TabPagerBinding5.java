@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.veldator.design.R.ViewIds;
+import com.veldator.design.R;
 import com.veldator.design.base.ui.view.TitleBar;
 
 public class TabPagerBinding5 extends TabPagerBaseBinding3 {
@@ -37,9 +37,9 @@ public class TabPagerBinding5 extends TabPagerBaseBinding3 {
 
     static {
         // view id -> index in the bindings array
-        viewIndexById.put(ViewIds.topBar, 1);
-        viewIndexById.put(ViewIds.tab, 2);
-        viewIndexById.put(ViewIds.viewPager, 3);
+        viewIndexById.put(R.id.topBar, 1);
+        viewIndexById.put(R.id.tab, 2);
+        viewIndexById.put(R.id.viewPager, 3);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class TagItemBinding extends ContainerTextBinding  {
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             );
-        this.llRoot.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         J();
     }

@@ -62,12 +62,12 @@ public class AddCustomerDialog extends DialogBuilder {
     @Override
     public boolean shouldBlockConfirm() {
         if (binding2.secondEdit.getText().toString().isEmpty()) {
-            ToastUtils.r("客户名不能为空！");
+            ToastUtils.showShort("客户名不能为空！");
             return true;
         }
         // The whole name must match, so "A/B" is rejected; the empty case is handled above.
         if (!RegexUtils.isMatch("[^?*:\\\\<\">/|]+",binding2.secondEdit.getText().toString())) {
-            ToastUtils.r("名称不能包含下列任何字符: ? * : \" < > \\ / |");
+            ToastUtils.showShort("名称不能包含下列任何字符: ? * : \" < > \\ / |");
             return true;
         }
         return false;

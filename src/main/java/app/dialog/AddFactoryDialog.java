@@ -30,28 +30,28 @@ public class AddFactoryDialog extends DialogBuilder {
     }
 
     public AddFactoryDialog setFactoryName(String text) {
-        binding3.nameEdit.setText(text);
+        binding3.etName.setText(text);
         return this;
     }
 
     @Override
     public void notifyConfirmed() {
         if (resultListener != null) {
-            resultListener.onResult(true,binding3.nameEdit.getText().toString());
+            resultListener.onResult(true,binding3.etName.getText().toString());
         }
     }
 
     @Override
     public boolean shouldBlockConfirm() {
         // The name is read once and used by both checks.
-        String name = binding3.nameEdit.getText().toString();
+        String name = binding3.etName.getText().toString();
         if (name.isEmpty()) {
-            ToastUtils.r("厂家名不能为空！");
+            ToastUtils.showShort("厂家名不能为空！");
             return true;
         }
         // The whole name must match, so any one listed character fails it, for example "A:B".
         if (!RegexUtils.isMatch("[^?*:\\\\<\">/|]+",name)) {
-            ToastUtils.r("名称不能包含下列任何字符: ? * : \" < > \\ / |");
+            ToastUtils.showShort("名称不能包含下列任何字符: ? * : \" < > \\ / |");
             return true;
         }
         return false;

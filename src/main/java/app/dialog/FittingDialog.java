@@ -17,8 +17,8 @@ import app.dialog2.DialogBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import qa.b_2;
-import zb.l_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Dialog for one fitting: name, unit, unit price, count and a separate quantity.
@@ -91,14 +91,14 @@ public class FittingDialog extends DialogBuilder {
     }
     /** 核心弹窗显示方法 */
     public final void showFittingPicker() {
-        b_2.e_2 builder = new b_2.e_2(getContext());
+        QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(getContext());
 
         // The listener is set before the null check, but the dialog is built and shown only after
         // it.
-        builder.n(true)
-                .i(true)
-                .j(true)
-                .o(this::onFittingSelected); // 响应选择事件
+        builder.setGravityCenter(true)
+                .setAddCancelBtn(true)
+                .setAllowDrag(true)
+                .setOnSheetItemClickListener(this::onFittingSelected); // 响应选择事件
 
         // 数据源空值检查
         if (fittings == null) {
@@ -106,20 +106,20 @@ public class FittingDialog extends DialogBuilder {
         }
 
         // 安全显示选项
-        l_2.U(fittings)
-                .D(f -> {
-                    builder.m(f.Name);
+        Observable.fromIterable(fittings)
+                .doAfterNext(f -> {
+                    builder.addItem(f.Name);
                 })
-                .f();
-        builder.a().show();
+                .blockingSubscribe();
+        builder.build().show();
     }
 
     public final void showUnitPicker() {
-        b_2.e_2 builder = new b_2.e_2(getContext());
-        builder.n(true)
-                .i(true)
-                .j(true)
-                .o(this::onUnitSelected); // 响应选择事件
+        QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(getContext());
+        builder.setGravityCenter(true)
+                .setAddCancelBtn(true)
+                .setAllowDrag(true)
+                .setOnSheetItemClickListener(this::onUnitSelected); // 响应选择事件
 
         // 数据源空值检查
         if (fittings == null) {
@@ -130,20 +130,20 @@ public class FittingDialog extends DialogBuilder {
         String[] unitStrings = getContext().getResources().getStringArray(R.array.fittingUnit);
         // Units are added in array order; onUnitSelected reads the same array at the picked
         // position.
-        l_2.T(unitStrings)
-                .D(builder::m)
-                .f();
-        builder.a().show();
+        Observable.fromArray(unitStrings)
+                .doAfterNext(builder::addItem)
+                .blockingSubscribe();
+        builder.build().show();
     }
 
     /** 配件选择回调 */
-    private void onFittingSelected(b_2 d, View v, int level, String p) {
+    private void onFittingSelected(QMUIBottomSheet d, View v, int level, String p) {
         d.dismiss();
         // level indexes fittings; only the name is copied, not unit or price.
         binding7.nameEdit.setText(fittings.get(level).Name);
     }
 
-    private void onUnitSelected(b_2 d, View v, int level, String p) {
+    private void onUnitSelected(QMUIBottomSheet d, View v, int level, String p) {
         d.dismiss();
         // The array is read again here; its order must match the list shown by showUnitPicker.
         binding7.unitText.setText(getContext().getResources().getStringArray(R.array.fittingUnit)[level]);
@@ -165,25 +165,25 @@ public class FittingDialog extends DialogBuilder {
     public boolean shouldBlockConfirm() {
         // The checks run in order and stop at the first failure, so only one toast shows.
         if (binding7.nameEdit.getText().toString().isEmpty()) {
-            ToastUtils.r("配件名称未选择");
+            ToastUtils.showShort("配件名称未选择");
             return true;
         }
         // The whole name must match, so a name typed with "*" is rejected.
         if (!RegexUtils.isMatch("[^?*:\\\\<\">/|]+",binding7.nameEdit.getText().toString())) {
-            ToastUtils.r("名称不能包含下列任何字符: ? * : \" < > \\ / |");
+            ToastUtils.showShort("名称不能包含下列任何字符: ? * : \" < > \\ / |");
             return true;
         }
         if (binding7.unitText.getText().toString().isEmpty()) {
-            ToastUtils.r("配件单位未选择");
+            ToastUtils.showShort("配件单位未选择");
             return true;
         }
         // Price and count are only checked for being non-empty, not parsed.
         if (binding7.unitPriceEdit.getText().toString().isEmpty()) {
-            ToastUtils.r("配件单价未填写");
+            ToastUtils.showShort("配件单价未填写");
             return true;
         }
         if (binding7.countEdit.getText().toString().isEmpty()) {
-            ToastUtils.r("配件数量未填写");
+            ToastUtils.showShort("配件数量未填写");
             return true;
         }
         return false;

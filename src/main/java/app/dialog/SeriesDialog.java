@@ -19,8 +19,8 @@ import app.dialog2.DialogBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import qa.b_2;
-import zb.l_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Dialog for a series name, type and factory; its mode decides which parts can be edited.
@@ -43,17 +43,17 @@ public class SeriesDialog extends DialogBuilder {
         binding6.tvType.setOnClickListener(this::onPositiveClicked);
         setCustomView(binding6.getRoot());
         // When the cache is null, this returns before dictionaries is built, so it stays null.
-        List<DataDictionary> list = AppCache.dataDictionaries;
+        List<DataDictionary> list = AppCache.dictionaries;
         if (list == null) {
             return;
         }
         // Keeps level-1 "WindowClass" entries, sorted by Value ascending, for example 3,1,2
         // becomes 1,2,3.
-        dictionaries = l_2.U(list)
-                .M(SeriesDialog::isWindowClass)
-                .M(SeriesDialog::isLevelOne)
-                .B0(SeriesDialog::compareByValue)
-                .N0().c();
+        dictionaries = Observable.fromIterable(list)
+                .filter(SeriesDialog::isWindowClass)
+                .filter(SeriesDialog::isLevelOne)
+                .sorted(SeriesDialog::compareByValue)
+                .toList().blockingGet();
     }
 
     private static boolean isWindowClass(DataDictionary item) { return item.Type.equals("WindowClass"); }
@@ -137,50 +137,50 @@ public class SeriesDialog extends DialogBuilder {
     /** 显示厂家选择弹窗 */
     public final void showFactoryPicker() {
         // The names follow the order of factories, so the picked position maps straight back.
-        List<String> factoryNames = l_2.U(factories)
-                .k0(SeriesDialog::factoryName)
-                .N0().c();
-        b_2.e_2 builder = new b_2.e_2(getContext());
-        builder.n(true)
-                .i(true)
-                .j(true)
-                .o(this::onFactorySelected);
+        List<String> factoryNames = Observable.fromIterable(factories)
+                .map(SeriesDialog::factoryName)
+                .toList().blockingGet();
+        QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(getContext());
+        builder.setGravityCenter(true)
+                .setAddCancelBtn(true)
+                .setAllowDrag(true)
+                .setOnSheetItemClickListener(this::onFactorySelected);
 
-        l_2.U(factoryNames)
-                .D(s -> builder.m(s))
-                .f();
+        Observable.fromIterable(factoryNames)
+                .doAfterNext(s -> builder.addItem(s))
+                .blockingSubscribe();
 
-        builder.a().show();
+        builder.build().show();
     }
 
     private static String factoryName(Factory f) {
         return f.Name;
     }
 
-    private void onFactorySelected(b_2 d, View v, int level, String p) {
+    private void onFactorySelected(QMUIBottomSheet d, View v, int level, String p) {
         d.dismiss();
         // level indexes factories because items were added in the same order.
         setFactory(factories.get(level));
     }
 
-    private void onDictionarySelected(b_2 d, View v, int level, String p) {
+    private void onDictionarySelected(QMUIBottomSheet d, View v, int level, String p) {
         d.dismiss();
         // level indexes dictionaries because items were added in the sorted order.
         setSeries(dictionaries.get(level).Name);
     }
 
     public final void showDictionaryPicker() {
-        b_2.e_2 builder = new b_2.e_2(getContext());
-        builder.n(true)
-                .i(true)
-                .j(true)
-                .o(this::onDictionarySelected);
+        QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(getContext());
+        builder.setGravityCenter(true)
+                .setAddCancelBtn(true)
+                .setAllowDrag(true)
+                .setOnSheetItemClickListener(this::onDictionarySelected);
 
-        l_2.U(dictionaries)
-                .D(d -> builder.m(d.Name))
-                .f();
+        Observable.fromIterable(dictionaries)
+                .doAfterNext(d -> builder.addItem(d.Name))
+                .blockingSubscribe();
 
-        builder.a().show();
+        builder.build().show();
     }
 
     @Override
@@ -198,12 +198,12 @@ public class SeriesDialog extends DialogBuilder {
         // Only the name is checked; the type and factory may be empty.
         String name = binding6.etName.getText().toString();
         if (name.isEmpty()) {
-            ToastUtils.r("系列名不能为空！");
+            ToastUtils.showShort("系列名不能为空！");
             return true;
         }
         // The whole name must match, so "A|B" is rejected.
         if (!RegexUtils.isMatch("[^?*:\\\\<\">/|]+",name)) {
-            ToastUtils.r("名称不能包含下列任何字符: ? * : \" < > \\ / |");
+            ToastUtils.showShort("名称不能包含下列任何字符: ? * : \" < > \\ / |");
             return true;
         }
         return false;

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.veldator.design.R;
 
 import app.databinding.SizeOrientBaseBinding;
@@ -19,8 +19,8 @@ import app.dialog2.DialogBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import qa.b_2;
-import zb.l_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Dialog for one size value plus an optional orientation picked from two options.
@@ -47,9 +47,9 @@ public class SizeEditDialog extends DialogBuilder {
 
     private void onOptionsClick(View v) { showOptionPicker(); }
 
-    private void showKeyboard() { n_2.d(binding4.etSize); }
+    private void showKeyboard() { KeyboardUtils.hideSoftInput(binding4.etSize); }
 
-    private void hideKeyboard() { n_2.f(binding4.etSize); }
+    private void hideKeyboard() { KeyboardUtils.showSoftInput(binding4.etSize); }
 
     private void onDialogShown(DialogInterface dialog) {
         // hideKeyboard runs 100 ms after the show callback, not inside it.
@@ -62,12 +62,12 @@ public class SizeEditDialog extends DialogBuilder {
             binding4.llOrientation.setVisibility(View.GONE);
             return this;
         } else if ("左右".contains(text)){
-            options = l_2.c0("左", "右").N0().c();
+            options = Observable.just("左", "右").toList().blockingGet();
             binding4.llOrientation.setVisibility(View.VISIBLE);
             binding4.tvOrient.setText(text);
             return this;
         } else if ("上下".contains(text)) {
-            options = l_2.c0("上", "下").N0().c();
+            options = Observable.just("上", "下").toList().blockingGet();
             binding4.llOrientation.setVisibility(View.VISIBLE);
             binding4.tvOrient.setText(text);
             return this;
@@ -85,21 +85,21 @@ public class SizeEditDialog extends DialogBuilder {
     }
 
     public final void showOptionPicker() {
-        b_2.e_2 builder = new b_2.e_2(getContext());
-        builder.n(true)
-                .i(true)
-                .j(true)
-                .o(this::onOptionSelected);
+        QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(getContext());
+        builder.setGravityCenter(true)
+                .setAddCancelBtn(true)
+                .setAllowDrag(true)
+                .setOnSheetItemClickListener(this::onOptionSelected);
 
         // Items are added in the order of options, so the picked position indexes options.
-        l_2.U(options)
-                .D(builder::m) // 直接传递引用
-                .f();
+        Observable.fromIterable(options)
+                .doAfterNext(builder::addItem) // 直接传递引用
+                .blockingSubscribe();
 
-        builder.a().show();
+        builder.build().show();
     }
 
-    private void onOptionSelected(b_2 d, View v, int level, String p) {
+    private void onOptionSelected(QMUIBottomSheet d, View v, int level, String p) {
         d.dismiss();
         // level is the picked position in options, not the text p.
         binding4.tvOrient.setText(options.get(level));
@@ -119,7 +119,7 @@ public class SizeEditDialog extends DialogBuilder {
         String size = binding4.etSize.getText().toString();
         // Empty text is rejected before parsing; "0" and "0.0" are both rejected.
         if (size.isEmpty() || Float.parseFloat(size) == 0.0f) {
-            ToastUtils.r("尺寸不能为0！");
+            ToastUtils.showShort("尺寸不能为0！");
             return true;
         }
         return false;

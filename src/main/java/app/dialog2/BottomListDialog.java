@@ -25,10 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import res.DrawableIds;
-import res.DrawableResIds;
-import res.StyleIds;
-
+import com.veldator.design.R;
 /**
  * Bottom-anchored list dialog with a separate cancel button. Call setItems before show() so that
  * applySizes can see the item count when it caps the list height.
@@ -91,7 +88,7 @@ public class BottomListDialog extends Dialog {
      * button keeps the default accentColor even if setAccentColor is called later.
      */
     public BottomListDialog(Context context) {
-        super(context, StyleIds.dialogTheme);
+        super(context, R.style.dialogTheme);
         this.context = context;
         buildLayout();
     }
@@ -116,7 +113,7 @@ public class BottomListDialog extends Dialog {
         // divider below.
         titleView.setVisibility(View.GONE);
         titleView.setPadding(dpToPx(10), dpToPx(5), dpToPx(10), dpToPx(5));
-        titleView.setBackgroundResource(DrawableResIds.titleBackground);
+        titleView.setBackgroundResource(R.drawable.title_background);
         LinearLayout.LayoutParams titleViewParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -124,7 +121,7 @@ public class BottomListDialog extends Dialog {
         LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(0.5f));
         divider.setLayoutParams(dividerParams);
-        divider.setBackgroundColor(context.getColor(DrawableIds.dividerColor));
+        divider.setBackgroundColor(context.getColor(R.color.dividerColor));
         divider.setVisibility(View.GONE);
 
         recyclerView = new RecyclerView(context);
@@ -139,7 +136,7 @@ public class BottomListDialog extends Dialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        Drawable dividerDrawable = p0.b_2.e(getContext(), DrawableResIds.listDivider);
+        Drawable dividerDrawable = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.list_divider);
         // If the call above returns null, construction fails here with a NullPointerException.
         Objects.requireNonNull(dividerDrawable);
         itemDecoration.setDrawable(dividerDrawable);
@@ -157,7 +154,7 @@ public class BottomListDialog extends Dialog {
 
         // Only the top block and the cancel button get the rounded background, and root is
         // transparent. They therefore appear as two separate cards with a 7dp gap between them.
-        top.setBackgroundResource(DrawableResIds.roundedBackground);
+        top.setBackgroundResource(R.drawable.rounded_background);
 
 
         cancelButton = new TextView(context);
@@ -165,7 +162,7 @@ public class BottomListDialog extends Dialog {
         cancelButton.setText("取消");
         cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         cancelButton.setTextColor(accentColor);
-        cancelButton.setBackgroundResource(DrawableResIds.roundedBackground);
+        cancelButton.setBackgroundResource(R.drawable.rounded_background);
         LinearLayout.LayoutParams cancelButtonParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         cancelButtonParams.topMargin = dpToPx(7);

@@ -12,10 +12,9 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import databinding.DialogBinding;
+import x7.DialogBinding;
 
-import res.LayoutIds;
-
+import com.veldator.design.R;
 /**
  * 可操作的对话框的组合
  */
@@ -51,7 +50,7 @@ public class DialogBuilder {
     public DialogBuilder(Context context) {
         this.context = context;
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                LayoutIds.dialogLayout, null, false);
+                R.layout.dialog_common, null, false);
         setupDialog(context);
     }
 
@@ -151,14 +150,14 @@ public class DialogBuilder {
     }
 
     public final void applyDialogWidth() {
-        com.blankj.utilcode.util.z_2.d();
+        com.blankj.utilcode.util.ScreenUtils.isLandscape();
         Window window = dialog.getWindow();
         if (window == null) return;
 
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();
         // Five sixths of the chosen value. For example, 1080 gives 900.
-        lp.width = (com.blankj.utilcode.util.z_2.d() ? com.blankj.utilcode.util.z_2.b() : com.blankj.utilcode.util.z_2.c()) * 5 / 6;
+        lp.width = (com.blankj.utilcode.util.ScreenUtils.isLandscape() ? com.blankj.utilcode.util.ScreenUtils.getScreenHeight() : com.blankj.utilcode.util.ScreenUtils.getScreenWidth()) * 5 / 6;
         window.setAttributes(lp);
     }
 
@@ -166,7 +165,7 @@ public class DialogBuilder {
 
         dialog = new DismissNotifyDialog(context);
         dialog.setCancelable(true);
-        dialog.k(binding.getRoot());
+        dialog.setView(binding.getRoot());
 
         dialog.setDismissListener(this::notifyDismissed);
         binding.positiveButton.setOnClickListener(this::onPositiveClicked);

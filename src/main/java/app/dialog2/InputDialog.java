@@ -43,11 +43,11 @@ public class InputDialog extends DialogBuilder {
     }
 
     private void hideKeyboard() {
-        com.blankj.utilcode.util.n_2.d(inputField);
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(inputField);
     }
 
     private void showKeyboard() {
-        com.blankj.utilcode.util.n_2.f(inputField);
+        com.blankj.utilcode.util.KeyboardUtils.showSoftInput(inputField);
     }
 
     @Override

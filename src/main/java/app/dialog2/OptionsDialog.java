@@ -25,10 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import res.DrawableIds;
-import res.DrawableResIds;
-import res.StyleIds;
-
+import com.veldator.design.R;
 /**
  * Centred options dialog with a fixed "操作" title and no cancel button. Its width is two thirds of
  * the screen.
@@ -86,7 +83,7 @@ public class OptionsDialog extends Dialog {
     }
 
     public OptionsDialog(Context context) {
-        super(context, StyleIds.dialogTheme);
+        super(context, R.style.dialogTheme);
         this.context = context;
         buildLayout();
     }
@@ -105,7 +102,7 @@ public class OptionsDialog extends Dialog {
         titleView.setGravity(Gravity.CENTER);
         titleView.setText("操作");
         titleView.setPadding(dpToPx(10), dpToPx(4), dpToPx(10), dpToPx(4));
-        titleView.setBackgroundResource(DrawableResIds.titleBackground);
+        titleView.setBackgroundResource(R.drawable.title_background);
         LinearLayout.LayoutParams titleViewParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -121,7 +118,7 @@ public class OptionsDialog extends Dialog {
         recyclerView.setPadding(40, 0, 40, 0);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        Drawable dividerDrawable = p0.b_2.e(getContext(), DrawableResIds.listDivider);
+        Drawable dividerDrawable = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.list_divider);
         Objects.requireNonNull(dividerDrawable);
         itemDecoration.setDrawable(dividerDrawable);
         recyclerView.addItemDecoration(itemDecoration);
@@ -134,13 +131,13 @@ public class OptionsDialog extends Dialog {
 
         root.addView(top);
 
-        top.setBackgroundResource(DrawableResIds.roundedBackground);
+        top.setBackgroundResource(R.drawable.rounded_background);
 
         setContentView(root);
 
         // Replaces the field default at construction. Adapters created later in setOptions read
         // this value.
-        setOptionTextColor(context.getColor(DrawableIds.itemTextColor));
+        setOptionTextColor(context.getColor(R.color.itemTextColor));
     }
 
     public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionViewHolder> {

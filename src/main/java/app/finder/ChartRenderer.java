@@ -14,12 +14,12 @@ import com.veldator.design.base.dto.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.AppCache;
+import app.cache.AppCache;
 import app.frame.AngleMarker;
 import app.frame.DoorShape;
 import ui.component.ComponentBorder;
 import ui.component.ComponentSash;
-import ui.element.ChartElement;
+import ui.component.ChartElement;
 
 public class ChartRenderer {
 
@@ -44,11 +44,11 @@ public class ChartRenderer {
         if (shape.panelCount == 3 && shape.linkType == 2) {
             barRects.add(new RectF(firstBar.right + spacing * 2, rect.top, firstBar.right + spacing * 2 + barWidth, rect.bottom));
         } else if ((shape.panelCount == 3 && shape.sideLinkType == 4) || shape.linkType == 10) {
-            zb.l_2.r0(1, shape.panelCount - 2).D(i -> addSinglePosition(firstBar, spacing, barWidth, rect, barRects, i)).G0();
+            io.reactivex.rxjava3.core.Observable.range(1, shape.panelCount - 2).doAfterNext(i -> addSinglePosition(firstBar, spacing, barWidth, rect, barRects, i)).subscribe();
         } else if (shape.linkType == 20) {
-            zb.l_2.r0(1, shape.panelCount - 2).D(i -> addDoublePosition(firstBar, spacing, barWidth, rect, barRects, i)).G0();
+            io.reactivex.rxjava3.core.Observable.range(1, shape.panelCount - 2).doAfterNext(i -> addDoublePosition(firstBar, spacing, barWidth, rect, barRects, i)).subscribe();
         } else {
-            zb.l_2.r0(1, shape.panelCount - 2).D(i -> addStaggeredPosition(firstBar, spacing, barWidth, rect, barRects, i)).G0();
+            io.reactivex.rxjava3.core.Observable.range(1, shape.panelCount - 2).doAfterNext(i -> addStaggeredPosition(firstBar, spacing, barWidth, rect, barRects, i)).subscribe();
         }
         return barRects;
     }
@@ -126,11 +126,11 @@ public class ChartRenderer {
             List<RectF> barRects = getBarRects(contentRect, shape, barWidth);
             // Doubled bars touch, so some consecutive edge pairs have equal ends. The float
             // comparison in the chain singles those pairs out.
-            return (List<RectF>) zb.l_2.U(barRects).O(r -> zb.l_2.c0(r.left, r.right)).
-                    E0(rect.left).v(zb.l_2.b0(rect.right)).h(2).
-                    M(l -> l.get(0).floatValue() != l.get(1).floatValue()).
-                    k0(l -> new RectF(l.get(0), rect.top, l.get(1), rect.bottom)).
-                    N0().c();
+            return (List<RectF>) io.reactivex.rxjava3.core.Observable.fromIterable(barRects).flatMap(r -> io.reactivex.rxjava3.core.Observable.just(r.left, r.right)).
+                    startWithItem(rect.left).concatWith(io.reactivex.rxjava3.core.Observable.just(rect.right)).buffer(2).
+                    filter(l -> l.get(0).floatValue() != l.get(1).floatValue()).
+                    map(l -> new RectF(l.get(0), rect.top, l.get(1), rect.bottom)).
+                    toList().blockingGet();
         }
     }
 
@@ -147,7 +147,7 @@ public class ChartRenderer {
         float tick = p.y;
         if (shape.linkType == 10) {
             float x;
-            if (shape.side == 0) {
+            if (shape.slotCount == 0) {
                 x = contentRect.left + lineWidth / 2;
             } else {
                 x = contentRect.right - lineWidth / 2;
@@ -159,7 +159,7 @@ public class ChartRenderer {
                 path.addPath(shape.buildRectPath(new RectF(contentRect.left + x - shape.getScale() / 5, tick - shape.getScale() * 1.2f, contentRect.left + x + shape.getScale() / 5, tick + shape.getScale() * 1.2f), shape.getMatrix()));
                 path.addPath(shape.buildRectPath(new RectF(contentRect.right - x - shape.getScale() / 5, tick - shape.getScale() * 1.2f, contentRect.right - x + shape.getScale() / 5, tick + shape.getScale() * 1.2f), shape.getMatrix()));
             } else {
-                if (shape.side == 0) {
+                if (shape.slotCount == 0) {
                     if (!(shape.blankFlag == 1 && shape.hingeCount == 1)) {
                         float x = lineWidth / 2;
                         path.addPath(shape.buildRectPath(new RectF(contentRect.left + x - shape.getScale() / 5, tick - shape.getScale() * 1.2f, contentRect.left + x + shape.getScale() / 5, tick + shape.getScale() * 1.2f), shape.getMatrix()));
@@ -172,7 +172,7 @@ public class ChartRenderer {
                         float x = lineWidth / 2;
                         path.addPath(shape.buildRectPath(new RectF(contentRect.centerX() + x - shape.getScale() / 5, tick - shape.getScale() * 1.2f, contentRect.centerX() + x + shape.getScale() / 5, tick + shape.getScale() * 1.2f), shape.getMatrix()));
                     }
-                } else if (shape.side == 1) {
+                } else if (shape.slotCount == 1) {
                     if (shape.panelCount == 1) {
                         if (shape.blankFlag == 1 && shape.hingeCount == 0) {
                             float x = lineWidth / 2;
@@ -201,7 +201,7 @@ public class ChartRenderer {
                         List<RectF> barRects = getBarRects(contentRect, shape, shape.getScale());
                         // indexOf relies on RectF.equals, which compares coordinates. The index
                         // tests hold only while no two bars have equal coordinates.
-                        zb.l_2.U(barRects).M(r -> barRects.indexOf(r) % 3 == 0).D(r -> {
+                        io.reactivex.rxjava3.core.Observable.fromIterable(barRects).filter(r -> barRects.indexOf(r) % 3 == 0).doAfterNext(r -> {
                             if (barRects.indexOf(r) % 2 == 1) {
                                 float x = lineWidth / 2;
                                 path.addPath(shape.buildRectPath(new RectF(r.centerX() - x - shape.getScale() * 2 / 5, tick - shape.getScale() * 1.2f, r.centerX() - x, tick + shape.getScale() * 1.2f), shape.getMatrix()));
@@ -209,7 +209,7 @@ public class ChartRenderer {
                                 float x = lineWidth / 2;
                                 path.addPath(shape.buildRectPath(new RectF(r.centerX() + x, tick - shape.getScale() * 1.2f, r.centerX() + x + shape.getScale() * 2 / 5, tick + shape.getScale() * 1.2f), shape.getMatrix()));
                             }
-                        }).G0();
+                        }).subscribe();
                     }
                 }
             }
@@ -319,7 +319,7 @@ public class ChartRenderer {
                 netRects = List.of(items.get(1), items.get(2));
             }
         }
-        zb.l_2.U(netRects).D(r -> path.addPath(buildGridLines(r, padding, showNet))).G0();
+        io.reactivex.rxjava3.core.Observable.fromIterable(netRects).doAfterNext(r -> path.addPath(buildGridLines(r, padding, showNet))).subscribe();
         return path;
     }
 
@@ -337,16 +337,16 @@ public class ChartRenderer {
             return lines;
         }
         //vertical lines
-        zb.l_2.r0(0, (int) Math.ceil((gridRectF.right - gridRectF.left) / lineWidth) + 1).D(i -> {
+        io.reactivex.rxjava3.core.Observable.range(0, (int) Math.ceil((gridRectF.right - gridRectF.left) / lineWidth) + 1).doAfterNext(i -> {
             lines.moveTo(Math.min(gridRectF.left + i * lineWidth, gridRectF.right), gridRectF.top);
             lines.rLineTo(0, gridRectF.height());
-        }).G0();
+        }).subscribe();
 
         //horizontal lines
-        zb.l_2.r0(0, (int) Math.ceil((gridRectF.bottom - gridRectF.top) / lineWidth) + 1).D(j -> {
+        io.reactivex.rxjava3.core.Observable.range(0, (int) Math.ceil((gridRectF.bottom - gridRectF.top) / lineWidth) + 1).doAfterNext(j -> {
             lines.moveTo(gridRectF.left, Math.min(gridRectF.top + j * lineWidth, gridRectF.bottom));
             lines.rLineTo(gridRectF.width(), 0);
-        }).G0();
+        }).subscribe();
 
         return lines;
     }
@@ -356,8 +356,8 @@ public class ChartRenderer {
         List<RectF> boxRects = getBarRects(contentRect, shape, lineWidth);
         // Direction alternates with the bar index. Under the path's default winding fill, areas
         // where rects of opposite direction overlap cancel out.
-        zb.l_2.U(boxRects).D(r -> path.addRect(r, boxRects.indexOf(r) % 2 == 0 ? Path.Direction.CW : Path.Direction.CCW))
-                .G0();
+        io.reactivex.rxjava3.core.Observable.fromIterable(boxRects).doAfterNext(r -> path.addRect(r, boxRects.indexOf(r) % 2 == 0 ? Path.Direction.CW : Path.Direction.CCW))
+                .subscribe();
 
         return path;
     }
@@ -458,27 +458,27 @@ public class ChartRenderer {
     public static void drawLabels(Canvas canvas, ComponentSash sash, RectF itemRect, float barWidth, Matrix labelMatrix, Matrix zoomMatrix) {
         DoorShape shape = sash.getShape();
         List<RectF> allRects = getItemRects(shape, itemRect, barWidth);
-        List<ChartElement> tops = (List<ChartElement>) zb.l_2.U(sash.getItems()).M(item -> item.getType() == 1).M(ChartElement::isValid).N0().c();
-        List<List<RectF>> rectLists = (List<List<RectF>>) zb.l_2.U(allRects).
-                k0(r -> {
+        List<ChartElement> tops = (List<ChartElement>) io.reactivex.rxjava3.core.Observable.fromIterable(sash.getItems()).filter(item -> item.getType() == 1).filter(ChartElement::isValid).toList().blockingGet();
+        List<List<RectF>> rectLists = (List<List<RectF>>) io.reactivex.rxjava3.core.Observable.fromIterable(allRects).
+                map(r -> {
                     if (tops.size() == 0) {
                         return List.of(r);
                     }
-                    return (List<RectF>) zb.l_2.U(tops).
-                            k0(ChartElement::getValue).
+                    return (List<RectF>) io.reactivex.rxjava3.core.Observable.fromIterable(tops).
+                            map(ChartElement::getValue).
                             //element position mapped to view coordinates
-                            k0(v -> shape.transformPoint(zoomMatrix, shape.transformPoint(shape.getZoomOutMatrix(), new PointF(0, v))).y).
-                            O(y -> zb.l_2.c0(y - barWidth / 2, y + barWidth / 2)).
-                            E0(r.top).v(zb.l_2.b0(r.bottom)).h(2).
-                            k0(l -> new RectF(r.left, l.get(0), r.right, l.get(1))).
-                            N0().c();
+                            map(v -> shape.transformPoint(zoomMatrix, shape.transformPoint(shape.getZoomOutMatrix(), new PointF(0, v))).y).
+                            flatMap(y -> io.reactivex.rxjava3.core.Observable.just(y - barWidth / 2, y + barWidth / 2)).
+                            startWithItem(r.top).concatWith(io.reactivex.rxjava3.core.Observable.just(r.bottom)).buffer(2).
+                            map(l -> new RectF(r.left, l.get(0), r.right, l.get(1))).
+                            toList().blockingGet();
                 }
-        ).N0().c();
+        ).toList().blockingGet();
         int seriesIndex = Integer.parseInt(shape.bottomLabel.replace("S", "")) - 1;
-        String subTitle = shape.isTitleChanged() ? AppCache.getTitleText(shape.defaultTitle) : "";
-        String bottomTitle = shape.isSubtitleChanged() && !TextUtils.isEmpty(shape.defaultSubtitle) ? AppCache.getSubtitleText(shape.defaultSubtitle) : "";
+        String subTitle = shape.isTitleChanged() ? AppCache.getGlassColorName(shape.defaultTitle) : "";
+        String bottomTitle = shape.isSubtitleChanged() && !TextUtils.isEmpty(shape.defaultSubtitle) ? AppCache.getGlassTypeName(shape.defaultSubtitle) : "";
         List<Integer> arrows = getValues(shape);
-        zb.l_2.U(rectLists).D(
+        io.reactivex.rxjava3.core.Observable.fromIterable(rectLists).doAfterNext(
                 l -> {
                     // bottomLabel must be "S" followed by an integer, or parseInt throws
                     // NumberFormatException. "S2" gives seriesIndex 1, so the third rect list is
@@ -490,9 +490,9 @@ public class ChartRenderer {
                     // for combinations it does not list, and get then throws
                     // IndexOutOfBoundsException.
                     int arrow = arrows.get(rectLists.indexOf(l));
-                    zb.l_2.U(l).D(r -> drawTitleWithArrow(canvas, r, l.size() > 1 ? sideLabel + "_" + (l.indexOf(r) + 1) : sideLabel, subTitle, bottomTitle, arrow, labelMatrix)).G0();
+                    io.reactivex.rxjava3.core.Observable.fromIterable(l).doAfterNext(r -> drawTitleWithArrow(canvas, r, l.size() > 1 ? sideLabel + "_" + (l.indexOf(r) + 1) : sideLabel, subTitle, bottomTitle, arrow, labelMatrix)).subscribe();
                 }
-        ).G0();
+        ).subscribe();
     }
 
     public static void drawTopMarks(Canvas canvas, ComponentSash sash, Matrix labelMatrix, ComponentBorder border) {
@@ -501,20 +501,20 @@ public class ChartRenderer {
         // hingeCount 0 and 2 otherwise.
         int tiltState = shape.panelCount == 1 && shape.blankFlag != 0 ? (shape.hingeCount == 0 ? 1 : 2) : 0;
 
-        zb.l_2.U(sash.getItems()).M(item -> item.getType() == 1).
-                M(ChartElement::isValid).
-                D(e -> e.drawElement(canvas, shape.getZoom(), labelMatrix, border, tiltState)).
-                G0();
+        io.reactivex.rxjava3.core.Observable.fromIterable(sash.getItems()).filter(item -> item.getType() == 1).
+                filter(ChartElement::isValid).
+                doAfterNext(e -> e.drawElement(canvas, shape.getZoom(), labelMatrix, border, tiltState)).
+                subscribe();
     }
 
     public static void drawBottomMarks(Canvas canvas, ComponentSash sash, Matrix zoomMatrix, ComponentBorder border) {
         DoorShape shape = sash.getShape();
         int tiltState = shape.panelCount == 1 && shape.blankFlag != 0 ? (shape.hingeCount == 0 ? 1 : 2) : 0;
 
-        zb.l_2.U(sash.getItems()).M(item -> item.getType() == 2).
-                M(ChartElement::isValid).
-                D(e -> e.drawElement(canvas, shape.getZoom(), zoomMatrix, border, tiltState)).
-                G0();
+        io.reactivex.rxjava3.core.Observable.fromIterable(sash.getItems()).filter(item -> item.getType() == 2).
+                filter(ChartElement::isValid).
+                doAfterNext(e -> e.drawElement(canvas, shape.getZoom(), zoomMatrix, border, tiltState)).
+                subscribe();
     }
 
     /**
@@ -605,10 +605,10 @@ public class ChartRenderer {
     public static List<Integer> getValues(DoorShape shape) {
         List<Integer> arrows = new ArrayList<>();
         if (shape.linkType == 10) {
-            arrows = (List<Integer>) zb.l_2.r0(0, shape.panelCount).
-                    k0(i -> {
-                        return shape.side == 0 ? 1 : -1;
-                    }).N0().c();
+            arrows = (List<Integer>) io.reactivex.rxjava3.core.Observable.range(0, shape.panelCount).
+                    map(i -> {
+                        return shape.slotCount == 0 ? 1 : -1;
+                    }).toList().blockingGet();
         } else if (shape.linkType == 20) {
             arrows = List.of(1, 1, 1, -1, -1, -1);
         } else if (shape.panelCount == 1) {

@@ -2,13 +2,13 @@ package app.finder;
 
 import java.util.List;
 
-import app.common.ListFactory;
+import java.util.Arrays;
 
 public final class ListOf1E {
     /**
-     * Wraps the element in a one-item array for ListFactory.listOf.
+     * Wraps the element in a one-item array for Arrays.asList.
      */
     public static List asList(Object element) {
-        return ListFactory.listOf(new Object[]{element});
+        return Arrays.asList(new Object[]{element});
     }
 }

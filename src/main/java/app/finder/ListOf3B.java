@@ -2,13 +2,13 @@ package app.finder;
 
 import java.util.List;
 
-import app.common.ListFactory;
+import java.util.Arrays;
 
 public final class ListOf3B {
     /**
-     * Passes the three elements, in order, to ListFactory.listOf as an array.
+     * Passes the three elements, in order, to Arrays.asList as an array.
      */
     public static List asList(Object element1, Object element2, Object element3) {
-        return ListFactory.listOf(new Object[]{element1, element2, element3});
+        return Arrays.asList(new Object[]{element1, element2, element3});
     }
 }

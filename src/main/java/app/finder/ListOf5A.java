@@ -2,13 +2,13 @@ package app.finder;
 
 import java.util.List;
 
-import app.common.ListFactory;
+import java.util.Arrays;
 
 public final class ListOf5A {
     /**
-     * Passes the five elements, in order, to ListFactory.listOf as an array.
+     * Passes the five elements, in order, to Arrays.asList as an array.
      */
     public static List asList(Object element1, Object element2, Object element3, Object element4, Object element5) {
-        return ListFactory.listOf(new Object[]{element1, element2, element3, element4, element5});
+        return Arrays.asList(new Object[]{element1, element2, element3, element4, element5});
     }
 }

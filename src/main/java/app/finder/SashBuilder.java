@@ -16,7 +16,7 @@ import ui.component.ComponentPillar;
 import ui.component.ComponentSash;
 import ui.component.DSashComponent;
 
-import app.common.UserSession;
+import app.session.UserSession;
 
 import app.frame.BaseShape;
 import app.frame.DoorShape;
@@ -35,8 +35,8 @@ public class SashBuilder {
         // The label counts the other sashes, with each DSashComponent counting double. Example:
         // three other ComponentSash and one DSashComponent give "S6".
         target.bottomLabel = "S" + (SashQuery.countMatching(pillarTools, ComponentSash.class, shape -> isOtherSashA(target, shape)) + SashQuery.countMatching(pillarTools, DSashComponent.class, shape -> isOtherSashB(target, shape)) * 2 + 1);
-        target.getGeometry().setStartPoint(startPoint);
-        target.getGeometry().setEndPoint(endPoint);
+        target.getGeometry().setTopLeft(startPoint);
+        target.getGeometry().setBottomRight(endPoint);
         target.defaultTitle = title;
         target.defaultSubtitle = subtitle;
         target.leafCount = splitId;
@@ -135,7 +135,7 @@ public class SashBuilder {
                     }
                     if (directPillar.fullType == CommonData.TingFullType.假中柱.value) {
                         target.sashBar.Height = target.sashBar.Height - parent.series.Param38 / 2.0F;
-                    } else if (directPillar.pillarType == 1) {
+                    } else if (directPillar.middleBar == 1) {
                         target.sashBar.Height = target.sashBar.Height - parent.series.Param02A / 2.0F;
                     } else {
                         target.sashBar.Height = target.sashBar.Height - parent.series.Param02 / 2.0F;
@@ -159,6 +159,6 @@ public class SashBuilder {
     public static boolean isPartOfFrame(DoorShape target, TingPathBuilder e) throws Throwable {
         // Matches the pillar's titleText against topLabel, the frame uuid set in setupSash. The
         // tolerance here is 0.5, against 0.1 for the frame-bottom check.
-        return target.topLabel.equals(e.titleText) && e.getGeometry().getOrientation() == 2 && Math.abs(e.getGeometry().getLineStart().y - target.getGeometry().getBottomRight().y) < 0.5 && (target.getGeometry().getTopLeft().x >= e.getGeometry().getLineStart().x && target.getGeometry().getTopLeft().x <= e.getGeometry().getLineEnd().x);
+        return target.topLabel.equals(e.titleText) && e.getGeometry().getMode() == 2 && Math.abs(e.getGeometry().getStartPoint().y - target.getGeometry().getBottomRight().y) < 0.5 && (target.getGeometry().getTopLeft().x >= e.getGeometry().getStartPoint().x && target.getGeometry().getTopLeft().x <= e.getGeometry().getEndPoint().x);
     }
 }

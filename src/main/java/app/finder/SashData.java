@@ -214,7 +214,7 @@ public class SashData implements Cloneable {
         if (sashType == 6) {
             ((DimensionAnnotation) model.getShape()).ticksVisible = false;
             // 箭头大小减半
-            ((EdgeHandleShape) model.getShape().getGeometry()).arrowSize /= 2.0F;
+            dimensionShape.setSize(dimensionShape.size / 2.0F);
         }
         return model;
     }

@@ -14,8 +14,8 @@ import android.print.PrintManager;
 import android.util.Base64;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.q_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.MetaDataUtils;
+import com.blankj.utilcode.util.RegexUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -57,7 +57,7 @@ public class MiscUtils {
      * unchanged.
      */
     public static String compressImage(String strPath, int maxSize) {
-        if (u_2.e(strPath))
+        if (RegexUtils.isURL(strPath))
             return strPath;
         File originFile = new File(strPath);
         if (originFile.length() <= maxSize)
@@ -66,13 +66,13 @@ public class MiscUtils {
         // 25.
         float scale = maxSize * 100f / originFile.length();
         Bitmap originBitmap = BitmapFactory.decodeFile(strPath);
-        byte[] bytes = ImageUtils.b(originBitmap, (int) scale);
-        Bitmap compressBitmap = ImageUtils.a(bytes);
+        byte[] bytes = ImageUtils.compressByQuality(originBitmap, (int) scale);
+        Bitmap compressBitmap = ImageUtils.bytes2Bitmap(bytes);
         // The output reuses the source file name under DEFAULT_PATH, so two sources with the same
         // name share one output file.
         String compressFilePath = AppConfig.DEFAULT_PATH + originFile.getName();
         File compressFile = new File(compressFilePath);
-        ImageUtils.g(compressBitmap, compressFile, Bitmap.CompressFormat.JPEG);
+        ImageUtils.save(compressBitmap, compressFile, Bitmap.CompressFormat.JPEG);
         return compressFile.getPath();
     }
 
@@ -124,7 +124,7 @@ public class MiscUtils {
     public static String getChannel(boolean isDebugCheck) {
         if (isDebugCheck && isDebugChannel())
             return "";
-        String channel = q_2.a("designChannel");
+        String channel = MetaDataUtils.getMetaDataInApp("designChannel");
         return (channel == null || channel.equals("null")) ? "" : channel;
     }
 
@@ -149,6 +149,20 @@ public class MiscUtils {
 
     public static String formatFloatScale(float f, int scale) {
         return formatFloat(roundFloat(f, scale));
+    }
+
+    // Names CostPresenter uses for the same rounding to text.
+
+    public static String formatFloat(double d, int scale) {
+        return formatDoubleScale(d, scale);
+    }
+
+    public static String roundToFloatStr(double d, int scale) {
+        return formatDoubleScale(d, scale);
+    }
+
+    public static String formatCount(float f) {
+        return roundToIntString(f);
     }
 
     /**
@@ -179,7 +193,7 @@ public class MiscUtils {
     public static boolean isDebugChannel() {
         String channel;
         try {
-            channel = q_2.a("designChannel");
+            channel = MetaDataUtils.getMetaDataInApp("designChannel");
         } catch (Exception e) {
             channel = "mg";
         }

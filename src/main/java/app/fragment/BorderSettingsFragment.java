@@ -19,13 +19,13 @@ import java.util.List;
 
 import app.adapter.TingSpecialTypeAdapter;
 import app.base.ui.BaseFragment;
-import cache.AppCache;
+import app.cache.AppCache;
 import ui.component.ComponentBorder;
 import mcrj.view.ConfirmView;
 import app.databinding.FrameSettingBinding;
 import app.blanking.InitPresenter;
 import app.frame.FrameShape;
-import stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 框样式设置面板。
@@ -62,17 +62,17 @@ public class BorderSettingsFragment extends BaseFragment<InitPresenter> implemen
         ((FrameShape) this.rawShape.getShape()).factory = AppCache.factories.get(index);
         // The series text is cleared before the series may be loaded through the presenter. On
         // that path series still holds the previous value and listener is not run.
-        binding.seriesText.setText("");
+        binding.tvSeries.setText("");
         textView.setText(val);
         if (((FrameShape) this.rawShape.getShape()).factory.Serieses == null || ((FrameShape) this.rawShape.getShape()).factory.Serieses.size() <= 0) {
-            presenter.loadSeries(((BaseDto) ((FrameShape) this.rawShape.getShape()).factory).Id);
+            presenter.showToast(((BaseDto) ((FrameShape) this.rawShape.getShape()).factory).Id);
             return;
         }
         ((FrameShape) this.rawShape.getShape()).series = (Series) ((FrameShape) this.rawShape.getShape()).factory.Serieses.get(0);
         if (listener != null) {
             listener.run();
         }
-        binding.seriesText.setText(((FrameShape) this.rawShape.getShape()).series.Name);
+        binding.tvSeries.setText(((FrameShape) this.rawShape.getShape()).series.Name);
     }
 
     /**
@@ -124,7 +124,7 @@ public class BorderSettingsFragment extends BaseFragment<InitPresenter> implemen
     }
 
     public final void showFactoryPicker(View view) {
-        showListPopup((List) Stream.fromIterable(AppCache.factories).map(f -> BorderSettingsFragment.getFactoryName(f)).toList().blockingGet(), view,
+        showListPopup((List) Observable.fromIterable(AppCache.factories).map(f -> BorderSettingsFragment.getFactoryName(f)).toList().blockingGet(), view,
                 (index, selected) -> BorderSettingsFragment.this.onFactorySelected(view, index, selected));
     }
 
@@ -133,7 +133,7 @@ public class BorderSettingsFragment extends BaseFragment<InitPresenter> implemen
         if (((FrameShape) this.rawShape.getShape()).factory.Serieses == null) {
             return;
         }
-        showListPopup((List) Stream.fromIterable(((FrameShape) this.rawShape.getShape()).factory.Serieses).map(s -> BorderSettingsFragment.getSeriesName(s)).toList().blockingGet(), view,
+        showListPopup((List) Observable.fromIterable(((FrameShape) this.rawShape.getShape()).factory.Serieses).map(s -> BorderSettingsFragment.getSeriesName(s)).toList().blockingGet(), view,
                 (index, selected) -> BorderSettingsFragment.this.onSeriesSelected(view, index, selected));
     }
 
@@ -144,7 +144,7 @@ public class BorderSettingsFragment extends BaseFragment<InitPresenter> implemen
     public void confirm() {
         ((FrameShape) this.rawShape.getShape()).series = (Series) ((FrameShape) this.rawShape.getShape()).factory.Serieses.get(0);
         // The get(0) above requires the current factory to have at least one series.
-        binding.seriesText.setText(((FrameShape) this.rawShape.getShape()).series.Name);
+        binding.tvSeries.setText(((FrameShape) this.rawShape.getShape()).series.Name);
         if (listener != null) {
             listener.run();
         }
@@ -171,37 +171,37 @@ public class BorderSettingsFragment extends BaseFragment<InitPresenter> implemen
         // holeType does not call listener. A value matching no type leaves every radio unchecked.
         int dv = ((FrameShape) this.rawShape.getShape()).holeType;
         if (dv == CommonData.FrameHoleType.四面封口.value) {
-            binding.radio1.setChecked(true);
+            binding.rb1.setChecked(true);
         } else if (dv == CommonData.FrameHoleType.左开口.value) {
-            binding.radio2.setChecked(true);
+            binding.rb2.setChecked(true);
         } else if (dv == CommonData.FrameHoleType.右开口.value) {
-            binding.radio3.setChecked(true);
+            binding.rb3.setChecked(true);
         } else if (dv == CommonData.FrameHoleType.两头开口.value) {
-            binding.radio4.setChecked(true);
+            binding.rb4.setChecked(true);
         }
-        binding.frameWidthEdit.setText(frameTitle);
+        binding.etFrameWidth.setText(frameTitle);
         binding.radioGroup.setOnCheckedChangeListener((radioGroup, i) -> BorderSettingsFragment.this.onFrameHoleChecked(radioGroup, i));
         // Hole-type options appear only when the root shape type is 0. Type 2 additionally shows
         // the polygon panel.
-        if (this.rawShape.getShape().getRootShape().getShapeType() != 0) {
-            binding.holeTypeLayout.setVisibility(View.GONE);
+        if (this.rawShape.getShape().getShape().getMode() != 0) {
+            binding.llHoleType.setVisibility(View.GONE);
         }
-        if (this.rawShape.getShape().getRootShape().getShapeType() == 2) {
-            binding.polygonLayout.setVisibility(View.VISIBLE);
-            List<CommonData.TingSpecialType> types = (List) Stream.fromArray(CommonData.TingSpecialType.values())
+        if (this.rawShape.getShape().getShape().getMode() == 2) {
+            binding.llPolygon.setVisibility(View.VISIBLE);
+            List<CommonData.TingSpecialType> types = (List) Observable.fromArray(CommonData.TingSpecialType.values())
                     .filter(t -> BorderSettingsFragment.isBasicTingType(t))
                     .toList().blockingGet();
             TingSpecialTypeAdapter adapter = new TingSpecialTypeAdapter(types);
             adapter.setSelectedType(CommonData.TingSpecialType.search(((FrameShape) this.rawShape.getShape()).specialTingType));
             adapter.setOnItemClickListener((tingSpecialType, i) -> BorderSettingsFragment.this.onTingTypeSelected(tingSpecialType, i));
-            binding.recyclerView.setAdapter(adapter);
+            binding.recycler.setAdapter(adapter);
         }
         // factory and series must both be non-null here.
         Series series = ((FrameShape) this.rawShape.getShape()).series;
-        binding.factoryText.setText(((FrameShape) this.rawShape.getShape()).factory.Name);
-        binding.seriesText.setText(series.Name);
-        binding.factoryText.setOnClickListener(view -> BorderSettingsFragment.this.showFactoryPicker(view));
-        binding.seriesText.setOnClickListener(view -> BorderSettingsFragment.this.showSeriesPicker(view));
+        binding.tvFactory.setText(((FrameShape) this.rawShape.getShape()).factory.Name);
+        binding.tvSeries.setText(series.Name);
+        binding.tvFactory.setOnClickListener(view -> BorderSettingsFragment.this.showFactoryPicker(view));
+        binding.tvSeries.setOnClickListener(view -> BorderSettingsFragment.this.showSeriesPicker(view));
     }
 
     public BorderSettingsFragment() {

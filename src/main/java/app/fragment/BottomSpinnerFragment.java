@@ -16,7 +16,7 @@ import app.databinding.EffectBottomBinding;
 
 import java.util.List;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * PDF - 效果设置 - 底部
@@ -55,10 +55,10 @@ public class BottomSpinnerFragment extends SamplePageSetFragment {
             return;
         }
         //数据
-        List<Spinner.SpinnerItem> items = l_2.T(CommonData.SampleBottom.values())
-                .k0(BottomSpinnerFragment::toSpinnerItem)
-                .N0()
-                .c();
+        List<Spinner.SpinnerItem> items = Observable.fromArray(CommonData.SampleBottom.values())
+                .map(BottomSpinnerFragment::toSpinnerItem)
+                .toList()
+                .blockingGet();
 
         // All six spinners share one item list. Each item shows a SampleBottom name and holds its
         // value as text.

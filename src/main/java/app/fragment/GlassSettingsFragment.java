@@ -25,9 +25,9 @@ import app.base.ui.BaseView;
 import app.cache.AppCache;
 import app.databinding.GlassFormBaseBinding;
 import app.frame.FrameHoleStyle;
-import app.text.TextWatcherAdapter;
+import app.widget.TextWatcherAdapter;
 import ui.component.ComponentEqualsPillar;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Edits glass type, glass color, hole count and middle layout on presenter2's shape, cast to
@@ -129,7 +129,7 @@ public class GlassSettingsFragment extends BaseFragment<BasePresenter<BaseView>>
     public final void showColorPicker(View view) {
         // The popup position indexes back into AppCache.getGlassColors(), so that list must keep
         // the same order between showing and selecting.
-        showListPopup((List) l_2.U(AppCache.getGlassColors()).k0(GlassSettingsFragment::getColorName).N0().c(), view, (position, title) -> onColorSelected(view, position, title));
+        showListPopup((List) Observable.fromIterable(AppCache.getGlassColors()).map(GlassSettingsFragment::getColorName).toList().blockingGet(), view, (position, title) -> onColorSelected(view, position, title));
     }
 
     private void onColorSelected(View anchor, int position, String title) {
@@ -140,7 +140,7 @@ public class GlassSettingsFragment extends BaseFragment<BasePresenter<BaseView>>
 
     public final void showTypePicker(View view) {
         // The position maps back into AppCache.glassTypes in the same way as the color picker.
-        showListPopup((List) l_2.U(AppCache.glassTypes).k0(GlassSettingsFragment::getTypeName).N0().c(), view, (position, title) -> onTypeSelected(view, position, title));
+        showListPopup((List) Observable.fromIterable(AppCache.glassTypes).map(GlassSettingsFragment::getTypeName).toList().blockingGet(), view, (position, title) -> onTypeSelected(view, position, title));
     }
 
     private void onTypeSelected(View anchor, int position, String title) {

@@ -18,16 +18,16 @@ import app.base.ui.BaseFragment;
 import app.base.ui.BasePresenter;
 import app.base.ui.BaseView;
 import app.cache.AppCache;
-import app.databinding.GlassSettingBinding;
+import app.databinding.FragmentComponentSettingsGlassBinding;
 import app.frame.AngleMarker;
 
 import ui.component.ComponentGlass;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Settings panel for a glass's default type and colour. Changes go into presenter3's AngleMarker,
- * and changeListener receives presenter3.getX().
+ * and changeListener receives presenter3.getLabel().
  */
 public class GlassSettingsFragment2 extends BaseFragment<BasePresenter<BaseView>> {
 
@@ -37,7 +37,7 @@ public class GlassSettingsFragment2 extends BaseFragment<BasePresenter<BaseView>
     public GlassType glassType;
     public User.GlassColor glassColor;
 
-    public GlassSettingBinding binding;
+    public FragmentComponentSettingsGlassBinding binding;
 
     public TextCallback changeListener;
 
@@ -79,10 +79,10 @@ public class GlassSettingsFragment2 extends BaseFragment<BasePresenter<BaseView>
     }
 
     public final void onGlassColorClick(View view) {
-        List<String> list = l_2.U(AppCache.getGlassColors())
-                .k0(GlassSettingsFragment2::glassColorName)
-                .N0()
-                .c();
+        List<String> list = Observable.fromIterable(AppCache.getGlassColors())
+                .map(GlassSettingsFragment2::glassColorName)
+                .toList()
+                .blockingGet();
 
         showListPopup(list, view, (pos, str) -> applyGlassColor(view, pos, str));
     }
@@ -103,15 +103,15 @@ public class GlassSettingsFragment2 extends BaseFragment<BasePresenter<BaseView>
         ((TextView) view).setText(str);
 
         if (changeListener != null) {
-            changeListener.accept(presenter3.getX());
+            changeListener.accept(presenter3.getLabel());
         }
     }
 
     public final void onGlassTypeClick(View view) {
-        List<String> list = l_2.U(AppCache.glassTypes)
-                .k0(GlassSettingsFragment2::glassTypeName)
-                .N0()
-                .c();
+        List<String> list = Observable.fromIterable(AppCache.glassTypes)
+                .map(GlassSettingsFragment2::glassTypeName)
+                .toList()
+                .blockingGet();
 
         showListPopup(list, view, (pos, str) -> applyGlassType(view, pos, str));
     }
@@ -129,7 +129,7 @@ public class GlassSettingsFragment2 extends BaseFragment<BasePresenter<BaseView>
         ((TextView) view).setText(str);
 
         if (changeListener != null) {
-            changeListener.accept(presenter3.getX());
+            changeListener.accept(presenter3.getLabel());
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.veldator.design.R;
 import com.veldator.design.base.data.CommonData;
 import com.veldator.design.base.data.EventMsgType;
@@ -25,7 +25,7 @@ import com.veldator.design.ui.activity.FactoryActivity;
 import com.veldator.design.ui.activity.WindowDraftActivity;
 import com.youth.banner.indicator.CircleIndicator;
 
-import ed.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,8 +37,8 @@ import app.base.ui.BasePresenter;
 import app.base.ui.BaseView;
 import app.config.AppConfig;
 import app.config.ServerUrls;
-import app.data.AppCache;
-import app.data.WebUrls;
+import app.cache.AppCache;
+import app.config.WebUrls;
 import app.databinding.MainMenuBindingImpl;
 import app.permission.PermissionUtils2;
 import app.format.MiscUtils;
@@ -65,16 +65,16 @@ public class HomeFragment extends BaseFragment<BasePresenter<BaseView>> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @ed.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusMessage msg) {
         if (msg.getMsgType() == EventMsgType.UNREAD_COUNT) {
             binding.btnAccount.setBadgeVisible(AppCache.unreadCount > 0);
@@ -88,9 +88,9 @@ public class HomeFragment extends BaseFragment<BasePresenter<BaseView>> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
          super.onActivityResult(requestCode, resultCode, data);
-         b6.b_2 result = b6.a_2.i(requestCode, resultCode, data);
-         if (result != null && result.a() != null) {
-             handleScanResult(result.a());
+         com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+         if (result != null && result.getContents() != null) {
+             handleScanResult(result.getContents());
          }
     }
 
@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment<BasePresenter<BaseView>> {
             binding.btnHelp.setVisibility(View.VISIBLE);
         }
         binding.titleBar.addMenuIcon(R.mipmap.ic_scan).setOnClickListener(this::onScanClick);
-        binding.titleBar.setTitle(d_2.a());
+        binding.titleBar.setTitle(AppUtils.getAppName());
         binding.btnCustomer.setOnClickListener(this::onCustomerClick);
         binding.btnMaterial.setOnClickListener(this::onFactoryClick);
         binding.btnAccount.setOnClickListener(this::onAccountClick);
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment<BasePresenter<BaseView>> {
         if (data == null || data.size() == 0) {
             return Collections.singletonList(new BannerDataBean(R.mipmap.img_ad1, "", 1));
         }
-        return zb.l_2.U(data).k0(HomeFragment::toBannerData).N0().c();
+        return io.reactivex.rxjava3.core.Observable.fromIterable(data).map(HomeFragment::toBannerData).toList().blockingGet();
     }
 
     private static BannerDataBean toBannerData(com.veldator.design.dto.Banner bb) {
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment<BasePresenter<BaseView>> {
     }
 
     public final void showQrCodeHint() {
-        b6.a_2.d(this).l("请将二维码置入取景框内").k(true).g();
+        com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(this).setPrompt("请将二维码置入取景框内").setOrientationLocked(true).initiateScan();
     }
 
     public final void openFactory() {
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment<BasePresenter<BaseView>> {
 
     public final void openMall() {
         if (AppCache.isFunctionOpened(CommonData.Permission.商城)) {
-            f2.a_2.c().a("/mall/shopMain").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mall/shopMain").navigation();
         } else {
             showMessageDialog("您还未开通‘我的店铺’功能。\n开通后可在微信开通店铺。", false);
         }
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment<BasePresenter<BaseView>> {
         String url;
         String title;
         if (TextUtils.isEmpty(result) || !JSON.isValid(result)) {
-            if (com.blankj.utilcode.util.u_2.e(result)) {
+            if (com.blankj.utilcode.util.RegexUtils.isURL(result)) {
                 openWebView(result, "");
             } else {
                 showToast("无效的二维码！");

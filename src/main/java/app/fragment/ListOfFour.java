@@ -2,13 +2,13 @@ package app.fragment;
 
 import java.util.List;
 
-import util.ListFactory;
+import java.util.Arrays;
 
 /**
- * Builds a list of exactly the four arguments, in order, via ListFactory.
+ * Builds a list of exactly the four arguments, in order, via Arrays.asList.
  */
 public final class ListOfFour {
     public static List of(Object a, Object b, Object c, Object d) {
-        return ListFactory.of(new Object[]{a, b, c, d});
+        return Arrays.asList(new Object[]{a, b, c, d});
     }
 }

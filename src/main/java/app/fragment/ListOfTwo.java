@@ -2,13 +2,13 @@ package app.fragment;
 
 import java.util.List;
 
-import util.ListFactory;
+import java.util.Arrays;
 
 /**
- * Builds a list of the two arguments, in order, via ListFactory.
+ * Builds a list of the two arguments, in order, via Arrays.asList.
  */
 public final class ListOfTwo {
     public static List of(Object a, Object b) {
-        return ListFactory.of(new Object[]{a, b});
+        return Arrays.asList(new Object[]{a, b});
     }
 }

@@ -2,13 +2,13 @@ package app.fragment;
 
 import java.util.List;
 
-import util.ListFactory;
+import java.util.Arrays;
 
 /**
- * Returns a two-element list, first argument first, via ListFactory.
+ * Returns a two-element list, first argument first, via Arrays.asList.
  */
 public final class ListOfTwoItems {
     public static List of(Object a, Object b) {
-        return ListFactory.of(new Object[]{a, b});
+        return Arrays.asList(new Object[]{a, b});
     }
 }

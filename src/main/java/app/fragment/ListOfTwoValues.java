@@ -2,13 +2,13 @@ package app.fragment;
 
 import java.util.List;
 
-import util.ListFactory;
+import java.util.Arrays;
 
 /**
- * Wraps the two given values in a list via ListFactory, keeping order.
+ * Wraps the two given values in a list via Arrays.asList, keeping order.
  */
 public final class ListOfTwoValues {
     public static List of(Object a, Object b) {
-        return ListFactory.of(new Object[]{a, b});
+        return Arrays.asList(new Object[]{a, b});
     }
 }

@@ -15,7 +15,7 @@ import app.blanking.AboutPresenter;
 import app.databinding.ProfileBinding;
 import app.dialog2.InputDialog;
 import app.format.MiscUtils;
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.EncodeUtils;
@@ -31,9 +31,9 @@ import com.veldator.design.ui.activity.UserInfoActivity;
 import mcrj.view.LoadableView;
 import mcrj.view.VersionView;
 
-import app.common.WebUrls;
+import app.config.WebUrls;
 
-import app.account.UserSession;
+import app.session.UserSession;
 
 /**
  * Profile page. AboutPresenter runs the update check and the account cancellation, and this view
@@ -55,16 +55,16 @@ public class MineFragment extends BaseFragment<LoadableView> implements VersionV
         if (user == null) {
             return;
         }
-        binding.nickNameText.setText(user.getName());
+        binding.tvNickName.setText(user.getName());
         // replace removes every "+86", so "+86" followed by the number shows only the number.
-        binding.phoneText.setText(user.getPhoneNumber().replace("+86", ""));
+        binding.tvPhone.setText(user.getPhoneNumber().replace("+86", ""));
         User.CompanyUser.Company company = UserSession.getCompany();
         if (company != null) {
             String logoImg64 = company.LogoImg64;
             // The company logo is stored as base64 and decoded to bytes for Glide. If it is null
             // or empty, no load is started.
             if (!TextUtils.isEmpty(logoImg64))
-                Glide.with(this).load(EncodeUtils.base64Decode(logoImg64)).d().U(R.mipmap.ico_default_avatar).into(binding.avatarImage);
+                Glide.with(this).load(EncodeUtils.base64Decode(logoImg64)).circleCrop().placeholder(R.mipmap.ico_default_avatar).into(binding.ivAvatar);
         }
     }
 
@@ -75,15 +75,15 @@ public class MineFragment extends BaseFragment<LoadableView> implements VersionV
         }
 
         binding.cardView.setOnClickListener(this::onUserInfoClick);
-        binding.algorithmMenu.setOnClickListener(this::onSystemSettingsClick);
-        binding.termsMenu.setOnClickListener(this::onUserAgreementClick);
-        binding.privacyMenu.setOnClickListener(this::onPrivacyPolicyClick);
-        binding.aboutMenu.setOnClickListener(this::onAboutUsClick);
-        binding.resetPasswordMenu.setOnClickListener(this::onResetPasswordClick);
-        binding.upgradeMenu.setInfoText("v" + AppUtils.getAppVersionName());
-        binding.upgradeMenu.setOnClickListener(this::onVersionClick);
-        binding.logoutMenu.setOnClickListener(this::onLogoutClick);
-        binding.unregisterMenu.setOnClickListener(this::onCancelAccountClick);
+        binding.pmAlgorithm.setOnClickListener(this::onSystemSettingsClick);
+        binding.pmTerms.setOnClickListener(this::onUserAgreementClick);
+        binding.pmPrivacy.setOnClickListener(this::onPrivacyPolicyClick);
+        binding.pmAbout.setOnClickListener(this::onAboutUsClick);
+        binding.pmResetPswd.setOnClickListener(this::onResetPasswordClick);
+        binding.pmUpgrade.setInfoText("v" + AppUtils.getAppVersionName());
+        binding.pmUpgrade.setOnClickListener(this::onVersionClick);
+        binding.pmLogout.setOnClickListener(this::onLogoutClick);
+        binding.pmUnregister.setOnClickListener(this::onCancelAccountClick);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MineFragment extends BaseFragment<LoadableView> implements VersionV
         // throws if the fragment is detached.
         FragmentActivity activity = requireActivity();
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).handleVersionResponse(version, false);
+            ((MainActivity) activity).showUpgradeDialog(version, false);
         }
     }
 
@@ -164,14 +164,14 @@ public class MineFragment extends BaseFragment<LoadableView> implements VersionV
     }
 
     public final void checkForUpdate() {
-        presenter.checkUpdate();
+        presenter.showLoading();
     }
 
     /**
      * The dialog input is unused. This opens the login route and then closes this page.
      */
     private void navigateToLogin(String input) {
-        Router.getInstance()
+        ARouter.getInstance()
                 .build("/login/login")
                 .withInt("loginTitle", R.mipmap.img_login_title)
                 .withString("supportPhone", "400-555-0100")
@@ -185,7 +185,7 @@ public class MineFragment extends BaseFragment<LoadableView> implements VersionV
         new InputDialog(requireContext())
                 .setTitle("验证密码")
                 .setOnResultListener(this::confirmDeleteAccount)
-                .display();
+                .show2();
     }
 
     private void confirmDeleteAccount(boolean confirmed, String[] inputs) {
@@ -200,7 +200,7 @@ public class MineFragment extends BaseFragment<LoadableView> implements VersionV
      * Only the password from the earlier dialog is sent, and the confirmation input is ignored.
      */
     private void deleteAccountWithPassword(String[] password, String input) {
-        presenter.cancelAccount(password[0]);
+        presenter.showLoadError(password[0]);
     }
 
 }

@@ -26,11 +26,11 @@ import com.veldator.design.ui.activity.WindowManagementActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.AppCache;
+import app.cache.AppCache;
 
-import app.account.UserSession;
+import app.session.UserSession;
 
-import app.refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Order list hosted by OrderActivity. Refreshing is delegated to the activity, which returns the
@@ -54,7 +54,7 @@ public class OrderFragment extends BaseFragment<BasePresenter<BaseView>> {
         adapter.setOnItemLongClickListener(this::onOrderLongClicked);
     }
 
-    private void onRefreshClick(RefreshEvent f) {
+    private void onRefreshClick(RefreshLayout f) {
         if (getActivity() instanceof OrderActivity) {
             ((OrderActivity) getActivity()).refreshOrders();
         }

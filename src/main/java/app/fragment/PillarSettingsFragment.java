@@ -61,7 +61,7 @@ public class PillarSettingsFragment extends BaseFragment<BasePresenter<BaseView>
         // Direction 1 stores the side in extraFlagH and any other direction stores it in
         // extraFlagI. Left is 1, right is 2, anything else is 0. setSideVisible reads back the
         // same field.
-        if (model.getShape().getDirection() == 1) {
+        if (model.getShape().getMode() == 1) {
             if (which == R.id.rbLeft) {
                 model.extraFlagH = 1;
             } else if (which == R.id.rbRight) {
@@ -101,26 +101,26 @@ public class PillarSettingsFragment extends BaseFragment<BasePresenter<BaseView>
         TingPathBuilder model = this.model.getShape();
         updateTitle();
         if (model.fullType == CommonData.TingFullType.普通中柱.value) {
-            binding.radioOption1.setChecked(true);
+            binding.mRadioFirstOption1.setChecked(true);
         } else if (model.fullType == CommonData.TingFullType.全通长.value) {
-            binding.radioOption2.setChecked(true);
+            binding.mRadioFirstOption2.setChecked(true);
         } else if (model.fullType == CommonData.TingFullType.左或上通长.value) {
-            binding.radioOption3.setChecked(true);
+            binding.mRadioFirstOption3.setChecked(true);
         } else if (model.fullType == CommonData.TingFullType.右或下通长.value) {
-            binding.radioOption4.setChecked(true);
+            binding.mRadioFirstOption4.setChecked(true);
         } else if (model.fullType == CommonData.TingFullType.假中柱.value) {
-            binding.radioOption5.setChecked(true);
+            binding.mRadioFirstOption5.setChecked(true);
         }
         if (model.middleBar == 0) {
-            binding.radioOption8.setChecked(true);
+            binding.mRadioFirstOption8.setChecked(true);
         } else {
-            binding.radioOption10.setChecked(true);
+            binding.mRadioFirstOption10.setChecked(true);
         }
         // These listeners are attached after the initial setChecked calls, so restoring the
         // fullType and middleBar choices writes nothing back.
         binding.radioGroupCustom.setOnCheckedChangeListener((g, w) -> onTingTypeChanged(model, g, w));
-        binding.radioGroupSecond.setOnCheckedChangeListener((g, w) -> onReinforceChanged(model, g, w));
-        binding.radioGroupFirst.setOnCheckedChangeListener((g, w) -> onSideChanged(model, g, w));
+        binding.rgSecond.setOnCheckedChangeListener((g, w) -> onReinforceChanged(model, g, w));
+        binding.rgFirst.setOnCheckedChangeListener((g, w) -> onSideChanged(model, g, w));
         // Runs after the side listener is attached. Checking the stored side can therefore call
         // onSideChanged, which rewrites the same flag and runs listener.
         setSideVisible(sashEnabled);
@@ -147,29 +147,29 @@ public class PillarSettingsFragment extends BaseFragment<BasePresenter<BaseView>
         sashEnabled = expand;
         if (binding == null) return this;
         if (!expand) {
-            binding.containerLayout.setVisibility(View.GONE);
+            binding.llContainerViews.setVisibility(View.GONE);
         } else {
-            binding.containerLayout.setVisibility(View.VISIBLE);
+            binding.llContainerViews.setVisibility(View.VISIBLE);
             TingPathBuilder model = this.model.getShape();
-            if (model.getShape().getDirection() == 1) {
-                binding.radioOption6.setText("左皮");
-                binding.radioOption9.setText("右皮");
+            if (model.getShape().getMode() == 1) {
+                binding.mRadioFirstOption6.setText("左皮");
+                binding.mRadioFirstOption9.setText("右皮");
                 if (model.extraFlagH == 1) {
-                    binding.radioGroupFirst.check(R.id.rbLeft);
+                    binding.rgFirst.check(R.id.rbLeft);
                 } else if (model.extraFlagH == 2) {
-                    binding.radioGroupFirst.check(R.id.rbRight);
+                    binding.rgFirst.check(R.id.rbRight);
                 } else {
-                    binding.radioGroupFirst.check(R.id.rbMiddle);
+                    binding.rgFirst.check(R.id.rbMiddle);
                 }
             } else {
-                binding.radioOption6.setText("上皮");
-                binding.radioOption9.setText("下皮");
+                binding.mRadioFirstOption6.setText("上皮");
+                binding.mRadioFirstOption9.setText("下皮");
                 if (model.extraFlagI == 1) {
-                    binding.radioGroupFirst.check(R.id.rbLeft);
+                    binding.rgFirst.check(R.id.rbLeft);
                 } else if (model.extraFlagI == 2) {
-                    binding.radioGroupFirst.check(R.id.rbRight);
+                    binding.rgFirst.check(R.id.rbRight);
                 } else {
-                    binding.radioGroupFirst.check(R.id.rbMiddle);
+                    binding.rgFirst.check(R.id.rbMiddle);
                 }
             }
         }

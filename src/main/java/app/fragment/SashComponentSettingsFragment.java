@@ -23,17 +23,17 @@ import com.veldator.design.base.data.CommonData;
 import com.veldator.design.base.dto.GlassType;
 import com.veldator.design.base.dto.User;
 
-import app.support.TextWatcherAdapter;
+import app.widget.TextWatcherAdapter;
 
 import java.util.List;
 
-import app.common.AppCache;
+import app.cache.AppCache;
 
 import ui.component.DSashComponent;
 
 import app.format.MiscUtils;
 
-import app.stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Edits the SashLayout of componentWrapper in place. Every control except the frame depth input
@@ -83,7 +83,7 @@ public class SashComponentSettingsFragment extends BaseFragment<BasePresenter<Ba
         binding.glassTypeText.setOnClickListener(this::showGlassTypePicker);
         binding.glassColorText.setOnClickListener(this::showGlassColorPicker);
         // The adapter offers exactly these two open styles.
-        List<CommonData.SashOpenStyle> dlist = Stream.just(CommonData.SashOpenStyle.对开内开, CommonData.SashOpenStyle.对开外开).toList().blockingGet();
+        List<CommonData.SashOpenStyle> dlist = Observable.just(CommonData.SashOpenStyle.对开内开, CommonData.SashOpenStyle.对开外开).toList().blockingGet();
         SashOpenStyleAdapter sashOpenStyleAdapter = new SashOpenStyleAdapter(dlist);
         sashOpenStyleAdapter.setOnItemClickListener(this::onSashOpenStyleSelected);
         binding.recycler.setAdapter(sashOpenStyleAdapter);
@@ -244,15 +244,15 @@ public class SashComponentSettingsFragment extends BaseFragment<BasePresenter<Ba
     }
 
     public final void showGlassColorPicker(View v) {
-        showListPopup(Stream.fromIterable(AppCache.getGlassColors()).map(color -> color.Name).toList().blockingGet(), v, (pos, text)-> onGlassColorSelected(v, pos, text));
+        showListPopup(Observable.fromIterable(AppCache.getGlassColors()).map(color -> color.Name).toList().blockingGet(), v, (pos, text)-> onGlassColorSelected(v, pos, text));
     }
 
     public final void showGlassTypePicker(View v) {
-        showListPopup(Stream.fromIterable(AppCache.glassTypes).map(type -> type.Name).toList().blockingGet(), v, (pos, text)-> onGlassTypeSelected(v, pos, text));
+        showListPopup(Observable.fromIterable(AppCache.glassTypes).map(type -> type.Name).toList().blockingGet(), v, (pos, text)-> onGlassTypeSelected(v, pos, text));
     }
 
     public final void showMkTypePicker(View v) {
-        showListPopup(Stream.fromArray(CommonData.MKType.values())
+        showListPopup(Observable.fromArray(CommonData.MKType.values())
                 .sorted((m1, m2) -> Integer.compare(m1.value, m2.value)).map(Enum::name).toList().blockingGet(), v, (pos, text)-> onMkTypeSelected(v, pos, text));
     }
 

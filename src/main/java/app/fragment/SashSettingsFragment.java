@@ -24,15 +24,15 @@ import app.databinding.FilterBaseBinding;
 import app.format.MiscUtils;
 import app.frame.DoorShape;
 
-import common.TextWatcherAdapter;
+import app.widget.TextWatcherAdapter;
 
 import java.util.List;
 
-import cache.AppCache;
+import app.cache.AppCache;
 
 import ui.component.ComponentSash;
 
-import stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Edits a ComponentSash whose shape is a DoorShape. Every handler writes straight into the shape
@@ -73,11 +73,11 @@ public class SashSettingsFragment extends BaseFragment<BasePresenter<BaseView>> 
     private void onBarChanged(DoorShape model, RadioGroup group, int which) {
         // Any id other than rbBar1 or rbBar2 maps to index 2.
         if (which == R.id.rbBar1)
-            model.barIndex = 0;
+            model.barStyle = 0;
         else if (which == R.id.rbBar2)
-            model.barIndex = 1;
+            model.barStyle = 1;
         else
-            model.barIndex = 2;
+            model.barStyle = 2;
         if (listener != null) listener.run();
     }
 
@@ -100,7 +100,7 @@ public class SashSettingsFragment extends BaseFragment<BasePresenter<BaseView>> 
     public final void showMkTypePicker(View anchor) {
         // Names are sorted by MKType value, so the popup follows value order rather than
         // declaration order. The picker handler uses only the name, not the index.
-        List<String> names = (List) Stream.fromArray(CommonData.MKType.values())
+        List<String> names = (List) Observable.fromArray(CommonData.MKType.values())
                 .sorted((type, other) -> Integer.compare(type.value, other.value)).map(Enum::name).toList().blockingGet();
         showListPopup(names, anchor, (i, s) -> onMkTypePicked(anchor, i, s));
     }
@@ -116,7 +116,7 @@ public class SashSettingsFragment extends BaseFragment<BasePresenter<BaseView>> 
     }
 
     public final void showGlassTypePicker(View anchor) {
-        List<String> names = (List) Stream.fromIterable(AppCache.glassTypes).map(SashSettingsFragment::getGlassTypeName).toList().blockingGet();
+        List<String> names = (List) Observable.fromIterable(AppCache.glassTypes).map(SashSettingsFragment::getGlassTypeName).toList().blockingGet();
         showListPopup(names, anchor, (i, s) -> onGlassTypePicked(anchor, i, s));
     }
 
@@ -135,7 +135,7 @@ public class SashSettingsFragment extends BaseFragment<BasePresenter<BaseView>> 
     }
 
     public final void showGlassColorPicker(View anchor) {
-        List<String> names = (List) Stream.fromIterable(AppCache.getGlassColors()).map(SashSettingsFragment::getGlassColorName)
+        List<String> names = (List) Observable.fromIterable(AppCache.getGlassColors()).map(SashSettingsFragment::getGlassColorName)
                         .toList().blockingGet();
         showListPopup(names, anchor, (i, s) -> onGlassColorPicked(anchor, i, s));
     }
@@ -166,13 +166,13 @@ public class SashSettingsFragment extends BaseFragment<BasePresenter<BaseView>> 
         DoorShape model = (DoorShape) this.model.getShape();
         // A null defaultSubtitle or defaultTitle falls back to the constructor's glassType or
         // glassColor. In that case those must be set.
-        binding.text2.setText(AppCache.findGlassTypeName(model.defaultSubtitle == null ? glassType.Id : model.defaultSubtitle));
-        binding.text1.setText(AppCache.findGlassColorName(model.defaultTitle == null ? glassColor.Id : model.defaultTitle));
+        binding.text2.setText(AppCache.getGlassTypeName(model.defaultSubtitle == null ? glassType.Id : model.defaultSubtitle));
+        binding.text1.setText(AppCache.getGlassColorName(model.defaultTitle == null ? glassColor.Id : model.defaultTitle));
         binding.text2.setOnClickListener(this::showGlassTypePicker);
         binding.text1.setOnClickListener(this::showGlassColorPicker);
 
         // The two 对开 styles are left out of the choices.
-        List<CommonData.SashOpenStyle> openStyles = (List) Stream.fromArray(CommonData.SashOpenStyle.values())
+        List<CommonData.SashOpenStyle> openStyles = (List) Observable.fromArray(CommonData.SashOpenStyle.values())
                 .filter(it -> it != CommonData.SashOpenStyle.对开内开).filter(it -> it != CommonData.SashOpenStyle.对开外开).toList().blockingGet();
         SashOpenStyleAdapter sashOpenStyleAdapter = new SashOpenStyleAdapter(openStyles);
         sashOpenStyleAdapter.setOnItemClickListener(this::onSashStyleSelected);
@@ -206,15 +206,15 @@ public class SashSettingsFragment extends BaseFragment<BasePresenter<BaseView>> 
             binding.searchEdit.addTextChangedListener(new TextWatcherAdapter(this::onDimensionInput));
             updateMkEditor();
             binding.filterLayout1.setVisibility(View.VISIBLE);
-            // The listener is attached before check(). Restoring barIndex can therefore already
+            // The listener is attached before check(). Restoring barStyle can therefore already
             // run onBarChanged and the listener during binding.
-            binding.barGroup.setOnCheckedChangeListener((g, w) -> onBarChanged(model, g, w));
-            if (model.barIndex == 0)
-                binding.barGroup.check(R.id.rbBar1);
-            else if (model.barIndex == 1)
-                binding.barGroup.check(R.id.rbBar2);
+            binding.group1.setOnCheckedChangeListener((g, w) -> onBarChanged(model, g, w));
+            if (model.barStyle == 0)
+                binding.group1.check(R.id.rbBar1);
+            else if (model.barStyle == 1)
+                binding.group1.check(R.id.rbBar2);
             else
-                binding.barGroup.check(R.id.rbBar3);
+                binding.group1.check(R.id.rbBar3);
         }
     }
 

@@ -20,7 +20,7 @@ import app.base.ui.BaseView;
 import ui.component.ComponentSash;
 import app.databinding.SwitchGroupBaseBinding;
 import app.frame.DoorShape;
-import stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 扇样式设置面板：扇开启样式列表和网扇类型选择。
@@ -96,13 +96,13 @@ public class SashSettingsFragment2 extends BaseFragment<BasePresenter<BaseView>>
         }
         // Both paired-open styles (对开内开 and 对开外开) are dropped, so the adapter never offers them. A
         // stored blankFlag equal to one of them can still be passed to setSelectedStyle below.
-        List styles = (List) Stream.fromArray(CommonData.SashOpenStyle.values())
+        List styles = (List) Observable.fromArray(CommonData.SashOpenStyle.values())
                 .filter(style -> SashSettingsFragment2.isNotInnerOpen(style))
                 .filter(style -> SashSettingsFragment2.isNotOuterOpen(style))
                 .toList().blockingGet();
         SashOpenStyleAdapter adapter = new SashOpenStyleAdapter(styles);
         adapter.setOnItemClickListener((sashOpenStyle, i) -> this.onSashStyleSelected(sashOpenStyle, i));
-        this.binding.recyclerView.setAdapter(adapter);
+        this.binding.recycler.setAdapter(adapter);
         // The listener is registered before the initial check below. That check therefore runs
         // onNetSashTypeChecked, which sets rgLayout visibility and calls listener during view
         // creation.

@@ -25,11 +25,11 @@ import app.adapter.SashOpenStyleAdapter;
 import app.base.ui.BaseFragment;
 import app.base.ui.BasePresenter;
 import app.base.ui.BaseView;
-import app.common.AspectCropEngine;
-import app.common.ImageEngine;
-import app.common.ImageResultCallback;
-import app.common.TextWatcherAdapter;
-import app.data.AppCache;
+import app.picker.AspectCropEngine;
+import app.picker.ImageEngine;
+import app.picker.ImageResultCallback;
+import app.widget.TextWatcherAdapter;
+import app.cache.AppCache;
 import app.databinding.GlassSettingBaseBinding;
 import app.frame.DoorShape;
 import app.permission.PermissionUtils2;
@@ -42,7 +42,7 @@ import java.util.List;
 
 import ui.component.ComponentSash;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 // 窗户参数设置-面框扇
 public class SashSettingsFragment3 extends BaseFragment<BasePresenter<BaseView>> {
@@ -81,27 +81,27 @@ public class SashSettingsFragment3 extends BaseFragment<BasePresenter<BaseView>>
     public final void bindViews() {
         if (sashHolder == null) return;
         DoorShape doorShapeObj = (DoorShape) sashHolder.getShape();
-        binding.glassTypeText.setText(AppCache.getGlassTypeName(doorShapeObj.defaultSubtitle == null ? glassType.Id : doorShapeObj.defaultSubtitle));
-        binding.glassColorText.setText(AppCache.getGlassColorName(doorShapeObj.defaultTitle == null ? glassColor.Id : doorShapeObj.defaultTitle));
-        binding.glassTypeText.setOnClickListener(this::onTypeClick);
-        binding.glassColorText.setOnClickListener(this::onColorClick);
+        binding.tvGlassType.setText(AppCache.getGlassTypeName(doorShapeObj.defaultSubtitle == null ? glassType.Id : doorShapeObj.defaultSubtitle));
+        binding.tvGlassColor.setText(AppCache.getGlassColorName(doorShapeObj.defaultTitle == null ? glassColor.Id : doorShapeObj.defaultTitle));
+        binding.tvGlassType.setOnClickListener(this::onTypeClick);
+        binding.tvGlassColor.setOnClickListener(this::onColorClick);
 
-        List<CommonData.SashOpenStyle> list2 = l_2.e0(CommonData.SashOpenStyle.左内开扇, CommonData.SashOpenStyle.右内开扇, CommonData.SashOpenStyle.左外开扇, CommonData.SashOpenStyle.右外开扇).N0().c();
+        List<CommonData.SashOpenStyle> list2 = Observable.just(CommonData.SashOpenStyle.左内开扇, CommonData.SashOpenStyle.右内开扇, CommonData.SashOpenStyle.左外开扇, CommonData.SashOpenStyle.右外开扇).toList().blockingGet();
         SashOpenStyleAdapter adapter = new SashOpenStyleAdapter(list2);
         adapter.setOnItemClickListener(this::applySashOpenStyle);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycler.setAdapter(adapter);
         adapter.setSelectedStyle(CommonData.SashOpenStyle.search(doorShapeObj.blankFlag));
-        binding.mkTypeText.setText(CommonData.MKType.search(doorShapeObj.frameCount).name());
+        binding.tvMkType.setText(CommonData.MKType.search(doorShapeObj.frameCount).name());
         refreshThicknessField();
         refreshImagePreview();
-        binding.effectImage.setOnClickListener(this::onSelectImageClick);
-        binding.mkTypeText.setOnClickListener(this::onMkTypeClick);
-        binding.djEdit.addTextChangedListener(new TextWatcherAdapter(this::onWidthTextChanged));
-        binding.effectPictureCheck.setOnClickListener(this::onCutCheckChanged);
+        binding.ivEffect.setOnClickListener(this::onSelectImageClick);
+        binding.tvMkType.setOnClickListener(this::onMkTypeClick);
+        binding.etDj.addTextChangedListener(new TextWatcherAdapter(this::onWidthTextChanged));
+        binding.cbEffectPicture.setOnClickListener(this::onCutCheckChanged);
     }
 
     public final void onColorClick(View view) {
-        showListPopup(l_2.U(AppCache.getGlassColors()).k0(color -> color.Name).N0().c(), view, (integer, color) -> applyGlassColor(view, integer, color));
+        showListPopup(Observable.fromIterable(AppCache.getGlassColors()).map(color -> color.Name).toList().blockingGet(), view, (integer, color) -> applyGlassColor(view, integer, color));
     }
 
     private void applyGlassColor(View view, int which, String color) {
@@ -112,7 +112,7 @@ public class SashSettingsFragment3 extends BaseFragment<BasePresenter<BaseView>>
     }
 
     public final void onTypeClick(View view) {
-        showListPopup(l_2.U(AppCache.glassTypes).k0(type -> type.Name).N0().c(), view, (integer, type) -> applyGlassType(view, integer, type));
+        showListPopup(Observable.fromIterable(AppCache.glassTypes).map(type -> type.Name).toList().blockingGet(), view, (integer, type) -> applyGlassType(view, integer, type));
     }
 
     private void applyGlassType(View view, int which, String type) {
@@ -123,7 +123,7 @@ public class SashSettingsFragment3 extends BaseFragment<BasePresenter<BaseView>>
     }
 
     public final void onMkTypeClick(View view) {
-        List<String> chnames = l_2.T(CommonData.MKType.values()).B0(Comparator.comparingInt(t -> t.value)).k0(CommonData.MKType::name).N0().c();
+        List<String> chnames = Observable.fromArray(CommonData.MKType.values()).sorted(Comparator.comparingInt(t -> t.value)).map(CommonData.MKType::name).toList().blockingGet();
         showListPopup(chnames, view, (which, type) -> applyMkType(view, which, type));
     }
 
@@ -187,16 +187,16 @@ public class SashSettingsFragment3 extends BaseFragment<BasePresenter<BaseView>>
         }
         imagePath = MiscUtils.encodeBase64(new File(path));
         if (callback != null) callback.accept(imagePath);
-        Glide.with(this).load(path).into(binding.effectImage);
+        Glide.with(this).load(path).into(binding.ivEffect);
     }
 
     private void onCutCheckChanged(View view) {
-        if (binding.effectPictureCheck.isChecked()) {
-            binding.effectImage.setImageResource(R.mipmap.ic_add_file);
-            binding.effectImage.setVisibility(View.VISIBLE);
+        if (binding.cbEffectPicture.isChecked()) {
+            binding.ivEffect.setImageResource(R.mipmap.ic_add_file);
+            binding.ivEffect.setVisibility(View.VISIBLE);
         } else {
             imagePath = "";
-            binding.effectImage.setVisibility(View.GONE);
+            binding.ivEffect.setVisibility(View.GONE);
             if (callback != null) callback.accept(imagePath);
         }
     }
@@ -204,21 +204,21 @@ public class SashSettingsFragment3 extends BaseFragment<BasePresenter<BaseView>>
     @SuppressLint("SetTextI18n")
     public final void refreshThicknessField() {
         if (((DoorShape) sashHolder.getShape()).frameCount == CommonData.MKType.吊脚.value) {
-            binding.djEdit.setEnabled(true);
-            binding.djEdit.setText("" + ((DoorShape) sashHolder.getShape()).handleGap);
+            binding.etDj.setEnabled(true);
+            binding.etDj.setText("" + ((DoorShape) sashHolder.getShape()).handleGap);
         } else {
-            binding.djEdit.setEnabled(false);
+            binding.etDj.setEnabled(false);
         }
     }
 
     public final void refreshImagePreview() {
         if (TextUtils.isEmpty(imagePath)) {
-            binding.effectPictureCheck.setChecked(false);
-            binding.effectImage.setVisibility(View.GONE);
+            binding.cbEffectPicture.setChecked(false);
+            binding.ivEffect.setVisibility(View.GONE);
         } else {
-            binding.effectPictureCheck.setChecked(true);
-            binding.effectImage.setVisibility(View.VISIBLE);
-            Glide.with(this).load(com.blankj.utilcode.util.g_2.a(imagePath)).into(binding.effectImage);
+            binding.cbEffectPicture.setChecked(true);
+            binding.ivEffect.setVisibility(View.VISIBLE);
+            Glide.with(this).load(com.blankj.utilcode.util.EncodeUtils.base64Decode(imagePath)).into(binding.ivEffect);
         }
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 
 import ui.component.ComponentSash;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Settings panel for one sliding-door sash. Every handler writes straight into the editor's
@@ -86,22 +86,22 @@ public class SashTlSettingsFragment extends BaseFragment<BasePresenter<BaseView>
         binding.glassTypeText.setOnClickListener(this::onGlassTypeClick);
         binding.glassColorText.setOnClickListener(this::onGlassColorClick);
 
-        List<CommonData.TLCOpenType> items = l_2.T(CommonData.TLCOpenType.values()).N0().c();
+        List<CommonData.TLCOpenType> items = Observable.fromArray(CommonData.TLCOpenType.values()).toList().blockingGet();
         TlcOpenTypeAdapter adapter = new TlcOpenTypeAdapter(items);
         //开启方式选择
-        adapter.setOnTypeSelectedListener(this::onOpenTypeSelected);
+        adapter.setItemClickListener(this::onOpenTypeSelected);
         binding.recyclerView.setAdapter(adapter);
 
         binding.switchGroup.check(shape.hasSash ? R.id.rbYes : R.id.rbNo);
         //在左还是右
-        binding.sideGroup.check(shape.gapCount == 1 ? R.id.rbLeft : R.id.rbRight);
+        binding.locationGroup.check(shape.gapCount == 1 ? R.id.rbLeft : R.id.rbRight);
         //内开还是外开
         binding.leftLocationGroup.check(shape.hingeCount == 0 ? R.id.rbInner : R.id.rbOuter);
 
         adapter.setSelectedType(shape.getOpenType());
 
         binding.switchGroup.setOnCheckedChangeListener((group, checkedId) -> onYesNoChanged(shape, group, checkedId));
-        binding.sideGroup.setOnCheckedChangeListener((group, checkedId) -> onSideChanged(shape, group, checkedId));
+        binding.locationGroup.setOnCheckedChangeListener((group, checkedId) -> onSideChanged(shape, group, checkedId));
         binding.leftLocationGroup.setOnCheckedChangeListener((group, checkedId) -> onInnerChanged(shape, group, checkedId));
 
         //推拉门
@@ -258,12 +258,12 @@ public class SashTlSettingsFragment extends BaseFragment<BasePresenter<BaseView>
     }
 
     public final void onMkClick(View view) {
-        List<String> list = l_2
-                .T(CommonData.MKType.values())
-                .B0((t1, t2) -> Integer.compare(t1.value, t2.value))
-                .k0(Enum::name)
-                .N0()
-                .c();
+        List<String> list = Observable
+                .fromArray(CommonData.MKType.values())
+                .sorted((t1, t2) -> Integer.compare(t1.value, t2.value))
+                .map(Enum::name)
+                .toList()
+                .blockingGet();
 
         showListPopup(list, view, (pos, str) -> applyMkType(view, pos, str));
     }
@@ -300,11 +300,11 @@ public class SashTlSettingsFragment extends BaseFragment<BasePresenter<BaseView>
     }
 
     public final void onGlassColorClick(View view) {
-        List<String> list = l_2
-                .U(AppCache.getGlassColors())
-                .k0(SashTlSettingsFragment::glassColorName)
-                .N0()
-                .c();
+        List<String> list = Observable
+                .fromIterable(AppCache.getGlassColors())
+                .map(SashTlSettingsFragment::glassColorName)
+                .toList()
+                .blockingGet();
 
         showListPopup(list, view, (pos, str) -> applyGlassColor(view, pos, str));
     }
@@ -328,10 +328,10 @@ public class SashTlSettingsFragment extends BaseFragment<BasePresenter<BaseView>
     }
 
     public final void onGlassTypeClick(View view) {
-        List<String> list = l_2.U(AppCache.glassTypes)
-                .k0(SashTlSettingsFragment::glassTypeName)
-                .N0()
-                .c();
+        List<String> list = Observable.fromIterable(AppCache.glassTypes)
+                .map(SashTlSettingsFragment::glassTypeName)
+                .toList()
+                .blockingGet();
 
         showListPopup(list, view, (pos, str) -> applyGlassType(view, pos, str));
     }

@@ -22,15 +22,15 @@ import com.veldator.design.R;
 import com.veldator.design.dto.FittingAUser;
 import com.veldator.design.ui.activity.SeriesSettingsFittingEditActivity;
 
-import app.support.ActivityResult;
+import e8.ActivityResult;
 
 import java.util.Collections;
 import java.util.List;
 
-import app.swipe.OnItemMoveListener;
-import app.swipe.OnItemStateChangedListener;
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener;
 
-import app.stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Drag-reorderable list of fittings. dataChanged tells the caller, through isChanged, that a
@@ -85,13 +85,13 @@ public class SeriesFittingFragment extends BaseFragment<BasePresenter<BaseView>>
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onItemStateChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         List data = adapter.getData();
         // Once dragging ends, renumber OrderBy to match the new list order
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             // For example, dragging the third of three items to the top leaves OrderBy as 0, 1, 2
             // in the new order.
-            Stream.range(0, data.size()).doOnNext(idx -> setOrderIndex(data, idx)).subscribe();
+            Observable.range(0, data.size()).doOnNext(idx -> setOrderIndex(data, idx)).subscribe();
             adapter.notifyDataSetChanged();
         }
     }
@@ -109,7 +109,7 @@ public class SeriesFittingFragment extends BaseFragment<BasePresenter<BaseView>>
     }
 
     @Override
-    public void onDragFinished(RecyclerView.ViewHolder viewHolder) {
+    public void onItemDismiss(RecyclerView.ViewHolder viewHolder) {
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SeriesFittingFragment extends BaseFragment<BasePresenter<BaseView>>
                 return;
             }
             FittingAUser info = (FittingAUser) result.getData().getSerializableExtra("FittingAUser");
-            FittingAUser fitting = Stream.fromIterable(adapter.getData()).filter(s -> s.Id.equals(info.Id)).blockingFirst();
+            FittingAUser fitting = Observable.fromIterable(adapter.getData()).filter(s -> s.Id.equals(info.Id)).blockingFirst();
             fitting.CustomName = info.CustomName;
             fitting.IsPrint = info.IsPrint;
             fitting.CodeName = info.CodeName;

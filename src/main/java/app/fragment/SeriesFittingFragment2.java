@@ -73,7 +73,7 @@ public class SeriesFittingFragment2 extends BaseFragment<BasePresenter<BaseView>
     public void setFittings(List<FittingAUser> fittings) {
         this.fittings = fittings;
         if (adapter != null) {
-            adapter.setItems(fittings);
+            adapter.setData(fittings);
         }
     }
 
@@ -87,7 +87,7 @@ public class SeriesFittingFragment2 extends BaseFragment<BasePresenter<BaseView>
                 .setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setTitle(config.CustomName + "-" + (isParam1 ? "数量1" : "数量2"))
                 .setOnResultListener((confirm, values) -> setQuantityFromInput(isParam1, config, confirm, values))
-                .showDialog();
+                .show2();
     }
 
     @Override

@@ -19,11 +19,11 @@ import com.veldator.design.R;
 import com.veldator.design.dto.BaotaoSet;
 import com.veldator.design.ui.activity.SeriesSettingsWrapEditActivity;
 
-import common.ActivityResult;
+import e8.ActivityResult;
 
 import java.util.List;
 
-import stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Lists wrap settings in a recycler and opens SeriesSettingsWrapEditActivity for editing.
@@ -50,7 +50,7 @@ public class SeriesWrapFragment extends BaseFragment<BasePresenter<BaseView>> {
         // Assigns the field inside the call so setWraps can later push new data into this same
         // adapter. If the no-arg constructor was used, wraps is still null here.
         binding.recyclerView.setAdapter(adapter = new PrintSetAdapter(wraps));
-        adapter.setOnCheckChangedListener(this::onWrapSetChanged);
+        adapter.setPrintChangeListener(this::onWrapSetChanged);
         adapter.setOnItemClickListener(this::onWrapSetSelected);
     }
 
@@ -78,7 +78,7 @@ public class SeriesWrapFragment extends BaseFragment<BasePresenter<BaseView>> {
         this.wraps = wraps;
         // Before onCreateView the adapter is null, so only the field is stored and setupAdapter
         // picks it up later.
-        if (adapter != null) adapter.replaceData(wraps);
+        if (adapter != null) adapter.setData(wraps);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SeriesWrapFragment extends BaseFragment<BasePresenter<BaseView>> {
                     // The returned wrap is matched to an adapter row by Id. Its fields are copied
                     // onto that row instead of replacing it, so the list keeps its own instances.
                     BaotaoSet temp = (BaotaoSet) res.getData().getSerializableExtra("wrap");
-                    BaotaoSet target = (BaotaoSet) Stream.fromIterable(adapter.getData()).filter(t -> isSameWrap(temp, t)).blockingFirst();
+                    BaotaoSet target = (BaotaoSet) Observable.fromIterable(adapter.getData()).filter(t -> isSameWrap(temp, t)).blockingFirst();
                     target.IsPrint = temp.IsPrint;
                     target.ProfileName = temp.ProfileName;
                     target.CalDiscribe = temp.CalDiscribe;

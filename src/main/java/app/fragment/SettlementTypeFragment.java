@@ -51,7 +51,7 @@ public class SettlementTypeFragment extends BaseFragment<BasePresenter<BaseView>
     public void setAmont(WindowAmont amont) {
         if (amont.PriceType > 3) return;
         this.amont = amont;
-        binding.tvPriceType.setOnClickListener(v -> {
+        binding.labelO.setOnClickListener(v -> {
             showPriceTypeMenu(amont, v);
         });
         bindAmont(amont, amont.PriceType);
@@ -63,12 +63,12 @@ public class SettlementTypeFragment extends BaseFragment<BasePresenter<BaseView>
         // Set before the switch, because setChecked can fire validateSelection, which reads
         // hasSelection.
         this.hasSelection = hasSelection;
-        binding.switchApplyAll.setChecked(applyToAll);
+        binding.switchA.setChecked(applyToAll);
         setAmont(amont);
     }
 
     private void showPriceTypeMenu(WindowAmont amont, View anchor) {
-        showListPopup(priceTypes, binding.tvPriceType, (pos, title) -> {
+        showListPopup(priceTypes, binding.labelO, (pos, title) -> {
             onPriceTypeSelected(amont, pos, title);
         });
     }
@@ -83,14 +83,14 @@ public class SettlementTypeFragment extends BaseFragment<BasePresenter<BaseView>
 
     @SuppressLint("SetTextI18n")
     public final void bindAmont(WindowAmont amont, int buildingMode) {
-        binding.tvPriceType.setText(priceTypes.get(buildingMode));
-        binding.switchApplyAll.setVisibility(View.VISIBLE);
+        binding.labelO.setText(priceTypes.get(buildingMode));
+        binding.switchA.setVisibility(View.VISIBLE);
         if (buildingMode == 0) { // 按面积结算
             binding.sizeLayout.setVisibility(View.VISIBLE);
             binding.rowLayout.setVisibility(View.GONE);
             binding.weightLayout.setVisibility(View.GONE);
             binding.colorLayout.setVisibility(View.GONE);
-            binding.tvType0Area.setText(MiscUtils.formatDoubleScale(amont.Type0Area, 2));
+            binding.labelA.setText(MiscUtils.formatDoubleScale(amont.Type0Area, 2));
             binding.countEdit.setText(MiscUtils.formatDoubleScale(amont.Type0Price, 2));
         } else if (buildingMode == 1) { // 按扇固分开结算
             binding.rowLayout.setVisibility(View.VISIBLE);
@@ -100,67 +100,67 @@ public class SettlementTypeFragment extends BaseFragment<BasePresenter<BaseView>
             binding.areaEdit.setText(MiscUtils.formatDoubleScale(amont.Type0Price, 2));
             // The listener is set before setChecked, so a state change re-enters bindAmont once.
             // The nested call finds the switch already matching and stops there.
-            binding.switchFixedIncludesSash.setOnCheckedChangeListener((button, isChecked) -> {
+            binding.switchB.setOnCheckedChangeListener((button, isChecked) -> {
                 onType3GChecked(amont, button, isChecked);
             });
             if (amont.Type3GType == 0) {
-                binding.switchFixedIncludesSash.setChecked(true);
-                binding.tvFixedArea.setText(MiscUtils.formatDoubleScale(amont.Type0Area, 2));
+                binding.switchB.setChecked(true);
+                binding.labelB.setText(MiscUtils.formatDoubleScale(amont.Type0Area, 2));
             } else {
-                binding.switchFixedIncludesSash.setChecked(false);
+                binding.switchB.setChecked(false);
                 // When the fixed part excludes sashes, the sash area is subtracted. For example,
                 // Type0Area 10 and SashArea 3 show 7.00.
-                binding.tvFixedArea.setText(MiscUtils.formatDoubleScale(amont.Type0Area - amont.SashArea, 2));
+                binding.labelB.setText(MiscUtils.formatDoubleScale(amont.Type0Area - amont.SashArea, 2));
             }
             binding.priceEdit.setText(MiscUtils.formatDoubleScale(amont.Type3Price3, 2));
-            binding.tvSashType.setOnClickListener(v -> {
+            binding.labelN.setOnClickListener(v -> {
                 showType3SMenu(amont, v);
             });
             if (amont.Type3SType == 0) {
-                binding.tvSashType.setText("按面积");
-                binding.tvSashQuantityLabel.setText("面积");
-                binding.tvSashUnit.setText("㎡");
-                binding.tvSashPriceUnit.setText("元/㎡");
+                binding.labelN.setText("按面积");
+                binding.labelD.setText("面积");
+                binding.labelE.setText("㎡");
+                binding.labelM.setText("元/㎡");
                 // Door area is counted inside sash area and shown separately. For example,
                 // SashArea 5 and DoorArea 2 show 3.00.
-                binding.tvSashQuantity.setText(MiscUtils.formatDoubleScale(amont.SashArea - amont.DoorArea, 2));
+                binding.labelC.setText(MiscUtils.formatDoubleScale(amont.SashArea - amont.DoorArea, 2));
             } else {
-                binding.tvSashType.setText("按个数");
-                binding.tvSashQuantityLabel.setText("个数");
-                binding.tvSashUnit.setText("个");
-                binding.tvSashPriceUnit.setText("元/个");
-                binding.tvSashQuantity.setText(MiscUtils.formatDoubleScale(amont.SashCount - amont.DoorCount, 2));
+                binding.labelN.setText("按个数");
+                binding.labelD.setText("个数");
+                binding.labelE.setText("个");
+                binding.labelM.setText("元/个");
+                binding.labelC.setText(MiscUtils.formatDoubleScale(amont.SashCount - amont.DoorCount, 2));
             }
             binding.widthEdit.setText(MiscUtils.formatDoubleScale(amont.Type3Price4, 2));
-            binding.tvDoorType.setOnClickListener(v -> {
+            binding.labelL.setOnClickListener(v -> {
                 showType3DMenu(amont, v);
             });
             if (amont.Type3DType == 0) {
-                binding.tvDoorType.setText("按面积");
-                binding.tvDoorQuantityLabel.setText("面积");
-                binding.tvDoorUnit.setText("㎡");
-                binding.tvDoorPriceUnit.setText("元/㎡");
-                binding.tvDoorQuantity.setText(MiscUtils.formatDoubleScale(amont.DoorArea, 2));
+                binding.labelL.setText("按面积");
+                binding.labelI.setText("面积");
+                binding.labelJ.setText("㎡");
+                binding.labelK.setText("元/㎡");
+                binding.labelH.setText(MiscUtils.formatDoubleScale(amont.DoorArea, 2));
             } else {
-                binding.tvDoorType.setText("按个数");
-                binding.tvDoorQuantityLabel.setText("个数");
-                binding.tvDoorUnit.setText("个");
-                binding.tvDoorPriceUnit.setText("元/个");
-                binding.tvDoorQuantity.setText(MiscUtils.formatDoubleScale(amont.DoorCount, 2));
+                binding.labelL.setText("按个数");
+                binding.labelI.setText("个数");
+                binding.labelJ.setText("个");
+                binding.labelK.setText("元/个");
+                binding.labelH.setText(MiscUtils.formatDoubleScale(amont.DoorCount, 2));
             }
         } else if (buildingMode == 2) { // 按樘数结算
             binding.weightLayout.setVisibility(View.VISIBLE);
             binding.sizeLayout.setVisibility(View.GONE);
             binding.rowLayout.setVisibility(View.GONE);
             binding.colorLayout.setVisibility(View.GONE);
-            binding.tvType1Area.setText(MiscUtils.formatFloatScale(amont.Type1Area, 2));
+            binding.labelG.setText(MiscUtils.formatFloatScale(amont.Type1Area, 2));
             binding.nameEdit.setText(MiscUtils.formatDoubleScale(amont.Type0Price, 2));
         } else if (buildingMode == 3) { // 按重量结算
             binding.colorLayout.setVisibility(View.VISIBLE);
             binding.weightLayout.setVisibility(View.GONE);
             binding.sizeLayout.setVisibility(View.GONE);
             binding.rowLayout.setVisibility(View.GONE);
-            binding.tvWeightType.setOnClickListener(v -> {
+            binding.labelP.setOnClickListener(v -> {
                 showWeightTypeMenu(amont, v);
             });
             binding.cancelButton.setOnClickListener(v -> {
@@ -168,10 +168,10 @@ public class SettlementTypeFragment extends BaseFragment<BasePresenter<BaseView>
             });
             binding.noteEdit.setText(MiscUtils.formatDoubleScale(this.amont.Type0Price, 2));
             if (this.amont.WeightType == 0) { // 按单窗
-                binding.tvWeightType.setText("按单窗");
-                binding.switchApplyAll.setVisibility(View.VISIBLE);
+                binding.labelP.setText("按单窗");
+                binding.switchA.setVisibility(View.VISIBLE);
                 var calWeight = MiscUtils.formatDoubleScale(this.amont.CalWeight, 2);
-                binding.tvCalWeight.setText(calWeight);
+                binding.labelF.setText(calWeight);
                 // A RealWeight of 0 means none was entered, so the calculated weight is offered
                 // instead.
                 if (this.amont.RealWeight == 0) {
@@ -180,16 +180,16 @@ public class SettlementTypeFragment extends BaseFragment<BasePresenter<BaseView>
                     binding.heightEdit.setText(MiscUtils.formatDoubleScale(this.amont.RealWeight, 2));
                 }
             } else {
-                binding.tvWeightType.setText("按总重");
+                binding.labelP.setText("按总重");
                 // Total-weight mode hides the switch, because saving in that mode always applies
                 // to all windows.
-                binding.switchApplyAll.setVisibility(View.GONE);
+                binding.switchA.setVisibility(View.GONE);
                 var totalWeight = "0";
                 // The total is available only from OrderSettlementActivity. Elsewhere the edit
-                // gets "0" and tvCalWeight keeps its previous text.
+                // gets "0" and labelF keeps its previous text.
                 if (requireActivity() instanceof OrderSettlementActivity) {
                     totalWeight = MiscUtils.formatDoubleScale(((OrderSettlementActivity) requireActivity()).getTotalCalWeight(), 2);
-                    binding.tvCalWeight.setText(totalWeight);
+                    binding.labelF.setText(totalWeight);
                 }
                 if (this.amont.RealWeight == 0) {
                     binding.heightEdit.setText(totalWeight);
@@ -215,7 +215,7 @@ public class SettlementTypeFragment extends BaseFragment<BasePresenter<BaseView>
     }
 
     private void showWeightTypeMenu(WindowAmont amont, View anchor) {
-        showListPopup(List.of("按单窗", "按总重"), binding.tvWeightType, (pos, title) -> {
+        showListPopup(List.of("按单窗", "按总重"), binding.labelP, (pos, title) -> {
             onWeightTypeSelected(amont, pos, title);
         });
     }
@@ -235,7 +235,7 @@ public class SettlementTypeFragment extends BaseFragment<BasePresenter<BaseView>
     }
 
     private void showType3SMenu(WindowAmont amont, View anchor) {
-        showListPopup(List.of("按面积", "按个数"), binding.tvSashType, (pos, title) -> {
+        showListPopup(List.of("按面积", "按个数"), binding.labelN, (pos, title) -> {
             onType3SSelected(amont, pos, title);
         });
     }
@@ -246,7 +246,7 @@ public class SettlementTypeFragment extends BaseFragment<BasePresenter<BaseView>
     }
 
     private void showType3DMenu(WindowAmont amont, View anchor) {
-        showListPopup(List.of("按面积", "按个数"), binding.tvDoorType, (pos, title) -> {
+        showListPopup(List.of("按面积", "按个数"), binding.labelL, (pos, title) -> {
             onType3DSelected(amont, pos, title);
         });
     }
@@ -269,7 +269,7 @@ public class SettlementTypeFragment extends BaseFragment<BasePresenter<BaseView>
             onSaveClick(v);
         });
 
-        binding.switchApplyAll.setOnCheckedChangeListener((button, checked) -> {
+        binding.switchA.setOnCheckedChangeListener((button, checked) -> {
             onSelectChanged(button, checked);
         });
         binding.getRoot().setOnClickListener(v -> {
@@ -293,9 +293,9 @@ public class SettlementTypeFragment extends BaseFragment<BasePresenter<BaseView>
     public final void saveSettings() {
         if (!(requireActivity() instanceof OrderSettlementActivity)) return;
         var orderActivity = (OrderSettlementActivity) requireActivity();
-        var applyToAll = binding.switchApplyAll.isChecked();
+        var applyToAll = binding.switchA.isChecked();
         // Amont修改
-        this.amont.PriceType = priceTypes.indexOf(binding.tvPriceType.getText().toString());
+        this.amont.PriceType = priceTypes.indexOf(binding.labelO.getText().toString());
         if (this.amont.PriceType == 0) { // 按面积结算
             this.amont.Type0Price = MiscUtils.parseDouble(binding.countEdit.getText().toString());
             this.amont.Unit = "㎡";
@@ -303,9 +303,9 @@ public class SettlementTypeFragment extends BaseFragment<BasePresenter<BaseView>
             this.amont.Type0Price = MiscUtils.parseDouble(binding.areaEdit.getText().toString());
             this.amont.Type3Price3 = MiscUtils.parseDouble(binding.priceEdit.getText().toString());
             this.amont.Type3Price4 = MiscUtils.parseDouble(binding.widthEdit.getText().toString());
-            this.amont.Type3GType = !binding.switchFixedIncludesSash.isChecked() ? 1 : 0;
-            this.amont.Type3SType = !binding.tvSashType.getText().toString().equals("按面积") ? 1 : 0;
-            this.amont.Type3DType = !binding.tvDoorType.getText().toString().equals("按面积") ? 1 : 0;
+            this.amont.Type3GType = !binding.switchB.isChecked() ? 1 : 0;
+            this.amont.Type3SType = !binding.labelN.getText().toString().equals("按面积") ? 1 : 0;
+            this.amont.Type3DType = !binding.labelL.getText().toString().equals("按面积") ? 1 : 0;
             this.amont.Unit = "㎡";
         } else if (this.amont.PriceType == 2) { // 按樘数结算
             this.amont.Type0Price = MiscUtils.parseDouble(binding.nameEdit.getText().toString());
@@ -313,7 +313,7 @@ public class SettlementTypeFragment extends BaseFragment<BasePresenter<BaseView>
         } else if (this.amont.PriceType == 3) {
             this.amont.RealWeight = MiscUtils.parseDouble(binding.heightEdit.getText().toString());
             this.amont.Type0Price = MiscUtils.parseDouble(binding.noteEdit.getText().toString());
-            this.amont.WeightType = binding.tvWeightType.getText().toString().equals("按单窗") ? 0 : 1;
+            this.amont.WeightType = binding.labelP.getText().toString().equals("按单窗") ? 0 : 1;
             this.amont.Unit = "kg";
             // Total weight always applies to all windows, whatever the hidden switch holds.
             if (this.amont.WeightType != 0) {
@@ -334,7 +334,7 @@ public class SettlementTypeFragment extends BaseFragment<BasePresenter<BaseView>
      */
     public final void validateSelection(boolean checked) {
         if (!hasSelection && !checked) {
-            binding.switchApplyAll.setChecked(true);
+            binding.switchA.setChecked(true);
             showToast("您还未选中某条数据，不能单独设置。");
         }
     }

@@ -2,13 +2,13 @@ package app.fragment;
 
 import java.util.List;
 
-import util.ListFactory;
+import java.util.Arrays;
 
 public final class SingletonLists {
     /**
-     * Builds a one-element list through ListFactory.listOf.
+     * Builds a one-element list through Arrays.asList.
      */
     public static List singletonList(Object element) {
-        return ListFactory.listOf(new Object[]{element});
+        return Arrays.asList(new Object[]{element});
     }
 }

@@ -19,7 +19,7 @@ import app.databinding.ThicknessEditBaseBinding;
 import app.format.MiscUtils;
 import app.frame.AngleLabelShape;
 
-import common.TextWatcherAdapter;
+import app.widget.TextWatcherAdapter;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class SplicingSettingsFragment extends BaseFragment<BasePresenter<BaseVie
     }
 
     public SplicingSettingsFragment(SplicingComponent model, BaseFragment.Callback listener) {
-        splicingOptions = ListOfThree.of("拼条", "90°转角", "135°转角");
+        splicingOptions = ObjectTripleListFactory.listOfThree("拼条", "90°转角", "135°转角");
         this.model = model;
         this.listener = listener;
     }

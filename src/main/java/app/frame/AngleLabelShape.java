@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import app.crop.AngledLineShape;
 import app.format.MiscUtils;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Angle label part on an AngledLineShape. Label geometry depends on the shape direction, with 2
@@ -23,7 +23,9 @@ public class AngleLabelShape extends BaseShape<AngledLineShape> {
     /**
      * Holds this value only until the first setZoom recomputes it from textSize.
      */
-    public float labelSize = f_2.f(13.0F);
+    public float labelSize = ConvertUtils.sp2px(13.0F);
+
+    public float getAngle() { return angleValue; }
 
     @Override
     public AngledLineShape createShape() {
@@ -151,4 +153,9 @@ public class AngleLabelShape extends BaseShape<AngledLineShape> {
 
         return bounds;
     }
+
+    public AngledLineShape getLine() {
+        return getShape();
+    }
 }
+

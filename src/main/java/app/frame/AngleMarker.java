@@ -69,7 +69,7 @@ public class AngleMarker extends BaseShape<QuadShape> {
 		// Equal to textSize until setZoom recomputes it.
 		textSize6 = textSize;
 		fillColor3 = Color.rgb(160, 250, 255);
-		scale = super.saveState()/2f;
+		scale = super.getGap()/2f;
 		bounds3 = new RectF();
 		points2 = null;
 		curve = null;

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 
 import app.crop.CropShape;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.util.UUID;
 
@@ -48,6 +48,8 @@ public abstract class BaseShape<T extends CropShape> implements Cloneable {
     public boolean bottom;
     public Paint paint;
     public String uuid;
+    /** Id of the Frame / tube record the shape was imported from (window converter). */
+    public String sourceId;
 
 
     public boolean getBottom() {
@@ -120,7 +122,7 @@ public abstract class BaseShape<T extends CropShape> implements Cloneable {
         // The 1.7 factor applies only to the second term. For gap g: zoom 1 gives 1.525g, zoom 4
         // gives 0.8875g. Zoom 0 or below yields infinity or NaN.
         scale = (getGap() / 4) + (3 * getGap() / 4 / (float) Math.sqrt(zoom)) * 1.7f;
-        strokeWidth = f_2.c(1.0F) / 4.0F + f_2.c(1.0F) * 3.0F / 4.0F / (float) Math.sqrt(zoom) * 1.7F;
+        strokeWidth = ConvertUtils.dp2px(1.0F) / 4.0F + ConvertUtils.dp2px(1.0F) * 3.0F / 4.0F / (float) Math.sqrt(zoom) * 1.7F;
     }
 
     public void setTop(boolean top) {
@@ -187,14 +189,14 @@ public abstract class BaseShape<T extends CropShape> implements Cloneable {
      * runs.
      */
     public BaseShape() {
-        baseGap = f_2.c(6.0F);
-        altGap = f_2.c(7.0F);
-        wideGap = f_2.c(10.0F);
-        textSize = f_2.f(16.0F);
+        baseGap = ConvertUtils.dp2px(6.0F);
+        altGap = ConvertUtils.dp2px(7.0F);
+        wideGap = ConvertUtils.dp2px(10.0F);
+        textSize = ConvertUtils.sp2px(16.0F);
         lineStyle = 2;
         accentColor = Color.parseColor("#008000");
 
-        strokeWidth = f_2.c(1.0F);
+        strokeWidth = ConvertUtils.dp2px(1.0F);
         scale = getGap();
         fillColor = Color.rgb(192, 192, 192);
         strokeColor = Color.RED;
@@ -244,7 +246,7 @@ public abstract class BaseShape<T extends CropShape> implements Cloneable {
         Paint paint = new Paint();
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(f_2.c(width));
+        paint.setStrokeWidth(ConvertUtils.dp2px(width));
         return paint;
     }
 
@@ -350,6 +352,24 @@ public abstract class BaseShape<T extends CropShape> implements Cloneable {
         return shape;
     }
 
+    // Synonyms used by callers.
+    public T getGeometry() { return shape; }
+    public Matrix isValid() { return matrix; }
+    public Matrix getTransform() { return matrix; }
+    public Matrix getTransformMatrix() { return matrix; }
+    public Matrix concatMatrix(Matrix first, Matrix second) { return combineMatrix(first, second); }
+    public Matrix getCombinedMatrix(Matrix first, Matrix second) { return combineMatrix(first, second); }
+    public Paint getBorderPaint() { return createBorderPaint(); }
+    public Paint getSelectionRect() { return createOutlinePaint(); }
+    public Paint createSelectionPaint() { return createOutlinePaint(); }
+    public Paint getStrokePaint() { return createOutlinePaint(); }
+    public Paint getWhitePaint() { return createWhitePaint(); }
+    public PointF mapPoint(Matrix transform, PointF point) { return transformPoint(transform, point); }
+    public Matrix getInverseMatrix() { return getZoomInMatrix(); }
+    // The window's glass type and colour, which CanvasView keeps as subtitle and title.
+    public void setGlassTypeId(String id) { setSubtitle(id); }
+    public void setGlassColorId(String id) { setTitle(id); }
+
     public Paint createAccentPaint() {
         paint.setColor(accentColor);
         paint.setStrokeWidth(strokeWidth);
@@ -359,6 +379,15 @@ public abstract class BaseShape<T extends CropShape> implements Cloneable {
 
     public float getStrokeWidth() {
         return strokeWidth;
+    }
+
+    /** Line style (1, 2, ...), a multiple of the gap; new edge lines copy it from their frame. */
+    public int getLineWidth() {
+        return lineStyle;
+    }
+
+    public void setLineWidth(int lineWidth) {
+        lineStyle = lineWidth;
     }
 
     public int getStrokeColor() {

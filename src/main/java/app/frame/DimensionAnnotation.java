@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import app.crop.EdgeHandleShape;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Dimension line with end bars and a tick at each end. Direction 2 measures along x and direction
@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.f_2;
 public class DimensionAnnotation extends BaseShape<EdgeHandleShape> {
     public float startOffset = 0.0f;
     public float endOffset = 0.0f;
-    public float textSize3 = f_2.f(13.0f);
+    public float textSize3 = ConvertUtils.sp2px(13.0f);
     public int anchorIndex;
     public int lineStyle2 = 1;
     public boolean ticksVisible = true;

@@ -59,6 +59,14 @@ public class DoorShape extends BaseShape<DiagonalRectShape> {
     public String defaultSubtitle;
 
     public SashBar sashBar = new SashBar();
+    /** The bar option chosen in the sash settings drawers (rbBar1/2/3): 0, 1 or 2. */
+    public int barStyle;
+    /** Which leaf of a double sash this is: -1 or 0 for one side, 2 for both (SashLayout). */
+    public int openDirection;
+    /** Non-zero draws the plan-view swing of this casement sash at half size. */
+    public int swingMode;
+    public boolean hasLeftBorder() { return getLeft(); }
+    public boolean hasRightBorder() { return getRight(); }
 
     public DoorShape() {
         this.labelSize = this.textSize;
@@ -175,7 +183,7 @@ public class DoorShape extends BaseShape<DiagonalRectShape> {
 
         // A part whose left x is within 0.1 of frameShape's getCenter().x takes leftGap; other
         // parts take half or a fifth of scale.
-        if (Math.abs(part.getTopLeft().x - frameShape.getShape().getCenter().x) < 0.1) {
+        if (Math.abs(part.getTopLeft().x - frameShape.getShape().getTopLeft().x) < 0.1) {
             left = left + leftGap;
         } else {
             float gap = getScale();
@@ -193,7 +201,7 @@ public class DoorShape extends BaseShape<DiagonalRectShape> {
             }
         }
 
-        if (Math.abs(part.getTopLeft().y - frameShape.getShape().getCenter().y) < 0.1) {
+        if (Math.abs(part.getTopLeft().y - frameShape.getShape().getTopLeft().y) < 0.1) {
             top = top + getScale();
         } else {
             TingPathBuilder pillar = SashQuery.findFirstPart(components, ComponentPillar.class, it -> isOnTopEdge(part, it));
@@ -212,7 +220,7 @@ public class DoorShape extends BaseShape<DiagonalRectShape> {
         }
 
         float right;
-        if (Math.abs(part.getBottomRight().x - frameShape.getShape().getCorner().x) < 0.1f) {
+        if (Math.abs(part.getBottomRight().x - frameShape.getShape().getBottomRight().x) < 0.1f) {
             // Width: hole width 100, left inset 5 and rightGap 5 give 90.
             right = holeRect.width() - (left - holePos.x) - rightGap;
         } else {
@@ -234,7 +242,7 @@ public class DoorShape extends BaseShape<DiagonalRectShape> {
         }
 
         float bottom;
-        if (Math.abs(part.getBottomRight().y - frameShape.getShape().getCorner().y) < 0.1) {
+        if (Math.abs(part.getBottomRight().y - frameShape.getShape().getBottomRight().y) < 0.1) {
             bottom = holeRect.height() - (top - holePos.y) - getScale();
         } else {
             TingPathBuilder pillar = SashQuery.findFirstPart(components, ComponentPillar.class, it -> isNearTopEdge(part, it));

@@ -9,7 +9,7 @@ import com.veldator.design.base.data.CommonData;
 import java.util.List;
 
 import app.crop.FixedRectShape;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Frame hole layout over a FixedRectShape. When holeCount is 3 and layoutMode is 2, the middle
@@ -141,9 +141,9 @@ public class FrameHoleStyle extends BaseShape<FixedRectShape> {
         // Three-hole mode 2 splits the width into quarters. A width of 400 gives step 100 and
         // holes over 0–100, 100–300 and 300–400 before insets.
         float step = holeCount == 3 && layoutMode == 2 ? bounds.width() / 4f : bounds.width() / (float) holeCount;
-        return l_2.r0(0, holeCount)
-                .k0(i -> computeHoleRect(bounds, step, holeType, i))
-                .N0().c();
+        return Observable.range(0, holeCount)
+                .map(i -> computeHoleRect(bounds, step, holeType, i))
+                .toList().blockingGet();
     }
 
     /**
@@ -192,17 +192,17 @@ public class FrameHoleStyle extends BaseShape<FixedRectShape> {
             divisions = 3;
         }
         float step = bounds.width() / (float) (divisions + 1);
-        List holePaths = l_2.r0(1, divisions)
-                .k0(i -> holeOffset(bounds, step, i))
-                .k0(px -> buildHolePath(bounds, px))
-                .N0().c();
-        Path p = l_2.U(holePaths)
-                .M(segment -> isVisiblePath(holePaths, segment))
-                .x0(new Path(), (acc, part) -> appendPath(acc, part))
-                .j0()
-                .g()
-                .k0(transformed -> applyTransform(transformed))
-                .c();
+        List<Path> holePaths = Observable.range(1, divisions)
+                .map(i -> holeOffset(bounds, step, i))
+                .map(px -> buildHolePath(bounds, px))
+                .toList().blockingGet();
+        Path p = Observable.fromIterable(holePaths)
+                .filter(segment -> isVisiblePath(holePaths, segment))
+                .scan(new Path(), (acc, part) -> appendPath(acc, part))
+                .lastElement()
+                .toObservable()
+                .map(transformed -> applyTransform(transformed))
+                .blockingFirst();
         return p;
     }
 }

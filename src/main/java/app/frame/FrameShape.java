@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.veldator.design.base.data.CommonData;
 import com.veldator.design.base.dto.FactoryQ;
 import com.veldator.design.base.dto.Series;
@@ -22,8 +22,8 @@ import geometry.LineSegment;
 import app.crop.RotatableCropShape;
 import app.crop.TwoPointShape;
 import app.connector.GeometryUtil;
-import zb.l_2;
-import zb.m_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Builds the frame's drawable parts as Paths from the wrapped RotatableCropShape. Each part first
@@ -35,6 +35,14 @@ public class FrameShape extends BaseShape<RotatableCropShape> {
 
     public FactoryQ factory;
     public Series series = new Series();
+    /** Id of the series; the window/mould converters read and write it, the drawing screen matches series by it. */
+    public String seriesId;
+    // Further Frame / MouldFrame values the window and mould converters carry through unchanged.
+    public String imgPath, colorId, mouldId;
+    public int borderTop, borderRight, borderBottom, borderLeft, borderCnt, baotaoDouble;
+    public float wallThickness;
+    /** 0: top edge on the same-name frame's top, 1: bottom edge on its bottom, 2: other. */
+    public int verticalAlign;
     public int leftSideType = 2;
     public int shapeType = 2;
     public int rightSideType = 2;
@@ -53,7 +61,7 @@ public class FrameShape extends BaseShape<RotatableCropShape> {
     public int tingPosition;
     public float arcHeight;
     public float arcOffset;
-    public float textSize4 = f_2.f(13.0F);
+    public float textSize4 = ConvertUtils.sp2px(13.0F);
     public final float tingWidthRatio;
     public int specialTingType = 0;
 
@@ -86,7 +94,7 @@ public class FrameShape extends BaseShape<RotatableCropShape> {
         if (shape.getPrevMode() == 5) {
             // In mode 5, each corner marked inside adds a rectangle. The rectangle runs from the
             // saved outer corner to 2×scale past that inner corner.
-            l_2<RectF> observable = l_2.x((m_2<RectF> emitter) -> {
+            Observable<RectF> observable = Observable.create((ObservableEmitter<RectF> emitter) -> {
                 if (shape.isTopLeftInside()) {
                     emitter.onNext(new RectF(shape.getSavedTopLeft().x, shape.getSavedTopLeft().y, shape.getCornerTopLeft().x + 2 * scale, shape.getCornerTopLeft().y + 2 * scale));
                 }
@@ -101,26 +109,28 @@ public class FrameShape extends BaseShape<RotatableCropShape> {
                 }
                 emitter.onComplete();
             });
-            List<RectF> list = observable.N0().c();
+            List<RectF> list = observable.toList().blockingGet();
             // A pair is formed only when r2 comes after r1 in the list, so
             // GeometryUtil.rectsIntersect tests each pair of corner rectangles once. With zero or
             // one rectangle there are no pairs to test.
-            boolean intersects = l_2.U(list)
+            boolean intersects = Observable.fromIterable(list)
                     // 生成所有“有顺序”的无重复二元组
-                    .O(r1 ->
-                            l_2.U(list)
-                                    .M(r2 -> list.indexOf(r2) > list.indexOf(r1)) // 保证顺序
-                                    .k0(r2 -> List.of(r1, r2))
+                    .flatMap(r1 ->
+                            Observable.fromIterable(list)
+                                    .filter(r2 -> list.indexOf(r2) > list.indexOf(r1)) // 保证顺序
+                                    .map(r2 -> List.of(r1, r2))
                     )
-                    .k0(pair -> GeometryUtil.rectsIntersect(pair.get(0), pair.get(1)))
-                    .b(b -> b)
-                    .c();
+                    .map(pair -> GeometryUtil.rectsIntersect(pair.get(0), pair.get(1)))
+                    .any(b -> b)
+                    .blockingGet();
             // In mode 5, the clear zones of the inside corners must not overlap.
             isValid = isValid && !intersects;
         }
 
-        return shape.isEdgeMode() && isValid;
+        return shape.wasOutOfBounds() && isValid;
     }
+
+    public boolean isShapeValid() { return isSpaceValid(); }
 
     @Override
     public void setZoom(float zoom) {
@@ -197,7 +207,7 @@ public class FrameShape extends BaseShape<RotatableCropShape> {
         PointF topLeft = transformPoint(getZoomOutMatrix(), shape.getTopLeft());
         Path path = new Path();
 
-        if (shape.getMode() == 3 || shape.getMode() == 0 || shape.isEdgeInside()) {
+        if (shape.getMode() == 3 || shape.getMode() == 0 || shape.isHandleSelected()) {
             path.moveTo(topLeft.x, topLeft.y);
             path.rLineTo(3f / 2 * scale, 0);
             path.rLineTo(0, 3f / 2 * scale);
@@ -271,7 +281,7 @@ public class FrameShape extends BaseShape<RotatableCropShape> {
         PointF topLeft = transformPoint(getZoomOutMatrix(), shape.getTopLeft());
         PointF bottomRight = transformPoint(getZoomOutMatrix(), shape.getBottomRight());
         Path path = new Path();
-        if (shape.getMode() == 4 || shape.getMode() == 0 || shape.isEdgeInside()) {
+        if (shape.getMode() == 4 || shape.getMode() == 0 || shape.isHandleSelected()) {
             path.moveTo(bottomRight.x - 3f / 2 * scale, topLeft.y);
             path.rLineTo(3f / 2 * scale, 0);
             path.rLineTo(0, 3f / 2 * scale);
@@ -550,7 +560,7 @@ public class FrameShape extends BaseShape<RotatableCropShape> {
             // In mode 3 the slope runs from the left side at bottom Y to the right side at the
             // selection top. In mode 4 it runs from the top-left to the right side at bottom Y.
             LineSegment leftEdge = new LineSegment(new PointF(shape.getSelectionRect().left, shape.getBottomY()), new PointF(shape.getSelectionRect().right, shape.getSelectionRect().top));
-            float offset = GeometryUtil.gapOffset(GeometryUtil.distance(leftEdge.getStart(), leftEdge.getEnd()), scale);
+            float offset = GeometryUtil.gapOffset(GeometryUtil.angleBetween(leftEdge.getStart(), leftEdge.getEnd()), scale);
             Matrix translationDownMatrix = new Matrix(getZoomOutMatrix());
             // The sloped edge moves down by gapOffset and the verticals move inward by one scale.
             // These are post-translations, so they act in zoomed-out units, the same as scale.
@@ -570,7 +580,7 @@ public class FrameShape extends BaseShape<RotatableCropShape> {
 
         if (shape.getMode() == 4) {
             LineSegment leftEdge = new LineSegment(shape.getTopLeft(), new PointF(shape.getSelectionRect().right, shape.getBottomY()));
-            float offset = GeometryUtil.gapOffset(GeometryUtil.distance(leftEdge.getStart(), leftEdge.getEnd()), scale);
+            float offset = GeometryUtil.gapOffset(GeometryUtil.angleBetween(leftEdge.getStart(), leftEdge.getEnd()), scale);
             Matrix translationDownMatrix = new Matrix(getZoomOutMatrix());
             translationDownMatrix.postTranslate(0, offset);
             leftEdge.transform(translationDownMatrix);
@@ -610,7 +620,7 @@ public class FrameShape extends BaseShape<RotatableCropShape> {
         float v = Math.abs(arc.getSweepAngles()[1]) / 4;
         LineSegment lineSegment = new LineSegment(90.0 - v, arc.getCenter());
         PointF intersect = arc.intersectLine(lineSegment)[1];
-        float angleOffset = GeometryUtil.angleOffset(Math.PI / 2 - GeometryUtil.distance(intersect, pillarCenter), scale / 2);
+        float angleOffset = GeometryUtil.angleOffset(Math.PI / 2 - GeometryUtil.angleBetween(intersect, pillarCenter), scale / 2);
 
         LineSegment rChord = new LineSegment(intersect, pillarCenter);
         // These two lines are parallel to the chord, shifted by ±angleOffset in intercept, and
@@ -660,10 +670,10 @@ public class FrameShape extends BaseShape<RotatableCropShape> {
         if (holeType == CommonData.FrameHoleType.左开口 || holeType == CommonData.FrameHoleType.两头开口) {
             return pathLeft;
         }
-        if (shape.isSlopedMode() && shape.getBottomY() != 0) {
+        if (shape.isEdgeMode() && shape.getBottomY() != 0) {
 
             PointF topPoints = transformPoint(getZoomOutMatrix(), new PointF(0, shape.getBottomY()));
-            double slopeDistance = GeometryUtil.distance(topLeft, new PointF(bottomRight.x, topPoints.y));
+            double slopeDistance = GeometryUtil.angleBetween(topLeft, new PointF(bottomRight.x, topPoints.y));
             if (series.IsChuizhi) {
 
                 // The stile's top follows the slope, with slopeOffset setting the cut on its inner
@@ -819,7 +829,7 @@ public class FrameShape extends BaseShape<RotatableCropShape> {
         if ((shape.getMode() == 4 || shape.getMode() == 3) && shape.getBottomY() != 0) {
 
             PointF topPoints = transformPoint(getZoomOutMatrix(), new PointF(0, shape.getBottomY()));
-            double slopeDistance = GeometryUtil.distance(topLeft, new PointF(bottomRight.x, topPoints.y));
+            double slopeDistance = GeometryUtil.angleBetween(topLeft, new PointF(bottomRight.x, topPoints.y));
             if (series.IsChuizhi) {
 
                 float slopeOffset = GeometryUtil.slopeOffset(slopeDistance, scale);
@@ -966,14 +976,14 @@ public class FrameShape extends BaseShape<RotatableCropShape> {
         PointF topLeft = transformPoint(getZoomOutMatrix(), shape.getTopLeft());
         PointF bottomRight = transformPoint(getZoomOutMatrix(), shape.getBottomRight());
         Path pathTop = new Path();
-        if (shape.isSlopedMode() && shape.getBottomY() != 0) {
+        if (shape.isEdgeMode() && shape.getBottomY() != 0) {
 
             PointF topPoints = transformPoint(getZoomOutMatrix(), new PointF(0, shape.getBottomY()));
             if (series.IsChuizhi) {
-                float slopeOffset = GeometryUtil.slopeOffset(GeometryUtil.distance(topLeft, new PointF(bottomRight.x, topPoints.y)), scale);
+                float slopeOffset = GeometryUtil.slopeOffset(GeometryUtil.angleBetween(topLeft, new PointF(bottomRight.x, topPoints.y)), scale);
                 // slopeOffset sets where the rail meets the inset verticals, and lineOffset sets
                 // its thickness measured vertically.
-                float lineOffset = GeometryUtil.gapOffset(GeometryUtil.distance(topLeft, new PointF(bottomRight.x, topPoints.y)), scale);
+                float lineOffset = GeometryUtil.gapOffset(GeometryUtil.angleBetween(topLeft, new PointF(bottomRight.x, topPoints.y)), scale);
                 if (shape.getMode() == 3) {
                     pathTop.moveTo(topLeft.x + scale, topPoints.y + slopeOffset);
                     pathTop.lineTo(bottomRight.x - scale, topLeft.y - slopeOffset);

@@ -2,7 +2,7 @@ package app.frame;
 
 import java.util.List;
 
-import app.util.ListFactory;
+import util.ListFactory;
 
 public final class PairList {
     public static List<Object> listOf(Object key, Object value) {

@@ -10,10 +10,10 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
-import app.chart.ChartElement;
+import ui.component.ChartElement;
 import app.crop.BasicRectShape;
-import app.util.Stream;
-import com.blankj.utilcode.util.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.veldator.design.base.data.CommonData;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class SashLayout extends BaseShape<BasicRectShape>
 		public float frameDepth;
 		public int sashType;
 		public int sashOpenStyle = CommonData.SashOpenStyle.对开内开.value;
-		public float textSize5 = f_2.f(13.0f);
+		public float textSize5 = ConvertUtils.sp2px(13.0f);
 		public int glassType;
 		public float extraHeight;
 		public int priority;
@@ -75,7 +75,7 @@ public class SashLayout extends BaseShape<BasicRectShape>
 			leftPart.getShape().setZoom(getZoom());
 			rightPart.getShape().setZoom(getZoom());
 
-			((TingPathBuilder) pillar.getShape()).sashUuid = uuid;
+			((TingPathBuilder) pillar.getShape()).parentUuid = uuid;
 			((DoorShape) leftPart.getShape()).labelText = uuid;
 			((DoorShape) rightPart.getShape()).labelText = uuid;
 
@@ -140,16 +140,16 @@ public class SashLayout extends BaseShape<BasicRectShape>
 				// Split position is the centre of the pillar in tools with anchorSash's id,
 				// falling back to anchorSash itself. anchorSash must be set, since the id match
 				// reads it.
-				float parentCenterX = Stream.of(tools)
-						.select(ComponentPillar.class)
+				float parentCenterX = Observable.fromIterable(tools)
+						.ofType(ComponentPillar.class)
 						.filter(d -> isSameAnchor(d))
-						.firstOrElse(anchorSash)
+						.blockingFirst(anchorSash)
 						.getBounds()
 						.centerX();
 
 				TingPathBuilder path1 = pillar.getShape();
 				path1.uuid = UUID.randomUUID().toString();
-				path1.titleText = frame.name;
+				path1.titleText = frame.uuid;
 				// The pillar is a zero-width vertical line at the split, spanning the layout's
 				// full height.
 				path1.getShape().setTopLeft(new PointF(parentCenterX, shape.getTopLeft().y));
@@ -230,7 +230,7 @@ public class SashLayout extends BaseShape<BasicRectShape>
 		public static boolean matchesName(String name, FrameShape board)
 		{
 			// board.name must be non-null. A null name only returns false.
-			return board.name.equals(name);
+			return board.uuid.equals(name);
 		}
 
 		private boolean isSameAnchor(ComponentPillar d) {

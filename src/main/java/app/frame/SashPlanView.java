@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import app.connector.GeometryUtil;
 import app.connector.ImageExporter;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.veldator.design.base.data.CommonData;
 import com.veldator.design.base.dto.Series;
 
@@ -19,7 +19,7 @@ import app.crop.RotatableRectShape;
 import app.crop.TwoPointShape2;
 import geometry.Arc;
 import geometry.LineSegment;
-import ui.clickable.Clickable;
+import ui.component.Clickable;
 import ui.component.BaseTool;
 import ui.component.ComponentBorder;
 import ui.component.ComponentPillar;
@@ -27,7 +27,7 @@ import ui.component.ComponentSash;
 import ui.component.DSashComponent;
 import ui.component.RectTool;
 import ui.component.SplicingComponent;
-import ui.tool.Scalable;
+import ui.component.Scalable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,16 +36,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-import zb.l_2;
-import zb.o;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 // Draws the plan (top) view of frames, sashes and sliding panels below the components.
 public class SashPlanView extends BaseShape<TwoPointShape2> {
     public List<BaseTool> items;
 
-    public float textSize2 = f_2.f(13);
-    public final float sashWidth   = f_2.c(8);
-    public final float frameSize   = f_2.c(16);
+    public float textSize2 = ConvertUtils.sp2px(13);
+    public final float sashWidth   = ConvertUtils.dp2px(8);
+    public final float frameSize   = ConvertUtils.dp2px(16);
     public final float arcRadius   = frameSize * 1.2f;   // swing radius
     public final float gap         = frameSize / 9f;
     /**
@@ -73,7 +73,7 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
 
     /** Bar of frame depth spanning the component's width. */
     private Path buildSegmentPath(RectTool bar) {
-        BaseShape shape = (BarShape) bar.getShape();
+        BaseShape shape = (OpeningArrow) bar.getShape();
         RectF s = transformRect(getZoomOutMatrix(), ((RotatableRectShape) shape.getGeometry()).getRect());
         // The bar keeps its elevation width and takes frame depth, centred on the base line.
         RectF r = new RectF(s.left, -frameSize/2, s.right, frameSize/2);
@@ -113,11 +113,11 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
     /** Chains the components from left to right and stores the transform of each one. */
     public void layoutSashes() {
         // Nothing angled: nothing to chain.
-        if (((List) l_2.U(this.items).o0(Clickable.class).M((e)-> {return e.isAngled();}).N0().c()).size() == 0)
+        if (((List) Observable.fromIterable(this.items).ofType(Clickable.class).filter((e)-> {return e.isAngled();}).toList().blockingGet()).size() == 0)
             return;
 
-        List<Clickable> doorLabels = (List<Clickable>) l_2.U(this.items).o0(Clickable.class).R0((a, b) -> Float.compare(a.getBounds().left, b.getBounds().left)).c();
-        Clickable first = (Clickable) l_2.U(doorLabels).M((e)->{return !(e instanceof SplicingComponent);}).c();
+        List<Clickable> doorLabels = (List<Clickable>) Observable.fromIterable(this.items).ofType(Clickable.class).toSortedList((a, b) -> Float.compare(a.getBounds().left, b.getBounds().left)).blockingGet();
+        Clickable first = (Clickable) Observable.fromIterable(doorLabels).filter((e)->{return !(e instanceof SplicingComponent);}).blockingFirst();
         List<Clickable> seg2 = new ArrayList<>();
         Clickable next = first;
         while (next != null){
@@ -126,7 +126,7 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
         }
 
         // Pairs made of two angled parts: nothing to chain.
-        if ((Boolean) l_2.U(seg2).M((e)->{return !(e instanceof SplicingComponent);}).h(2).b((e)->{return (e.size() == 2 && e.get(0).isAngled() && e.get(1).isAngled());}).c())
+        if ((Boolean) Observable.fromIterable(seg2).filter((e)->{return !(e instanceof SplicingComponent);}).buffer(2).any((e)->{return (e.size() == 2 && e.get(0).isAngled() && e.get(1).isAngled());}).blockingGet())
             return;
 
         Matrix transBase = new Matrix();
@@ -206,11 +206,11 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
 
     /** First component in the list whose relation to {@code a} is 3 (the next one in the chain), or null. */
     public final Clickable findOverlapping(List<Clickable> c, Clickable a) {
-        List<Clickable> matches = (List<Clickable>) l_2.U(c)
-                .M((b)->{
+        List<Clickable> matches = (List<Clickable>) Observable.fromIterable(c)
+                .filter((b)->{
                     RectF f = b.getBounds();
                     return GeometryUtil.getRelation(a.getBounds(), f) == 3;
-                }).N0().c();
+                }).toList().blockingGet();
         // The list keeps its sort by left edge, so the leftmost match is returned.
         return matches.size() > 0 ? matches.get(0) : null;
     }
@@ -218,11 +218,11 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
     public  RectF  computeBounds(float scaleX){
         Path path = new Path();
         // No components: nothing to draw.
-        if (((List) l_2.U(this.items).o0(Clickable.class).N0().c()).size() == 0)
+        if (((List) Observable.fromIterable(this.items).ofType(Clickable.class).toList().blockingGet()).size() == 0)
             return new RectF();
 
-        List<Clickable> doorLabels = (List<Clickable>) l_2.U(this.items).o0(Clickable.class).R0((a, b) -> Float.compare(a.getBounds().left, b.getBounds().left)).c();
-        Clickable first = (Clickable) l_2.U(doorLabels).M((e)->{return !(e instanceof SplicingComponent);}).c();
+        List<Clickable> doorLabels = (List<Clickable>) Observable.fromIterable(this.items).ofType(Clickable.class).toSortedList((a, b) -> Float.compare(a.getBounds().left, b.getBounds().left)).blockingGet();
+        Clickable first = (Clickable) Observable.fromIterable(doorLabels).filter((e)->{return !(e instanceof SplicingComponent);}).blockingFirst();
         List<Clickable> seg2 = new ArrayList<>();
         Clickable next = first;
         while (next != null){
@@ -231,9 +231,9 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
         }
 
         // Pairs made of two angled parts: nothing to chain.
-        if ((Boolean) l_2.U(seg2)
-                .h(2)
-                .b((e)->{return (e.size() == 2 && e.get(0).isAngled() && e.get(1).isAngled());}).c())
+        if ((Boolean) Observable.fromIterable(seg2)
+                .buffer(2)
+                .any((e)->{return (e.size() == 2 && e.get(0).isAngled() && e.get(1).isAngled());}).blockingGet())
             return new RectF();
 
         Matrix transBase = new Matrix();
@@ -327,16 +327,16 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
     public Path buildDoorHoles(boolean addOffset){
         // Frame ends plus the ends of single pillars that stand alone or meet a sliding sash.
         Path path;
-        path = (Path) l_2.U(this.items).o0(ComponentBorder.class)
-                .M((e) -> e.getShape().getGeometry().isValid())
-                .O((e) -> this.buildDoorHolePath(e))
-                .C0(l_2.U(this.items)
-                        .M((e) -> isSashOrWindow(e))
-                        .O((e) -> this.buildSashShape(e))
-                        .M((e) -> isSingleSash((ComponentPillar) e))
-                        .M((e) -> this.isPillarOpen((ComponentPillar) e))
-                        .O((e) -> this.buildPillarHole((ComponentPillar) e)))
-                .t0(new Path(),(p1,p2) -> mergePaths(p1, (Path) p2)).c();
+        path = (Path) Observable.fromIterable(this.items).ofType(ComponentBorder.class)
+                .filter((e) -> e.getShape().getGeometry().isValid())
+                .flatMap((e) -> this.buildDoorHolePath(e))
+                .startWith(Observable.fromIterable(this.items)
+                        .filter((e) -> isSashOrWindow(e))
+                        .flatMap((e) -> this.buildSashShape(e))
+                        .filter((e) -> isSingleSash((ComponentPillar) e))
+                        .filter((e) -> this.isPillarOpen((ComponentPillar) e))
+                        .flatMap((e) -> this.buildPillarHole((ComponentPillar) e)))
+                .reduce(new Path(),(p1,p2) -> mergePaths((Path) p1, (Path) p2)).blockingGet();
 
         path.transform(this.getBaseMatrix());
         if (addOffset) {
@@ -352,14 +352,14 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
     public Path buildHingedPaths(boolean addOffset){
         // Non-sliding sashes plus the sashes inside sash groups.
         Path path;
-        path = (Path) l_2.U(this.items).o0(ComponentSash.class)
-                .M((e) -> e.getShape().getGeometry().isValid())
-                .M((e) -> isNotSliding(e))
-                .C0(l_2.U(this.items).o0(DSashComponent.class)
-                        .M((e) -> e.getShape().getGeometry().isValid())
-                        .O((e) -> l_2.U(((SashLayout) e.getShape()).createSashes(items, e.getName())).o0(ComponentSash.class)))
-                .k0((e)-> this.buildHingedPath(e))
-                .t0(new Path(),(p1,p2) -> mergePaths(p1, p2)).c();
+        path = (Path) Observable.fromIterable(this.items).ofType(ComponentSash.class)
+                .filter((e) -> e.getShape().getGeometry().isValid())
+                .filter((e) -> isNotSliding(e))
+                .startWith(Observable.fromIterable(this.items).ofType(DSashComponent.class)
+                        .filter((e) -> e.getShape().getGeometry().isValid())
+                        .flatMap((e) -> Observable.fromIterable(((SashLayout) e.getShape()).createSashes(items, e.getName())).ofType(ComponentSash.class)))
+                .map((e)-> this.buildHingedPath(e))
+                .reduce(new Path(),(p1,p2) -> mergePaths(p1, p2)).blockingGet();
 
         path.transform(this.getBaseMatrix());
         if (addOffset) {
@@ -374,15 +374,15 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
 
     public Path buildSashOpenLines(boolean addOffset){
         Path path;
-        path = (Path) l_2.U(this.items).o0(ComponentSash.class)
-                .M((e) -> e.getShape().getGeometry().isValid())
-                .M((e) -> isNotSliding(e))
-                .C0(l_2.U(this.items).o0(DSashComponent.class)
-                        .M((e) -> e.getShape().getGeometry().isValid())
-                        .O((e) -> l_2.U(((SashLayout) e.getShape()).createSashes(items, e.getName())).o0(ComponentSash.class)))
-                .M((e) -> ((DoorShape) e.getShape()).hasSash)
-                .k0((e)-> this.buildSashOpenLine(e))
-                .t0(new Path(),(p1,p2) -> mergePaths(p1, p2)).c();
+        path = (Path) Observable.fromIterable(this.items).ofType(ComponentSash.class)
+                .filter((e) -> e.getShape().getGeometry().isValid())
+                .filter((e) -> isNotSliding(e))
+                .startWith(Observable.fromIterable(this.items).ofType(DSashComponent.class)
+                        .filter((e) -> e.getShape().getGeometry().isValid())
+                        .flatMap((e) -> Observable.fromIterable(((SashLayout) e.getShape()).createSashes(items, e.getName())).ofType(ComponentSash.class)))
+                .filter((e) -> ((DoorShape) e.getShape()).hasSash)
+                .map((e)-> this.buildSashOpenLine(e))
+                .reduce(new Path(),(p1,p2) -> mergePaths(p1, p2)).blockingGet();
         path.transform(this.getBaseMatrix());
         if (addOffset)
             path.transform(offsetMatrix);
@@ -391,14 +391,14 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
 
     public Path buildSwingArcs(){
         Path path;
-        path = (Path) l_2.U(this.items).o0(ComponentSash.class)
-                .M((e) -> e.getShape().getGeometry().isValid())
-                .M((e) -> isNotSliding(e))
-                .C0(l_2.U(this.items).o0(DSashComponent.class)
-                        .M((e) -> e.getShape().getGeometry().isValid())
-                        .O((e) -> l_2.U(((SashLayout) e.getShape()).createSashes(items, e.getName())).o0(ComponentSash.class)))
-                .k0((e)-> this.buildSwingArc(e))
-                .t0(new Path(),(p1,p2) -> mergePaths(p1, p2)).c();
+        path = (Path) Observable.fromIterable(this.items).ofType(ComponentSash.class)
+                .filter((e) -> e.getShape().getGeometry().isValid())
+                .filter((e) -> isNotSliding(e))
+                .startWith(Observable.fromIterable(this.items).ofType(DSashComponent.class)
+                        .filter((e) -> e.getShape().getGeometry().isValid())
+                        .flatMap((e) -> Observable.fromIterable(((SashLayout) e.getShape()).createSashes(items, e.getName())).ofType(ComponentSash.class)))
+                .map((e)-> this.buildSwingArc(e))
+                .reduce(new Path(),(p1,p2) -> mergePaths(p1, p2)).blockingGet();
         path.transform(this.getBaseMatrix());
         path.transform(offsetMatrix);
         return path;
@@ -406,10 +406,10 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
 
     public Path buildSlidingPaths(){
         Path path;
-        path = (Path) l_2.U(this.items).o0(ComponentSash.class)
-                .M((e) -> isSlidingFrame(e))
-                .k0((e)-> this.buildSlidingPath(e))
-                .t0(new Path(),(p1,p2) -> mergePaths(p1, p2)).c();
+        path = (Path) Observable.fromIterable(this.items).ofType(ComponentSash.class)
+                .filter((e) -> isSlidingFrame(e))
+                .map((e)-> this.buildSlidingPath(e))
+                .reduce(new Path(),(p1,p2) -> mergePaths(p1, p2)).blockingGet();
         path.transform(this.getBaseMatrix());
         path.transform(offsetMatrix);
         return path;
@@ -424,10 +424,10 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
         if (this.items.size() == 0) {
             return new Path();
         }
-        List list = (List) l_2.U(this.items)
-                .M((e) -> e.getShape().getGeometry().isValid())
-                .o0(Scalable.class)
-                .R0((a, b) -> compareOuterByLeft(a, b)).c();
+        List list = (List) Observable.fromIterable(this.items)
+                .filter((e) -> e.getShape().getGeometry().isValid())
+                .ofType(Scalable.class)
+                .toSortedList((a, b) -> compareOuterByLeft(a, b)).blockingGet();
         if (list.size() == 0) {
             return new Path();
         }
@@ -437,11 +437,11 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
         paint.setTextSize(textSize2);
         Rect rect = new Rect();
         // The line is as wide as the glyph "内" at textSize2 and sits below the base line by the
-        // glyph height plus f_2.c(4).
+        // glyph height plus ConvertUtils.dp2px(4).
         paint.getTextBounds("内", 0, 1, rect);
         Path path = new Path();
-        path.moveTo(r.left - f_2.c(4) - rect.width(), rect.height() + f_2.c(4));
-        path.lineTo(r.left - f_2.c(4), rect.height() + f_2.c(4));
+        path.moveTo(r.left - ConvertUtils.dp2px(4) - rect.width(), rect.height() + ConvertUtils.dp2px(4));
+        path.lineTo(r.left - ConvertUtils.dp2px(4), rect.height() + ConvertUtils.dp2px(4));
         path.transform(this.getBaseMatrix());
         if (addOffset)
             path.transform(offsetMatrix);
@@ -453,10 +453,10 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
         if (this.items.size() == 0) {
             return new Path();
         }
-        List list = (List) l_2.U(this.items)
-                .M((e) -> e.getShape().getGeometry().isValid())
-                .o0(Scalable.class)
-                .R0((a, b) -> compareOuterByLeft(a, b)).c();
+        List list = (List) Observable.fromIterable(this.items)
+                .filter((e) -> e.getShape().getGeometry().isValid())
+                .ofType(Scalable.class)
+                .toSortedList((a, b) -> compareOuterByLeft(a, b)).blockingGet();
         if (list.size() == 0) {
             return new Path();
         }
@@ -467,9 +467,9 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
         Rect rect = new Rect();
         paint.getTextBounds("外", 0, 1, rect);
         Path path = new Path();
-        // Sits above the base line by f_2.c(4) plus a quarter of the glyph height of "外".
-        path.moveTo(r.left - f_2.c(4) - rect.width(), -f_2.c(4) - rect.height() / 4.0f);
-        path.lineTo(r.left - f_2.c(4), -f_2.c(4) - rect.height() / 4.0f);
+        // Sits above the base line by ConvertUtils.dp2px(4) plus a quarter of the glyph height of "外".
+        path.moveTo(r.left - ConvertUtils.dp2px(4) - rect.width(), -ConvertUtils.dp2px(4) - rect.height() / 4.0f);
+        path.lineTo(r.left - ConvertUtils.dp2px(4), -ConvertUtils.dp2px(4) - rect.height() / 4.0f);
         path.transform(this.getBaseMatrix());
         path.transform(offsetMatrix);
         return path;
@@ -480,10 +480,10 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
         if (this.items.size() == 0) {
             return new Path();
         }
-        List list = (List) l_2.U(this.items)
-                .M((e) -> e.getShape().getGeometry().isValid())
-                .o0(Scalable.class)
-                .R0((a, b) -> compareOuterByLeft(a, b)).c();
+        List list = (List) Observable.fromIterable(this.items)
+                .filter((e) -> e.getShape().getGeometry().isValid())
+                .ofType(Scalable.class)
+                .toSortedList((a, b) -> compareOuterByLeft(a, b)).blockingGet();
         if (list.size() == 0) {
             return new Path();
         }
@@ -505,11 +505,11 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
     public Path buildBarPaths(boolean addOffset){
         // Bars that are taller than wide.
         Path path;
-        path = (Path) l_2.U(this.items).o0(RectTool.class)
-                .M((e) -> e.getShape().getGeometry().isValid())
-                .M((e) -> isTallerThanWide(e))
-                .k0((e)-> this.buildSegmentPath(e))
-                .t0(new Path(),(p1,p2) -> mergePaths(p1, p2)).c();
+        path = (Path) Observable.fromIterable(this.items).ofType(RectTool.class)
+                .filter((e) -> e.getShape().getGeometry().isValid())
+                .filter((e) -> isTallerThanWide(e))
+                .map((e)-> this.buildSegmentPath(e))
+                .reduce(new Path(),(p1,p2) -> mergePaths(p1, p2)).blockingGet();
         path.transform(this.getBaseMatrix());
         if (addOffset)
             path.transform(offsetMatrix);
@@ -518,10 +518,10 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
 
     public Path buildFrameBaseLines(){
         Path path;
-        path = (Path) l_2.U(this.items).o0(ComponentBorder.class)
-                .M((e) -> e.getShape().getGeometry().isValid())
-                .k0((e)-> this.buildFrameLine(e))
-                .t0(new Path(),(p1,p2) -> mergePaths(p1, p2)).c();
+        path = (Path) Observable.fromIterable(this.items).ofType(ComponentBorder.class)
+                .filter((e) -> e.getShape().getGeometry().isValid())
+                .map((e)-> this.buildFrameLine(e))
+                .reduce(new Path(),(p1,p2) -> mergePaths(p1, p2)).blockingGet();
         path.transform(this.getBaseMatrix());
         path.transform(offsetMatrix);
         return path;
@@ -535,16 +535,16 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
         path.moveTo(r.left, 0);
         // Example: frame 0 to 300 with sliding spans 50–120, 100–180 and 220–260. These merge to
         // 50–180 and 220–260, and the line is drawn 0–50, 180–220 and 260–300.
-        l_2.U(this.items).o0(ComponentSash.class)
-                .M((e) -> e.getShape().getGeometry().isValid())
-                .M((e) -> isSameName(border, e))
-                .M((e) -> isSlidingFrame(e))
-                .k0((e) -> this.buildSpan(e))
-                .B0((a, b) -> compareSpanByX(a, b))
-                .x0(new ArrayList<>(), (c, ls) -> mergeSpan(c, ls))
-                .j0().g().O(l_2::U)
-                .D((e) -> appendSpanGap(path, (LineSegment) e))
-                .G0();
+        Observable.fromIterable(this.items).ofType(ComponentSash.class)
+                .filter((e) -> e.getShape().getGeometry().isValid())
+                .filter((e) -> isSameName(border, e))
+                .filter((e) -> isSlidingFrame(e))
+                .map((e) -> this.buildSpan(e))
+                .sorted((a, b) -> compareSpanByX(a, b))
+                .scan(new ArrayList<>(), (c, ls) -> mergeSpan(c, ls))
+                .lastElement().toObservable().flatMapIterable(l -> l)
+                .doAfterNext((e) -> appendSpanGap(path, (LineSegment) e))
+                .subscribe();
         path.lineTo(r.right, 0);
         path.transform(getMatrixFor(border.getName()));
         return path;
@@ -632,14 +632,14 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
             float itemWidth = (right - left) / shape.panelCount;
             float segRight = right;
 
-            List<RectF> rects = (List<RectF>) l_2.r0(0, shape.panelCount).k0((e)->this.buildSegmentRect(left, itemWidth, shape,segRight,e)).N0().c();
+            List<RectF> rects = (List<RectF>) Observable.range(0, shape.panelCount).map((e)->this.buildSegmentRect(left, itemWidth, shape,segRight,e)).toList().blockingGet();
 
             Matrix tt = new Matrix();
             Matrix t = new Matrix();
             // The grid starts one track away from the centre, on the side opposite the frame
             // steps.
             t.postTranslate(0, shape.hingeCount == 0 ? panelHeight : -panelHeight);
-            l_2.r0(0, rects.size()).D((e) -> appendSegmentPaths(rects, path, tt, shape, t, e)).G0();
+            Observable.range(0, rects.size()).doAfterNext((e) -> appendSegmentPaths(rects, path, tt, shape, t, e)).subscribe();
         }else if (shape.linkType == 20){
             float shiftY = shape.hingeCount == 0 ? -panelHeight : panelHeight;
 
@@ -668,9 +668,9 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
                 Matrix tt = new Matrix();
                 // Mirrors the four inner panels across the centre line for their grids.
                 tt.postScale(a, -a);
-                l_2.e0(r2,r3,r4,r5)
-                        .D((e)->appendHandle(path, tt, e))
-                        .G0();
+                Observable.just(r2,r3,r4,r5)
+                        .doAfterNext((e)->appendHandle(path, tt, e))
+                        .subscribe();
             }
         }else if (shape.panelCount == 3 && shape.sideLinkType == 4){
             float fix1;
@@ -714,17 +714,17 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
 
                 // Grids go to the side opposite the one the outer frames moved to.
                 Matrix tt = shape.hingeCount != 0 ? t2 : t1;
-                l_2.U(rs).k0((e)->this.buildHandlePath(tt, e))
-                        .D((e)->path.addPath(e)).G0();
+                Observable.fromIterable(rs).map((e)->this.buildHandlePath(tt, e))
+                        .doAfterNext((e)->path.addPath(e)).subscribe();
             }
         }else{
             float fix1 = (right - left) / shape.panelCount;
-            List<RectF> rects = (List<RectF>) l_2.r0(0, shape.panelCount).k0((e)->this.buildPanelRect(left, fix1, shape,e)).N0().c();
+            List<RectF> rects = (List<RectF>) Observable.range(0, shape.panelCount).map((e)->this.buildPanelRect(left, fix1, shape,e)).toList().blockingGet();
 
             Matrix tt = t1;
-            l_2.r0(0, rects.size())
-                    .D((e)->appendPanelPaths(rects, shape, path, t2, tt, e))
-                    .G0();
+            Observable.range(0, rects.size())
+                    .doAfterNext((e)->appendPanelPaths(rects, shape, path, t2, tt, e))
+                    .subscribe();
         }
 
         path.transform(getMatrixFor(sash.getName()));
@@ -848,7 +848,7 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
         if (count < 1) {
             return path;
         }
-        l_2.r0(0, count).D((e) -> appendGridLine(path, f, e)).G0();
+        Observable.range(0, count).doAfterNext((e) -> appendGridLine(path, f, e)).subscribe();
         return path;
     }
 
@@ -856,6 +856,20 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
         path.moveTo(f.left + handleWidth + (e + 1) * panelHeight, f.top);
         path.lineTo(f.left + handleWidth + (e + 1) * panelHeight, f.bottom);
     }
+
+    // Names ComponentCircle draws the plan with.
+    public Path buildLeftMarker() { return buildLeadLine(); }
+    public Path getInsideLabelPath() { return buildInsideLabel(); }
+    public Path buildOpeningsPath() { return buildSashOpenLines(); }
+    public Path getHingedPath() { return buildHingedPaths(); }
+    public Path getWallPath() { return buildSwingArcs(); }
+    public Path buildDoorPath() { return buildFrameBaseLines(); }
+    public Path getDoorHolePath() { return buildDoorHoles(); }
+    public Path buildSlidingDoors() { return buildSlidingPaths(); }
+    public Path getFixedPath() { return buildBarPaths(); }
+    public Paint createDashPaint() { return getDashPaint(); }
+    public Paint getBounds() { return getOutlinePaint(); }
+    public Paint getMinSize() { return getOutlinePaint(); }
 
     public Paint getDashPaint(){
         Paint paint = new Paint();
@@ -993,7 +1007,7 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
             // and the side matches isDoorViewOut().
             PointF end = style.name().contains("内") == isDoorViewOut() && (!shape.hasSash || shape.swingMode != 0)
                     ? new PointF(right, 0) : new PointF(right - x2, arcRadius);
-            angles = arc.getSweepAngles(style.name().contains("外") == isDoorViewOut() && (!shape.hasSash || shape.swingMode != 0)
+            angles = arc.computeAngles(style.name().contains("外") == isDoorViewOut() && (!shape.hasSash || shape.swingMode != 0)
                     ? new PointF(right, 0) : new PointF(right - x2, -arcRadius), end);
             // The oval is the square around the hinge with radius widthx.
             oval = new RectF(arc.getCenter().x - arc.getRadius(), arc.getCenter().y - arc.getRadius(),
@@ -1004,7 +1018,7 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
                 return path;
             }
             Arc arc = new Arc(new PointF(right, 0), widthx);
-            angles = arc.getSweepAngles(style.name().contains("内") == isDoorViewOut() && (!shape.hasSash || shape.swingMode != 0)
+            angles = arc.computeAngles(style.name().contains("内") == isDoorViewOut() && (!shape.hasSash || shape.swingMode != 0)
                             ? new PointF(left, 0) : new PointF(left + x2, arcRadius),
                     style.name().contains("外") == isDoorViewOut() && (!shape.hasSash || shape.swingMode != 0)
                             ? new PointF(left, 0) : new PointF(left + x2, -arcRadius));
@@ -1019,7 +1033,7 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
     }
 
     // End pieces of a frame; the hole type leaves out the open ends.
-    private o buildDoorHolePath(ComponentBorder door){
+    private ObservableSource buildDoorHolePath(ComponentBorder door){
         FrameShape shape = (FrameShape) (door.getShape());
         RectF r = shape.getGeometry().getRect();
         r = this.transformRect(this.getZoomOutMatrix(), r);
@@ -1040,29 +1054,29 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
         int holeType = shape.holeType;
         // 两头开口 draws no end. 左开口 keeps only the right end, and 右开口 keeps only the left end.
         if(holeType == CommonData.FrameHoleType.两头开口.value){
-            return l_2.L();
+            return Observable.empty();
         }
         if(holeType == CommonData.FrameHoleType.左开口.value){
-            return l_2.b0(path2);
+            return Observable.just(path2);
         }
         if (holeType == CommonData.FrameHoleType.右开口.value){
-            return l_2.b0(path1);
+            return Observable.just(path1);
         }
-        return l_2.c0(path1,path2);
+        return Observable.just(path1,path2);
     }
 
     private boolean isPillarOpen(ComponentPillar pillar) {
         boolean standalone = pillar.getShape().isStandalone();
-        boolean overlapsSliding = (Boolean) l_2.U(this.items).o0(ComponentSash.class)
-                .M((e) -> e.getShape().getGeometry().isValid())
-                .M((e) -> isSlidingFrame(e))
-                .b((e) -> hasSashOverlap(pillar, e)).c();
+        boolean overlapsSliding = (Boolean) Observable.fromIterable(this.items).ofType(ComponentSash.class)
+                .filter((e) -> e.getShape().getGeometry().isValid())
+                .filter((e) -> isSlidingFrame(e))
+                .any((e) -> hasSashOverlap(pillar, e)).blockingGet();
         // A pillar counts when it stands alone or when any valid sliding sash gives it a non-zero
         // edge code.
         return standalone || overlapsSliding;
     }
 
-    private o buildPillarHole(ComponentPillar pillar) {
+    private ObservableSource buildPillarHole(ComponentPillar pillar) {
         RectF r = pillar.getShape().getGeometry().getRect();
         r = transformRect(getZoomOutMatrix(), r);
         // Box sashWidth wide centred on the pillar's left x, full frame depth.
@@ -1070,7 +1084,7 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
         Path path = new Path();
         path.addRect(rect, Path.Direction.CW);
         path.transform(getMatrixFor(pillar.getName()));
-        return l_2.b0(path);
+        return Observable.just(path);
     }
 
     @Override
@@ -1090,11 +1104,11 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
     }
 
     public boolean isDoorViewOut(){
-        boolean viewOut = (Boolean) l_2.U(this.items).o0(ComponentBorder.class)
-                 .M((e) -> this.hasSeries(e))
-                 .k0((e) -> this.getSeries(e))
-                 .k0((e) -> this.getDoorViewOut(e))
-                 .t0(false,(e1,e2) -> this.andBoolean(e1, e2)).c();
+        boolean viewOut = (Boolean) Observable.fromIterable(this.items).ofType(ComponentBorder.class)
+                 .filter((e) -> this.hasSeries(e))
+                 .map((e) -> this.getSeries(e))
+                 .map((e) -> this.getDoorViewOut(e))
+                 .reduce(false,(e1,e2) -> this.andBoolean(e1, e2)).blockingGet();
         return viewOut;
     }
 
@@ -1161,24 +1175,24 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
     }
 
     // The pillar itself, or the first pillar of a valid sash group.
-    private o buildSashShape(BaseTool e) {
+    private ObservableSource buildSashShape(BaseTool e) {
         if (e instanceof ComponentPillar ){
-            return l_2.b0((ComponentPillar) e);
+            return Observable.just((ComponentPillar) e);
         }
         DSashComponent group = (DSashComponent) e;
         if (((SashLayout) group.getShape()).getGeometry().isValid()) {
-            List next = (List) l_2.U(((SashLayout) group.getShape()).createSashes(items, group.getName())).o0(ComponentPillar.class).N0().c();
+            List next = (List) Observable.fromIterable(((SashLayout) group.getShape()).createSashes(items, group.getName())).ofType(ComponentPillar.class).toList().blockingGet();
             // Only the first pillar of a group is used. A group without one, or with invalid
             // geometry, adds nothing.
             if (next.size() > 0)
-                return l_2.b0((ComponentPillar) next.get(0));
-            return l_2.L();
+                return Observable.just((ComponentPillar) next.get(0));
+            return Observable.empty();
         }
-        return l_2.L();
+        return Observable.empty();
     }
 
     private static boolean isSingleSash(ComponentPillar bs) {
-        return bs.getShape().getGeometry().getIndex() == 1;
+        return bs.getShape().getGeometry().getMode() == 1;
     }
 
     private static boolean hasSashOverlap(ComponentPillar bs, ComponentSash e) {

@@ -18,7 +18,7 @@ import geometry.LineSegment;
 
 import ui.component.ComponentBorder;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Mullion between a start and an end point. Mode 1 is vertical, placed around the start x; mode 2
@@ -66,6 +66,10 @@ public class TingPathBuilder extends BaseShape<TwoPointShape> {
     public int fullType;
 
     public int firstFlag;
+    public String parentUuid;
+    public String glassName;
+    public boolean isStandalone() { return fullType == CommonData.TingFullType.全通长.value; }
+    public android.graphics.Paint createLinePaint() { return createLongDashPaint(); }
 
     /**
      * Dash i runs from x = 75i+50 to 75i+100 at the given y, so i = 2 covers 200–250: dashes 50
@@ -136,6 +140,15 @@ public class TingPathBuilder extends BaseShape<TwoPointShape> {
             this.rightCutoff = false;
         }
     }
+
+    // Synonyms used by the sash layout rules: an end is cut off at a frame edge, or cut at a notch
+    // line (open).
+    public boolean isFlagged() { return leftCutoff; }
+    public boolean isRightCutoff() { return rightCutoff; }
+    public boolean isLeftCornerCutoff() { return leftOpen; }
+    public boolean isRightCornerCutoff() { return rightOpen; }
+    public void setLeftCornerCutoff(boolean open) { setLeftOpen(open); }
+    public void setRightCornerCutoff(boolean open) { setRightOpen(open); }
 
     /**
      * Short join lines where the mullion meets frame bars flagged by computeJoinFlags. The result
@@ -253,7 +266,7 @@ public class TingPathBuilder extends BaseShape<TwoPointShape> {
     }
 
     public Path buildFrameOutline() {
-        Path path = shape.getPath();
+        Path path = shape.createPath();
         path.transform(getZoomOutMatrix());
         if (getMatrix() != null) {
             path.transform(getMatrix());
@@ -349,9 +362,9 @@ public class TingPathBuilder extends BaseShape<TwoPointShape> {
                 Path tickPath = new Path();
                 // The bound is (int)(length − 50) integer-divided by 75; a length of 400 gives
                 // 350/75 = 4.
-                l_2.r0(0, (int) (right.x - left.x - 50) / 75)
-                        .D(i -> addHorizontalTick(tickPath, left, i))
-                        .f();
+                Observable.range(0, (int) (right.x - left.x - 50) / 75)
+                        .doAfterNext(i -> addHorizontalTick(tickPath, left, i))
+                        .blockingSubscribe();
                 path.addPath(tickPath);
             }
         } else if (shape.getMode() == 1) {
@@ -470,9 +483,9 @@ public class TingPathBuilder extends BaseShape<TwoPointShape> {
             }
             if (middleBar == 1) {
                 Path p = new Path();
-                l_2.r0(0, (int) (right.y - left.y - 50) / 75)
-                        .D(i -> addVerticalTick(p, left, i))
-                        .f();
+                Observable.range(0, (int) (right.y - left.y - 50) / 75)
+                        .doAfterNext(i -> addVerticalTick(p, left, i))
+                        .blockingSubscribe();
                 path.addPath(p);
             }
         }

@@ -12,17 +12,17 @@ import com.itextpdf.text.ExceptionConverter;
 import com.itextpdf.text.Font;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
-import com.itextpdf.text.f_2;
-import com.itextpdf.text.g_2;
-import com.itextpdf.text.k_2;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Element;
+import com.itextpdf.text.Image;
 import com.itextpdf.text.pdf.BaseFont;
 import com.itextpdf.text.pdf.PdfWriter;
-import com.itextpdf.text.pdf.c1_2;
-import com.itextpdf.text.pdf.k1_2;
-import com.itextpdf.text.pdf.s1_2;
-import com.itextpdf.text.pdf.y0_2;
-import com.itextpdf.text.y_2;
-import com.itextpdf.text.z_2;
+import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfPageEventHelper;
+import com.itextpdf.text.pdf.PdfTemplate;
+import com.itextpdf.text.pdf.PdfPCell;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Rectangle;
 import com.veldator.design.dto.pdf.PdfAccountingBean;
 import com.veldator.design.dto.pdf.PdfBlankingVBean;
 import com.veldator.design.dto.pdf.PdfEffectBean;
@@ -34,8 +34,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import zb.l_2;
-import zb.o;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 public class PdfExporter {
     public static BaseFont baseFont;
@@ -51,7 +51,7 @@ public class PdfExporter {
         // font stay null, and the export methods still run with them.
         AssetManager am = App2.getInstance().getAssets();
         try {
-            baseFont = BaseFont.e("SongTi.ttf", BaseFont.IDENTITY_H, true, false, MiscUtils.readBytes(am.open("fonts/SongTi.ttf")), null);
+            baseFont = BaseFont.createFont("SongTi.ttf", BaseFont.IDENTITY_H, true, false, MiscUtils.readBytes(am.open("fonts/SongTi.ttf")), null);
             font = new Font(baseFont, 10, 0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,7 +63,7 @@ public class PdfExporter {
      * label. showDesigner only picks which width value the table gets. The designer cell is added
      * either way.
      */
-    public static class DesignerFooter extends k1_2 {
+    public static class DesignerFooter extends PdfPageEventHelper {
         public final String designer;
         public final Font font;
         public boolean showDesigner;
@@ -76,39 +76,39 @@ public class PdfExporter {
         }
 
         @Override
-        public void c(PdfWriter writer, f_2 document) {
-            c1_2 table = new c1_2(4);
+        public void onEndPage(PdfWriter writer, Document document) {
+            PdfPTable table = new PdfPTable(4);
             try {
-                table.l0(showDesigner?y_2.k.z():y_2.k.q());
-                table.f0(true);
-                table.o0(new int[]{9, 4, 3, 2});
+                table.setTotalWidth(showDesigner?PageSize.A4.getWidth():PageSize.A4.getHeight());
+                table.setLockedWidth(true);
+                table.setWidths(new int[]{9, 4, 3, 2});
 
-                y0_2 cell = new y0_2(new Phrase("      技术支持：示例科技 服务热线:000-000-0000", font));
-                cell.s0(0);
-                cell.z0(5);
-                cell.b(15);
-                table.a(cell);
+                PdfPCell cell = new PdfPCell(new Phrase("      技术支持：示例科技 服务热线:000-000-0000", font));
+                cell.setHorizontalAlignment(0);
+                cell.setVerticalAlignment(5);
+                cell.disableBorderSide(15);
+                table.addCell(cell);
 
-                cell = new y0_2(new Phrase("制图：" + this.designer, font));
-                cell.s0(0);
-                cell.z0(5);
-                cell.b(15);
-                table.a(cell);
+                cell = new PdfPCell(new Phrase("制图：" + this.designer, font));
+                cell.setHorizontalAlignment(0);
+                cell.setVerticalAlignment(5);
+                cell.disableBorderSide(15);
+                table.addCell(cell);
 
-                cell = new y0_2(new Phrase("审批：", font));
-                cell.s0(0);
-                cell.z0(5);
-                cell.b(15);
-                table.a(cell);
+                cell = new PdfPCell(new Phrase("审批：", font));
+                cell.setHorizontalAlignment(0);
+                cell.setVerticalAlignment(5);
+                cell.disableBorderSide(15);
+                table.addCell(cell);
 
-                cell = new y0_2(new Phrase("第" + document.j() + "页", font));
-                cell.s0(0);
-                cell.z0(5);
-                cell.b(15);
-                table.a(cell);
+                cell = new PdfPCell(new Phrase("第" + document.getPageNumber() + "页", font));
+                cell.setHorizontalAlignment(0);
+                cell.setVerticalAlignment(5);
+                cell.disableBorderSide(15);
+                table.addCell(cell);
 
                 // The vertical position is 25 + 12 = 37. PageNumberFooter uses 40.
-                table.u0(0, -1, 0, 25 + 12, writer.a0());
+                table.writeSelectedRows(0, -1, 0, 25 + 12, writer.getDirectContent());
             } catch (Exception de) {
                 throw new ExceptionConverter(de);
             }
@@ -119,8 +119,8 @@ public class PdfExporter {
      * Footer showing a page label followed by a total that is only known at close. The 45:5:50
      * columns are the support line, the current-page label and the total template.
      */
-    public static class PageNumberFooter extends k1_2 {
-        public s1_2 totalPageTemplate;
+    public static class PageNumberFooter extends PdfPageEventHelper {
+        public PdfTemplate totalPageTemplate;
         public final Font font;
 
         public PageNumberFooter(Font font) {
@@ -128,54 +128,54 @@ public class PdfExporter {
         }
 
         @Override
-        public void b(PdfWriter writer, f_2 document) {
-            // c() reads totalPageTemplate, so this must have run before the first c() call.
-            totalPageTemplate = writer.a0().K(50, 14);
+        public void onOpenDocument(PdfWriter writer, Document document) {
+            // onEndPage reads totalPageTemplate, so this must have run before the first onEndPage call.
+            totalPageTemplate = writer.getDirectContent().createTemplate(50, 14);
         }
 
         @Override
-        public void c(PdfWriter writer, f_2 document) {
-            c1_2 table = new c1_2(3);
+        public void onEndPage(PdfWriter writer, Document document) {
+            PdfPTable table = new PdfPTable(3);
             try {
-                table.l0(y_2.k.q());
-                table.f0(true);
-                table.o0(new int[]{45, 5, 50});
+                table.setTotalWidth(PageSize.A4.getHeight());
+                table.setLockedWidth(true);
+                table.setWidths(new int[]{45, 5, 50});
 
-                y0_2 cell = new y0_2(new Phrase("      技术支持：示例科技 服务热线:000-000-0000", font));
-                cell.s0(0);
-                cell.z0(5);
-                cell.b(15);
-                table.a(cell);
+                PdfPCell cell = new PdfPCell(new Phrase("      技术支持：示例科技 服务热线:000-000-0000", font));
+                cell.setHorizontalAlignment(0);
+                cell.setVerticalAlignment(5);
+                cell.disableBorderSide(15);
+                table.addCell(cell);
 
-                cell = new y0_2(new Phrase("第" + document.j() + "/", font));
-                cell.s0(2);
-                cell.z0(5);
-                cell.b(15);
-                table.a(cell);
+                cell = new PdfPCell(new Phrase("第" + document.getPageNumber() + "/", font));
+                cell.setHorizontalAlignment(2);
+                cell.setVerticalAlignment(5);
+                cell.disableBorderSide(15);
+                table.addCell(cell);
 
-                // Every page embeds this same template object, so whatever f() later writes into
+                // Every page embeds this same template object, so whatever onCloseDocument later writes into
                 // it appears on all pages.
-                cell = new y0_2(k_2.i0(totalPageTemplate));
-                cell.s0(0);
-                cell.z0(5);
-                cell.b(15);
-                table.a(cell);
+                cell = new PdfPCell(Image.getInstance(totalPageTemplate));
+                cell.setHorizontalAlignment(0);
+                cell.setVerticalAlignment(5);
+                cell.disableBorderSide(15);
+                table.addCell(cell);
 
-                table.u0(0, -1, 0, 40, writer.a0());
+                table.writeSelectedRows(0, -1, 0, 40, writer.getDirectContent());
             } catch (Exception de) {
                 throw new ExceptionConverter(de);
             }
         }
 
         @Override
-        public void f(PdfWriter writer, f_2 document) {
+        public void onCloseDocument(PdfWriter writer, Document document) {
             // 文档关闭时把总页数写入每页共用的模板
-            String total = writer.o0() + "页";
-            com.itextpdf.text.pdf.k_2.W(totalPageTemplate, 5, new Paragraph(total, font), 0, 0, 0);
+            String total = writer.getPageNumber() + "页";
+            com.itextpdf.text.pdf.ColumnText.showTextAligned(totalPageTemplate, 5, new Paragraph(total, font), 0, 0, 0);
         }
     }
 
-    public static c1_2
+    public static PdfPTable
             createBlankingBlock(PdfBlankingVBean.BlankingInfo blankingInfo,
                                 boolean bWidthMini, boolean bHeightMini,
                                 boolean bShowFitting, PdfBlankingVBean bean)
@@ -184,7 +184,7 @@ public class PdfExporter {
         // bottom text row.
         int nTotalHeight = bHeightMini ? 224 : 421;
 
-        c1_2 ret;
+        PdfPTable ret;
         // The item font size is fontSize minus 12, e.g. 20 → 8. A fontSize below 12 gives a
         // negative value.
         int nItemFontSize = bean.fontSize - 12 + 0;
@@ -197,33 +197,33 @@ public class PdfExporter {
             ret = createTable(new float[]{1.2f, 1.1f, 1.1f, 1.1f});
         }
 
-        c1_2 table = createTable(new float[]{1f});
-        // The image is fitted to a quarter of y_2.k.q() less 10 and to a height of 191, inside a
+        PdfPTable table = createTable(new float[]{1f});
+        // The image is fitted to a quarter of PageSize.A4.getHeight() less 10 and to a height of 191, inside a
         // cell fixed at 202.
-        float imageSize = y_2.k.q() / 4.0f-10;
-        table.a(imageCellFromFile(blankingInfo.img, imageSize, 191, 202, 0));
-        y0_2 cell = tableCell(table, 0, 0);
-        cell.z0(4);
-        ret.a(cell);
+        float imageSize = PageSize.A4.getHeight() / 4.0f-10;
+        table.addCell(imageCellFromFile(blankingInfo.img, imageSize, 191, 202, 0));
+        PdfPCell cell = tableCell(table, 0, 0);
+        cell.setVerticalAlignment(4);
+        ret.addCell(cell);
 
         //item info
         List<List<PdfBlankingVBean.BlankingItem>> items = blankingInfo.groupItemInfo(!bHeightMini, bShowFitting, nItemFontSize);
         // Each item group becomes one cell of height nTotalHeight. Only items passing
         // isItemVisible get rows.
-        l_2.U(items)
-                .k0(blankingItems -> {
-                    c1_2 tab = createTable(new float[]{1f});
-                    l_2.U(blankingItems)
-                            .M(item -> isItemVisible(bean, item))
-                            .D(item -> addBlankingItem(tab, item))
-                            .G0();
+        Observable.fromIterable(items)
+                .map(blankingItems -> {
+                    PdfPTable tab = createTable(new float[]{1f});
+                    Observable.fromIterable(blankingItems)
+                            .filter(item -> isItemVisible(bean, item))
+                            .doAfterNext(item -> addBlankingItem(tab, item))
+                            .subscribe();
 
-                    y0_2 itemsCell = tableCell(tab, nTotalHeight, 0);
-                    itemsCell.z0(4);
+                    PdfPCell itemsCell = tableCell(tab, nTotalHeight, 0);
+                    itemsCell.setVerticalAlignment(4);
                     return itemsCell;
                 })
-                .D(cell1 -> ret.a((y0_2) cell1))
-                .G0();
+                .doAfterNext(cell1 -> ret.addCell((PdfPCell) cell1))
+                .subscribe();
 
         // 占位用
         if (!bWidthMini) {
@@ -231,14 +231,14 @@ public class PdfExporter {
             // → 2 empty cells. With 3 or more groups nothing is added. Mini width gets no padding.
             int n = 3 - items.size();
             if (n > 0) {
-                l_2.r0(0, n)
-                        .k0(index -> {
+                Observable.range(0, n)
+                        .map(index -> {
                             Phrase p = new Phrase("");
-                            y0_2 emptyCell = tableCell(p, 0, 0);
+                            PdfPCell emptyCell = tableCell(p, 0, 0);
                             return emptyCell;
                         })
-                        .D(cell1 -> ret.a((y0_2) cell1))
-                        .G0();
+                        .doAfterNext(cell1 -> ret.addCell((PdfPCell) cell1))
+                        .subscribe();
             }
         }
 
@@ -255,7 +255,7 @@ public class PdfExporter {
         }
         sb.append(blankingInfo.otherInfo);
 
-        c1_2 outTable = createTable(new float[]{1f});
+        PdfPTable outTable = createTable(new float[]{1f});
         // Fittings appear only when requested and present. Otherwise the item table takes the full
         // height less the bottom row.
         if (bShowFitting && blankingInfo.fittingInfo != null) {
@@ -265,15 +265,15 @@ public class PdfExporter {
             if (bWidthMini) {
                 fs = new float[]{1.0f, 1.0f, 1.0f, 1.0f};
             }
-            c1_2 fittingTab = createTable(fs);
+            PdfPTable fittingTab = createTable(fs);
             Font font1 = new Font(baseFont, 11, 0);
             // Rounds the cell count up to whole rows so the last row is complete. addFittingCell
             // fills the surplus with blanks. E.g. 9 fittings in 7 columns → 14 cells, 5 of them
             // blank.
             int fittingSize = (int) Math.ceil(blankingInfo.fittingInfo.size() * 1.0f / fs.length) * fs.length;
-            l_2.r0(0, fittingSize)
-                    .D(i -> addFittingCell(blankingInfo, fittingTab, font1, i))
-                    .G0();
+            Observable.range(0, fittingSize)
+                    .doAfterNext(i -> addFittingCell(blankingInfo, fittingTab, font1, i))
+                    .subscribe();
 
             // Splits the height left after the 18-high bottom row about 73.5/26.5. Both parts
             // truncate, e.g. 421 → 403 → 296 + 106, one short. 224 → 206 → 151 + 54.
@@ -281,13 +281,13 @@ public class PdfExporter {
             int h1 = (int) (total * 0.735);
             int h2 = (int) (total * 0.265);
 
-            outTable.a(tableCell(ret, h1, 2));
-            outTable.a(tableCell(fittingTab, h2, 2));
-            outTable.a(textCell(sb.toString(), 18, 0));
+            outTable.addCell(tableCell(ret, h1, 2));
+            outTable.addCell(tableCell(fittingTab, h2, 2));
+            outTable.addCell(textCell(sb.toString(), 18, 0));
             return outTable;
         } else {
-            outTable.a(tableCell(ret, nTotalHeight - 18, 2));
-            outTable.a(textCell(sb.toString(), 18, 0));
+            outTable.addCell(tableCell(ret, nTotalHeight - 18, 2));
+            outTable.addCell(textCell(sb.toString(), 18, 0));
             return outTable;
         }
     }
@@ -296,17 +296,17 @@ public class PdfExporter {
      * Adds fitting i, or an empty cell once i is past the list, so every row keeps its column
      * count. Uses the caller's font rather than the shared one.
      */
-    public static void addFittingCell(PdfBlankingVBean.BlankingInfo blankingInfo, c1_2 fittingTab, Font font1, Integer i) throws Throwable {
+    public static void addFittingCell(PdfBlankingVBean.BlankingInfo blankingInfo, PdfPTable fittingTab, Font font1, Integer i) throws Throwable {
         {
             if (blankingInfo.fittingInfo.size() > i) {
                 PdfBlankingVBean.BlankingItem fitting = blankingInfo.fittingInfo.get(i);
                 Phrase p = phraseWithFont(fitting.name + ":" + fitting.blanking, font1);
-                y0_2 itemCell = tableCell(p, 0, 0);
-                fittingTab.a(itemCell);
+                PdfPCell itemCell = tableCell(p, 0, 0);
+                fittingTab.addCell(itemCell);
             } else {
                 Phrase p = phrase("");
-                y0_2 itemCell = tableCell(p, 0, 0);
-                fittingTab.a(itemCell);
+                PdfPCell itemCell = tableCell(p, 0, 0);
+                fittingTab.addCell(itemCell);
             }
         }
     }
@@ -320,7 +320,7 @@ public class PdfExporter {
         // gives false, and a file created here stays in place. The shared font is set to
         // bean.fontSize before any page is built.
         boolean ret = false;
-        f_2 document = new f_2(y_2.k.E());
+        Document document = new Document(PageSize.A4.rotate());
 
         try {
             font = new Font(baseFont, bean.fontSize, 0);
@@ -328,16 +328,16 @@ public class PdfExporter {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            PdfWriter writer = PdfWriter.h0(document, new FileOutputStream(file));
+            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
             // The footer has its own size-10 font, independent of bean.fontSize.
-            writer.M0(new DesignerFooter(new Font(baseFont, 10, 0), bean.designer, false));
+            writer.setPageEvent(new DesignerFooter(new Font(baseFont, 10, 0), bean.designer, false));
 
-            document.a();
+            document.open();
 
-            l_2.b0(bean)
-                    .t(PdfExporter::blankingPages)
-                    .D(p -> writeBlankingPage(document, bean, (PdfBlankingVBean.PageInfo)p))
-                    .G0();
+            Observable.just(bean)
+                    .concatMap(PdfExporter::blankingPages)
+                    .doAfterNext(p -> writeBlankingPage(document, bean, (PdfBlankingVBean.PageInfo)p))
+                    .subscribe();
 
             document.close();
             ret = true;
@@ -348,20 +348,20 @@ public class PdfExporter {
         return ret;
     }
 
-    public static o blankingPages(PdfBlankingVBean bean) throws Throwable {
-        return l_2.U(bean.page);
+    public static ObservableSource blankingPages(PdfBlankingVBean bean) throws Throwable {
+        return Observable.fromIterable(bean.page);
     }
 
     /**
      * One blanking page: the title, a one-line order header, a blank paragraph, then the layout
      * table.
      */
-    public static void writeBlankingPage(f_2 document, PdfBlankingVBean bean, PdfBlankingVBean.PageInfo p) throws Throwable {
-        document.c();
+    public static void writeBlankingPage(Document document, PdfBlankingVBean bean, PdfBlankingVBean.PageInfo p) throws Throwable {
+        document.newPage();
         Paragraph title = new Paragraph("下料图", new Font(baseFont, 16, Font.BOLD));
         // Alignment 1 centres the title.
         title.setAlignment(1);
-        document.b(title);
+        document.add(title);
 
         // The header lists only non-empty fields, each as label, value and two spaces. Newlines
         // are removed so no value breaks the header line.
@@ -433,12 +433,12 @@ public class PdfExporter {
         }
 
         Paragraph info = new Paragraph(sb.toString(), new Font(baseFont, 10));
-        document.b(info);
+        document.add(info);
 
-        document.b(new Paragraph("\n"));
+        document.add(new Paragraph("\n"));
 
-        c1_2 dataTable = buildBlankingPageTable(p, bean);
-        document.b(dataTable);
+        PdfPTable dataTable = buildBlankingPageTable(p, bean);
+        document.add(dataTable);
     }
 
     /**
@@ -448,87 +448,87 @@ public class PdfExporter {
      * blankingInfo falls to the last branch, where get(0) throws. Fittings are shown only in the
      * 1- and 2-block layouts.
      */
-    public static c1_2
+    public static PdfPTable
             buildBlankingPageTable(PdfBlankingVBean.PageInfo p, PdfBlankingVBean bean)
             throws DocumentException, IOException {
-        c1_2 pageTable = new c1_2(1);
-        pageTable.n0(new float[]{1f});
-        pageTable.o().I(0.5f);
-        pageTable.m0(100.0f);
+        PdfPTable pageTable = new PdfPTable(1);
+        pageTable.setWidths(new float[]{1f});
+        pageTable.getDefaultCell().setBorderWidth(0.5f);
+        pageTable.setWidthPercentage(100.0f);
 
         if (p.blankingInfo.size() == 1) {
 
-            c1_2 t = createBlankingBlock(p.blankingInfo.get(0), false, false, bean.showFitting, bean);
-            pageTable.a(tableCell(t, 421, 15));
+            PdfPTable t = createBlankingBlock(p.blankingInfo.get(0), false, false, bean.showFitting, bean);
+            pageTable.addCell(tableCell(t, 421, 15));
 
         } else if (p.blankingInfo.size() == 2) {
 
             // With fittings the two blocks are narrow and full height. Without them they are full
             // width and half height, one per row.
-            c1_2 leftCell = createBlankingBlock(p.blankingInfo.get(0), bean.showFitting, !bean.showFitting, bean.showFitting, bean);
-            c1_2 rightCell = createBlankingBlock(p.blankingInfo.get(1), bean.showFitting, !bean.showFitting, bean.showFitting, bean);
+            PdfPTable leftCell = createBlankingBlock(p.blankingInfo.get(0), bean.showFitting, !bean.showFitting, bean.showFitting, bean);
+            PdfPTable rightCell = createBlankingBlock(p.blankingInfo.get(1), bean.showFitting, !bean.showFitting, bean.showFitting, bean);
 
-            c1_2 lineTable1;
+            PdfPTable lineTable1;
             if (bean.showFitting) {
                 lineTable1 = createTable(new float[]{1.0f, 1.0f});
-                lineTable1.a(tableCell(leftCell, 421, 15));
-                lineTable1.a(tableCell(rightCell, 421, 15));
+                lineTable1.addCell(tableCell(leftCell, 421, 15));
+                lineTable1.addCell(tableCell(rightCell, 421, 15));
             } else {
                 lineTable1 = createTable(new float[]{1.0f});
-                lineTable1.a(tableCell(leftCell, 224, 15));
-                lineTable1.a(tableCell(rightCell, 224, 15));
+                lineTable1.addCell(tableCell(leftCell, 224, 15));
+                lineTable1.addCell(tableCell(rightCell, 224, 15));
             }
-            y0_2 celTable = tableCell(lineTable1, 0, 0);
-            pageTable.a(celTable);
+            PdfPCell celTable = tableCell(lineTable1, 0, 0);
+            pageTable.addCell(celTable);
 
         } else if (p.blankingInfo.size() == 3) {
 
             // weight == 1 on the first block puts the two small blocks on top and the wide one
             // below. Any other value reverses this.
             if (p.blankingInfo.get(0).weight == 1) {
-                c1_2 leftCell = createBlankingBlock(p.blankingInfo.get(0), true, true, false, bean);
-                c1_2 middleCell = createBlankingBlock(p.blankingInfo.get(1), true, true, false, bean);
-                c1_2 rightCell = createBlankingBlock(p.blankingInfo.get(2), false, true, false, bean);
+                PdfPTable leftCell = createBlankingBlock(p.blankingInfo.get(0), true, true, false, bean);
+                PdfPTable middleCell = createBlankingBlock(p.blankingInfo.get(1), true, true, false, bean);
+                PdfPTable rightCell = createBlankingBlock(p.blankingInfo.get(2), false, true, false, bean);
 
-                c1_2 lineTable1 = createTable(new float[]{1.0f, 1.0f});
-                lineTable1.a(tableCell(leftCell, 224, 15));
-                lineTable1.a(tableCell(middleCell, 224, 15));
-                pageTable.a(tableCell(lineTable1, 0, 0));
+                PdfPTable lineTable1 = createTable(new float[]{1.0f, 1.0f});
+                lineTable1.addCell(tableCell(leftCell, 224, 15));
+                lineTable1.addCell(tableCell(middleCell, 224, 15));
+                pageTable.addCell(tableCell(lineTable1, 0, 0));
 
-                c1_2 lineTable2 = createTable(new float[]{1.0f});
-                lineTable2.a(tableCell(rightCell, 224, 15));
-                pageTable.a(tableCell(lineTable2, 0, 0));
+                PdfPTable lineTable2 = createTable(new float[]{1.0f});
+                lineTable2.addCell(tableCell(rightCell, 224, 15));
+                pageTable.addCell(tableCell(lineTable2, 0, 0));
             } else {
 
-                c1_2 leftCell = createBlankingBlock(p.blankingInfo.get(0), false, true, false, bean);
-                c1_2 middleCell = createBlankingBlock(p.blankingInfo.get(1), true, true, false, bean);
-                c1_2 rightCell = createBlankingBlock(p.blankingInfo.get(2), true, true, false, bean);
+                PdfPTable leftCell = createBlankingBlock(p.blankingInfo.get(0), false, true, false, bean);
+                PdfPTable middleCell = createBlankingBlock(p.blankingInfo.get(1), true, true, false, bean);
+                PdfPTable rightCell = createBlankingBlock(p.blankingInfo.get(2), true, true, false, bean);
 
-                c1_2 lineTable1 = createTable(new float[]{1.0f});
-                lineTable1.a(tableCell(leftCell, 224, 15));
-                pageTable.a(tableCell(lineTable1, 224, 0));
+                PdfPTable lineTable1 = createTable(new float[]{1.0f});
+                lineTable1.addCell(tableCell(leftCell, 224, 15));
+                pageTable.addCell(tableCell(lineTable1, 224, 0));
 
                 lineTable1 = createTable(new float[]{1.0f, 1.0f});
-                lineTable1.a(tableCell(middleCell, 224, 15));
-                lineTable1.a(tableCell(rightCell, 224, 15));
-                pageTable.a(tableCell(lineTable1, 0, 0));
+                lineTable1.addCell(tableCell(middleCell, 224, 15));
+                lineTable1.addCell(tableCell(rightCell, 224, 15));
+                pageTable.addCell(tableCell(lineTable1, 0, 0));
             }
 
         } else {
 
-            c1_2 leftCell0 = createBlankingBlock(p.blankingInfo.get(0), true, true, false, bean);
-            c1_2 middleCell0 = createBlankingBlock(p.blankingInfo.get(1), true, true, false, bean);
-            c1_2 lineTable1 = createTable(new float[]{1.0f, 1.0f});
-            lineTable1.a(tableCell(leftCell0, 224, 10));
-            lineTable1.a(tableCell(middleCell0, 224, 15));
-            pageTable.a(tableCell(lineTable1, 0, 15));
+            PdfPTable leftCell0 = createBlankingBlock(p.blankingInfo.get(0), true, true, false, bean);
+            PdfPTable middleCell0 = createBlankingBlock(p.blankingInfo.get(1), true, true, false, bean);
+            PdfPTable lineTable1 = createTable(new float[]{1.0f, 1.0f});
+            lineTable1.addCell(tableCell(leftCell0, 224, 10));
+            lineTable1.addCell(tableCell(middleCell0, 224, 15));
+            pageTable.addCell(tableCell(lineTable1, 0, 15));
 
-            c1_2 leftCell1 = createBlankingBlock(p.blankingInfo.get(2), true, true, false, bean);
-            c1_2 middleCell1 = createBlankingBlock(p.blankingInfo.get(3), true, true, false, bean);
+            PdfPTable leftCell1 = createBlankingBlock(p.blankingInfo.get(2), true, true, false, bean);
+            PdfPTable middleCell1 = createBlankingBlock(p.blankingInfo.get(3), true, true, false, bean);
             lineTable1 = createTable(new float[]{1.0f, 1.0f});
-            lineTable1.a(tableCell(leftCell1, 224, 15));
-            lineTable1.a(tableCell(middleCell1, 224, 15));
-            pageTable.a(tableCell(lineTable1, 0, 0));
+            lineTable1.addCell(tableCell(leftCell1, 224, 15));
+            lineTable1.addCell(tableCell(middleCell1, 224, 15));
+            pageTable.addCell(tableCell(lineTable1, 0, 0));
         }
         return pageTable;
     }
@@ -545,24 +545,24 @@ public class PdfExporter {
      * for glass items the name is dropped unless blanking starts with "(". With info, two rows are
      * added: name + info, then an empty label + blanking.
      */
-    public static void addBlankingItem(c1_2 tab, PdfBlankingVBean.BlankingItem info) throws Throwable {
+    public static void addBlankingItem(PdfPTable tab, PdfBlankingVBean.BlankingItem info) throws Throwable {
         if (!TextUtils.isEmpty(info.title)) {
-            y0_2 cell0 = textCell(info.title, 0, 3);
-            tab.a(cell0);
+            PdfPCell cell0 = textCell(info.title, 0, 3);
+            tab.addCell(cell0);
         } else if (TextUtils.isEmpty(info.info)) {
-            y0_2 nameCell;
+            PdfPCell nameCell;
             if (info.name.contains("玻璃") && !info.blanking.startsWith("(")) {
                 nameCell = compactLabelValueCell("", info.blanking, 0, 0);
             } else {
                 nameCell = compactLabelValueCell(info.name, info.blanking, 0, 0);
             }
-            tab.a(nameCell);
+            tab.addCell(nameCell);
         } else {
-            y0_2 nameCell0 = compactLabelValueCell(info.name, info.info, 0, 0);
-            tab.a(nameCell0);
+            PdfPCell nameCell0 = compactLabelValueCell(info.name, info.info, 0, 0);
+            tab.addCell(nameCell0);
 
-            y0_2 nameCell1 = compactLabelValueCell("", info.blanking, 0, 0);
-            tab.a(nameCell1);
+            PdfPCell nameCell1 = compactLabelValueCell("", info.blanking, 0, 0);
+            tab.addCell(nameCell1);
         }
     }
 
@@ -572,7 +572,7 @@ public class PdfExporter {
     public static boolean exportEffectPdf(String path, PdfEffectBean bean) {
         // Same flow as exportBlankingPdf, with a size-11 shared font and the page-total footer.
         boolean ret = false;
-        f_2 document = new f_2(y_2.k.E());
+        Document document = new Document(PageSize.A4.rotate());
 
         try {
             font = new Font(baseFont, 11, 0);
@@ -581,14 +581,14 @@ public class PdfExporter {
                 file.createNewFile();
             }
 
-            PdfWriter writer = PdfWriter.h0(document, new FileOutputStream(file));
-            writer.M0(new PageNumberFooter(font));
+            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
+            writer.setPageEvent(new PageNumberFooter(font));
 
-            document.a();
-            l_2.b0(bean)
-                    .t(PdfExporter::effectPages)
-                    .D(p -> writeEffectPage(bean, document, (PdfEffectBean.PageInfo)p))
-                    .G0();
+            document.open();
+            Observable.just(bean)
+                    .concatMap(PdfExporter::effectPages)
+                    .doAfterNext(p -> writeEffectPage(bean, document, (PdfEffectBean.PageInfo)p))
+                    .subscribe();
 
             document.close();
             ret = true;
@@ -599,21 +599,21 @@ public class PdfExporter {
         return ret;
     }
 
-    public static o effectPages(PdfEffectBean bean) throws Throwable {
-        return l_2.U(bean.page);
+    public static ObservableSource effectPages(PdfEffectBean bean) throws Throwable {
+        return Observable.fromIterable(bean.page);
     }
 
     /**
      * Pages whose table is null (no windows) are skipped. indexOf compares with equals, so a later
      * page equal to the first also skips the c() call.
      */
-    public static void writeEffectPage(PdfEffectBean bean, f_2 document, PdfEffectBean.PageInfo p) throws Throwable {
-        c1_2 pageTable = buildEffectPageTable(p, bean);
+    public static void writeEffectPage(PdfEffectBean bean, Document document, PdfEffectBean.PageInfo p) throws Throwable {
+        PdfPTable pageTable = buildEffectPageTable(p, bean);
         if (pageTable != null) {
             if (bean.page.indexOf(p) != 0) {
-                document.c();
+                document.newPage();
             }
-            document.b(pageTable);
+            document.add(pageTable);
         }
     }
 
@@ -622,7 +622,7 @@ public class PdfExporter {
      */
     public static boolean exportGlassPdf(String path, PdfGlassBean bean) {
         boolean ret = false;
-        f_2 document = new f_2(y_2.k);
+        Document document = new Document(PageSize.A4);
 
         try {
             font = new Font(baseFont, 12, 0);
@@ -631,17 +631,17 @@ public class PdfExporter {
                 file.createNewFile();
             }
 
-            PdfWriter writer = PdfWriter.h0(document, new FileOutputStream(file));
-            writer.M0(new DesignerFooter(new Font(baseFont, 10, 0), bean.designer, true));
+            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
+            writer.setPageEvent(new DesignerFooter(new Font(baseFont, 10, 0), bean.designer, true));
 
-            document.a();
+            document.open();
 
             // 每页28条玻璃
-            l_2.b0(bean)
-                    .t(PdfExporter::glassPages)
-                    .h(28)
-                    .D(p -> writeGlassPage(bean, document, (List) p))
-                    .G0();
+            Observable.just(bean)
+                    .concatMap(PdfExporter::glassPages)
+                    .buffer(28)
+                    .doAfterNext(p -> writeGlassPage(bean, document, (List) p))
+                    .subscribe();
 
             document.close();
             ret = true;
@@ -653,25 +653,25 @@ public class PdfExporter {
         return ret;
     }
 
-    public static o glassPages(PdfGlassBean b) throws Throwable {
-        return l_2.U(b.glassInfo);
+    public static ObservableSource glassPages(PdfGlassBean b) throws Throwable {
+        return Observable.fromIterable(b.glassInfo);
     }
 
     /**
      * Receives one chunk of glass rows. An empty chunk writes nothing.
      */
-    public static void writeGlassPage(PdfGlassBean bean, f_2 document, List glassInfo) throws Throwable {
-        c1_2 pageTable = buildGlassPageTable(glassInfo, bean);
+    public static void writeGlassPage(PdfGlassBean bean, Document document, List glassInfo) throws Throwable {
+        PdfPTable pageTable = buildGlassPageTable(glassInfo, bean);
         if (pageTable != null) {
-            document.c();
+            document.newPage();
 
             Paragraph title = new Paragraph("玻璃加工单", new Font(baseFont, 18, Font.BOLD));
             title.setAlignment(1);
-            document.b(title);
+            document.add(title);
 
-            document.b(new Paragraph("\n"));
+            document.add(new Paragraph("\n"));
 
-            document.b(pageTable);
+            document.add(pageTable);
         }
     }
 
@@ -682,7 +682,7 @@ public class PdfExporter {
         // Page size comes from bean.pageWidth and bean.pageHeight. The whole settlement is added
         // as a single table.
         boolean ret = false;
-        f_2 document = new f_2(new z_2(bean.pageWidth, bean.pageHeight));
+        Document document = new Document(new Rectangle(bean.pageWidth, bean.pageHeight));
 
         try {
             font = new Font(baseFont, 11, 0);
@@ -691,13 +691,13 @@ public class PdfExporter {
                 file.createNewFile();
             }
 
-            PdfWriter writer = PdfWriter.h0(document, new FileOutputStream(file));
-            writer.M0(new PageNumberFooter(font));
+            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
+            writer.setPageEvent(new PageNumberFooter(font));
 
-            document.a();
+            document.open();
 
-            c1_2 t = buildSettlementTable(bean);
-            document.b(t);
+            PdfPTable t = buildSettlementTable(bean);
+            document.add(t);
 
             document.close();
             ret = true;
@@ -714,7 +714,7 @@ public class PdfExporter {
      */
     public static boolean exportAccountingPdf(String path, PdfAccountingBean bean) {
         boolean ret = false;
-        f_2 document = new f_2(y_2.k);
+        Document document = new Document(PageSize.A4);
 
         try {
             font = new Font(baseFont, 12, 0);
@@ -723,20 +723,20 @@ public class PdfExporter {
                 file.createNewFile();
             }
 
-            PdfWriter writer = PdfWriter.h0(document, new FileOutputStream(file));
-            writer.M0(new DesignerFooter(new Font(baseFont, 10, 0), bean.designer, true));
+            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
+            writer.setPageEvent(new DesignerFooter(new Font(baseFont, 10, 0), bean.designer, true));
 
-            document.a();
+            document.open();
 
             //title
             Paragraph title = new Paragraph("成本核算单", new Font(baseFont, 18, Font.BOLD));
             title.setAlignment(1);
-            document.b(title);
+            document.add(title);
 
-            document.b(phrase("\n"));
+            document.add(phrase("\n"));
 
-            c1_2 dataTable = accountingTable(bean);
-            document.b(dataTable);
+            PdfPTable dataTable = accountingTable(bean);
+            document.add(dataTable);
 
             document.close();
             ret = true;
@@ -748,7 +748,7 @@ public class PdfExporter {
         return ret;
     }
 
-    public static c1_2 createEffectWindowTable(PdfEffectBean.WindowInfo windowInfo, boolean bWidthMini, boolean bHeightMini)
+    public static PdfPTable createEffectWindowTable(PdfEffectBean.WindowInfo windowInfo, boolean bWidthMini, boolean bHeightMini)
             throws DocumentException, IOException {
 
         // The box is 640×444. Mini width halves it to 320, and mini height cuts it to 184. The
@@ -763,40 +763,40 @@ public class PdfExporter {
             height = 184;
         }
 
-        c1_2 windowTable = createTable(new float[]{1});
+        PdfPTable windowTable = createTable(new float[]{1});
 
-        windowTable.a(imageCellFromFile(windowInfo.img, width - 10, height - 10, height, 2));
+        windowTable.addCell(imageCellFromFile(windowInfo.img, width - 10, height - 10, height, 2));
 
         // Info row weights are 1:1:5:5: window number, count, then two stacked columns of
         // otherInfo entries.
-        c1_2 infoTable = createTable(new float[]{1, 1, 5, 5});
+        PdfPTable infoTable = createTable(new float[]{1, 1, 5, 5});
 
         // windowNo
-        y0_2 no = textCell(windowInfo.windowNo, 0, 8);
-        infoTable.a(no);
+        PdfPCell no = textCell(windowInfo.windowNo, 0, 8);
+        infoTable.addCell(no);
 
         //count
-        y0_2 count = textCell(windowInfo.count, 0, 8);
-        infoTable.a(count);
+        PdfPCell count = textCell(windowInfo.count, 0, 8);
+        infoTable.addCell(count);
 
-        c1_2 other1 = createTable(new float[]{1});
-        l_2.r0(0, 3)
-                .k0(i -> windowOtherInfoCell(windowInfo, i))
-                .D(other1::a)
-                .G0();
+        PdfPTable other1 = createTable(new float[]{1});
+        Observable.range(0, 3)
+                .map(i -> windowOtherInfoCell(windowInfo, i))
+                .doAfterNext(other1::addCell)
+                .subscribe();
         // other
-        infoTable.a(tableCell(other1, 0, 8));
+        infoTable.addCell(tableCell(other1, 0, 8));
 
-        c1_2 other2 = createTable(new float[]{1});
+        PdfPTable other2 = createTable(new float[]{1});
 
-        l_2.r0(3, 3)
-                .k0(i -> longWindowInfoCell(windowInfo, i))
-                .D(other2::a)
-                .G0();
+        Observable.range(3, 3)
+                .map(i -> longWindowInfoCell(windowInfo, i))
+                .doAfterNext(other2::addCell)
+                .subscribe();
 
-        infoTable.a(tableCell(other2, 0, 0));
+        infoTable.addCell(tableCell(other2, 0, 0));
 
-        windowTable.a(tableCell(infoTable, 0, 0));
+        windowTable.addCell(tableCell(infoTable, 0, 0));
 
         return windowTable;
     }
@@ -807,101 +807,101 @@ public class PdfExporter {
      * Windows past the fourth are not drawn. The page table's two columns, 11:2, hold the windows
      * and the info column.
      */
-    public static c1_2 buildEffectPageTable(PdfEffectBean.PageInfo p, PdfEffectBean bean)
+    public static PdfPTable buildEffectPageTable(PdfEffectBean.PageInfo p, PdfEffectBean bean)
             throws DocumentException, IOException {
         
         if (p.windowInfo.size() == 0) {
             return null;
         }
-        c1_2 pageTable = new c1_2(2);
-        pageTable.n0(new float[]{11f,2f});
-        pageTable.o().I(0.5f);
-        pageTable.o().r0(520);
-        pageTable.m0(100.0f);
+        PdfPTable pageTable = new PdfPTable(2);
+        pageTable.setWidths(new float[]{11f,2f});
+        pageTable.getDefaultCell().setBorderWidth(0.5f);
+        pageTable.getDefaultCell().setFixedHeight(520);
+        pageTable.setWidthPercentage(100.0f);
 
-        c1_2 t2 = createTable(new float[]{1f});
+        PdfPTable t2 = createTable(new float[]{1f});
         if (p.windowInfo.size() == 1) {
 
-            c1_2 innerTable = createEffectWindowTable(p.windowInfo.get(0), false, false);
-            t2.a(tableCell(innerTable, 0, 0));
+            PdfPTable innerTable = createEffectWindowTable(p.windowInfo.get(0), false, false);
+            t2.addCell(tableCell(innerTable, 0, 0));
 
         } else if (p.windowInfo.size() == 2) {
 
-            c1_2 left = createEffectWindowTable(p.windowInfo.get(0), true, false);
-            c1_2 right = createEffectWindowTable(p.windowInfo.get(1), true, false);
+            PdfPTable left = createEffectWindowTable(p.windowInfo.get(0), true, false);
+            PdfPTable right = createEffectWindowTable(p.windowInfo.get(1), true, false);
 
-            c1_2 tab1 = createTable(new float[]{1, 1});
-            tab1.a(tableCell(left, 0, 8));
-            tab1.a(tableCell(right, 0, 0));
+            PdfPTable tab1 = createTable(new float[]{1, 1});
+            tab1.addCell(tableCell(left, 0, 8));
+            tab1.addCell(tableCell(right, 0, 0));
 
-            t2.a(tableCell(tab1, 0, 0));
+            t2.addCell(tableCell(tab1, 0, 0));
 
         } else {
 
-            c1_2 left = createEffectWindowTable(p.windowInfo.get(0), true, true);
-            c1_2 right = createEffectWindowTable(p.windowInfo.get(1), true, true);
+            PdfPTable left = createEffectWindowTable(p.windowInfo.get(0), true, true);
+            PdfPTable right = createEffectWindowTable(p.windowInfo.get(1), true, true);
 
-            c1_2 tab1 = createTable(new float[]{1, 1});
-            tab1.a(tableCell(left, 0, 10));
-            tab1.a(tableCell(right, 0, 2));
+            PdfPTable tab1 = createTable(new float[]{1, 1});
+            tab1.addCell(tableCell(left, 0, 10));
+            tab1.addCell(tableCell(right, 0, 2));
 
-            t2.a(tableCell(tab1, 0, 0));
+            t2.addCell(tableCell(tab1, 0, 0));
 
             left = createEffectWindowTable(p.windowInfo.get(2), true, true);
             tab1 = createTable(new float[]{1, 1});
-            tab1.a(tableCell(left, 0, 8));
+            tab1.addCell(tableCell(left, 0, 8));
             if (p.windowInfo.size() > 3) {
                 right = createEffectWindowTable(p.windowInfo.get(3), true, true);
-                tab1.a(tableCell(right, 0, 0));
+                tab1.addCell(tableCell(right, 0, 0));
             } else {
                 Phrase ph = phrase("");
-                y0_2 emptyCell = tableCell(ph, 0, 0);
-                tab1.a(emptyCell);
+                PdfPCell emptyCell = tableCell(ph, 0, 0);
+                tab1.addCell(emptyCell);
             }
-            t2.a(tableCell(tab1, 0, 0));
+            t2.addCell(tableCell(tab1, 0, 0));
         }
 
-        c1_2 info = createTable(new float[]{1f});
+        PdfPTable info = createTable(new float[]{1f});
         // Without a logo, an empty 100-high cell keeps the info column's rows in place.
         if (!TextUtils.isEmpty(bean.logo)) {
-            byte[] imgData = com.blankj.utilcode.util.g_2.a(bean.logo);
-            info.a(imageCellFromBytes(imgData, 90, 90, 100, 2));
+            byte[] imgData = com.blankj.utilcode.util.EncodeUtils.base64Decode(bean.logo);
+            info.addCell(imageCellFromBytes(imgData, 90, 90, 100, 2));
         } else{
-            info.a(tableCell(phrase(""),100, 2));
+            info.addCell(tableCell(phrase(""),100, 2));
         }
-        info.a(plainTextCell(bean.info, 75,  2));
+        info.addCell(plainTextCell(bean.info, 75,  2));
 
         // Always four customer rows. customerInfoAt pads missing ones with empty entries.
-        l_2.r0(0, 4)
-                .k0(i -> customerInfoAt(bean, i))
-                .k0(ci -> customerInfoCell((PdfEffectBean.CustomerInfo) ci))
-                .D(cell -> info.a((y0_2)cell))
-                .G0();
+        Observable.range(0, 4)
+                .map(i -> customerInfoAt(bean, i))
+                .map(ci -> customerInfoCell((PdfEffectBean.CustomerInfo) ci))
+                .doAfterNext(cell -> info.addCell((PdfPCell)cell))
+                .subscribe();
         // The remark image is used only when its path is set and the file exists. Otherwise a text
         // remark is shown, with a null or empty remark giving the bare label.
         if (!TextUtils.isEmpty(bean.remarkImage) && new File(bean.remarkImage).exists()) {
             //创建img
-            y0_2 img = imageCellFromFile(bean.remarkImage, 90, 90, 100, 2);
-            info.a(img);
+            PdfPCell img = imageCellFromFile(bean.remarkImage, 90, 90, 100, 2);
+            info.addCell(img);
         } else {
-            y0_2 remark = plainTextCell("备注:"+(TextUtils.isEmpty(bean.remark)?"":bean.remark), 100.0f,  2);
-            info.a(remark);
+            PdfPCell remark = plainTextCell("备注:"+(TextUtils.isEmpty(bean.remark)?"":bean.remark), 100.0f,  2);
+            info.addCell(remark);
         }
 
         // When showDate is set, the leading newlines leave room above the date line.
-        y0_2 sign = labelValueCell(bean.customerSignTitle,
+        PdfPCell sign = labelValueCell(bean.customerSignTitle,
                 bean.showDate? "\n\n\n    年 月 日":"", 60.0f, 2);
-        info.a(sign);
+        info.addCell(sign);
         sign = textCell(bean.designerTitle, 40.0f, 2);
-        info.a(sign);
+        info.addCell(sign);
         sign = textCell(bean.approvalTitle, 40.0f, 0);
-        info.a(sign);
+        info.addCell(sign);
 
-        y0_2 topCell = tableCell(t2, 0, 15);
-        pageTable.a(topCell);
+        PdfPCell topCell = tableCell(t2, 0, 15);
+        pageTable.addCell(topCell);
 
-        y0_2 bottomCell = tableCell(info, 0, 15);
-        pageTable.a(bottomCell);
+        PdfPCell bottomCell = tableCell(info, 0, 15);
+        pageTable.addCell(bottomCell);
 
         return pageTable;
 
@@ -912,63 +912,63 @@ public class PdfExporter {
      * Returns null for an empty chunk. These column weights must match glassDetailRow, or rows and
      * header will not line up.
      */
-    public static c1_2 buildGlassPageTable(List<PdfGlassBean.GlassInfo> glassInfo, PdfGlassBean bean) throws DocumentException {
+    public static PdfPTable buildGlassPageTable(List<PdfGlassBean.GlassInfo> glassInfo, PdfGlassBean bean) throws DocumentException {
 
         if (glassInfo.size() == 0) {
             return null;
         }
 
-        c1_2 pageTable = new c1_2(1);
-        pageTable.n0(new float[]{1f});
-        pageTable.o().I(0.5f);
-        pageTable.m0(100.0f);
+        PdfPTable pageTable = new PdfPTable(1);
+        pageTable.setWidths(new float[]{1f});
+        pageTable.getDefaultCell().setBorderWidth(0.5f);
+        pageTable.setWidthPercentage(100.0f);
 
-        c1_2 t2 = createTable(new float[]{5, 3});
+        PdfPTable t2 = createTable(new float[]{5, 3});
 
-        y0_2 labelCell = labelValueCell("订单信息", bean.orderName, 25, 10);
-        t2.a(labelCell);
+        PdfPCell labelCell = labelValueCell("订单信息", bean.orderName, 25, 10);
+        t2.addCell(labelCell);
         labelCell = labelValueCell("下单日期", bean.orderDate, 25, 2);
-        t2.a(labelCell);
+        t2.addCell(labelCell);
         labelCell = labelValueCell("总面积", bean.totalArea, 25, 10);
-        t2.a(labelCell);
+        t2.addCell(labelCell);
         labelCell = labelValueCell("总块数", "" + bean.glassCount, 25, 2);
-        t2.a(labelCell);
+        t2.addCell(labelCell);
 
-        y0_2 topCell = tableCell(t2, 0, 15);
-        topCell.I(1);
-        pageTable.a(topCell);
+        PdfPCell topCell = tableCell(t2, 0, 15);
+        topCell.setBorderWidth(1);
+        pageTable.addCell(topCell);
 
-        c1_2 innerTable = createTable(new float[]{2, 1.5f, 4, 1f, 1f, 1f, 2});
+        PdfPTable innerTable = createTable(new float[]{2, 1.5f, 4, 1f, 1f, 1f, 2});
 
-        innerTable.a(centeredTextCell("窗号", 23, 8));
-        innerTable.a(centeredTextCell("类型", 23, 8));
-        innerTable.a(centeredTextCell("花色规格", 23, 8));
-        innerTable.a(centeredTextCell("宽", 23, 8));
-        innerTable.a(centeredTextCell("高", 23, 8));
-        innerTable.a(centeredTextCell("数量", 23, 8));
-        innerTable.a(centeredTextCell("面积", 23, 8));
+        innerTable.addCell(centeredTextCell("窗号", 23, 8));
+        innerTable.addCell(centeredTextCell("类型", 23, 8));
+        innerTable.addCell(centeredTextCell("花色规格", 23, 8));
+        innerTable.addCell(centeredTextCell("宽", 23, 8));
+        innerTable.addCell(centeredTextCell("高", 23, 8));
+        innerTable.addCell(centeredTextCell("数量", 23, 8));
+        innerTable.addCell(centeredTextCell("面积", 23, 8));
 
-        l_2.U(glassInfo)
-                .k0(info -> glassDetailRow(info))
-                .E0(innerTable)
-                .k0(row -> tableCellWithGap(row))
-                .D(pageTable::a)
-                .G0();
+        Observable.fromIterable(glassInfo)
+                .map(info -> glassDetailRow(info))
+                .startWithItem(innerTable)
+                .map(row -> tableCellWithGap(row))
+                .doAfterNext(pageTable::addCell)
+                .subscribe();
 
         return pageTable;
     }
 
-    public static c1_2 buildSettlementTable(PdfSettlementBean bean)
+    public static PdfPTable buildSettlementTable(PdfSettlementBean bean)
             throws DocumentException, IOException {
 
-        c1_2 mainTable = new c1_2(1);
-        mainTable.n0(new float[]{1});
-        mainTable.o().I(0.5f);
-        mainTable.o().G(0);
-        mainTable.o().u0(0);
-        mainTable.m0(100.0f);
+        PdfPTable mainTable = new PdfPTable(1);
+        mainTable.setWidths(new float[]{1});
+        mainTable.getDefaultCell().setBorderWidth(0.5f);
+        mainTable.getDefaultCell().setBorder(0);
+        mainTable.getDefaultCell().setPadding(0);
+        mainTable.setWidthPercentage(100.0f);
 
-        c1_2 barcodeTable;
+        PdfPTable barcodeTable;
         // The 9:1 barcode column exists only when barCode is set. It is filled further down under
         // the same check.
         if (TextUtils.isEmpty(bean.barCode)) {
@@ -977,45 +977,45 @@ public class PdfExporter {
             barcodeTable = createTableWithPadding(new float[]{9f, 1f}, 0);
         }
 
-        c1_2 subTable = createTableWithPadding(new float[]{1f},0);
+        PdfPTable subTable = createTableWithPadding(new float[]{1f},0);
 
-        c1_2 logoTab;
+        PdfPTable logoTab;
         // Without a logo the title is centred alone. With one, the logo and the title share a 3:4
         // row.
         if (TextUtils.isEmpty(bean.logo)) {
             logoTab = createTableWithPadding(new float[]{1}, 0);
-            y0_2 cell0 = centeredTextCell(bean.title, 50, 0);
-            logoTab.a(cell0);
+            PdfPCell cell0 = centeredTextCell(bean.title, 50, 0);
+            logoTab.addCell(cell0);
         } else {
             logoTab = createTableWithPadding(new float[]{3f, 4f}, 0);
-            byte[] imgData = com.blankj.utilcode.util.g_2.a(bean.logo);
-            y0_2 imgCell = imageCellFromBytes(imgData, 45, 45, 50, 0);
-            imgCell.s0(2);
-            logoTab.a(imgCell);
-            y0_2 cell0 = textCell(bean.title, 0, 0);
-            logoTab.a(cell0);
+            byte[] imgData = com.blankj.utilcode.util.EncodeUtils.base64Decode(bean.logo);
+            PdfPCell imgCell = imageCellFromBytes(imgData, 45, 45, 50, 0);
+            imgCell.setHorizontalAlignment(2);
+            logoTab.addCell(imgCell);
+            PdfPCell cell0 = textCell(bean.title, 0, 0);
+            logoTab.addCell(cell0);
         }
-        subTable.b(logoTab);
+        subTable.addCell(logoTab);
 
-        y0_2 cell0 = textCell(bean.topInfo, 0, 0);
-        subTable.a(cell0);
+        PdfPCell cell0 = textCell(bean.topInfo, 0, 0);
+        subTable.addCell(cell0);
 
-        barcodeTable.b(subTable);
+        barcodeTable.addCell(subTable);
 
         if (!TextUtils.isEmpty(bean.barCode)) {
-            byte[] imgData = com.blankj.utilcode.util.g_2.a(bean.barCode);
-            y0_2 imgCell = imageCellFromBytes(imgData, 70, 70, 75, 0);
-            barcodeTable.a(imgCell);
+            byte[] imgData = com.blankj.utilcode.util.EncodeUtils.base64Decode(bean.barCode);
+            PdfPCell imgCell = imageCellFromBytes(imgData, 70, 70, 75, 0);
+            barcodeTable.addCell(imgCell);
         }
 
-        mainTable.b(barcodeTable);
+        mainTable.addCell(barcodeTable);
 
 
         //门窗产品
-        y0_2 windowTitle = centeredTextCell("门窗", 25, 15);
-        mainTable.a(windowTitle);
+        PdfPCell windowTitle = centeredTextCell("门窗", 25, 15);
+        mainTable.addCell(windowTitle);
 
-        c1_2 windowTab;
+        PdfPTable windowTab;
         // The remark column is added only when showRemark is set. windowRow tests the same flag
         // with the same weights, so the two must change together.
         if (bean.showRemark) {
@@ -1024,63 +1024,63 @@ public class PdfExporter {
             windowTab = createTable(new float[]{2f, 1.2f, 1.2f, 0.9f, 2f, 1.5f, 2.5f, 1.5f, 1f, 1f, 2f});
         }
 
-        windowTab.a(centeredTextCell("项目", 0, 15));
-        windowTab.a(centeredTextCell("宽度", 0, 15));
-        windowTab.a(centeredTextCell("高度", 0, 15));
-        windowTab.a(centeredTextCell("樘数", 0, 15));
-        windowTab.a(centeredTextCell("型材颜色", 0, 15));
-        windowTab.a(centeredTextCell("系列", 0, 15));
-        windowTab.a(centeredTextCell("玻璃花色", 0, 15));
-        windowTab.a(centeredTextCell("数量", 0, 15));
-        windowTab.a(centeredTextCell("单位", 0, 15));
-        windowTab.a(centeredTextCell("单价", 0, 15));
-        windowTab.a(centeredTextCell("金额", 0, 15));
+        windowTab.addCell(centeredTextCell("项目", 0, 15));
+        windowTab.addCell(centeredTextCell("宽度", 0, 15));
+        windowTab.addCell(centeredTextCell("高度", 0, 15));
+        windowTab.addCell(centeredTextCell("樘数", 0, 15));
+        windowTab.addCell(centeredTextCell("型材颜色", 0, 15));
+        windowTab.addCell(centeredTextCell("系列", 0, 15));
+        windowTab.addCell(centeredTextCell("玻璃花色", 0, 15));
+        windowTab.addCell(centeredTextCell("数量", 0, 15));
+        windowTab.addCell(centeredTextCell("单位", 0, 15));
+        windowTab.addCell(centeredTextCell("单价", 0, 15));
+        windowTab.addCell(centeredTextCell("金额", 0, 15));
         if (bean.showRemark) {
-            windowTab.a(centeredTextCell("备注", 0, 15));
+            windowTab.addCell(centeredTextCell("备注", 0, 15));
         }
 
-        l_2.U(bean.windowInfo)
-                .k0(info -> windowRow(bean, info))
-                .E0(windowTab)
-                .D(mainTable::b)
-                .G0();
+        Observable.fromIterable(bean.windowInfo)
+                .map(info -> windowRow(bean, info))
+                .startWithItem(windowTab)
+                .doAfterNext(mainTable::addCell)
+                .subscribe();
 
         //附加费用
         List<PdfSettlementBean.FittingInfo> ll = bean.fittingInfo;
         // Extra charges appear only for a non-null, non-empty list, after a 20-high spacer.
         if (ll != null && ll.size() > 0) {
 
-            y0_2 call = centeredTextCell("", 20, 0);
-            mainTable.a(call);
-            c1_2 tFit = createTable(new float[]{1f});
+            PdfPCell call = centeredTextCell("", 20, 0);
+            mainTable.addCell(call);
+            PdfPTable tFit = createTable(new float[]{1f});
 
-            y0_2 fitTitle = centeredTextCell("附加费用", 25, 15);
-            tFit.a(fitTitle);
+            PdfPCell fitTitle = centeredTextCell("附加费用", 25, 15);
+            tFit.addCell(fitTitle);
 
             // These weights must match fittingRow.
-            c1_2 fittingTab = createTable(new float[]{4f, 1f, 1f, 3f, 3f});
+            PdfPTable fittingTab = createTable(new float[]{4f, 1f, 1f, 3f, 3f});
 
-            fittingTab.a(centeredTextCell("名称", 0, 15));
-            fittingTab.a(centeredTextCell("单位", 0, 15));
-            fittingTab.a(centeredTextCell("数量", 0, 15));
-            fittingTab.a(centeredTextCell("单价", 0, 15));
-            fittingTab.a(centeredTextCell("金额", 0, 15));
+            fittingTab.addCell(centeredTextCell("名称", 0, 15));
+            fittingTab.addCell(centeredTextCell("单位", 0, 15));
+            fittingTab.addCell(centeredTextCell("数量", 0, 15));
+            fittingTab.addCell(centeredTextCell("单价", 0, 15));
+            fittingTab.addCell(centeredTextCell("金额", 0, 15));
 
-            l_2.U(bean.fittingInfo)
-                    .k0(info -> fittingRow(info))
-                    .E0(fittingTab)
-                    .D(cell -> tFit.b((c1_2)cell))
-                    .G0();
+            Observable.fromIterable(bean.fittingInfo)
+                    .map(info -> fittingRow(info))
+                    .startWithItem(fittingTab)
+                    .doAfterNext(cell -> tFit.addCell((PdfPTable)cell))
+                    .subscribe();
 
-            mainTable.b(tFit);
+            mainTable.addCell(tFit);
         }
 
-        y0_2 bottomCell = textCell(bean.bottomInfo, 25, 0);
-        bottomCell.s0(2);
-        mainTable.a(bottomCell);
+        PdfPCell bottomCell = textCell(bean.bottomInfo, 25, 0);
+        bottomCell.setHorizontalAlignment(2);
+        mainTable.addCell(bottomCell);
 
         bottomCell = textCell(bean.remark, 150, 0);
-        mainTable.a(bottomCell);
+        mainTable.addCell(bottomCell);
 
         return mainTable;
     }
@@ -1089,18 +1089,18 @@ public class PdfExporter {
      * Returns entry i of otherInfo, or empty text when the list is shorter. The last of these
      * cells (i == 2) gets border 0, the others border 2.
      */
-    public static y0_2 windowOtherInfoCell(PdfEffectBean.WindowInfo windowInfo, Integer i) throws Throwable {
+    public static PdfPCell windowOtherInfoCell(PdfEffectBean.WindowInfo windowInfo, Integer i) throws Throwable {
         Phrase pa;
         if (windowInfo.otherInfo.size() > i) {
             pa = phrase(windowInfo.otherInfo.get(i));
         } else {
             pa = phrase("");
         }
-        y0_2 otherCell = tableCell(pa, 25, i==2?0: 2);
+        PdfPCell otherCell = tableCell(pa, 25, i==2?0: 2);
         return otherCell;
     }
 
-    public static y0_2 longWindowInfoCell(PdfEffectBean.WindowInfo windowInfo, Integer i) throws Throwable {
+    public static PdfPCell longWindowInfoCell(PdfEffectBean.WindowInfo windowInfo, Integer i) throws Throwable {
         String str;
         if (windowInfo.otherInfo.size() > i) {
             str = windowInfo.otherInfo.get(i);
@@ -1117,7 +1117,7 @@ public class PdfExporter {
             pa = phrase(str);
         }
 
-        y0_2 otherCell = tableCell(pa, 25, i==5?0: 2);
+        PdfPCell otherCell = tableCell(pa, 25, i==5?0: 2);
         return otherCell;
     }
 
@@ -1125,63 +1125,63 @@ public class PdfExporter {
      * Adds the group name and its column header to table, then returns the group's rows for the
      * caller to add. The header weights must match addBlankingInfoRow.
      */
-    public static o addBlankingGroup(c1_2 table, PdfAccountingBean.BlankingGroup bg) throws Throwable {
+    public static ObservableSource addBlankingGroup(PdfPTable table, PdfAccountingBean.BlankingGroup bg) throws Throwable {
 
-        y0_2 grp = textCellAligned(bg.groupName, 20, 15, true);
-        table.a(grp);
-        c1_2 innerTab = createTableWithPadding(new float[]{1.0f, 1.0f, 0.8f, 0.8f, 0.8f, 0.8f, 0.8f, 1f}, 0);
-        innerTab.a(textCellAligned("型材名称", 20, 15, true));
-        innerTab.a(textCellAligned("型材代码", 20, 15, true));
-        innerTab.a(textCellAligned("延长米", 20, 15, true));
-        innerTab.a(textCellAligned("型材米重", 20, 15, true));
-        innerTab.a(textCellAligned("型材重量", 20, 15, true));
-        innerTab.a(textCellAligned("千克单价", 20, 15, true));
-        innerTab.a(textCellAligned("型材总价", 20, 15, true));
-        innerTab.a(textCellAligned("成本(元/㎡)", 20, 15, true));
-        table.b(innerTab);
+        PdfPCell grp = textCellAligned(bg.groupName, 20, 15, true);
+        table.addCell(grp);
+        PdfPTable innerTab = createTableWithPadding(new float[]{1.0f, 1.0f, 0.8f, 0.8f, 0.8f, 0.8f, 0.8f, 1f}, 0);
+        innerTab.addCell(textCellAligned("型材名称", 20, 15, true));
+        innerTab.addCell(textCellAligned("型材代码", 20, 15, true));
+        innerTab.addCell(textCellAligned("延长米", 20, 15, true));
+        innerTab.addCell(textCellAligned("型材米重", 20, 15, true));
+        innerTab.addCell(textCellAligned("型材重量", 20, 15, true));
+        innerTab.addCell(textCellAligned("千克单价", 20, 15, true));
+        innerTab.addCell(textCellAligned("型材总价", 20, 15, true));
+        innerTab.addCell(textCellAligned("成本(元/㎡)", 20, 15, true));
+        table.addCell(innerTab);
 
-        return l_2.U(bg.blankingInfo);
+        return Observable.fromIterable(bg.blankingInfo);
     }
 
-    public static void addBlankingInfoRow(c1_2 table, PdfAccountingBean.BlankingInfo blankingInfo) throws Throwable {
-        c1_2 r1 = createTableWithPadding(new float[]{1.0f, 1.0f, 0.8f, 0.8f, 0.8f, 0.8f, 0.8f, 1f}, 0);
-        r1.o().u0(0);
-        r1.a(textCellAligned(blankingInfo.name, 20, 15, true));
-        r1.a(textCellAligned(blankingInfo.code, 20, 15, true));
-        r1.a(textCellAligned(blankingInfo.length, 20, 15, true));
-        r1.a(textCellAligned(blankingInfo.unitWeight, 20, 15, true));
-        r1.a(textCellAligned(blankingInfo.totalWeight, 20, 15, true));
-        r1.a(textCellAligned(blankingInfo.unitPrice, 20, 15, true));
-        r1.a(textCellAligned(blankingInfo.totalPrice, 20, 15, true));
-        r1.a(textCellAligned(blankingInfo.cost, 20, 15, true));
-        table.b(r1);
+    public static void addBlankingInfoRow(PdfPTable table, PdfAccountingBean.BlankingInfo blankingInfo) throws Throwable {
+        PdfPTable r1 = createTableWithPadding(new float[]{1.0f, 1.0f, 0.8f, 0.8f, 0.8f, 0.8f, 0.8f, 1f}, 0);
+        r1.getDefaultCell().setPadding(0);
+        r1.addCell(textCellAligned(blankingInfo.name, 20, 15, true));
+        r1.addCell(textCellAligned(blankingInfo.code, 20, 15, true));
+        r1.addCell(textCellAligned(blankingInfo.length, 20, 15, true));
+        r1.addCell(textCellAligned(blankingInfo.unitWeight, 20, 15, true));
+        r1.addCell(textCellAligned(blankingInfo.totalWeight, 20, 15, true));
+        r1.addCell(textCellAligned(blankingInfo.unitPrice, 20, 15, true));
+        r1.addCell(textCellAligned(blankingInfo.totalPrice, 20, 15, true));
+        r1.addCell(textCellAligned(blankingInfo.cost, 20, 15, true));
+        table.addCell(r1);
     }
 
     /**
      * Weights must match the glass header built in accountingTable.
      */
-    public static c1_2 glassInfoRow(PdfAccountingBean.GlassInfo gi) throws Throwable {
-        c1_2 row = createTableWithPadding(new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f}, 0);
-        row.a(textCellAligned(gi.name, 20, 15, true));
-        row.a(textCellAligned(gi.area, 20, 15, true));
-        row.a(textCellAligned(gi.unitPrice, 20, 15, true));
-        row.a(textCellAligned(gi.totalPrice, 20, 15, true));
-        row.a(textCellAligned(gi.cost, 20, 15, true));
+    public static PdfPTable glassInfoRow(PdfAccountingBean.GlassInfo gi) throws Throwable {
+        PdfPTable row = createTableWithPadding(new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f}, 0);
+        row.addCell(textCellAligned(gi.name, 20, 15, true));
+        row.addCell(textCellAligned(gi.area, 20, 15, true));
+        row.addCell(textCellAligned(gi.unitPrice, 20, 15, true));
+        row.addCell(textCellAligned(gi.totalPrice, 20, 15, true));
+        row.addCell(textCellAligned(gi.cost, 20, 15, true));
         return row;
     }
 
     /**
      * Weights must match the hardware header built in accountingTable.
      */
-    public static c1_2 fittingInfoRow(PdfAccountingBean.FittingInfo fi) throws Throwable {
-        c1_2 row = createTableWithPadding(new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f}, 0);
-        row.a(textCellAligned(fi.name, 20, 15, true));
-        row.a(textCellAligned(fi.remark, 20, 15, true));
-        row.a(textCellAligned(fi.unit, 20, 15, true));
-        row.a(textCellAligned(fi.count, 20, 15, true));
-        row.a(textCellAligned(fi.unitPrice, 20, 15, true));
-        row.a(textCellAligned(fi.totalPrice, 20, 15, true));
-        row.a(textCellAligned(fi.cost, 20, 15, true));
+    public static PdfPTable fittingInfoRow(PdfAccountingBean.FittingInfo fi) throws Throwable {
+        PdfPTable row = createTableWithPadding(new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f}, 0);
+        row.addCell(textCellAligned(fi.name, 20, 15, true));
+        row.addCell(textCellAligned(fi.remark, 20, 15, true));
+        row.addCell(textCellAligned(fi.unit, 20, 15, true));
+        row.addCell(textCellAligned(fi.count, 20, 15, true));
+        row.addCell(textCellAligned(fi.unitPrice, 20, 15, true));
+        row.addCell(textCellAligned(fi.totalPrice, 20, 15, true));
+        row.addCell(textCellAligned(fi.cost, 20, 15, true));
         return row;
     }
 
@@ -1199,41 +1199,41 @@ public class PdfExporter {
         return info;
     }
 
-    public static y0_2 customerInfoCell(PdfEffectBean.CustomerInfo info) throws Throwable {
-        y0_2 cell = labelValueCell(info.title, info.info, 25, 2);
+    public static PdfPCell customerInfoCell(PdfEffectBean.CustomerInfo info) throws Throwable {
+        PdfPCell cell = labelValueCell(info.title, info.info, 25, 2);
         return cell;
     }
 
-    public static c1_2 glassDetailRow(PdfGlassBean.GlassInfo info) throws Throwable {
-        c1_2 row = createTable(new float[]{2f, 1.5f, 4f, 1f, 1f, 1f, 2});
+    public static PdfPTable glassDetailRow(PdfGlassBean.GlassInfo info) throws Throwable {
+        PdfPTable row = createTable(new float[]{2f, 1.5f, 4f, 1f, 1f, 1f, 2});
 
-        y0_2 npCell = centeredTextCell(info.number, 23, 8);
-        row.a(npCell);
+        PdfPCell npCell = centeredTextCell(info.number, 23, 8);
+        row.addCell(npCell);
 
-        y0_2 typeCell = centeredTextCell(info.type, 23, 8);
-        row.a(typeCell);
+        PdfPCell typeCell = centeredTextCell(info.type, 23, 8);
+        row.addCell(typeCell);
 
-        y0_2 infoCell = centeredTextCell(info.info, 23, 8);
-        row.a(infoCell);
+        PdfPCell infoCell = centeredTextCell(info.info, 23, 8);
+        row.addCell(infoCell);
 
-        y0_2 widthCell = centeredTextCell(info.width, 23, 8);
-        row.a(widthCell);
+        PdfPCell widthCell = centeredTextCell(info.width, 23, 8);
+        row.addCell(widthCell);
 
-        y0_2 heightCell = centeredTextCell(info.height, 23, 8);
-        row.a(heightCell);
+        PdfPCell heightCell = centeredTextCell(info.height, 23, 8);
+        row.addCell(heightCell);
 
-        y0_2 countCell = centeredTextCell(info.count, 23, 8);
-        row.a(countCell);
+        PdfPCell countCell = centeredTextCell(info.count, 23, 8);
+        row.addCell(countCell);
 
-        y0_2 areaCell = centeredTextCell(info.area, 23, 8);
-        row.a(areaCell);
+        PdfPCell areaCell = centeredTextCell(info.area, 23, 8);
+        row.addCell(areaCell);
 
         return row;
     }
 
-    public static y0_2 tableCellWithGap(c1_2 t) throws Throwable {
-        t.d0(1);
-        y0_2 cell = tableCell(t, 0, 15);
+    public static PdfPCell tableCellWithGap(PdfPTable t) throws Throwable {
+        t.setHeaderRows(1);
+        PdfPCell cell = tableCell(t, 0, 15);
         return cell;
     }
 
@@ -1241,69 +1241,69 @@ public class PdfExporter {
      * Must use the same weights and the same showRemark test as the header in
      * buildSettlementTable.
      */
-    public static c1_2 windowRow(PdfSettlementBean bean, PdfSettlementBean.WindowInfo info) throws Throwable {
+    public static PdfPTable windowRow(PdfSettlementBean bean, PdfSettlementBean.WindowInfo info) throws Throwable {
 
-        c1_2 row;
+        PdfPTable row;
         if (bean.showRemark) {
             row = createTable(new float[]{2f, 1.2f, 1.2f, 0.9f, 2f, 1.5f, 2.5f, 1.5f, 1f, 1f, 2f, 2f});
         } else {
             row = createTable(new float[]{2f, 1.2f, 1.2f, 0.9f, 2f, 1.5f, 2.5f, 1.5f, 1f, 1f, 2f});
         }
 
-        y0_2 projectCell = centeredTextCell(info.number, 0, 15);
-        row.a(projectCell);
+        PdfPCell projectCell = centeredTextCell(info.number, 0, 15);
+        row.addCell(projectCell);
 
-        y0_2 widthCell = centeredTextCell(info.width, 0, 15);
-        row.a(widthCell);
+        PdfPCell widthCell = centeredTextCell(info.width, 0, 15);
+        row.addCell(widthCell);
 
-        y0_2 heightCell = centeredTextCell(info.height, 0, 15);
-        row.a(heightCell);
+        PdfPCell heightCell = centeredTextCell(info.height, 0, 15);
+        row.addCell(heightCell);
 
-        y0_2 piecesCell = centeredTextCell(info.count, 0, 15);
-        row.a(piecesCell);
+        PdfPCell piecesCell = centeredTextCell(info.count, 0, 15);
+        row.addCell(piecesCell);
 
-        y0_2 colorCell = centeredTextCell(info.frameColor, 0, 15);
-        row.a(colorCell);
+        PdfPCell colorCell = centeredTextCell(info.frameColor, 0, 15);
+        row.addCell(colorCell);
 
-        y0_2 modelCell = centeredTextCell(info.series, 0, 15);
-        row.a(modelCell);
+        PdfPCell modelCell = centeredTextCell(info.series, 0, 15);
+        row.addCell(modelCell);
 
-        y0_2 flowerCell = centeredTextCell(info.glassInfo, 0, 15);
-        row.a(flowerCell);
+        PdfPCell flowerCell = centeredTextCell(info.glassInfo, 0, 15);
+        row.addCell(flowerCell);
 
-        y0_2 quantityCell = centeredTextCell(info.amount, 0, 15);
-        row.a(quantityCell);
+        PdfPCell quantityCell = centeredTextCell(info.amount, 0, 15);
+        row.addCell(quantityCell);
 
-        y0_2 unitCell = centeredTextCell(info.unit, 0, 15);
-        row.a(unitCell);
+        PdfPCell unitCell = centeredTextCell(info.unit, 0, 15);
+        row.addCell(unitCell);
 
-        y0_2 unitPriceCell = centeredTextCell(info.unitPrice, 0, 15);
-        row.a(unitPriceCell);
+        PdfPCell unitPriceCell = centeredTextCell(info.unitPrice, 0, 15);
+        row.addCell(unitPriceCell);
 
-        y0_2 totalPriceCell = centeredTextCell(info.totalPrice, 0, 15);
-        row.a(totalPriceCell);
+        PdfPCell totalPriceCell = centeredTextCell(info.totalPrice, 0, 15);
+        row.addCell(totalPriceCell);
 
         if (bean.showRemark) {
-            y0_2 remark = centeredTextCell(info.remark, 0, 15);
-            row.a(remark);
+            PdfPCell remark = centeredTextCell(info.remark, 0, 15);
+            row.addCell(remark);
         }
 
         return row;
     }
 
-    public static c1_2 fittingRow(PdfSettlementBean.FittingInfo info) throws Throwable {
-        c1_2 ff = createTable(new float[]{4f, 1f, 1f, 3f, 3f});
+    public static PdfPTable fittingRow(PdfSettlementBean.FittingInfo info) throws Throwable {
+        PdfPTable ff = createTable(new float[]{4f, 1f, 1f, 3f, 3f});
 
-        y0_2 fn = centeredTextCell(info.name, 0, 15);
-        ff.a(fn);
-        y0_2 fdan = centeredTextCell(info.unit, 0, 15);
-        ff.a(fdan);
-        y0_2 fs = centeredTextCell(info.amount, 0, 15);
-        ff.a(fs);
-        y0_2 fp = centeredTextCell(info.unitPrice, 0, 15);
-        ff.a(fp);
-        y0_2 fo = centeredTextCell(info.totalPrice, 0, 15);
-        ff.a(fo);
+        PdfPCell fn = centeredTextCell(info.name, 0, 15);
+        ff.addCell(fn);
+        PdfPCell fdan = centeredTextCell(info.unit, 0, 15);
+        ff.addCell(fdan);
+        PdfPCell fs = centeredTextCell(info.amount, 0, 15);
+        ff.addCell(fs);
+        PdfPCell fp = centeredTextCell(info.unitPrice, 0, 15);
+        ff.addCell(fp);
+        PdfPCell fo = centeredTextCell(info.totalPrice, 0, 15);
+        ff.addCell(fo);
         return ff;
     }
     /**
@@ -1311,145 +1311,145 @@ public class PdfExporter {
      * follow only when their lists are non-empty, and the "其他" cost rows always close the sheet.
      * glassInfo and fittingInfo are read with size() and no null check, so both must be non-null.
      */
-    public static c1_2 accountingTable(PdfAccountingBean bean)
+    public static PdfPTable accountingTable(PdfAccountingBean bean)
             throws DocumentException {
 
-        c1_2 table = new c1_2(1);
-        table.n0(new float[]{1});
-        table.o().I(0.5f);
-        table.o().G(0);
-        table.o().u0(0);
-        table.m0(100.0f);
+        PdfPTable table = new PdfPTable(1);
+        table.setWidths(new float[]{1});
+        table.getDefaultCell().setBorderWidth(0.5f);
+        table.getDefaultCell().setBorder(0);
+        table.getDefaultCell().setPadding(0);
+        table.setWidthPercentage(100.0f);
 
-        c1_2 t1 = createTableWithPadding(new float[]{1.5f, 4f, 1.5f, 4f}, 0);
-        t1.o().u0(0);
+        PdfPTable t1 = createTableWithPadding(new float[]{1.5f, 4f, 1.5f, 4f}, 0);
+        t1.getDefaultCell().setPadding(0);
 
-        y0_2 titleCell = textCell("客户名称", 20, 15);
-        t1.a(titleCell);
+        PdfPCell titleCell = textCell("客户名称", 20, 15);
+        t1.addCell(titleCell);
         titleCell = textCell(bean.customerName, 20, 15);
-        t1.a(titleCell);
+        t1.addCell(titleCell);
 
         titleCell = textCell("订单信息", 20, 15);
-        t1.a(titleCell);
+        t1.addCell(titleCell);
         titleCell = textCell(bean.orderInfo, 20, 15);
-        t1.a(titleCell);
+        t1.addCell(titleCell);
 
         titleCell = textCell("订单日期", 20, 15);
-        t1.a(titleCell);
+        t1.addCell(titleCell);
         titleCell = textCell(bean.date, 20, 15);
-        t1.a(titleCell);
+        t1.addCell(titleCell);
 
         titleCell = textCell("总樘数", 20, 15);
-        t1.a(titleCell);
+        t1.addCell(titleCell);
 
         // The fourth header cell holds count, the "总面积" label and area, so the four-column row
         // stays full.
-        c1_2 sub1 = createTableWithPadding(new float[]{1f, 1f, 1f}, 0);
-        y0_2 cell1 = textCell(bean.count, 20, 15);
-        sub1.a(cell1);
+        PdfPTable sub1 = createTableWithPadding(new float[]{1f, 1f, 1f}, 0);
+        PdfPCell cell1 = textCell(bean.count, 20, 15);
+        sub1.addCell(cell1);
         cell1 = textCell("总面积", 20, 15);
-        sub1.a(cell1);
+        sub1.addCell(cell1);
         cell1 = textCell(bean.area, 20, 15);
-        sub1.a(cell1);
-        t1.b(sub1);
+        sub1.addCell(cell1);
+        t1.addCell(sub1);
 
-        table.b(t1);
+        table.addCell(t1);
         // 正文
-        l_2.U(bean.blankingGroups)
-                .t(bg -> addBlankingGroup(table, bg))
-                .D(blankingInfo -> addBlankingInfoRow(table, (PdfAccountingBean.BlankingInfo) blankingInfo))
-                .G0();
-        y0_2 title;
+        Observable.fromIterable(bean.blankingGroups)
+                .concatMap(bg -> addBlankingGroup(table, bg))
+                .doAfterNext(blankingInfo -> addBlankingInfoRow(table, (PdfAccountingBean.BlankingInfo) blankingInfo))
+                .subscribe();
+        PdfPCell title;
         // 玻璃
         if (bean.glassInfo.size() > 0) {
             title = textCellAligned("玻璃", 20, 15, true);
-            table.a(title);
+            table.addCell(title);
 
-            c1_2 innerTab = createTableWithPadding(new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f}, 0);
-            innerTab.a(textCellAligned("花色规格", 20, 15, true));
-            innerTab.a(textCellAligned("总面积", 20, 15, true));
-            y0_2 cell = textCellAligned("平米单价", 20, 15, true);
-            innerTab.a(cell);
+            PdfPTable innerTab = createTableWithPadding(new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f}, 0);
+            innerTab.addCell(textCellAligned("花色规格", 20, 15, true));
+            innerTab.addCell(textCellAligned("总面积", 20, 15, true));
+            PdfPCell cell = textCellAligned("平米单价", 20, 15, true);
+            innerTab.addCell(cell);
             cell = textCellAligned("玻璃总价", 20, 15, true);
-            innerTab.a(cell);
+            innerTab.addCell(cell);
             cell = textCellAligned("成本(元/㎡)", 20, 15, true);
-            innerTab.a(cell);
-            table.b(innerTab);
+            innerTab.addCell(cell);
+            table.addCell(innerTab);
 
-            l_2.U(bean.glassInfo)
-                    .k0(gi -> glassInfoRow(gi))
-                    .D(table::b)
-                    .G0();
+            Observable.fromIterable(bean.glassInfo)
+                    .map(gi -> glassInfoRow(gi))
+                    .doAfterNext(table::addCell)
+                    .subscribe();
         }
 
         // 五金配件
         if (bean.fittingInfo.size() > 0) {
             title = textCellAligned("五金配件", 20, 15, true);
-            table.a(title);
+            table.addCell(title);
 
-            c1_2 innerTab = createTableWithPadding(new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f}, 0);
-            y0_2 cell = textCellAligned("配件名", 20, 15, true);
-            innerTab.a(cell);
+            PdfPTable innerTab = createTableWithPadding(new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f}, 0);
+            PdfPCell cell = textCellAligned("配件名", 20, 15, true);
+            innerTab.addCell(cell);
             cell = textCellAligned("说明", 20, 15, true);
-            innerTab.a(cell);
+            innerTab.addCell(cell);
             cell = textCellAligned("单位", 20, 15, true);
-            innerTab.a(cell);
+            innerTab.addCell(cell);
             cell = textCellAligned("数量", 20, 15, true);
-            innerTab.a(cell);
+            innerTab.addCell(cell);
             cell = textCellAligned("单价", 20, 15, true);
-            innerTab.a(cell);
+            innerTab.addCell(cell);
             cell = textCellAligned("总价", 20, 15, true);
-            innerTab.a(cell);
+            innerTab.addCell(cell);
             cell = textCellAligned("成本(元/㎡)", 20, 15, true);
-            innerTab.a(cell);
-            table.b(innerTab);
+            innerTab.addCell(cell);
+            table.addCell(innerTab);
 
-            l_2.U(bean.fittingInfo)
-                    .k0(fi -> fittingInfoRow(fi))
-                    .D(table::b)
-                    .G0();
+            Observable.fromIterable(bean.fittingInfo)
+                    .map(fi -> fittingInfoRow(fi))
+                    .doAfterNext(table::addCell)
+                    .subscribe();
 
         }
 
         // 其他
         title = textCellAligned("其他", 20, 15, true);
-        table.a(title);
+        table.addCell(title);
 
-        c1_2 innerTab = createTableWithPadding(new float[]{1.0f, 1.0f, 1.0f, 1.0f}, 0);
-        y0_2 cell = textCellAligned("人工费(元/㎡)", 20, 15, true);
-        innerTab.a(cell);
+        PdfPTable innerTab = createTableWithPadding(new float[]{1.0f, 1.0f, 1.0f, 1.0f}, 0);
+        PdfPCell cell = textCellAligned("人工费(元/㎡)", 20, 15, true);
+        innerTab.addCell(cell);
         cell = textCellAligned("包装运输费(元/㎡)", 20, 15, true);
-        innerTab.a(cell);
+        innerTab.addCell(cell);
         cell = textCellAligned("其他费用(元/㎡)", 20, 15, true);
-        innerTab.a(cell);
+        innerTab.addCell(cell);
         cell = textCellAligned("成本(元/㎡)", 20, 15, true);
-        innerTab.a(cell);
-        table.b(innerTab);
+        innerTab.addCell(cell);
+        table.addCell(innerTab);
 
-        c1_2 costTab = createTableWithPadding(new float[]{1.0f, 1.0f, 1.0f, 1.0f}, 0);
+        PdfPTable costTab = createTableWithPadding(new float[]{1.0f, 1.0f, 1.0f, 1.0f}, 0);
         cell = textCellAligned(bean.costWorker, 20, 15, true);
-        costTab.a(cell);
+        costTab.addCell(cell);
         cell = textCellAligned(bean.costTransport, 20, 15, true);
-        costTab.a(cell);
+        costTab.addCell(cell);
         cell = textCellAligned(bean.costOther, 20, 15, true);
-        costTab.a(cell);
+        costTab.addCell(cell);
         cell = textCellAligned(bean.costTotal, 20, 15, true);
-        costTab.a(cell);
-        table.b(costTab);
+        costTab.addCell(cell);
+        table.addCell(costTab);
 
-        c1_2 moneyTab = createTableWithPadding(new float[]{1.0f, 3.0f}, 0);
+        PdfPTable moneyTab = createTableWithPadding(new float[]{1.0f, 3.0f}, 0);
         cell = textCellAligned("总成本合计(元/㎡)", 20, 15, true);
-        moneyTab.a(cell);
+        moneyTab.addCell(cell);
         cell = textCellAligned(bean.totalPricePerSM, 20, 15, true);
-        moneyTab.a(cell);
-        table.b(moneyTab);
+        moneyTab.addCell(cell);
+        table.addCell(moneyTab);
 
-        c1_2 totalTab = createTableWithPadding(new float[]{1.0f, 3.0f}, 0);
+        PdfPTable totalTab = createTableWithPadding(new float[]{1.0f, 3.0f}, 0);
         cell = textCellAligned("总金额合计(元)", 20, 15, true);
-        totalTab.a(cell);
+        totalTab.addCell(cell);
         cell = textCellAligned(bean.totalPrice, 20, 15, true);
-        totalTab.a(cell);
-        table.b(totalTab);
+        totalTab.addCell(cell);
+        table.addCell(totalTab);
 
         return table;
     }
@@ -1458,81 +1458,81 @@ public class PdfExporter {
      * A fixedHeight of 0 leaves the height to the content. The image is fitted to fitWidth ×
      * fitHeight.
      */
-    public static y0_2 imageCellFromFile(String path, float fitWidth, float fitHeight, float fixedHeight, int border)
+    public static PdfPCell imageCellFromFile(String path, float fitWidth, float fitHeight, float fixedHeight, int border)
             throws BadElementException, IOException {
-        k_2 image = k_2.j0(path);
-        image.T0(fitWidth, fitHeight);
-        y0_2 cell = new y0_2(image);
+        Image image = Image.getInstance(path);
+        image.scaleToFit(fitWidth, fitHeight);
+        PdfPCell cell = new PdfPCell(image);
         if (fixedHeight != 0) {
-            cell.r0(fixedHeight);
+            cell.setFixedHeight(fixedHeight);
         }
-        cell.s0(1);
-        cell.z0(5);
-        cell.I(0.5f);
-        cell.G(border);
+        cell.setHorizontalAlignment(1);
+        cell.setVerticalAlignment(5);
+        cell.setBorderWidth(0.5f);
+        cell.setBorder(border);
         return cell;
     }
 
-    public static y0_2 imageCellFromBytes(byte[] data, float fitWidth, float fitHeight, float fixedHeight, int border)
+    public static PdfPCell imageCellFromBytes(byte[] data, float fitWidth, float fitHeight, float fixedHeight, int border)
             throws BadElementException, IOException {
-        k_2 image = k_2.m0(data);
-        image.T0(fitWidth, fitHeight);
-        y0_2 cell = new y0_2(image);
+        Image image = Image.getInstance(data);
+        image.scaleToFit(fitWidth, fitHeight);
+        PdfPCell cell = new PdfPCell(image);
         if (fixedHeight != 0) {
-            cell.r0(fixedHeight);
+            cell.setFixedHeight(fixedHeight);
         }
-        cell.s0(1);
-        cell.z0(5);
-        cell.I(0.5f);
-        cell.G(border);
+        cell.setHorizontalAlignment(1);
+        cell.setVerticalAlignment(5);
+        cell.setBorderWidth(0.5f);
+        cell.setBorder(border);
         return cell;
     }
 
     /**
      * Height 0 leaves the height unset. Base for the cells built by elementCell.
      */
-    public static y0_2 blankCell(int height, int border) {
-        y0_2 cell = new y0_2();
+    public static PdfPCell blankCell(int height, int border) {
+        PdfPCell cell = new PdfPCell();
         if (height != 0) {
-            cell.r0(height);
+            cell.setFixedHeight(height);
         }
-        cell.I(0.5f);
-        cell.z0(5);
-        cell.G(border);
+        cell.setBorderWidth(0.5f);
+        cell.setVerticalAlignment(5);
+        cell.setBorder(border);
         return cell;
     }
 
-    public static y0_2 tableCell(g_2 element, int height, int border) {
+    public static PdfPCell tableCell(Element element, int height, int border) {
         return elementCell(element, height, border, false);
     }
 
-    public static y0_2 elementCell(g_2 element, int height, int border, boolean centered) {
-        y0_2 cell = blankCell(height, border);
-        cell.O(element);
-        cell.u0(0);
+    public static PdfPCell elementCell(Element element, int height, int border, boolean centered) {
+        PdfPCell cell = blankCell(height, border);
+        cell.addElement(element);
+        cell.setPadding(0);
         if (centered) {
-            cell.z0(5);
-            cell.s0(5);
+            cell.setVerticalAlignment(5);
+            cell.setHorizontalAlignment(5);
         } else {
-            cell.z0(4);
-            cell.s0(0);
+            cell.setVerticalAlignment(4);
+            cell.setHorizontalAlignment(0);
         }
         return cell;
     }
 
-    public static c1_2 createTable(float[] widths) throws DocumentException {
-        c1_2 table = new c1_2(widths.length);
-        table.n0(widths);
-        table.o().u0(0);
-        table.m0(100.0f);
+    public static PdfPTable createTable(float[] widths) throws DocumentException {
+        PdfPTable table = new PdfPTable(widths.length);
+        table.setWidths(widths);
+        table.getDefaultCell().setPadding(0);
+        table.setWidthPercentage(100.0f);
         return table;
     }
 
-    public static c1_2 createTableWithPadding(float[] widths, int border) throws DocumentException {
-        c1_2 table = new c1_2(widths.length);
-        table.n0(widths);
-        table.m0(100.0f);
-        table.o().G(border);
+    public static PdfPTable createTableWithPadding(float[] widths, int border) throws DocumentException {
+        PdfPTable table = new PdfPTable(widths.length);
+        table.setWidths(widths);
+        table.setWidthPercentage(100.0f);
+        table.getDefaultCell().setBorder(border);
         return table;
     }
 
@@ -1548,43 +1548,43 @@ public class PdfExporter {
         return new Phrase(text, f);
     }
 
-    public static y0_2 centeredTextCell(String text, float height, int border) {
-        y0_2 cell = new y0_2(phrase(text));
+    public static PdfPCell centeredTextCell(String text, float height, int border) {
+        PdfPCell cell = new PdfPCell(phrase(text));
         if (height != 0) {
-            cell.r0(height);
+            cell.setFixedHeight(height);
         }
-        cell.I(0.5f);
-        cell.z0(5);
-        cell.s0(1);
-        cell.G(border);
+        cell.setBorderWidth(0.5f);
+        cell.setVerticalAlignment(5);
+        cell.setHorizontalAlignment(1);
+        cell.setBorder(border);
         return cell;
     }
 
-    public static y0_2 textCell(String text, float height, int border) {
+    public static PdfPCell textCell(String text, float height, int border) {
         return textCellAligned(text, height, border, false);
     }
 
-    public static y0_2 textCellAligned(String text, float height, int border, boolean centered) {
-        y0_2 cell = new y0_2(phrase(text));
+    public static PdfPCell textCellAligned(String text, float height, int border, boolean centered) {
+        PdfPCell cell = new PdfPCell(phrase(text));
         if (height != 0) {
-            cell.r0(height);
+            cell.setFixedHeight(height);
         }
-        cell.I(0.5f);
-        cell.z0(5);
+        cell.setBorderWidth(0.5f);
+        cell.setVerticalAlignment(5);
         if (centered) {
-            cell.s0(1);
+            cell.setHorizontalAlignment(1);
         }
-        cell.G(border);
+        cell.setBorder(border);
         return cell;
     }
 
-    public static y0_2 plainTextCell(String text, float height, int border) {
-        y0_2 cell = new y0_2(phrase(text));
+    public static PdfPCell plainTextCell(String text, float height, int border) {
+        PdfPCell cell = new PdfPCell(phrase(text));
         if (height != 0) {
-            cell.r0(height);
+            cell.setFixedHeight(height);
         }
-        cell.I(0.5f);
-        cell.G(border);
+        cell.setBorderWidth(0.5f);
+        cell.setBorder(border);
         return cell;
     }
 
@@ -1592,70 +1592,70 @@ public class PdfExporter {
      * Label and value share a 1:3 row. A non-zero height is applied to both parts and to the
      * wrapper so they stay equal.
      */
-    public static y0_2 labelValueCell(String label, String value, float height, int border) throws DocumentException {
-        c1_2 table = new c1_2(2);
-        table.o0(new int[]{1, 3});
+    public static PdfPCell labelValueCell(String label, String value, float height, int border) throws DocumentException {
+        PdfPTable table = new PdfPTable(2);
+        table.setWidths(new int[]{1, 3});
 
-        y0_2 labelCell = new y0_2(phrase(label));
-        labelCell.I(0.5f);
+        PdfPCell labelCell = new PdfPCell(phrase(label));
+        labelCell.setBorderWidth(0.5f);
         if (height != 0) {
-            labelCell.r0(height);
+            labelCell.setFixedHeight(height);
         }
-        labelCell.z0(5);
-        labelCell.s0(5);
-        labelCell.G(8);
-        table.a(labelCell);
+        labelCell.setVerticalAlignment(5);
+        labelCell.setHorizontalAlignment(5);
+        labelCell.setBorder(8);
+        table.addCell(labelCell);
 
-        y0_2 valueCell = new y0_2(phrase(value));
-        valueCell.I(0.5f);
-        valueCell.G(0);
+        PdfPCell valueCell = new PdfPCell(phrase(value));
+        valueCell.setBorderWidth(0.5f);
+        valueCell.setBorder(0);
         if (height != 0) {
-            valueCell.r0(height);
+            valueCell.setFixedHeight(height);
         }
-        valueCell.z0(5);
-        table.a(valueCell);
+        valueCell.setVerticalAlignment(5);
+        table.addCell(valueCell);
 
-        y0_2 cell = new y0_2(table);
+        PdfPCell cell = new PdfPCell(table);
         if (height != 0) {
-            cell.r0(height);
+            cell.setFixedHeight(height);
         }
-        cell.I(0.5f);
-        cell.z0(5);
-        cell.G(border);
+        cell.setBorderWidth(0.5f);
+        cell.setVerticalAlignment(5);
+        cell.setBorder(border);
         return cell;
     }
 
     /**
      * Same shape as labelValueCell with a 6:12 (1:2) split. Used for the blanking item rows.
      */
-    public static y0_2 compactLabelValueCell(String label, String value, float height, int border) throws DocumentException {
-        c1_2 table = new c1_2(2);
-        table.o0(new int[]{6, 12});
+    public static PdfPCell compactLabelValueCell(String label, String value, float height, int border) throws DocumentException {
+        PdfPTable table = new PdfPTable(2);
+        table.setWidths(new int[]{6, 12});
 
-        y0_2 labelCell = new y0_2(phrase(label));
-        labelCell.I(0.5f);
+        PdfPCell labelCell = new PdfPCell(phrase(label));
+        labelCell.setBorderWidth(0.5f);
         if (height != 0) {
-            labelCell.r0(height);
+            labelCell.setFixedHeight(height);
         }
-        labelCell.z0(4);
-        labelCell.s0(2);
-        labelCell.G(0);
-        table.a(labelCell);
+        labelCell.setVerticalAlignment(4);
+        labelCell.setHorizontalAlignment(2);
+        labelCell.setBorder(0);
+        table.addCell(labelCell);
 
-        y0_2 valueCell = new y0_2(phrase(value));
-        valueCell.I(0.5f);
-        valueCell.G(0);
+        PdfPCell valueCell = new PdfPCell(phrase(value));
+        valueCell.setBorderWidth(0.5f);
+        valueCell.setBorder(0);
         if (height != 0) {
-            valueCell.r0(height);
+            valueCell.setFixedHeight(height);
         }
-        table.a(valueCell);
+        table.addCell(valueCell);
 
-        y0_2 cell = new y0_2(table);
+        PdfPCell cell = new PdfPCell(table);
         if (height != 0) {
-            cell.r0(height);
+            cell.setFixedHeight(height);
         }
-        cell.I(0.5f);
-        cell.G(border);
+        cell.setBorderWidth(0.5f);
+        cell.setBorder(border);
         return cell;
     }
 

@@ -14,6 +14,7 @@ import app.base.ui.BasePresenter;
 import app.base.ui.BaseView;
 import app.binding.PhotoBinding;
 import app.res.LayoutIds;
+import com.veldator.design.R;
 
 /**
  * Full-screen image view with no presenter. Tapping the image closes the fragment.
@@ -48,7 +49,7 @@ public class PhotoFragment extends BaseFragment<BasePresenter<BaseView>> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned root itself.
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_photo, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_photo_view, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         loadImage();
         return binding.getRoot();

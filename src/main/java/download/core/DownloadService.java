@@ -2,11 +2,11 @@ package download.core;
 
 import android.content.Context;
 
-import download.model.TaskOptions;
+import com.liulishuo.filedownloader.model.FileDownloadHeader;
 
 public interface DownloadService {
     boolean startTask(String url, String path, boolean isDirectory, int progressCount, int progressInterval,
-                      int retryCount, boolean force, TaskOptions options, boolean wifiOnly);
+                      int retryCount, boolean force, FileDownloadHeader options, boolean wifiOnly);
 
     /**
      * Status comes back as a byte, the same type that DownloadTask.getStatus returns.

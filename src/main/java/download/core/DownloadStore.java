@@ -1,12 +1,12 @@
 package download.core;
 
-import download.model.TaskRecord;
+import com.liulishuo.filedownloader.model.FileDownloadModel;
 
 /**
  * Store queried per record. getInt takes a defaultValue alongside the key.
  */
 public interface DownloadStore {
-    boolean contains(TaskRecord record);
+    boolean contains(FileDownloadModel record);
 
     int getInt(String key, int defaultValue);
 }

@@ -1,13 +1,15 @@
 package download.core;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+
 /**
- * Queue of DownloadEntry.Running tasks. contains and remove take the same type that enqueue
- * accepts.
+ * Queue of running tasks (BaseDownloadTask.IRunningTask). contains and remove take the same type
+ * that enqueue accepts.
  */
 public interface TaskQueue {
-    void enqueue(DownloadEntry.Running task);
+    void enqueue(BaseDownloadTask.IRunningTask task);
 
-    boolean contains(DownloadEntry.Running task);
+    boolean contains(BaseDownloadTask.IRunningTask task);
 
-    boolean remove(DownloadEntry.Running task);
+    boolean remove(BaseDownloadTask.IRunningTask task);
 }

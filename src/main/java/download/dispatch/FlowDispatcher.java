@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import executors.NamedExecutors;
+import com.liulishuo.filedownloader.util.FileDownloadExecutors;
 
 /**
  * Spreads snapshots over single-thread flows so all messages for one task run in order on one
@@ -36,7 +36,7 @@ public class FlowDispatcher {
       public final Executor executor;
 
       public FlowWorker(int name) {
-         executor = NamedExecutors.newThreadPool(1, "Flow-" + name);
+         executor = FileDownloadExecutors.newDefaultThreadPool(1, "Flow-" + name);
       }
 
       public void trackId(int id) {
@@ -50,7 +50,7 @@ public class FlowDispatcher {
                listener.onMessage(snapshot);
                // Removes one occurrence after delivery, so the task stays on this flow while later
                // messages wait.
-               pendingIds.remove((Integer)snapshot.j());
+               pendingIds.remove((Integer)snapshot.getId());
             }
          });
       }
@@ -61,7 +61,7 @@ public class FlowDispatcher {
 
       try {
          synchronized (this.flows) {
-            int taskId = snapshot.j();
+            int taskId = snapshot.getId();
             Iterator iterator = flows.iterator();
 
             // Reuse the flow already handling this task, else take an idle or the least busy one.

@@ -16,7 +16,7 @@ public class MessageDispatcher {
 
    public void dispatch(MessageSnapshot snapshot) {
       // Direct snapshots skip the flows and run on the caller's thread.
-      if (snapshot instanceof DirectSnapshot) {
+      if (snapshot instanceof com.liulishuo.filedownloader.message.IFlowDirectly) {
          if (this.listener != null) {
             this.listener.onMessage(snapshot);
          }

@@ -5,17 +5,18 @@ import app.base.ui.Presenter;
 import com.veldator.design.base.dto.Series;
 
 /**
- * Address screen showing an address pair, city, region and zip code separately.
+ * What the series list of a factory asks of its presenter (SeriesActivity): load, add, rename,
+ * delete and copy series.
  */
 public interface AddressView extends Presenter {
 
-   void showAddress(Series series);
+   void updateSeries(Series series);
 
-   void showAddressPair(String address, String addressCode);
+   void addSeries(String name, String windowClass);
 
-   void showCity(String city);
+   void loadSeries(String factoryId);
 
-   void showRegion(String region);
+   void deleteSeries(String seriesId);
 
-   void showZipCode(String zipCode, String city, String region);
+   void copySeries(String name, String seriesId, String factoryId);
 }

@@ -17,4 +17,12 @@ public interface CustomerEditView extends Presenter, Presenter.Callback {
    void onCustomerSaved();
 
    void showCustomerError(String error);
+
+   void loadCustomers();
+
+   /** Loading the customers is this screen's Presenter.Callback. */
+   @Override
+   default void execute3() {
+      loadCustomers();
+   }
 }

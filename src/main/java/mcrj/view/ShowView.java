@@ -5,7 +5,8 @@ import app.base.ui.Presenter;
 /**
  * Receives initial, removed, saved and refresh notices.
  */
-public interface ShowView extends Presenter, Presenter.Callback {
+public interface ShowView extends Presenter {
+   void loadBaseInfo();
    void showInitial();
    void showRemoved();
    void showSaved();

@@ -16,4 +16,12 @@ public interface UserDetailView extends Presenter, Presenter.Callback {
    void hideProgress();
 
    void showUserDetail(User detail);
+
+   void loadAccount();
+
+   /** Loading the accounts is this screen's Presenter.Callback. */
+   @Override
+   default void execute3() {
+      loadAccount();
+   }
 }

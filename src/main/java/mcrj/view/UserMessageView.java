@@ -10,4 +10,12 @@ import com.veldator.design.dto.UserMsg;
 public interface UserMessageView extends Presenter, Presenter.Callback {
 
    void showUserMessage(UserMsg msg);
+
+   void loadMessages();
+
+   /** Loading the messages is this screen's Presenter.Callback. */
+   @Override
+   default void execute3() {
+      loadMessages();
+   }
 }

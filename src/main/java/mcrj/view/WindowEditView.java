@@ -12,4 +12,12 @@ public interface WindowEditView extends Presenter, Presenter.Callback {
    void showWindowEdit(Window window, String message);
 
    void showWindowError(String message);
+
+   void loadDrafts();
+
+   /** Loading the drafts is this screen's Presenter.Callback. */
+   @Override
+   default void execute3() {
+      loadDrafts();
+   }
 }

@@ -1,28 +1,28 @@
 package shop.api;
 
-import jd.k_2;
-import jd.l_2;
-import jd.o;
-import jd.q_2;
-import jd.t_2;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 import okhttp3.MultipartBody;
 
 /**
  * Both methods target FormUpload.aspx with the same arguments. uploadFile returns a retrofit2.Call
- * to execute or enqueue. uploadFileRx returns l_2 and carries "url:shop".
+ * to execute or enqueue. uploadFileRx returns Multipart and carries "url:shop".
  */
 public interface FileUploadApi {
-    @l_2
-    @o("FormUpload.aspx")
-    retrofit2.Call<Void> uploadFile(@t_2("path") String path,
-                                   @t_2("structure") String structure,
-                                   @q_2 MultipartBody.Part part);
+    @Multipart
+    @POST("FormUpload.aspx")
+    retrofit2.Call<Void> uploadFile(@Query("path") String path,
+                                   @Query("structure") String structure,
+                                   @Part MultipartBody.Part part);
 
-    @l_2
-    @o("FormUpload.aspx")
-    @k_2("url:shop")
-    zb.l_2<Void> uploadFileRx(@t_2("path") String path,
-                                   @t_2("structure") String structure,
-                                   @q_2 MultipartBody.Part part);
+    @Multipart
+    @POST("FormUpload.aspx")
+    @Headers("url:shop")
+    io.reactivex.rxjava3.core.Observable<Void> uploadFileRx(@Query("path") String path,
+                                   @Query("structure") String structure,
+                                   @Part MultipartBody.Part part);
 }

@@ -13,16 +13,16 @@ import com.veldator.design.mall.dto.ShopsOrder;
 import com.veldator.design.mall.dto.ShopsUser;
 import com.veldator.design.mall.dto.TranCase;
 
-import jd.b_2;
-import jd.c_2;
-import jd.e_2;
-import jd.f_2;
-import jd.k_2;
-import jd.o;
-import jd.p_2;
-import jd.t_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Only the LogisticsSender and MiniOther methods lack the "url:shop" marker; keep that difference
@@ -33,139 +33,139 @@ public interface ShopApi {
      * The payload is one string under the "Data" field, so callers must serialize the object
      * before the call.
      */
-    @o("api/category")
-    @k_2("url:shop")
-    @e_2
-    l_2<IResponse<Category>> postCategory(@c_2("Data") String data);
+    @POST("api/category")
+    @Headers("url:shop")
+    @FormUrlEncoded
+    Observable<IResponse<Category>> postCategory(@Field("Data") String data);
 
-    @p_2("api/category")
-    @k_2("url:shop")
-    @e_2
-    l_2<IResponse<Category>> putCategory(@c_2("Data") String data);
+    @PUT("api/category")
+    @Headers("url:shop")
+    @FormUrlEncoded
+    Observable<IResponse<Category>> putCategory(@Field("Data") String data);
 
-    @f_2("api/category")
-    @k_2("url:shop")
-    l_2<IResponse<Category>> fetchCategories(@t_2("saasId") String saasId);
+    @GET("api/category")
+    @Headers("url:shop")
+    Observable<IResponse<Category>> fetchCategories(@Query("saasId") String saasId);
 
-    @b_2("api/category")
-    @k_2("url:shop")
-    l_2<IResponse<Category>> deleteCategory(@t_2("Id") String id);
+    @DELETE("api/category")
+    @Headers("url:shop")
+    Observable<IResponse<Category>> deleteCategory(@Query("Id") String id);
 
     /**
      * postSpec and postGoodsSpec share api/spec. The second one adds goods_specIds, typed as an
      * int rather than a string.
      */
-    @k_2("url:shop")
-    @e_2
-    @o("api/spec")
-    l_2<IResponse<GoodsSpec>> postSpec(@t_2("saasId") String saasId, @c_2("Data") String data);
+    @Headers("url:shop")
+    @FormUrlEncoded
+    @POST("api/spec")
+    Observable<IResponse<GoodsSpec>> postSpec(@Query("saasId") String saasId, @Field("Data") String data);
 
-    @k_2("url:shop")
-    @e_2
-    @o("api/spec")
-    l_2<IResponse<GoodsSpec>> postGoodsSpec(@t_2("saasId") String saasId, @t_2("goods_specIds") int goods_specIds, @c_2("Data") String data);
+    @Headers("url:shop")
+    @FormUrlEncoded
+    @POST("api/spec")
+    Observable<IResponse<GoodsSpec>> postGoodsSpec(@Query("saasId") String saasId, @Query("goods_specIds") int goods_specIds, @Field("Data") String data);
 
-    @k_2("url:shop")
-    @e_2
-    @o("api/goods")
-    l_2<IResponse<Goods>> postGoods(@c_2("Data") String datas);
+    @Headers("url:shop")
+    @FormUrlEncoded
+    @POST("api/goods")
+    Observable<IResponse<Goods>> postGoods(@Field("Data") String datas);
 
-    @k_2("url:shop")
-    @e_2
-    @p_2("api/goods")
-    l_2<IResponse<Goods>> putGoods(@c_2("Data") String data);
+    @Headers("url:shop")
+    @FormUrlEncoded
+    @PUT("api/goods")
+    Observable<IResponse<Goods>> putGoods(@Field("Data") String data);
 
-    @b_2("api/goods")
-    @k_2("url:shop")
-    l_2<IResponse<Goods>> deleteGoods(@t_2("Id") String id, @t_2("saasId") String saasId);
+    @DELETE("api/goods")
+    @Headers("url:shop")
+    Observable<IResponse<Goods>> deleteGoods(@Query("Id") String id, @Query("saasId") String saasId);
 
-    @k_2("url:shop")
-    @e_2
-    @o("api/tran_case")
-    l_2<IResponse<TranCase>> postTranCase(@c_2("Data") String data);
+    @Headers("url:shop")
+    @FormUrlEncoded
+    @POST("api/tran_case")
+    Observable<IResponse<TranCase>> postTranCase(@Field("Data") String data);
 
-    @k_2("url:shop")
-    @e_2
-    @p_2("api/tran_case")
-    l_2<IResponse<TranCase>> putTranCase(@c_2("Data") String data);
+    @Headers("url:shop")
+    @FormUrlEncoded
+    @PUT("api/tran_case")
+    Observable<IResponse<TranCase>> putTranCase(@Field("Data") String data);
 
-    @f_2("api/tran_case")
-    @k_2("url:shop")
-    l_2<IResponse<TranCase>> fetchTranCase(@t_2("saasId") String saasId);
+    @GET("api/tran_case")
+    @Headers("url:shop")
+    Observable<IResponse<TranCase>> fetchTranCase(@Query("saasId") String saasId);
 
-    @f_2("api/goods")
-    @k_2("url:shop")
-    l_2<IResponse<Goods>> fetchGoods(@t_2("saasId") String saasId);
+    @GET("api/goods")
+    @Headers("url:shop")
+    Observable<IResponse<Goods>> fetchGoods(@Query("saasId") String saasId);
 
-    @b_2("api/tran_case")
-    @k_2("url:shop")
-    l_2<IResponse<TranCase>> deleteTranCase(@t_2("Id") String id, @t_2("saasId") String saasId);
+    @DELETE("api/tran_case")
+    @Headers("url:shop")
+    Observable<IResponse<TranCase>> deleteTranCase(@Query("Id") String id, @Query("saasId") String saasId);
     /**
      * Four methods share api/shops_order. They differ only in the keys they pass and the response
      * type they declare, so the type depends on which method is called.
      */
-    @f_2("api/shops_order")
-    @k_2("url:shop")
-    l_2<IResponse<ShopsOrder>> fetchShopsOrderByReceive(@t_2("saasId") String saasId,
-                                                      @t_2("orderIdRecieve") String orderIdRecieve,
-                                                      @t_2("isTomain") boolean isTomain);
-    @f_2("api/shops_order")
-    @k_2("url:shop")
-    l_2<IResponse<ShopsOrder>> fetchShopsOrderBySend(@t_2("saasId") String saasId,
-                                                        @t_2("orderIdSend") String orderIdSend,
-                                                        @t_2("isTomain") boolean isTomain);
-    @f_2("api/shops_user")
-    @k_2("url:shop")
-    l_2<IResponse<ShopsUser>> fetchShopsUser(@t_2("Id") String id);
+    @GET("api/shops_order")
+    @Headers("url:shop")
+    Observable<IResponse<ShopsOrder>> fetchShopsOrderByReceive(@Query("saasId") String saasId,
+                                                      @Query("orderIdRecieve") String orderIdRecieve,
+                                                      @Query("isTomain") boolean isTomain);
+    @GET("api/shops_order")
+    @Headers("url:shop")
+    Observable<IResponse<ShopsOrder>> fetchShopsOrderBySend(@Query("saasId") String saasId,
+                                                        @Query("orderIdSend") String orderIdSend,
+                                                        @Query("isTomain") boolean isTomain);
+    @GET("api/shops_user")
+    @Headers("url:shop")
+    Observable<IResponse<ShopsUser>> fetchShopsUser(@Query("Id") String id);
     /**
      * Declares Void as its payload type, so no user object comes back from this call.
      */
-    @e_2
-    @o("api/shops_user")
-    @k_2("url:shop")
-    l_2<IResponse<Void>> postShopsUser(@c_2("Data") String userJson);
+    @FormUrlEncoded
+    @POST("api/shops_user")
+    @Headers("url:shop")
+    Observable<IResponse<Void>> postShopsUser(@Field("Data") String userJson);
 
     /**
      * Same path as the next method; the two differ only in the logisticsSenderId argument.
      */
-    @f_2("api/LogisticsSender")
-    l_2<IResponse<LogisticsSenderQ>> fetchLogisticsSenders();
+    @GET("api/LogisticsSender")
+    Observable<IResponse<LogisticsSenderQ>> fetchLogisticsSenders();
 
-    @f_2("api/LogisticsSender")
-    l_2<IResponse<LogisticsSenderQ>> fetchLogisticsSender(@t_2("logisticsSenderId") String logisticsSenderId);
+    @GET("api/LogisticsSender")
+    Observable<IResponse<LogisticsSenderQ>> fetchLogisticsSender(@Query("logisticsSenderId") String logisticsSenderId);
 
-    @o("api/LogisticsSender")
-    @e_2
-    l_2<IResponse<LogisticsSenderQ>> postLogisticsSender(@c_2("Data") String data);
+    @POST("api/LogisticsSender")
+    @FormUrlEncoded
+    Observable<IResponse<LogisticsSenderQ>> postLogisticsSender(@Field("Data") String data);
 
-    @p_2("api/LogisticsSender")
-    @e_2
-    l_2<IResponse<LogisticsSenderQ>> putLogisticsSender(@c_2("Data") String data);
+    @PUT("api/LogisticsSender")
+    @FormUrlEncoded
+    Observable<IResponse<LogisticsSenderQ>> putLogisticsSender(@Field("Data") String data);
 
-    @b_2("api/LogisticsSender")
-    l_2<IResponse<LogisticsSenderQ>> deleteLogisticsSender(@t_2("Id") String id);
-    @f_2("api/MiniOther")
-    l_2<IResponse<MiniSpecColor>> fetchMiniSpecColor(@t_2("spec") String spec);
+    @DELETE("api/LogisticsSender")
+    Observable<IResponse<LogisticsSenderQ>> deleteLogisticsSender(@Query("Id") String id);
+    @GET("api/MiniOther")
+    Observable<IResponse<MiniSpecColor>> fetchMiniSpecColor(@Query("spec") String spec);
 
-    @k_2("url:shop")
-    @e_2
-    @o("api/order_logistics")
-    l_2<IResponse<OrderLogistics>> postOrderLogistics(@c_2("Data") String data);
+    @Headers("url:shop")
+    @FormUrlEncoded
+    @POST("api/order_logistics")
+    Observable<IResponse<OrderLogistics>> postOrderLogistics(@Field("Data") String data);
 
-    @f_2("api/order_logistics")
-    @k_2("url:shop")
-    l_2<IResponse<OrderLogistics>> fetchOrderLogistics(@t_2("orderId") String orderId);
+    @GET("api/order_logistics")
+    @Headers("url:shop")
+    Observable<IResponse<OrderLogistics>> fetchOrderLogistics(@Query("orderId") String orderId);
     /**
      * start and end are plain strings, so the caller alone decides their format.
      */
-    @f_2("api/shops_order")
-    @k_2("url:shop")
-    l_2<IResponse<ShopOrderQ1>> fetchShopOrdersByStatus(@t_2("saasId") String saasId,
-                                                     @t_2("status") int status,
-                                                     @t_2("start") String start,
-                                                     @t_2("end") String end);
-    @f_2("api/shops_order")
-    @k_2("url:shop")
-    l_2<IResponse<OrderListOneQ>> fetchShopOrderList(@t_2("saasId") String saasId,
-                                                              @t_2("orderId") String orderId);
+    @GET("api/shops_order")
+    @Headers("url:shop")
+    Observable<IResponse<ShopOrderQ1>> fetchShopOrdersByStatus(@Query("saasId") String saasId,
+                                                     @Query("status") int status,
+                                                     @Query("start") String start,
+                                                     @Query("end") String end);
+    @GET("api/shops_order")
+    @Headers("url:shop")
+    Observable<IResponse<OrderListOneQ>> fetchShopOrderList(@Query("saasId") String saasId,
+                                                              @Query("orderId") String orderId);
 }

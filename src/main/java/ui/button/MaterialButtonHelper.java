@@ -10,23 +10,22 @@ import android.graphics.drawable.RippleDrawable;
 
 import androidx.core.view.ViewCompat;
 
-import resources.MaterialResources;
+import com.google.android.material.resources.MaterialResources;
 
-import ripple.RippleUtils;
-import ripple.TintedDrawable;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.ripple.RippleDrawableCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.internal.ViewUtils;
 
-import shape.MaterialShapeDrawable;
-import shape.ShapeAppearanceModel;
-import shape.StrokeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
-import ids.AttrIds;
-import ids.StyleableIds;
+import com.veldator.design.R;
 
-import drawable.DrawableCompatHelper;
-import color.MaterialColors;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Holds a button's styling state and builds its background drawable. Setters change the live
@@ -106,7 +105,7 @@ public class MaterialButtonHelper {
          // Until a background exists the list is only stored, and createBackground applies it
          // later.
          if (this.getMaterialShapeDrawable() != null) {
-            DrawableCompatHelper.setTintList(this.getMaterialShapeDrawable(), this.backgroundTintList);
+            DrawableCompat.setTintList(this.getMaterialShapeDrawable(), this.backgroundTintList);
          }
 
       }
@@ -117,7 +116,7 @@ public class MaterialButtonHelper {
          this.backgroundTintMode = backgroundTintMode;
          // A null mode is stored but not pushed, so the drawable keeps its current mode.
          if (this.getMaterialShapeDrawable() != null && this.backgroundTintMode != null) {
-            DrawableCompatHelper.setTintMode(this.getMaterialShapeDrawable(), this.backgroundTintMode);
+            DrawableCompat.setTintMode(this.getMaterialShapeDrawable(), this.backgroundTintMode);
          }
 
       }
@@ -157,7 +156,7 @@ public class MaterialButtonHelper {
       this.materialButton.setInternalBackground(this.createBackground());
       MaterialShapeDrawable shapeDrawable = this.getMaterialShapeDrawable();
       if (shapeDrawable != null) {
-         shapeDrawable.U((float)this.elevation);
+         shapeDrawable.setElevation((float)this.elevation);
          shapeDrawable.setState(this.materialButton.getDrawableState());
       }
 
@@ -201,7 +200,7 @@ public class MaterialButtonHelper {
          shapeDrawable.setStroke((float)strokeWidth, strokeColor);
          if (strokeShapeDrawable != null) {
             strokeShapeDrawable.setStroke((float)strokeWidth,
-                  checked ? MaterialColors.getColor(this.materialButton, AttrIds.checkedStrokeColor) : 0);
+                  checked ? MaterialColors.getColor(this.materialButton, R.attr.checkedStrokeColor) : 0);
          }
 
       }
@@ -222,10 +221,10 @@ public class MaterialButtonHelper {
    public final Drawable createBackground() {
       MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
       shapeDrawable.initializeElevationOverlay(materialButton.getContext());
-      DrawableCompatHelper.setTintList(shapeDrawable, backgroundTintList);
+      DrawableCompat.setTintList(shapeDrawable, backgroundTintList);
       PorterDuff.Mode backgroundTintMode = this.backgroundTintMode;
       if (backgroundTintMode != null) {
-         DrawableCompatHelper.setTintMode(shapeDrawable, backgroundTintMode);
+         DrawableCompat.setTintMode(shapeDrawable, backgroundTintMode);
       }
 
       shapeDrawable.setStroke((float)strokeWidth, strokeColor);
@@ -233,20 +232,20 @@ public class MaterialButtonHelper {
       // A tint of 0 leaves the stroke layer's fill transparent, so only its stroke draws.
       strokeShapeDrawable.setTint(0);
       strokeShapeDrawable.setStroke((float)strokeWidth,
-            checked ? MaterialColors.getColor(this.materialButton, AttrIds.checkedStrokeColor) : 0);
+            checked ? MaterialColors.getColor(this.materialButton, R.attr.checkedStrokeColor) : 0);
       if (IS_LOLLIPOP) {
          // The mask is tinted -1, which is opaque white (0xFFFFFFFF). A ripple mask only uses its
          // alpha, so this bounds the ripple to the shape.
-         DrawableCompatHelper.setTint(backgroundLayer = new MaterialShapeDrawable(shapeAppearanceModel), -1);
+         DrawableCompat.setTint(backgroundLayer = new MaterialShapeDrawable(shapeAppearanceModel), -1);
          // Here layerDrawable is the RippleDrawable, whose layer 0 is the inset wrapper around the
          // two-shape stack.
-         return layerDrawable = new RippleDrawable(RippleUtils.a(rippleColor),
+         return layerDrawable = new RippleDrawable(RippleUtils.sanitizeRippleDrawableColor(rippleColor),
                this.wrapWithInset(
                      new LayerDrawable(new Drawable[]{strokeShapeDrawable, shapeDrawable})),
                backgroundLayer);
       } else {
-         DrawableCompatHelper.setTintList(backgroundLayer = new TintedDrawable(shapeAppearanceModel),
-               RippleUtils.a(rippleColor));
+         DrawableCompat.setTintList(backgroundLayer = new RippleDrawableCompat(shapeAppearanceModel),
+               RippleUtils.sanitizeRippleDrawableColor(rippleColor));
          // Here layerDrawable is the bare three-layer stack, and the inset wrapper sits outside
          // it.
          return this.wrapWithInset(layerDrawable = new LayerDrawable(
@@ -267,13 +266,13 @@ public class MaterialButtonHelper {
       return this.insetTop;
    }
 
-   public StrokeDrawable getStrokeLayer() {
+   public Shapeable getStrokeLayer() {
       LayerDrawable layerDrawable = this.layerDrawable;
       // Returns null until a background with at least two layers exists.
       if (layerDrawable != null && layerDrawable.getNumberOfLayers() > 1) {
          return this.layerDrawable.getNumberOfLayers() > 2
-               ? (StrokeDrawable)this.layerDrawable.getDrawable(2)
-               : (StrokeDrawable)this.layerDrawable.getDrawable(1);
+               ? (Shapeable)this.layerDrawable.getDrawable(2)
+               : (Shapeable)this.layerDrawable.getDrawable(1);
       } else {
          return null;
       }
@@ -344,11 +343,11 @@ public class MaterialButtonHelper {
     * Insets are read before the background is built because createBackground uses them.
     */
    public void loadFromAttributes(TypedArray typedArray) {
-      insetLeft = typedArray.getDimensionPixelOffset(StyleableIds.buttonInsetLeft, 0);
-      insetRight = typedArray.getDimensionPixelOffset(StyleableIds.buttonInsetRight, 0);
-      insetTop = typedArray.getDimensionPixelOffset(StyleableIds.buttonInsetTop, 0);
-      insetBottom = typedArray.getDimensionPixelOffset(StyleableIds.buttonInsetBottom, 0);
-      int attr = StyleableIds.buttonCornerRadius;
+      insetLeft = typedArray.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetLeft, 0);
+      insetRight = typedArray.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetRight, 0);
+      insetTop = typedArray.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetTop, 0);
+      insetBottom = typedArray.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetBottom, 0);
+      int attr = R.styleable.MaterialButton_cornerRadius;
       if (typedArray.hasValue(attr)) {
          cornerRadius = typedArray.getDimensionPixelSize(attr, -1);
          // Setting cornerRadiusSet makes a later setCornerRadius with the same value a no-op.
@@ -357,20 +356,20 @@ public class MaterialButtonHelper {
          this.cornerRadiusSet = true;
       }
 
-      strokeWidth = typedArray.getDimensionPixelSize(StyleableIds.buttonStrokeWidth, 0);
+      strokeWidth = typedArray.getDimensionPixelSize(R.styleable.MaterialButton_strokeWidth, 0);
       // A missing attribute yields -1, which falls back to SRC_IN.
       this.backgroundTintMode = ViewUtils.parseTintMode(
-            typedArray.getInt(StyleableIds.buttonBackgroundTintMode, -1),
+            typedArray.getInt(R.styleable.MaterialButton_backgroundTintMode, -1),
             PorterDuff.Mode.SRC_IN);
       backgroundTintList = MaterialResources.getColorStateList(
-            this.materialButton.getContext(), typedArray, StyleableIds.buttonBackgroundTint);
+            this.materialButton.getContext(), typedArray, R.styleable.MaterialButton_backgroundTint);
       strokeColor = MaterialResources.getColorStateList(
-            this.materialButton.getContext(), typedArray, StyleableIds.buttonStrokeColor);
+            this.materialButton.getContext(), typedArray, R.styleable.MaterialButton_strokeColor);
       rippleColor = MaterialResources.getColorStateList(
-            this.materialButton.getContext(), typedArray, StyleableIds.buttonRippleColor);
-      checkable = typedArray.getBoolean(StyleableIds.buttonCheckable, false);
-      elevation = typedArray.getDimensionPixelSize(StyleableIds.buttonElevation, 0);
-      rippleEnabled = typedArray.getBoolean(StyleableIds.buttonRippleEnabled, true);
+            this.materialButton.getContext(), typedArray, R.styleable.MaterialButton_rippleColor);
+      checkable = typedArray.getBoolean(R.styleable.MaterialButton_android_checkable, false);
+      elevation = typedArray.getDimensionPixelSize(R.styleable.MaterialButton_elevation, 0);
+      rippleEnabled = typedArray.getBoolean(R.styleable.MaterialButton_rippleEnabled, true);
       // Padding is captured before the background changes, then grown by the insets below.
       int start = ViewCompat.getPaddingStart(this.materialButton);
       int paddingTop = this.materialButton.getPaddingTop();
@@ -378,7 +377,7 @@ public class MaterialButtonHelper {
       int paddingBottom = this.materialButton.getPaddingBottom();
       // When the layout supplies its own background, no internal layers are built and only the
       // tint is forwarded.
-      if (typedArray.hasValue(StyleableIds.buttonBackground)) {
+      if (typedArray.hasValue(R.styleable.MaterialButton_android_background)) {
          this.setSupportBackgroundTint();
       } else {
          this.updateInternalBackground();
@@ -437,11 +436,11 @@ public class MaterialButtonHelper {
          if (IS_LOLLIPOP
                && this.materialButton.getBackground() instanceof RippleDrawable) {
             ((RippleDrawable)this.materialButton.getBackground())
-                  .setColor(RippleUtils.a(rippleColor));
+                  .setColor(RippleUtils.sanitizeRippleDrawableColor(rippleColor));
          } else if (!IS_LOLLIPOP
-               && this.materialButton.getBackground() instanceof TintedDrawable) {
-            ((TintedDrawable)this.materialButton.getBackground())
-                  .setTintList(RippleUtils.a(rippleColor));
+               && this.materialButton.getBackground() instanceof RippleDrawableCompat) {
+            ((RippleDrawableCompat)this.materialButton.getBackground())
+                  .setTintList(RippleUtils.sanitizeRippleDrawableColor(rippleColor));
          }
       }
 

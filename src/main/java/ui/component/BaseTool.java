@@ -16,10 +16,11 @@ import app.frame.BaseShape;
 import com.veldator.design.base.dto.User;
 import com.veldator.design.ui.canvas.CanvasView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * A drawable, touchable tool that owns one shape of type T. The state field drives drawing and
@@ -251,6 +252,27 @@ public abstract class BaseTool<T extends BaseShape> implements Cloneable {
         shape.setMatrix(m);
     }
 
+    public void setMatrix(Matrix m) {
+        setShapeMatrix(m);
+    }
+
+    // Geometry shared by the capability interfaces; tools override where they differ.
+    public Matrix getMatrix() { return shape.getMatrix(); }
+    public RectF getBounds() { return shape.getShape().getCropRect(); }
+    public RectF getRect() { return shape.getShape().getSelectionRect(); }
+    public boolean isValid() { return shape.getShape().isValid(); }
+    // Snap points for other tools: corners (tools override getControlPoints or getOutlinePoints)
+    // and lines given as points whose 0 coordinate carries no meaning.
+    public List<PointF> getControlPoints() { return getOutlinePoints(); }
+    public List<PointF> getOutlinePoints() { return new ArrayList<>(); }
+    public List<PointF> getAnchorPoints() { return new ArrayList<>(); }
+    // Synonyms used by callers.
+    public void transform2(Matrix m) { setShapeMatrix(m); }
+    public void refresh() { invalidateView(); }
+    public void cancelCreate() { cancelEdit(); }
+    public void recordChange(CropShape previous) { sendCommand(previous); }
+    public void dispatchCommand(CanvasSlot slot, CropShape r) { dispatchCommand((BaseTool) slot, r); }
+
     /**
      * Grows the rectangle by 0.1 on every side so points lying exactly on an edge count.
      * RectF.contains leaves out the right and bottom edges. Example: for r from 0 to 10, x = 10 is
@@ -313,8 +335,8 @@ public abstract class BaseTool<T extends BaseShape> implements Cloneable {
         if (list.size() > 0) {
             // The shape's minimum size is the snap tolerance.
             int d = shape.getShape().getMinSize();
-            float snappedX = l_2.U(list).k0(BaseTool::getPointX).M(s -> isNearX(x, d, s)).d(x);
-            float snappedY = l_2.U(list).k0(BaseTool::getPointY).M(s -> isNearY(y, d, s)).d(y);
+            float snappedX = Observable.fromIterable(list).map(BaseTool::getPointX).filter(s -> isNearX(x, d, s)).blockingFirst(x);
+            float snappedY = Observable.fromIterable(list).map(BaseTool::getPointY).filter(s -> isNearY(y, d, s)).blockingFirst(y);
             return new PointF(snappedX, snappedY);
         } else {
             return point;
@@ -357,7 +379,7 @@ public abstract class BaseTool<T extends BaseShape> implements Cloneable {
         return removable;
     }
 
-    public CanvasSlot getCanvasSlot() {
+    public ComponentBorder getCanvasSlot() {
         if (canvasView == null)
             return null;
         return canvasView.findJointOf(this);
@@ -377,6 +399,15 @@ public abstract class BaseTool<T extends BaseShape> implements Cloneable {
         state = 2;
         invalidateView();
         onFinish();
+    }
+
+    /**
+     * For drawing off the canvas (image export): the shape's origin goes back to (0,0) while the
+     * zoom set by the caller stays, then onPrepare runs as in applyCanvasState.
+     */
+    public final void clearCanvasState() {
+        shape.setOrigin(new PointF());
+        onPrepare();
     }
 
     /**

@@ -20,22 +20,12 @@ import com.veldator.design.base.data.CommonData;
 import geometry.Arc;
 import geometry.LineSegment;
 
-import render.Renderable;
-import render.Scalable;
-
-import edit.Editable;
-import edit.Tool;
-
-import input.Clickable;
-
-import ring.ShapeRing;
-
 import app.frame.FrameShape;
 
 import app.crop.RotatableCropShape;
 import app.crop.TwoPointShape;
 
-import stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +34,7 @@ import java.util.List;
  * Touch state machine: 1 is drawing a new border, 2 is placed, and 3 is dragging a handle. Release
  * in state 3 returns to 2.
  */
-public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Editable, Renderable, Scalable, Clickable, ShapeRing {
+public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Editable, Renderable, Scalable, Clickable, ShapeRing, CanvasSlot {
 	public int dragHandle = 0;//当前拖动的控制点
 	public ComponentBorder() {
 		super();
@@ -53,7 +43,7 @@ public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Edita
 	}
 
 	@Override
-	public void applyBounds(RectF rect, boolean record) {
+	public void setBounds(RectF rect, boolean record) {
 		// The copy is taken before the saved corners change, so the posted command holds the
 		// previous geometry.
 		RotatableCropShape cropper = this.shape.getShape().clone();
@@ -179,7 +169,7 @@ public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Edita
 	 * @param sash 单开窗部件
 	 * @return 梃
 	 */
-	public List<DragSashComponent> createTingComponents(DragSashComponent sash) {
+	public List<DragSashComponent> createTingComponents(ComponentPillar sash) {
 		List<DragSashComponent> dragSashComponents = new ArrayList<>();
 		// This type gets no mullions. The other special types need a sash, and without one they
 		// also return an empty list.
@@ -402,7 +392,7 @@ public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Edita
 	public List<PointF> getControlPoints() {
 		List<PointF> controlPoints = new ArrayList<>();
 		RotatableCropShape cropper = shape.getShape();
-		ObjectQuadList quadList = null;
+		List quadList = null;
 		if (cropper.getMode() == 6) {
 			PointF topLeft = cropper.getTopLeft();
 			PointF bottomLeft = new PointF(cropper.getSelectionRect().left, cropper.getSelectionRect().bottom);
@@ -425,7 +415,7 @@ public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Edita
 			topRight.y += vertical_height;
 			bottomRight.y += vertical_height;
 
-			ObjectQuad quad = ObjectQuad.quadOf(topLeft, bottomLeft, topRight, bottomRight);
+			List quad = ObjectQuad.quadOf(topLeft, bottomLeft, topRight, bottomRight);
 
 			controlPoints.addAll(quad);
 		} else {
@@ -467,9 +457,9 @@ public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Edita
 
 		// topMiddle stays (0,0) unless the mode is 2, yet it is always included. distinct drops
 		// repeated points such as coinciding handles.
-		return Stream.of(borderCenter, bottomPoint, topLeft, topMiddle)
-				.concat(points)
-				.distinct().toList();
+		return Observable.just(borderCenter, bottomPoint, topLeft, topMiddle)
+				.concatWith(Observable.fromIterable(points))
+				.distinct().toList().blockingGet();
 	}
 
 	@Override
@@ -481,7 +471,7 @@ public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Edita
 			g.drawPath(shape.getBasePath(), shape.createAccentPaint());
 		} else if (state == 2) {
 			if (shape.getShape().getMode() == 2 && ((FrameShape) this.shape).specialTingType != CommonData.TingSpecialType.上弧无梃.value) {
-				List<SplicingComponent> components = canvasView.getAllComponents();
+				List<BaseTool> components = canvasView.getAllComponents();
 				DragSashComponent s = WindowSashLayout.buildSashFromFrame(components,this);
 				if (s != null) {
 					Path path = shape.getSpecialTingPath(s);
@@ -516,7 +506,7 @@ public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Edita
 		} else if(state == 3){
 
 			if (this.shape.getShape().getMode() == 2 && ((FrameShape) this.shape).specialTingType!= CommonData.TingSpecialType.上弧无梃.value) {
-				List<SplicingComponent> components = canvasView.getAllComponents();
+				List<BaseTool> components = canvasView.getAllComponents();
 				DragSashComponent s = WindowSashLayout.buildSashFromFrame(components,this);
 				if (s != null) {
 					Path path =this.shape.getSpecialTingPath(s);
@@ -563,21 +553,21 @@ public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Edita
 	}
 
 	@Override
-	public void onTouch(MotionEvent event) {
+	public void onTouchEvent(MotionEvent event) {
 		int action = event.getAction();
 		if (action == MotionEvent.ACTION_DOWN) {
 			if (state == 1) {
 				// 点中其他部件时取消绘制
 				BaseTool<?> target = this.canvasView.findComponentAt(new PointF(event.getX(), event.getY()));
-				if (!(target instanceof BaseLayerComponent) && !(target instanceof AuxiliaryComponent) && target != null) {
+				if (!(target instanceof PathTool) && !(target instanceof ComponentSize) && target != null) {
 					cancelCreate();
 					return;
 				}
 				// The view offset is captured once, on the first press, while x is still 0.
-				if (this.shape.getOffset().x == 0f) {
-					this.shape.setOffset(getViewOffset());
+				if (this.shape.getOrigin().x == 0f) {
+					this.shape.setOrigin(getOrigin());
 				}
-				PointF start = toCanvasPoint(new PointF(event.getX(), event.getY()));
+				PointF start = mapToShape(new PointF(event.getX(), event.getY()));
 				// The start point is truncated to whole canvas units, like every point written
 				// while dragging.
 				this.shape.getShape().setStartPoint(new PointF((int) start.x, (int) start.y));
@@ -634,7 +624,7 @@ public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Edita
 				// another component, the bottom-right keeps its last accepted value.
 				RectF area = new RectF(this.shape.getShape().getTopLeft().x, this.shape.getShape().getTopLeft().y, end.x, end.y);
 				// 只有不与其他部件重叠时才更新右下角
-				if (WindowSashLayout.isAreaFree(this.canvasView.getAllComponents(), area)) {
+				if (WindowSashLayout.isOutsideFrames(this.canvasView.getAllComponents(), area)) {
 					PointF snapped = snapPoint(end);
 					this.shape.getShape().setSavedBottomRight(snapped);
 				}
@@ -643,7 +633,7 @@ public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Edita
 				PointF local = this.shape.mapPoint(this.shape.getInverseMatrix(), touch);
 				// Moves whose mapped point fails isInBounds are ignored, and the shape keeps its
 				// last position.
-				if (isInBounds(local)) {
+				if (isInsideBounds(local)) {
 					PointF p = snapPoint(local);
 					int handle = this.dragHandle;
 					if (handle == LEFT_SIDE) {
@@ -735,7 +725,7 @@ public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Edita
 		sashTop.startPoint = new PointF(borderRect.left, borderRect.top);
 		sashTop.endPoint = new PointF(borderRect.right, borderRect.top);
 
-		Stream<SashData> dataStream = Stream.of(sashLeft, sashTop);
+		Observable<SashData> dataStream = Observable.just(sashLeft, sashTop);
 
 		int mode = this.shape.getShape().getMode();
 		if (mode == 2) {
@@ -746,7 +736,7 @@ public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Edita
 				SashData arcRightSash = new SashData(this, 3, 8);
 				arcRightSash.startPoint = new PointF(borderRect.right, this.shape.getShape().getTopOffset());
 				arcRightSash.endPoint = new PointF(borderRect.right, borderRect.bottom);
-				dataStream = dataStream.append(arcLeftSash, arcRightSash);
+				dataStream = dataStream.concatWith(Observable.just(arcLeftSash, arcRightSash));
 
 				// An arc top is shifted down by the border height.
 				sashTop.openStyle = 4;
@@ -755,7 +745,7 @@ public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Edita
 			SashData sashRight = new SashData(this, 3, 9);
 				sashRight.startPoint = new PointF(borderRect.right, this.shape.getShape().getBottomY());
 				sashRight.endPoint = new PointF(borderRect.right, borderRect.bottom);
-				dataStream = dataStream.append(sashRight);
+				dataStream = dataStream.concatWith(Observable.just(sashRight));
 
 				// Only mode 3 moves the left and right sashes across the width.
 				if (mode == 3) {
@@ -768,11 +758,11 @@ public class ComponentBorder extends BaseTool<FrameShape> implements Tool, Edita
 				sashTop.openStyle = 4;
 				sashTop.shift(borderRect.height());
 		} else if (this.shape.getShape().hasHandles()) {
-                    dataStream = dataStream.concat(this.createTingHandles());
+                    dataStream = dataStream.concatWith(Observable.fromIterable(this.createTingHandles()));
 		}
 
 		// distinct removes repeated handles that come from the mullion handles.
-		return dataStream.distinct().toList();
+		return dataStream.distinct().toList().blockingGet();
 	}
 
 }

@@ -33,7 +33,7 @@ public class ComponentCircle extends BaseTool<SashPlanView> {
     }
 
     @Override
-    public void drawWithMatrix(Canvas canvas, float worldScale, Matrix viewMatrix, Object... matrixes) {
+    public void drawPreview(Canvas canvas, float worldScale, Matrix viewMatrix, Object... matrixes) {
         // Zoom is set before onPrepare so sash layout and paths use the current scale.
         shape.setZoom(worldScale);
         onPrepare();
@@ -88,7 +88,7 @@ public class ComponentCircle extends BaseTool<SashPlanView> {
 
     @Override
     public void drawContent(Canvas canvas) {
-        // Same drawing order as drawWithMatrix, but without the view matrix and without onPrepare.
+        // Same drawing order as drawPreview, but without the view matrix and without onPrepare.
         canvas.drawPath(shape.buildLeftMarker(), shape.getBounds());
         // 绘制内外侧文字
         Paint label = shape.createTextPaint();

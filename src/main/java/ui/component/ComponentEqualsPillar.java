@@ -24,7 +24,7 @@ import app.frame.TingPathBuilder;
 
 import geometry.LineSegment;
 
-import reactive.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 中柱均分组件。
@@ -36,12 +36,12 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
 
   /**
    * State 1 means the tool is waiting for a tap on a glass, and onTouchEvent acts only then. State
-   * 2 means it is placed, and only then does doDrawContent draw it.
+   * 2 means it is placed, and only then does drawContent draw it.
    */
   public ComponentEqualsPillar() {
     state = 1;
-    hasResize = false;
-    order = 153;
+    resizable = false;
+    zOrder = 153;
   }
 
   /**
@@ -50,11 +50,11 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
    */
   public ComponentEqualsPillar(int count) {
     this();
-    shape.count = count;
+    shape.holeCount = count;
   }
 
   @Override
-  public FrameHoleStyle createShape() {
+  public FrameHoleStyle createState() {
     return new FrameHoleStyle();
   }
 
@@ -67,7 +67,7 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
       // it is still unassigned.
       if (index == 0) {
         // 序号取已有均分组件的最大序号加一
-        index = Stream.from(canvasView.getAllComponents())
+        index = Observable.fromIterable(canvasView.getAllComponents())
             .ofType(ComponentEqualsPillar.class)
             .map(o -> o.index)
             .reduce(0, Math::max)
@@ -77,11 +77,11 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
   }
 
   @Override
-  public void doDrawPreview(Canvas canvas, float scale, Matrix matrix, Object... args) {
+  public void drawPreview(Canvas canvas, float scale, Matrix matrix, Object... args) {
     shape.setZoom(scale);
     // args[0] must be the component list; the cast is unchecked.
-    Stream.from(getGlassesFrom((List<BaseTool>) args[0])).doOnNext(glass -> {
-      glass.doDrawPreview(canvas, scale, matrix);
+    Observable.fromIterable(getGlassesFrom((List<BaseTool>) args[0])).doOnNext(glass -> {
+      glass.drawPreview(canvas, scale, matrix);
     }).subscribe();
     // 绘制镂空区域
     Path holePath = shape.buildHoleFillPath();
@@ -112,13 +112,13 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
       if (frame.holeType == CommonData.FrameHoleType.两头开口.value
           || frame.holeType == CommonData.FrameHoleType.左开口.value) {
         left = sett.Param63F;
-      } else if (frame.leftSealing == 1) {
+      } else if (frame.shapeType == 1) {
         left = pillarTall + sett.Param63;
       } else {
         left = pillarWidth;
       }
     } else {
-      List<ComponentPillar> list = Stream.from(components).ofType(ComponentPillar.class)
+      List<ComponentPillar> list = Observable.fromIterable(components).ofType(ComponentPillar.class)
           .filter(pillar -> pillar.getShape().getShape().getMode() == 1)
           .filter(o -> {
             LineSegment pillarLineSegment = new LineSegment(o.getShape().getShape());
@@ -150,11 +150,11 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
       if (frame.holeType == CommonData.FrameHoleType.两头开口.value
           || frame.holeType == CommonData.FrameHoleType.右开口.value) {
         right = sett.Param63F;
-      } else if (frame.rightSealing == 1) {
+      } else if (frame.leftSideType == 1) {
         right = pillarTall + sett.Param63;
       }
     } else {
-      List<ComponentPillar> list = Stream.from(components).ofType(ComponentPillar.class)
+      List<ComponentPillar> list = Observable.fromIterable(components).ofType(ComponentPillar.class)
           .filter(pillar -> pillar.getShape().getShape().getMode() == 1)
           .filter(o -> {
             LineSegment pillarLineSegment = new LineSegment(o.getShape().getShape());
@@ -184,8 +184,8 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
     // Worked example: an inset width of 1000, Param02 = 20 and count = 3 give w = (1000 - 40) / 3
     // = 320. The centres are then left + 330 and left + 670, that is left + o*w + (o -
     // 0.5)*Param02.
-    float w = (rect.width() - sett.Param02 * (shape.count - 1)) / shape.count;
-    return Stream.range(1, shape.count - 1)
+    float w = (rect.width() - sett.Param02 * (shape.holeCount - 1)) / shape.holeCount;
+    return Observable.range(1, shape.holeCount - 1)
         .map(o -> rect.left + w * o + sett.Param02 * (o * 2 - 1) / 2f)
         .toList().blockingGet();
   }
@@ -203,11 +203,11 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
 
   public final List<ComponentGlass> getGlassesFrom(List<BaseTool> components) {
     // 已有玻璃的数量
-    int i = Stream.from(components).ofType(ComponentGlass.class).count().blockingGet().intValue();
+    int i = Observable.fromIterable(components).ofType(ComponentGlass.class).count().blockingGet().intValue();
     // 序号在前的均分组件的中柱数量总和
-    int pillarCount = Stream.from(components).ofType(ComponentEqualsPillar.class)
+    int pillarCount = Observable.fromIterable(components).ofType(ComponentEqualsPillar.class)
         .filter(o -> isBefore(o))
-        .reduce(0, (capacity, o) -> capacity + o.shape.count)
+        .reduce(0, (capacity, o) -> capacity + o.shape.holeCount)
         .blockingGet();
     // 创建玻璃数组
     CommonData.FrameHoleType value = CommonData.FrameHoleType.四面封口;
@@ -217,13 +217,13 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
       FrameShape frame = slot.getShape();
       value = CommonData.FrameHoleType.search(frame.holeType);
     }
-    List<ComponentGlass> glassList = Stream.from(shape.listHoleRects(value))
+    List<ComponentGlass> glassList = Observable.fromIterable(shape.listHoleRects(value))
         .map(rect -> {
           ComponentGlass glass = new ComponentGlass();
           glass.setBounds(rect);
           glass.getShape().setZoom(getScale());
-          glass.getShape().glassSpec = shape.glassSpec;
-          glass.getShape().glassType = glass.getShape().otherGlassType = shape.glassType;
+          glass.getShape().defaultEndText = shape.frameName;
+          glass.getShape().defaultText = glass.getShape().fontName = shape.frameCode;
           glass.shape.setTitle(shape.getTitle());
           glass.shape.setSubtitle(shape.getSubtitle());
           glass.shape.setMatrix(shape.isValid());
@@ -231,7 +231,7 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
         })
         .toList().blockingGet();
     // 设置名称
-    List<ComponentGlass> glasses = Stream.range(0, glassList.size())
+    List<ComponentGlass> glasses = Observable.range(0, glassList.size())
         .map(o -> {
           ComponentGlass c = glassList.get(o);
           c.setLabel("G" + (o + 1 + i + pillarCount));
@@ -247,7 +247,7 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
     if (!visible) {
       return false;
     }
-    return hitPath(point, shape.createOutlinePath());
+    return hitPath(point, shape.buildFramePath());
   }
 
   @Override
@@ -255,15 +255,15 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
   }
 
   @Override
-  public boolean isCanEdit() {
+  public boolean isInteractive() {
     return false;
   }
 
   @Override
-  public void doDrawContent(Canvas canvas) {
+  public void drawContent(Canvas canvas) {
     // 绘制组件
     if (state != 2) return;
-    Stream.from(getGlasses()).doOnNext(o -> o.draw(canvas)).subscribe();
+    Observable.fromIterable(getGlasses()).doOnNext(o -> o.draw(canvas)).subscribe();
     // 绘制镂空区域
     Path holePath = shape.buildHoleFillPath();
     canvas.drawPath(holePath, shape.createFillPaint());
@@ -277,7 +277,7 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
   @Override
   public String toString() {
     RectF r = shape.getShape().getSelectionRect();
-    return "ComponentEqualsPillar(" + shape.count + "):(" + r.left + ", " + r.top + ", " + r.right + ", " + r.bottom + ")";
+    return "ComponentEqualsPillar(" + shape.holeCount + "):(" + r.left + ", " + r.top + ", " + r.right + ", " + r.bottom + ")";
   }
 
   /**
@@ -286,6 +286,8 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
   public void setFillWhole(boolean fillWhole) {
     this.fillWhole = fillWhole;
   }
+
+  public void setY(boolean fillWhole) { setFillWhole(fillWhole); }
 
   public void setFlags(boolean left, boolean top, boolean right, boolean bottom) {
     shape.setLeft(left);
@@ -306,7 +308,7 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
           QuadShape frame = selected.getShape().getShape();
           FixedRectShape postShape = shape.getShape();
           setName(selected.getName());
-          setValid(selected.getShape().isValid());
+          setShapeMatrix(selected.getShape().isValid());
           // With fillWhole set, a glass flagged on both left and right is taken over whole. Its
           // corners and edge flags are copied and no pillars are made.
           if (selected.getShape().getLeft() && selected.getShape().getRight() && fillWhole) {
@@ -317,20 +319,20 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
             setFlags(selected.shape.getLeft(), selected.shape.getTop(),
                 selected.shape.getRight(), selected.shape.getBottom());
             state = 2;
-            onShapeChanged(previous);
+            sendCommand(previous);
           } else {
             CanvasSlot slot = getCanvasSlot();
             // Generating pillars needs the frame series from the slot; without a slot this throws.
             Objects.requireNonNull(slot);
             RectF rectF = frame.getSelectionRect();
             // 根据参数生成中柱
-            List<ComponentPillar> segments = Stream.from(getSegments(canvasView.getAllComponents(), selected, slot))
+            List<ComponentPillar> segments = Observable.fromIterable(getSegments(canvasView.getAllComponents(), selected, slot))
                 .map(o -> {
                   ComponentPillar c = new ComponentPillar(1);
                   c.setEdgeFlags(selected.getShape().getTop(), selected.getShape().getBottom());
                   // 设置名称
                   c.setName(selected.getName());
-                  c.setValid(selected.getShape().isValid());
+                  c.setShapeMatrix(selected.getShape().isValid());
                   // 设置直线位置坐标
                   TwoPointShape line = c.getShape().getShape();
                   // Both ends use the same rounded x, so each pillar is vertical and spans the
@@ -338,7 +340,7 @@ public class ComponentEqualsPillar extends BaseTool<FrameHoleStyle> {
                   line.setStartPoint(new PointF(MiscUtils.roundFloat(o, 1), rectF.top));
                   line.setEndPoint(new PointF(MiscUtils.roundFloat(o, 1), rectF.bottom));
                   line.createPath();
-                  c.setDrawSettings(2);
+                  c.setState(2);
                   ((TingPathBuilder) c.getShape()).glassName = selected.getName();
                   return c;
                 })

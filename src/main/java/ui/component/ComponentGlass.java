@@ -10,11 +10,11 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import geometry.Arc;
 
-import cache.AppCache;
+import app.cache.AppCache;
 
 import app.frame.AngleMarker;
 
@@ -24,35 +24,35 @@ public class ComponentGlass extends BaseTool<AngleMarker> {
   public ComponentGlass() {
     // A glass is placed from the start and is never in the waiting state 1.
     state = 2;
-    hasResize = false;
-    order = 1;
+    resizable = false;
+    zOrder = 1;
   }
 
   @Override
-  public AngleMarker createShape() {
+  public AngleMarker createState() {
     return new AngleMarker();
   }
 
   public String getTopLabel() {
-    return AppCache.specName(shape.glassSpec);
+    return AppCache.getGlassTypeName(shape.defaultEndText);
   }
 
   public String getBottomLabel() {
-    return AppCache.typeName(shape.glassType);
+    return AppCache.getGlassColorName(shape.defaultText);
   }
 
   @Override
-  public boolean isCanEdit() {
+  public boolean isInteractive() {
     return false;
   }
 
   @Override
   @SuppressLint("DrawAllocation")
-  public void doDrawPreview(Canvas canvas, float scale, Matrix matrix, Object... args) {
+  public void drawPreview(Canvas canvas, float scale, Matrix matrix, Object... args) {
     shape.setZoom(scale);
     Path formPath = shape.createOutlinePath();
     // The preview transforms every path and text point with the matrix itself, whereas
-    // doDrawContent draws in shape coordinates.
+    // drawContent draws in shape coordinates.
     formPath.transform(matrix);
     canvas.drawPath(formPath, shape.getFillPaint());
     Path holePath = shape.createPath();
@@ -72,7 +72,7 @@ public class ComponentGlass extends BaseTool<AngleMarker> {
       // The height of the name's text bounds sets the vertical gap between the name and the spec
       // and type labels.
       paint.getTextBounds(label, 0, label.length() - 1, rect);
-      int textBlanks = rect.height() + f_2.c(6);
+      int textBlanks = rect.height() + ConvertUtils.dp2px(6);
       // The spec and type labels are drawn at 70% of the shape's text size.
       paint.setTextSize(shape.getTextSize() * 0.7f);
       if (shape.hasEndText()) {
@@ -103,8 +103,12 @@ public class ComponentGlass extends BaseTool<AngleMarker> {
     this.label = label;
   }
 
+  // Synonyms used by callers.
+  public String getX() { return label; }
+  public void setX(String label) { this.label = label; }
+
   @Override
-  public void doDrawContent(Canvas canvas) {
+  public void drawContent(Canvas canvas) {
     Path formPath = shape.createOutlinePath();
     canvas.drawPath(formPath, shape.getFillPaint());
     Path holePath = shape.createPath();
@@ -122,7 +126,7 @@ public class ComponentGlass extends BaseTool<AngleMarker> {
     if (shape.hasStartText() || shape.hasEndText()) {
       Rect rect = new Rect();
       paint.getTextBounds(label, 0, label.length() - 1, rect);
-      int textBlanks = rect.height() + f_2.c(4);
+      int textBlanks = rect.height() + ConvertUtils.dp2px(4);
       paint.setTextSize(shape.getTextSize() * 0.7f);
       if (shape.hasEndText()) {
         // Here the spec label is offset only by the text height, without the extra gap that the

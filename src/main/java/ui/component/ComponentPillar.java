@@ -8,10 +8,7 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-import app.bar.ShapeBar;
-import app.chart.ChartElement;
 import app.crop.TwoPointShape;
-import app.edit.Editable;
 import app.finder.SashData;
 import app.finder.SashQuery;
 import app.frame.DoorShape;
@@ -221,6 +218,13 @@ public class ComponentPillar extends BaseTool<TingPathBuilder> implements ChartE
         this.flagged = flagged;
     }
 
+    /** False for a frame edge line on a side the frame's hole type leaves open. */
+    public boolean sealed = true;
+
+    public void setSealed(boolean sealed) {
+        this.sealed = sealed;
+    }
+
     // 点是否在柱子内部
     @Override
     public boolean hitTest(PointF point) {
@@ -251,7 +255,7 @@ public class ComponentPillar extends BaseTool<TingPathBuilder> implements ChartE
      * is true postCommand receives the pre-resize geometry.
      */
     @Override
-    public void resizeTo(RectF rect, boolean z) {
+    public void setBounds(RectF rect, boolean z) {
         TwoPointShape twoPointShape = shape.getGeometry();
         final TwoPointShape twoPointShape2 = (TwoPointShape) twoPointShape.clone();
         if (this.shape.getGeometry().getMode() == 2) {
@@ -437,7 +441,7 @@ public class ComponentPillar extends BaseTool<TingPathBuilder> implements ChartE
         ComponentBorder canvasSlot = getCanvasSlot();
         if (canvasSlot != null) {
             // Only an adjustable slot can change the notch type.
-            if (canvasSlot.getShape().getGeometry().isAdjustable()) {
+            if (canvasSlot.getShape().getGeometry().isHandleSelected()) {
                 // 0 means no join, and firstFlag stays unchanged. Bits are tested from 8 down to 1
                 // and only the first set one counts, so pos 5 (4|1) takes the 4 branch. A value
                 // with none of the low four bits set, such as 16, also leaves firstFlag unchanged.
@@ -485,9 +489,9 @@ public class ComponentPillar extends BaseTool<TingPathBuilder> implements ChartE
                         ComponentPillar finalPillar = this;
                         // titleText was just set to the hit component's name, so this finds the
                         // ComponentBorder whose id equals that name.
-                        FrameShape frame = (FrameShape) SashQuery.findFirstPart(this.canvasView.getAllComponents(), ComponentBorder.class, object -> object.id.equals(((TingPathBuilder) finalPillar.shape).titleText));
+                        FrameShape frame = (FrameShape) SashQuery.findFirstPart(this.canvasView.getAllComponents(), ComponentBorder.class, object -> object.uuid.equals(((TingPathBuilder) finalPillar.shape).titleText));
 
-                        int windowClass = frame.windowData.WindowClass;
+                        int windowClass = frame.series.WindowClass;
                         if (windowClass == CommonData.WindowClass.平开窗.value) {
                             ((TingPathBuilder) this.shape).frameType = CommonData.TingFrameType.中柱.value;
                         }

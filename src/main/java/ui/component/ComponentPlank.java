@@ -8,7 +8,6 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-import app.chart.ChartElement;
 import app.crop.SimpleRectShape;
 import app.frame.DoorShape;
 import app.frame.PlankShape;
@@ -363,7 +362,7 @@ public class ComponentPlank extends BaseTool<PlankShape> implements ChartElement
         SimpleRectShape rectShape = this.shape.getGeometry();
         this.shape.setTop(left);
         this.shape.setBottom(bottom);
-        rectShape.setRect(bounds);
+        rectShape.applyRect(bounds);
     }
 
 }

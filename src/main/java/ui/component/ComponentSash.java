@@ -16,7 +16,7 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.veldator.design.base.data.CommonData;
 import com.veldator.design.base.dto.ProfileClassU;
 import com.veldator.design.base.dto.Series;
@@ -25,17 +25,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.ScalableBitmap;
-import u9.ChartElement;
-import w7.ProfileCodes;
-import x9.SashInteractive;
+import constants.ProfileCodes;
 import app.frame.AngleMarker;
 import app.frame.DoorShape;
 import app.frame.FrameShape;
 import app.crop.DiagonalRectShape;
 import app.crop.QuadShape;
 
-import zb.Stream;
-import zb.Stream2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class ComponentSash extends BaseTool<DoorShape> implements SashInteractive {
 
@@ -62,6 +59,8 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
         subComponents.addAll(items);
     }
 
+    public ComponentBorder getParentComponent() { return getCanvasSlot(); }
+
     public List<ChartElement> getItems() {
         return subComponents;
     }
@@ -73,15 +72,15 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
             // Kind-1 positions, bounded by the selection top and bottom, become two-value lists
             // [upper, lower]. The band whose range holds point.y becomes the element's rectangle,
             // spanning the full frame width.
-            RectF newSash = Stream.from(subComponents)
+            RectF newSash = Observable.fromIterable(subComponents)
                     .filter(a -> isPanelKind(a))
-                    .expand(a -> heightRange(a))
-                    .startAt(sashFrame.top)
-                    .intersect(Stream.single(sashFrame.bottom))
-                    .limit(2)
+                    .flatMap(a -> heightRange(a))
+                    .startWithItem(sashFrame.top)
+                    .concatWith(Observable.just(sashFrame.bottom))
+                    .buffer(2)
                     .filter(a -> isPointInRange(point, a))
                     .map(a -> rectWithBounds(sashFrame, a))
-                    .orElse(new RectF());
+                    .blockingFirst(new RectF());
             // The fallback new RectF() has right 0, so a zero right edge means no band matched and
             // the bounds are left untouched.
             if (newSash.right != 0f) {
@@ -135,9 +134,9 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
     @Override
     public boolean hitTest(PointF point) {
         Path framePath = getShape().getFramePath();
-        Stream.from(subComponents)
-                .forEach(e -> subtractFromPath(framePath, e))
-                .run();
+        Observable.fromIterable(subComponents)
+                .doOnNext(e -> subtractFromPath(framePath, e))
+                .blockingSubscribe();
         return visible && hitPath(point, framePath);
     }
 
@@ -191,10 +190,10 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
 
     @Override
     public void onPrepare() {
-        List<ChartElement> active = Stream.from(subComponents)
+        List<ChartElement> active = Observable.fromIterable(subComponents)
                 .filter(a -> a.isActive())
                 .sorted((a, b) -> compareByHeight(a, b))
-                .get();
+                .toList().blockingGet();
         subComponents.clear();
         subComponents.addAll(active);
         // Inactive elements are dropped and the rest sorted by ascending position, so later band
@@ -224,7 +223,7 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
      * middle.
      */
     @Override
-    public void setPosition(RectF nextRect, boolean align) {
+    public void setBounds(RectF nextRect, boolean align) {
         ((DoorShape) shape).pivotCount = 1;
         ((DoorShape) shape).sashGap = nextRect.top;
         refreshCanvas();
@@ -248,7 +247,7 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
         String message = "";
         if (((DoorShape) shape).frameCount == CommonData.MKType.吊脚.value) {
             message += "吊脚：";
-            message += ((DoorShape) shape).footHeight;
+            message += ((DoorShape) shape).handleGap;
         } else if (((DoorShape) shape).frameCount == CommonData.MKType.大门槛.value) {
             message += "大门槛：";
             message += ((FrameShape) ((ComponentBorder) other[1]).getShape()).series.ParamMK1;
@@ -261,14 +260,14 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
         Paint paint = shape.createTextPaint();
         paint.setTextSize(((DoorShape) shape).labelSize);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        // The white text is drawn first with a stroke three times f_2.c(1f) wide, then black text
+        // The white text is drawn first with a stroke three times ConvertUtils.dp2px(1f) wide, then black text
         // with half that width on top, which leaves a white outline. Swapping the order hides the
         // black text.
         paint.setColor(Color.WHITE);
-        paint.setStrokeWidth(f_2.c(1f) * 3f);
+        paint.setStrokeWidth(ConvertUtils.dp2px(1f) * 3f);
         canvas.drawTextOnPath(message, path, 0, 0, paint);
         paint.setColor(Color.BLACK);
-        paint.setStrokeWidth(f_2.c(1f) / 2f);
+        paint.setStrokeWidth(ConvertUtils.dp2px(1f) / 2f);
         canvas.drawTextOnPath(message, path, 0, 0, paint);
     }
 
@@ -288,7 +287,7 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
         String message = "";
         if (((DoorShape) shape).frameCount == CommonData.MKType.吊脚.value) {
             message += "吊脚：";
-            message += ((DoorShape) shape).footHeight;
+            message += ((DoorShape) shape).handleGap;
         } else if (((DoorShape) shape).frameCount == CommonData.MKType.大门槛.value && getParentComponent() != null) {
             message += "大门槛：";
             message += ((FrameShape) getParentComponent().shape).series.ParamMK1;
@@ -300,18 +299,18 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
         paint.setTextSize(((DoorShape) shape).labelSize);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setColor(Color.WHITE);
-        paint.setStrokeWidth(f_2.c(1f) * 3f);
+        paint.setStrokeWidth(ConvertUtils.dp2px(1f) * 3f);
         canvas.drawTextOnPath(message, shape.createTextPath(message), 0, 0, paint);
         paint.setColor(Color.BLACK);
-        paint.setStrokeWidth(f_2.c(1f) / 2f);
+        paint.setStrokeWidth(ConvertUtils.dp2px(1f) / 2f);
         canvas.drawTextOnPath(message, shape.createTextPath(message), 0, 0, paint);
     }
 
     @Override
     public List<SashData> createHandles() {
         List<SashData> items = new ArrayList<>();
-        // sashSide 2 gets no handles at all.
-        if (((DoorShape) shape).sashSide == 2) {
+        // openDirection 2 gets no handles at all.
+        if (((DoorShape) shape).openDirection == 2) {
             return items;
         }
         if (((DoorShape) shape).leafCount == CommonData.WindowClass.平开窗.value || ((DoorShape) shape).leafCount == CommonData.WindowClass.平开门.value) {
@@ -361,8 +360,8 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
         // A single pane takes bottomLabel as its id. With several panes the id gets a 1-based
         // suffix, for example bottomLabel_2 for the second.
         String uuid = items.size() == 1 ? ((DoorShape) shape).bottomLabel : ((DoorShape) shape).bottomLabel + "_" + (items.indexOf(item) + 1);
-        glass.setX(uuid);
-        glass.shape.subtitleText = ((DoorShape) shape).defaultSubtitle;
+        glass.setLabel(uuid);
+        glass.shape.defaultEndText = ((DoorShape) shape).defaultSubtitle;
         glass.shape.defaultText = glass.shape.fontName = ((DoorShape) shape).defaultTitle;
         glass.shape.setMatrix(((DoorShape) shape).isValid());
         glass.shape.setTitle(shape.getTitle());
@@ -434,10 +433,10 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
             ChartRenderer.drawChart(canvas, under, this, new RectF(holes[0], holes[1], holes[0] + holes[2], holes[1] + holes[3]), offset, frame.series.IsChuizhiShan, selected, getDrawSettings(), shape.isValid(), matrix);
         } else if (winType == CommonData.WindowClass.平开窗.value || winType == CommonData.WindowClass.平开门.value) {
             Series serial = frame.series;
-            List<ProfileClassU> profiles = Stream.from(serial.ProfileClassUs)
+            List<ProfileClassU> profiles = Observable.fromIterable(serial.ProfileClassUs)
                     .filter(u -> matchesProfileCode(u))
-                    .collect()
-                    .get();
+                    .toList()
+                    .blockingGet();
             // The print dimensions come from the first profile whose Code matches PROFILE_CODE,
             // and only when it is printable. Otherwise scl keeps its defaults.
             ProfileClassU cur = profiles.size() > 0 ? profiles.get(0) : null;
@@ -495,9 +494,9 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
         // The content rectangle is inset by fs on every side from the offset-expanded hole.
         RectF holeContent = new RectF(holex + fs, holey + fs, holex + holew - fs, holey + holeh - fs);
         if (getShape().lockType == CommonData.NetSashType.无.value) {
-            Stream.from(createChildren(holeContent, matrix))
-                    .forEach(a -> drawChild(canvas, a))
-                    .run();
+            Observable.fromIterable(createChildren(holeContent, matrix))
+                    .doOnNext(a -> drawChild(canvas, a))
+                    .blockingSubscribe();
         } else if (getShape().lockType == CommonData.NetSashType.两推.value) {
             float arrowLen = scl.getScale() * 5;
             float arrowOffset = scl.getScale() * 2;
@@ -638,12 +637,12 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
         path.addPath(getShape().buildZigzagPathX(x1, y1, fsd2, hx, hw, hh));
         path.addPath(getShape().buildZigzagPathY(x2, y2, fsd2, hy, hw, hh));
         ComponentSash self = this;
-        Stream.from(subComponents)
+        Observable.fromIterable(subComponents)
                 .filter(a -> isOpeningKind(a))
                 .filter(a -> a.isValid())
                 .map(a -> self.expandedRectPath(a))
-                .forEach(a -> subtractPath(path, a))
-                .run();
+                .doOnNext(a -> subtractPath(path, a))
+                .blockingSubscribe();
         // A bottom rule under the bar is added for every class except 纱窗.
         if (getShape().leafCount != CommonData.WindowClass.纱窗.value) {
             path.moveTo(hx + fsd2, hy + hh + fsd2);
@@ -657,7 +656,7 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
 
     /**
      * 单开门 always gets the side handle. Casement classes get a top or bottom handle for styles
-     * containing 上 or 下, and a side handle for 左 or 右. A 平开门 with sashSide 2 gets the double
+     * containing 上 or 下, and a side handle for 左 or 右. A 平开门 with openDirection 2 gets the double
      * handle instead of the side handle.
      */
     public void drawHandles(RectF sash, Canvas canvas, Matrix matrix) {
@@ -670,7 +669,7 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
             }
             if (CommonData.SashOpenStyle.search(getShape().blankFlag).name().contains("左")
                     || CommonData.SashOpenStyle.search(getShape().blankFlag).name().contains("右")) {
-                if (getShape().sashSide == 2 && getShape().leafCount == CommonData.WindowClass.平开门.value) {
+                if (getShape().openDirection == 2 && getShape().leafCount == CommonData.WindowClass.平开门.value) {
                     drawDoubleHandle(sash, canvas, matrix);
                 } else {
                     drawLeftHandle(sash, canvas, matrix);
@@ -761,24 +760,24 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
      * Each element is removed before the list is emptied.
      */
     public void clearItems() {
-        Stream.from(subComponents).forEach(a -> a.remove()).run();
+        Observable.fromIterable(subComponents).doOnNext(a -> a.remove()).blockingSubscribe();
         subComponents.clear();
     }
 
     public final void drawItemsTwo(Canvas canvas, Matrix matrix, ComponentBorder under) {
         ComponentSash self = this;
-        Stream.from(getItems())
+        Observable.fromIterable(getItems())
                 .filter(a -> isKindTwo(a))
-                .forEach(a -> self.drawSashItem(canvas, matrix, under, a))
-                .run();
+                .doOnNext(a -> self.drawSashItem(canvas, matrix, under, a))
+                .blockingSubscribe();
     }
 
     public final void drawItemsWithMatrix(Canvas canvas, Matrix matrix, ComponentBorder under) {
         ComponentSash self = this;
-        Stream.from(getItems())
+        Observable.fromIterable(getItems())
                 .filter(a -> isFrameKind(a))
-                .forEach(a -> self.drawFrameItem(canvas, matrix, under, a))
-                .run();
+                .doOnNext(a -> self.drawFrameItem(canvas, matrix, under, a))
+                .blockingSubscribe();
     }
 
     private void drawSashItem(Canvas canvas, Matrix matrix, ComponentBorder under, ChartElement item) throws Throwable {
@@ -940,8 +939,8 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
                 && !CommonData.SashOpenStyle.search(getShape().blankFlag).name().contains("右")) {
             return;
         }
-        // sashSide -1 draws no side handle.
-        if (getShape().sashSide == -1) {
+        // openDirection -1 draws no side handle.
+        if (getShape().openDirection == -1) {
             return;
         }
         float hy = shape.transformPoint(matrix, shape.transformPoint(getShape().getZoomOutMatrix(),
@@ -980,7 +979,7 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
      * scale above the bottom, on the side opposite the hinge.
      */
     public final void drawDoubleHandle(RectF frame, Canvas canvas, Matrix matrix) {
-        if (getShape().sashSide != 2) {
+        if (getShape().openDirection != 2) {
             return;
         }
         Path path = new Path();
@@ -1045,22 +1044,22 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
      */
     public final List<ComponentGlass> createChildren(RectF hole, Matrix matrix) {
         ComponentSash self = this;
-        List<RectF> cols = Stream.from(subComponents)
+        List<RectF> cols = Observable.fromIterable(subComponents)
                 .filter(a -> isSashKind(a))
                 .filter(a -> a.isValid())
                 .map(a -> a.getPosition())
                 .map(a -> self.mapYCoordinate(matrix, a))
-                .expand(a -> self.handleRange(a))
-                .startAt(hole.top)
-                .intersect(Stream.single(hole.bottom))
-                .limit(2)
+                .flatMap(a -> self.handleRange(a))
+                .startWithItem(hole.top)
+                .concatWith(Observable.just(hole.bottom))
+                .buffer(2)
                 .map(a -> rectWithRange(hole, a))
-                .collect()
-                .get();
-        return Stream.from(cols)
+                .toList()
+                .blockingGet();
+        return Observable.fromIterable(cols)
                 .map(a -> self.createChild(cols, a))
-                .collect()
-                .get();
+                .toList()
+                .blockingGet();
     }
 
     public static boolean isKindTwo(ChartElement a) throws Throwable {
@@ -1080,8 +1079,8 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
         return getShape().transformPoint(matrix, pt).y;
     }
 
-    private Stream2 handleRange(Float a) throws Throwable {
-        return Stream.range(a - getShape().getScale() / 2f,
+    private Observable<Float> handleRange(Float a) throws Throwable {
+        return Observable.just(a - getShape().getScale() / 2f,
                 a + getShape().getScale() / 2f);
     }
 
@@ -1112,8 +1111,8 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
     /**
      * Start and end are both the element's position.
      */
-    public static Stream2 heightRange(ChartElement a) throws Throwable {
-        return Stream.range(a.getPosition(), a.getPosition());
+    public static Observable<Float> heightRange(ChartElement a) throws Throwable {
+        return Observable.just(a.getPosition(), a.getPosition());
     }
 
     /**

@@ -7,8 +7,6 @@ import app.dialog.SizeEditDialog;
 import app.finder.SashData;
 import app.format.MiscUtils;
 import app.frame.DimensionAnnotation;
-import shape.ShapeBar;
-import shape.ShapeRing;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,7 +20,7 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.util.List;
 
@@ -47,7 +45,7 @@ public class ComponentSize extends BaseTool<DimensionAnnotation> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onEdit() {
+    public void select() {
         if (selected && visible2) {
             // 弹出尺寸编辑框
             Context context = this.getContext();
@@ -70,7 +68,7 @@ public class ComponentSize extends BaseTool<DimensionAnnotation> {
             }
             // The listener runs after the dialog closes. values[0] is the number and values[1] is
             // the direction label used as the unit.
-            new SizeEditDialog(context).setSize(x).setLabel(label).setOnResultListener((confirmed, values) -> {
+            new SizeEditDialog(context).setSize(x).setOrientation(label).setOnResultListener((confirmed, values) -> {
                 if (!confirmed) {
                     return;
                 }
@@ -78,7 +76,7 @@ public class ComponentSize extends BaseTool<DimensionAnnotation> {
                 String unit = values[1];
                 // A rejected value only shows a toast; no geometry is touched.
                 if (!isValidValue(unit, resultNumber, constraint)) {
-                    ToastUtils.r("输入的数字无效！");
+                    ToastUtils.showShort("输入的数字无效！");
                     return;
                 }
 
@@ -87,7 +85,7 @@ public class ComponentSize extends BaseTool<DimensionAnnotation> {
         }
         // Runs on every call, and before the dialog result arrives, because the dialog does not
         // block.
-        super.onEdit();
+        super.select();
     }
 
     /**
@@ -218,7 +216,7 @@ public class ComponentSize extends BaseTool<DimensionAnnotation> {
             RotatableCropShape docOutFrame = parentSlot.getShape().getShape();
             RotatableCropShape docOutFrameBackup = docOutFrame.clone();
             // 当前尺寸正是边框顶边到该线的距离时，只移动该线
-            if (parentSlot.getBorderRect().top - docOutFrame.getTopY() == Float.parseFloat(sizeText)) {
+            if (parentSlot.getRect().top - docOutFrame.getTopY() == Float.parseFloat(sizeText)) {
                 // The saved top is written first, then restoreState makes it take effect.
                 docOutFrame.setSavedTopY(docOutFrame.getTopY() - delta);
                 docOutFrame.restoreState();
@@ -359,7 +357,7 @@ public class ComponentSize extends BaseTool<DimensionAnnotation> {
     }
 
     @Override
-    public void drawWithMatrix(Canvas canvas, float worldScale, Matrix viewMatrix, Object... matrixes) {
+    public void drawPreview(Canvas canvas, float worldScale, Matrix viewMatrix, Object... matrixes) {
         // Zoom must be set before onPrepare and before building paths. Each path is built in world
         // space, then mapped by viewMatrix.
         shape.setZoom(worldScale);
@@ -385,30 +383,30 @@ public class ComponentSize extends BaseTool<DimensionAnnotation> {
         c.transform(viewMatrix);
         keyText.setColor(Color.WHITE);
         // The white stroke is drawn first as a halo at six times the width of the final stroke (3
-        // against 1/2 of f_2.c(1.0f)). Drawing them the other way round would hide the text.
-        keyText.setStrokeWidth(f_2.c(1.0f) * 3.0f);
+        // against 1/2 of ConvertUtils.dp2px(1.0f)). Drawing them the other way round would hide the text.
+        keyText.setStrokeWidth(ConvertUtils.dp2px(1.0f) * 3.0f);
         canvas.drawTextOnPath(sizeText, c, 0, 0, keyText);
         keyText.setColor(selected ? shape.getStrokeColor() : Color.BLACK);
-        keyText.setStrokeWidth(f_2.c(1.0f) / 2.0f);
+        keyText.setStrokeWidth(ConvertUtils.dp2px(1.0f) / 2.0f);
         canvas.drawTextOnPath(sizeText, c, 0, 0, keyText);
     }
 
     @Override
     public boolean hitTest(PointF worldPt) {
         // The path is scaled by the zoom-out matrix, then by the matrix from isValid when that is
-        // non-null. The result only counts while hasHit is set.
+        // non-null. The result only counts while the size is selectable.
         Path shapePath = this.shape.getShape().getPath();
         shapePath.transform(this.shape.getZoomOutMatrix());
         if (shape.isValid() != null) {
             shapePath.transform(shape.isValid());
         }
-        return hasHit && hitPath(worldPt, shapePath);
+        return selectable && hitPath(worldPt, shapePath);
     }
 
 
     @Override
     public void drawContent(Canvas canvas) {
-        // Unlike drawWithMatrix, this path checks state and does not call onPrepare.
+        // Unlike drawPreview, this path checks state and does not call onPrepare.
         if (state != 2) return;
         Paint bounds = shape.getSelectionRect();
         bounds.setColor(selected ? shape.getStrokeColor() : Color.BLACK);
@@ -420,10 +418,10 @@ public class ComponentSize extends BaseTool<DimensionAnnotation> {
         keyText.setStyle(Paint.Style.FILL_AND_STROKE);
         // 文字先画白色描边，再画主色
         keyText.setColor(Color.WHITE);
-        keyText.setStrokeWidth(f_2.c(1.0f) * 3.0f);
+        keyText.setStrokeWidth(ConvertUtils.dp2px(1.0f) * 3.0f);
         canvas.drawTextOnPath(sizeText, shape.buildTextPath(sizeText, keyText), 0, 0, keyText);
         keyText.setColor(selected ? shape.getStrokeColor() : Color.BLACK);
-        keyText.setStrokeWidth(f_2.c(1.0f) / 2.0f);
+        keyText.setStrokeWidth(ConvertUtils.dp2px(1.0f) / 2.0f);
         canvas.drawTextOnPath(sizeText, shape.buildTextPath(sizeText, keyText), 0, 0, keyText);
     }
 

@@ -7,7 +7,7 @@ import app.finder.SashData;
 import app.format.MiscUtils;
 import app.frame.FrameShape;
 import app.frame.SashLayout;
-import app.frame.SashShape;
+import app.frame.AngleMarker;
 import app.frame.TingPathBuilder;
 
 import android.graphics.Canvas;
@@ -19,17 +19,14 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.veldator.design.base.data.CommonData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.Stream;
-import reactive.Stream2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ui.capability.SashInteractive;
-import ui.element.ChartElement;
 
 /**
  * Sash editor: draws the sashes in rightSashes and leftSashes plus the active pillar, and labels
@@ -61,9 +58,9 @@ public class DSashComponent
      * would lose the references needed to remove them.
      */
     public void resetSashes() {
-        Stream.fromIterable(rightSashes)
-                .concatWith(Stream.fromIterable(leftSashes))
-                .concatWith(Stream.just(active))
+        Observable.fromIterable(rightSashes)
+                .concatWith(Observable.fromIterable(leftSashes))
+                .concatWith(Observable.just(active))
                 .doOnNext(ChartElement::remove)
                 .subscribe();
         rightSashes.clear();
@@ -87,8 +84,8 @@ public class DSashComponent
      * the next. With top 0, bottom 100 and sashes at 30 and 60, the values 0,30,30,60,60,100
      * become the pairs [0,30], [30,60] and [60,100].
      */
-    public static Stream2 rangeOf(ChartElement s) throws Throwable {
-        return Stream.of(s.getPosition(), s.getPosition());
+    public static Observable<Float> rangeOf(ChartElement s) throws Throwable {
+        return Observable.just(s.getPosition(), s.getPosition());
     }
     /**
      * The range is open below and closed above, (min, max]. A y exactly on a sash falls in the gap
@@ -207,16 +204,16 @@ public class DSashComponent
             labelText = "";
         }
         // The label is drawn twice: first a wide white stroke as a halo, then thin black text on
-        // top. The widths are 3× and ½× of f_2.c(1.0F), a ratio of 6:1. Swapping the order would
+        // top. The widths are 3× and ½× of ConvertUtils.dp2px(1.0F), a ratio of 6:1. Swapping the order would
         // hide the black text.
         Paint textPaint = shape.createTextPaint();
-        textPaint.setTextSize(shape.textSize);
+        textPaint.setTextSize(shape.textSize5);
         textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         textPaint.setColor(Color.WHITE);
-        textPaint.setStrokeWidth(f_2.c(1.0F) * 3.0F);
+        textPaint.setStrokeWidth(ConvertUtils.dp2px(1.0F) * 3.0F);
         canvas.drawTextOnPath(labelText, shape.buildLabelPath(labelText), 0, 0, textPaint);
         textPaint.setColor(Color.BLACK);
-        textPaint.setStrokeWidth(f_2.c(1.0F) / 2.0F);
+        textPaint.setStrokeWidth(ConvertUtils.dp2px(1.0F) / 2.0F);
         canvas.drawTextOnPath(labelText, shape.buildLabelPath(labelText), 0, 0, textPaint);
     }
 
@@ -230,7 +227,7 @@ public class DSashComponent
                                       Object... data) {
         // Changes shape.textSize in place by 30% of baseTextSize, and the change stays after the
         // preview.
-        shape.textSize += shape.baseTextSize * 0.3F;
+        shape.textSize5 += shape.textSize * 0.3F;
         List elements = (List) data[0];
         List<BaseTool> sashes = getShape().createSashes(elements, getName(), rightSashes, leftSashes);
         sashes.forEach(it -> {
@@ -264,22 +261,22 @@ public class DSashComponent
         Path pathLabel = shape.buildLabelPath(labelText);
         pathLabel.transform(mat);
         Paint textPaint = shape.createTextPaint();
-        textPaint.setTextSize(shape.textSize);
+        textPaint.setTextSize(shape.textSize5);
         textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         textPaint.setColor(Color.WHITE);
-        textPaint.setStrokeWidth(f_2.c(1.0F) * 3.0F);
+        textPaint.setStrokeWidth(ConvertUtils.dp2px(1.0F) * 3.0F);
         canvas.drawTextOnPath(labelText, pathLabel, 0, 0, textPaint);
         textPaint.setColor(Color.BLACK);
-        textPaint.setStrokeWidth(f_2.c(1.0F) / 2.0F);
+        textPaint.setStrokeWidth(ConvertUtils.dp2px(1.0F) / 2.0F);
         canvas.drawTextOnPath(labelText, pathLabel, 0, 0, textPaint);
     }
 
     /**
-     * Only newRect.top is used. layoutMode 1 makes createGuides start at extraHeight instead of
+     * Only newRect.top is used. priority 1 makes createGuides start at extraHeight instead of
      * mid-height.
      */
-    @Override public void adjustBounds(RectF newRect, boolean isSnapped) {
-        shape.layoutMode = 1;
+    @Override public void setBounds(RectF newRect, boolean isSnapped) {
+        shape.priority = 1;
         shape.extraHeight = newRect.top;
         refreshCanvas();
     }
@@ -325,7 +322,7 @@ public class DSashComponent
     public void onPrepare() {
         // Sort right sashes by position
         List<ChartElement> rightSorted =
-                Stream.fromIterable(rightSashes)
+                Observable.fromIterable(rightSashes)
                         .filter(ChartElement::isAttached)
                         .toSortedList((s1, s2) -> compareByPosition(s1, s2))
                         .blockingGet();
@@ -333,7 +330,7 @@ public class DSashComponent
         rightSashes.addAll(rightSorted);
 
         List<ChartElement> leftSorted =
-                Stream.fromIterable(leftSashes)
+                Observable.fromIterable(leftSashes)
                         .filter(ChartElement::isAttached)
                         .toSortedList((s1, s2) -> compareByPositionAlt(s1, s2))
                         .blockingGet();
@@ -342,7 +339,7 @@ public class DSashComponent
 
         if (state == 2 && canvasView != null) {
             List<BaseTool> sashes =
-                    getShape().createBaseSashes(
+                    getShape().createSashes(
                             canvasView.getAllComponents(),
                             getName()
                     );
@@ -350,10 +347,10 @@ public class DSashComponent
             if (sashes.size() < 3) return;
             RectF mRect = shape.getGeometry().getSelectionRect();
             DSashComponent self = this;
-            Stream.fromIterable(rightSashes)
+            Observable.fromIterable(rightSashes)
                     .doOnNext(sash -> self.layoutLeftSash(sashes, mRect, sash))
                     .subscribe();
-            Stream.fromIterable(leftSashes)
+            Observable.fromIterable(leftSashes)
                     .doOnNext(sash -> self.layoutRightSash(sashes, mRect, sash))
                     .subscribe();
         }
@@ -374,19 +371,19 @@ public class DSashComponent
                     if (slot == null) return;
                     int flagCode = resolveWindowGap(slot);
                     if (flagCode != -1) {
-                        QuadShape qt = ((SashShape) sashRef.getShape()).getGeometry();
+                        QuadShape qt = ((AngleMarker) sashRef.getShape()).getGeometry();
                         BasicRectShape mShape = shape.getGeometry();
                         // The clone is taken before setTopLeft and setBottomRight, so the command
                         // carries the geometry from before the edit.
                         BasicRectShape action = mShape.clone();
                         setName(sashRef.getName());
-                        transform2(((SashShape) sashRef.shape).getTransformMatrix());
+                        transform2(((AngleMarker) sashRef.shape).getTransformMatrix());
                         mShape.setTopLeft(qt.getTopLeft());
                         mShape.setBottomRight(qt.getBottomRight());
-                        setSashFlags(((SashShape) sashRef.shape).getLeft(),
-                                ((SashShape) sashRef.shape).getTop(),
-                                ((SashShape) sashRef.shape).getRight(),
-                                ((SashShape) sashRef.shape).getBottom());
+                        setSashFlags(((AngleMarker) sashRef.shape).getLeft(),
+                                ((AngleMarker) sashRef.shape).getTop(),
+                                ((AngleMarker) sashRef.shape).getRight(),
+                                ((AngleMarker) sashRef.shape).getBottom());
                         state = 2;
                         isDragging = true;
 
@@ -467,6 +464,8 @@ public class DSashComponent
     /**
      * active must be set. A start x equal to the active centre goes to the right list.
      */
+    public void placeSashOnLeft(ChartElement sash, PointF startPoint) { placeSashAt(sash, startPoint); }
+
     public void placeSashAt(ChartElement sash, PointF startPoint) {
         boolean isRight = active.getRect().centerX() >= startPoint.x;
         RectF localBounds = shape.getGeometry().getSelectionRect();
@@ -486,11 +485,11 @@ public class DSashComponent
         if (sash.getSashKind() == 2 && startPoint.x != 0 && startPoint.y != 0) {
             // Vertical gap between neighbouring single sashes that contains the start point
             RectF matchingRange =
-                    Stream.fromIterable(targetList)
+                    Observable.fromIterable(targetList)
                             .filter(s -> isSingleSash(s))
                             .flatMap(s -> rangeOf(s))
-                            .startWith(localBounds.top)
-                            .concatWith(Stream.just(localBounds.bottom))
+                            .startWithItem(localBounds.top)
+                            .concatWith(Observable.just(localBounds.bottom))
                             .buffer(2)
                             .filter(r -> isYInRange(startPoint, r))
                             .map(r -> buildRange(localBounds, r))
@@ -519,9 +518,9 @@ public class DSashComponent
     @Override
     public boolean hitTest(PointF point) {
         Path path = getShape().buildFramePath();
-        Stream.fromIterable(rightSashes)
-                .concatWith(Stream.fromIterable(leftSashes))
-                .concatWith(Stream.just(active))
+        Observable.fromIterable(rightSashes)
+                .concatWith(Observable.fromIterable(leftSashes))
+                .concatWith(Observable.just(active))
                 .doOnNext(r -> subtractFrom(path, r))
                 .subscribe();
         return visible && hitPath(point, path);
@@ -530,15 +529,15 @@ public class DSashComponent
     @Override
     public List<SashData> createGuides() {
         List<SashData> list = new ArrayList<>();
-        // openType 2 with the 平开门 flag gets no guide.
-        if (shape.openType == 2 && shape.flagCode == CommonData.WindowClass.平开门.value) {
+        // layoutMode 2 (no handle on either leaf) with the 平开门 flag gets no guide.
+        if (shape.layoutMode == 2 && shape.flagCode == CommonData.WindowClass.平开门.value) {
             return list;
         }
 
         SashData dl = new SashData(this, 0, 6);
         float x = active.getRect().centerX();
-        // In layoutMode 0 the guide starts at mid-height: top 0 and height 200 give y 100.
-        float y = shape.layoutMode == 0 ? (getRect().height() / 2) + getRect().top : shape.extraHeight;
+        // With priority 0 the guide starts at mid-height: top 0 and height 200 give y 100.
+        float y = shape.priority == 0 ? (getRect().height() / 2) + getRect().top : shape.extraHeight;
         dl.startPoint = new PointF(x, y);
         float x1 = active.getRect().centerX();
         float y1 = getRect().bottom;

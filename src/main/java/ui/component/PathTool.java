@@ -11,10 +11,6 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import cropping.CropShapeBase;
-import outline.ShapeRing;
-import rendering.Renderable;
-
 import java.util.List;
 
 /**
@@ -165,7 +161,7 @@ public class PathTool extends BaseTool<HatchPattern> implements CropShapeBase, R
                     BaseTool c = canvasView.findComponentAt(new PointF(event.getX(), event.getY()));
                     // Only an Anchor may lie under the press; any other component abandons the new
                     // tool, PathTool included.
-                    if (!(c instanceof Anchor) && c != null) {
+                    if (!(c instanceof ComponentSize) && c != null) {
                         cancelEdit();
                         return;
                     }

@@ -2,7 +2,7 @@ package ui.component;
 
 import java.util.List;
 
-import app.util.ListFactory;
+import util.ListFactory;
 
 public final class PointPairFactory {
     /**

@@ -14,12 +14,6 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import clicking.Clickable;
-import cropping.CropShapeBase;
-import outline.ShapeRing;
-import rendering.Renderable;
-import rendering.Scalable;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,7 +71,7 @@ public class RectTool extends BaseTool<OpeningArrow> implements CropShapeBase, R
      * with the flag set; otherwise nothing changes.
      */
     public final void removeCurrentComponent() {
-        CanvasComponent p = ConnectorUtils.trySnap(canvasView.getAllComponents(), this);
+        SplicingComponent p = ConnectorUtils.trySnap(canvasView.getAllComponents(), this);
         if (p != null) {
             canvasView.addComponentWithFlag(p, true);
         }
@@ -95,7 +89,7 @@ public class RectTool extends BaseTool<OpeningArrow> implements CropShapeBase, R
             return 3;
         if (hitPath(point, shape.buildTopBar()))
             return 2;
-        if (hitPath(point, shape.buildVerticalBar()))
+        if (hitPath(point, shape.buildBottomBar()))
             return 4;
         return 0;
     }
@@ -157,7 +151,7 @@ public class RectTool extends BaseTool<OpeningArrow> implements CropShapeBase, R
                     BaseTool c = canvasView.findComponentAt(new PointF(event.getX(), event.getY()));
                     // Pressing on any other component except an Anchor or PathTool abandons the
                     // new tool.
-                    if (!(c instanceof Anchor ||
+                    if (!(c instanceof ComponentSize ||
                             c instanceof PathTool) && c != null) {
                         cancelEdit();
                         return;
@@ -198,7 +192,7 @@ public class RectTool extends BaseTool<OpeningArrow> implements CropShapeBase, R
                             np.y);
                     // The bottom-right corner moves only when the layout check accepts the
                     // proposed rectangle; otherwise the last accepted corner stays.
-                    if (WindowSashLayout.noFrameCovers(canvasView.getAllComponents(), rect1)) {
+                    if (WindowSashLayout.isOutsideFrames(canvasView.getAllComponents(), rect1)) {
                         PointF finalNp = np;
                         finalNp = snapPoint(finalNp);
                         this.shape.getShape().setBottomRight(finalNp);
@@ -311,7 +305,7 @@ public class RectTool extends BaseTool<OpeningArrow> implements CropShapeBase, R
         SashData s2 = new SashData(this, 2);
         s2.startPoint = new PointF(rect.left, rect.top);
         s2.endPoint = new PointF(rect.right, rect.top);
-        return HandleFactory.handlesOf(s1, s2);
+        return HandleFactory.of(s1, s2);
     }
 
     @Override
@@ -339,7 +333,7 @@ public class RectTool extends BaseTool<OpeningArrow> implements CropShapeBase, R
             }
             K.y += d;
             I.y += d;
-            list.addAll(PointPairFactory.pointQuadOf(L, J, K, I));
+            list.addAll(PointPairFactory.of(L, J, K, I));
         } else {
             PointF L = shape1.getOriginalTopLeft();
             PointF I = shape1.getOriginalBottomRight();

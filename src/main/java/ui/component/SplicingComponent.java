@@ -14,10 +14,6 @@ import android.graphics.RectF;
 import java.util.Collections;
 import java.util.List;
 
-import ui.capability.ShapeRing;
-import ui.input.Clickable;
-import ui.render.Renderable;
-
 /**
  * Angle label joining the two borders named by primaryBorder and secondaryBorder. It cannot be
  * resized, rotated or flipped.
@@ -68,7 +64,7 @@ public class SplicingComponent
     @Override public boolean canRotate() {
         return false;
     }
-    @Override public void adjustBounds(RectF newRect, boolean isSnapped) {
+    @Override public void setBounds(RectF newRect, boolean isSnapped) {
     }
 
     @Override
@@ -76,7 +72,7 @@ public class SplicingComponent
         return shape.getGeometry().getSelectionRect();
     }
 
-    @Override public float getRotation() {
+    @Override public float getTopY() {
         return 0.0F;
     }
 
@@ -159,7 +155,7 @@ public class SplicingComponent
             Paint sp = shape.createStrokeColorPaint();
             canvas.drawPath(angle, sp);
         } else {
-            Paint borderPaint = shape.createStrokePaint();
+            Paint borderPaint = shape.createOutlinePaint();
             canvas.drawPath(angle, borderPaint);
         }
         Paint tp = shape.createTextPaint();
@@ -177,7 +173,7 @@ public class SplicingComponent
         path.transform(mat);
         Paint imp = shape.createFillPaint();
         canvas.drawPath(path, imp);
-        Paint sp = shape.createStrokePaint();
+        Paint sp = shape.createOutlinePaint();
         canvas.drawPath(path, sp);
 
         Paint stpMain = shape.createTextPaint();

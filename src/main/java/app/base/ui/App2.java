@@ -2,7 +2,7 @@ package app.base.ui;
 
 import android.app.Application;
 
-import w7.AppConfig;
+import app.config.AppConfig;
 
 public class App2 extends Application {
     public static App2 getInstance() {

@@ -11,11 +11,11 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.veldator.design.base.ui.activity.WebViewActivity;
 
 import e8.ActivityContract;
@@ -27,25 +27,23 @@ import app.dialog2.DialogBuilder;
 import java.io.File;
 import java.util.List;
 
-import p0.FileProvider;
+import androidx.core.content.FileProvider;
 
-import ra.Popup;
-import ra.PopupBuilder;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
-import t7.DrawableIds;
-import t7.LayoutIds;
-
-import vc.BaseCompatActivity;
+import com.veldator.design.R;
+import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * Base screen. onCreate creates the presenter and result launcher, and onDestroy dismisses the
  * progress dialog and destroys the presenter. Subclasses supply createPresenter.
  */
-public abstract class BaseActivity<T extends Presenter> extends BaseCompatActivity implements BaseView, androidx.activity.result.ActivityResultCallback<ActivityResult> {
+public abstract class BaseActivity<T extends Presenter> extends SupportActivity implements BaseView, androidx.activity.result.ActivityResultCallback<ActivityResult> {
     public ProgressDialog progressDialog;
     public T presenter;
     public androidx.activity.result.ActivityResultLauncher<ActivityRequest> resultLauncher;
-    public Popup popupWindow;
+    public QMUIPopup popupWindow;
 
     private void finishOnConfirm(boolean closeActivity, boolean isConfirm, String[] data) {
         if (isConfirm && closeActivity) {
@@ -76,11 +74,11 @@ public abstract class BaseActivity<T extends Presenter> extends BaseCompatActivi
     }
 
     public static void hideKeyboard(EditText editText) {
-        n_2.d(editText);
+        KeyboardUtils.hideSoftInput(editText);
     }
 
     private void confirmEdit(EditText editText, TextCallback callback, boolean isConfirm, String[] data) {
-        n_2.d(editText);
+        KeyboardUtils.hideSoftInput(editText);
         if (isConfirm) {
             // Empty text shows a toast and the callback is not run. Text of only spaces counts as
             // non-empty.
@@ -93,7 +91,7 @@ public abstract class BaseActivity<T extends Presenter> extends BaseCompatActivi
     }
 
     private void confirmEditFromDialog(EditText editText, TextCallback callback, boolean isConfirm, String[] data) {
-        n_2.d(editText);
+        KeyboardUtils.hideSoftInput(editText);
         if (isConfirm) {
             if (editText.getText().toString().isEmpty()) {
                 showToast("编辑内容不可为空");
@@ -104,7 +102,7 @@ public abstract class BaseActivity<T extends Presenter> extends BaseCompatActivi
     }
 
     public static void hideKeyboard2(EditText editText) {
-        n_2.d(editText);
+        KeyboardUtils.hideSoftInput(editText);
     }
 
     /**
@@ -117,7 +115,7 @@ public abstract class BaseActivity<T extends Presenter> extends BaseCompatActivi
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, d_2.c()+".fileProvider", file));
+            shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, AppUtils.getAppPackageName()+".fileProvider", file));
             // The MIME type is always PDF, whatever the file holds.
             shareIntent.setType("application/pdf");
             startActivity(Intent.createChooser(shareIntent, "分享文件"));
@@ -149,7 +147,7 @@ public abstract class BaseActivity<T extends Presenter> extends BaseCompatActivi
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setType("application/pdf");
-        Uri uri = FileProvider.getUriForFile(this, d_2.c() + ".fileProvider", file);
+        Uri uri = FileProvider.getUriForFile(this, AppUtils.getAppPackageName() + ".fileProvider", file);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(intent);
     }
@@ -201,29 +199,29 @@ public abstract class BaseActivity<T extends Presenter> extends BaseCompatActivi
     }
 
     public void showListPopup(List<String> dataList, View anchor, ItemCallback callback) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, LayoutIds.ITEM_LAYOUT, dataList);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.simple_list_item, dataList);
         BaseActivity<T> activity = this;
-        // The height argument allows 50 per row and at most 6 rows: 3 items pass f_2.c(150), and
-        // 10 items pass f_2.c(300).
-        this.popupWindow = PopupBuilder.create(this, f_2.c(250.0f), f_2.c(Math.min(dataList.size(), 6) * 50), adapter,
+        // The height argument allows 50 per row and at most 6 rows: 3 items pass ConvertUtils.dp2px(150), and
+        // 10 items pass ConvertUtils.dp2px(300).
+        this.popupWindow = QMUIPopups.listPopup(this, ConvertUtils.dp2px(250.0f), ConvertUtils.dp2px(Math.min(dataList.size(), 6) * 50), adapter,
                         (parent, view, position, id) -> activity.onItemClicked(callback, dataList, parent, view, position, id))
-                .setDimAmount(0.6f)
-                .setVerticalGravity(3)
-                .setHorizontalGravity(1)
-                .setOutsideTouchable(true)
-                .showAtAnchor(anchor);
+                .dimAmount(0.6f)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
+                .dismissIfOutsideTouch(true)
+                .show(anchor);
     }
 
     public void showArrayPopup(String[] dataList, View anchor, ItemCallback callback) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, LayoutIds.ITEM_LAYOUT, dataList);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.simple_list_item, dataList);
         BaseActivity<T> activity = this;
-        this.popupWindow = PopupBuilder.create(this, f_2.c(250.0f), f_2.c(Math.min(dataList.length, 6) * 50), adapter,
+        this.popupWindow = QMUIPopups.listPopup(this, ConvertUtils.dp2px(250.0f), ConvertUtils.dp2px(Math.min(dataList.length, 6) * 50), adapter,
                         (parent, view, position, id) -> activity.onItemClicked(callback, dataList, parent, view, position, id))
-                .setDimAmount(0.6f)
-                .setVerticalGravity(3)
-                .setHorizontalGravity(1)
-                .setOutsideTouchable(true)
-                .showAtAnchor(anchor);
+                .dimAmount(0.6f)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
+                .dismissIfOutsideTouch(true)
+                .show(anchor);
     }
 
     public void showEditDialog(String title, String initialText, TextCallback callback) {
@@ -232,7 +230,7 @@ public abstract class BaseActivity<T extends Presenter> extends BaseCompatActivi
         if (initialText == null) initialText = "";
         EditText editText = new EditText(this);
         editText.setText(initialText);
-        editText.setBackgroundResource(DrawableIds.EDIT_BACKGROUND);
+        editText.setBackgroundResource(R.drawable.edit_background);
         editText.setSelection(initialText.length());
         BaseActivity<T> activity = this;
         new DialogBuilder(this)
@@ -241,14 +239,14 @@ public abstract class BaseActivity<T extends Presenter> extends BaseCompatActivi
                 .setOnCancelListener(() -> hideKeyboard2(editText))
                 .setOnResultListener((isConfirm, data) -> activity.confirmEditFromDialog(editText, callback, isConfirm, data))
                 .show2();
-        n_2.f(editText);
+        KeyboardUtils.showSoftInput(editText);
     }
 
     public void showTextEditDialog(String initialText, TextCallback callback) {
         if (initialText == null) initialText = "";
         EditText editText = new EditText(this);
         editText.setText(initialText);
-        editText.setBackgroundResource(DrawableIds.EDIT_BACKGROUND);
+        editText.setBackgroundResource(R.drawable.edit_background);
         editText.setSelection(initialText.length());
         BaseActivity<T> activity = this;
         new DialogBuilder(this)
@@ -256,7 +254,7 @@ public abstract class BaseActivity<T extends Presenter> extends BaseCompatActivi
                 .setOnCancelListener(() -> hideKeyboard(editText))
                 .setOnResultListener((isConfirm, data) -> activity.confirmEdit(editText, callback, isConfirm, data))
                 .show2();
-        n_2.f(editText);
+        KeyboardUtils.showSoftInput(editText);
     }
 
     public void openActivity(Class<? extends BaseActivity> activityClass) {
@@ -292,15 +290,15 @@ public abstract class BaseActivity<T extends Presenter> extends BaseCompatActivi
         if (App2.state == 1) {
             // The early return below skips presenter and launcher setup, so both stay null for
             // this instance.
-            a_2.b();
-            d_2.h();
+            ActivityUtils.finishAllActivities();
+            AppUtils.relaunchApp();
             return;
         }
         this.presenter = createPresenter();
         // Registration happens during creation, as AndroidX requires it before the activity is
         // started.
         this.resultLauncher = registerForActivityResult(new ActivityContract(), this);
-        e_2.k(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     @Override
@@ -322,6 +320,16 @@ public abstract class BaseActivity<T extends Presenter> extends BaseCompatActivi
     }
 
     public abstract T createPresenter();
+
+    /** Back press (Fragmentation's onBackPressedSupport); screens override onBack and call super.onBack() to leave. */
+    @Override
+    public void onBackPressedSupport() {
+        onBack();
+    }
+
+    public void onBack() {
+        super.onBackPressedSupport();
+    }
 
     public interface ItemCallback {
         void accept(int position, String item);

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.veldator.design.base.ui.activity.WebViewActivity;
 
 import e8.ActivityContract;
@@ -19,18 +19,17 @@ import app.dialog2.DialogBuilder;
 
 import java.util.List;
 
-import ra.Popup;
-import ra.PopupBuilder;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
-import t7.LayoutIds;
-
-import vc.BaseCompatFragment;
+import com.veldator.design.R;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Fragment counterpart of BaseActivity. Its dialogs and popups take BaseActivity's callback
  * interfaces.
  */
-public abstract class BaseFragment<T extends Presenter> extends BaseCompatFragment implements BaseView, androidx.activity.result.ActivityResultCallback<ActivityResult> {
+public abstract class BaseFragment<T extends Presenter> extends SupportFragment implements BaseView, androidx.activity.result.ActivityResultCallback<ActivityResult> {
 
     public interface Callback {
         void run();
@@ -42,7 +41,7 @@ public abstract class BaseFragment<T extends Presenter> extends BaseCompatFragme
     /**
      * Holds the last popup shown. Item clicks dismiss whichever popup is stored here.
      */
-    public Popup popup;
+    public QMUIPopup popup;
 
     @Override
     public void onActivityResult(ActivityResult result) {
@@ -166,27 +165,27 @@ public abstract class BaseFragment<T extends Presenter> extends BaseCompatFragme
     }
 
     public void showListPopup(List<String> dataList, View anchor, BaseActivity.ItemCallback callback) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this.requireContext(), LayoutIds.ITEM_LAYOUT, dataList);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this.requireContext(), R.layout.simple_list_item, dataList);
         BaseFragment<T> fragment = this;
-        // 50 per row, capped at 6 rows: 3 items pass f_2.c(150), and 10 items pass f_2.c(300).
-        this.popup = PopupBuilder.create(this.requireContext(), f_2.c(250.0f), f_2.c(Math.min(dataList.size(), 6) * 50), adapter, 
+        // 50 per row, capped at 6 rows: 3 items pass ConvertUtils.dp2px(150), and 10 items pass ConvertUtils.dp2px(300).
+        this.popup = QMUIPopups.listPopup(this.requireContext(), ConvertUtils.dp2px(250.0f), ConvertUtils.dp2px(Math.min(dataList.size(), 6) * 50), adapter, 
                         (parent, view, position, id) -> fragment.onItemClicked(callback, dataList, parent, view, position, id))
-                .setDimAmount(0.6f)
-                .setVerticalGravity(3)
-                .setHorizontalGravity(1)
-                .setOutsideTouchable(true)
-                .showAtAnchor(anchor);
+                .dimAmount(0.6f)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
+                .dismissIfOutsideTouch(true)
+                .show(anchor);
     }
 
     public void showArrayPopup(String[] dataList, View anchor, BaseActivity.ItemCallback callback) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this.requireContext(), LayoutIds.ITEM_LAYOUT, dataList);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this.requireContext(), R.layout.simple_list_item, dataList);
         BaseFragment<T> fragment = this;
-        this.popup = PopupBuilder.create(this.requireContext(), f_2.c(250.0f), f_2.c(Math.min(dataList.length, 6) * 50), adapter, (parent, view, position, id) -> fragment.onItemClicked(callback, dataList, parent, view, position, id))
-                .setDimAmount(0.6f)
-                .setVerticalGravity(3)
-                .setHorizontalGravity(1)
-                .setOutsideTouchable(true)
-                .showAtAnchor(anchor);
+        this.popup = QMUIPopups.listPopup(this.requireContext(), ConvertUtils.dp2px(250.0f), ConvertUtils.dp2px(Math.min(dataList.length, 6) * 50), adapter, (parent, view, position, id) -> fragment.onItemClicked(callback, dataList, parent, view, position, id))
+                .dimAmount(0.6f)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
+                .dismissIfOutsideTouch(true)
+                .show(anchor);
     }
 
     /**

@@ -11,7 +11,6 @@ import u7.RequestExecutor;
 
 import z7.ApiCallback;
 import z7.ApiConnector;
-import z7.RequestCallback;
 
 /**
  * Holds the view and data sources. After destroy they are null, so view callbacks must not arrive
@@ -25,13 +24,15 @@ public abstract class BasePresenter<T extends BaseView>implements Presenter, Api
 
     public T view;
     public ApiConnector dataManager;
+    /** The same connector as dataManager, under the names some presenters use. */
+    public ApiConnector http, requestHelper;
     public MgrjDatabase database;
     public RequestExecutor requestExecutor;
     // Matches the scheme and host part of a URL
     public final String urlPattern = "((http|ftp|https)://)(([a-zA-Z0-9._-]+)|([0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}))(([a-zA-Z]{2,6})|(:[0-9]{1,4})?)/";
 
     public BasePresenter(T view) {
-        this.dataManager = ApiConnector.obtain();
+        this.dataManager = this.http = this.requestHelper = ApiConnector.obtain();
         this.database = MgrjDatabase.getDatabase(App2.getInstance());
         this.view = view;
     }
@@ -47,14 +48,14 @@ public abstract class BasePresenter<T extends BaseView>implements Presenter, Api
     }
 
     public void resetDataManager() {
-        this.dataManager = ApiConnector.obtain();
+        this.dataManager = this.http = this.requestHelper = ApiConnector.obtain();
     }
 
     public void setExecutor(RequestExecutor executor) {
         this.requestExecutor = executor;
     }
 
-    public void execute2(RequestCallback callback, String... params) {
+    public void execute2(ApiCallback callback, String... params) {
         // Without an executor set, the call does nothing.
         if (requestExecutor != null) {
             requestExecutor.execute(dataManager, callback, params);
@@ -67,7 +68,7 @@ public abstract class BasePresenter<T extends BaseView>implements Presenter, Api
         database = null;
         // destroy must run at most once, since dataManager is null afterwards.
         dataManager.release();
-        dataManager = null;
+        dataManager = http = null;
     }
 
     public String formatTime(String s) {

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import app.dialog2.DialogBuilder;
 import app.res.IconIds;
@@ -29,7 +29,7 @@ public class OrderFlowView extends DialogBuilder {
 
     private void buildContent(Context context) {
         hintView = new TextView(context);
-        hintView.setPadding(f_2.c(4.0F), 0, f_2.c(4.0F), 0);
+        hintView.setPadding(ConvertUtils.dp2px(4.0F), 0, ConvertUtils.dp2px(4.0F), 0);
 
         // These defaults match setMode(1), so a dialog shown without calling setMode behaves as
         // type 1.

@@ -2,7 +2,8 @@ package app.image.option;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -39,16 +40,16 @@ public class MultiTransformation<T> implements Transformation<T> {
    }
 
    @Override
-   public s_2<T> transform(Context context, s_2<T> resource, int outWidth, int outHeight) {
-      s_2 previous = resource;
+   public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
+      Resource previous = resource;
       Iterator iterator = this.transformations.iterator();
 
       while(iterator.hasNext()) {
          // The caller's resource is never released here, even when a step replaces it.
-         s_2 transformed = ((Transformation)iterator.next()).transform(context, previous, outWidth, outHeight);
+         Resource transformed = ((Transformation)iterator.next()).transform(context, previous, outWidth, outHeight);
          // Release intermediate results that are neither the input nor the new output
          if (previous != null && !previous.equals(resource) && !previous.equals(transformed)) {
-            previous.a();
+            previous.recycle();
          }
 
          previous = transformed;

@@ -2,7 +2,9 @@ package app.image.option;
 
 import java.security.MessageDigest;
 
-import n3.k_2;
+import com.bumptech.glide.load.Key;
+
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Equality and hash use only the key, so two options with the same key but different defaults or
@@ -27,9 +29,9 @@ public final class Option<T> {
    public final Option.CacheKeyUpdater<T> updater;
 
    public Option(String key, T value, Option.CacheKeyUpdater<T> updater) {
-      this.key = k_2.b(key);
+      this.key = Preconditions.checkNotEmpty(key);
       this.value = value;
-      this.updater = (Option.CacheKeyUpdater)k_2.d(updater);
+      this.updater = (Option.CacheKeyUpdater)Preconditions.checkNotNull(updater);
    }
 
    public static <T> Option<T> memory(String key) {

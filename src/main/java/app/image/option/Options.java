@@ -1,12 +1,16 @@
 package app.image.option;
 
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
  * Holds the values set per option. Any option not set reads as its own default.
  */
 public final class Options implements Key {
-   public final f0.a_2<Option<?>, Object> values = new n3.b_2<>();
+   public final SimpleArrayMap<Option<?>, Object> values = new com.bumptech.glide.util.CachedHashCodeArrayMap<>();
 
    public static <T> void updateInternal(Option<T> option, Object value, MessageDigest messageDigest) {
       option.updateDiskCacheKey((T) value, messageDigest);
@@ -16,7 +20,7 @@ public final class Options implements Key {
    public void updateDiskCacheKey(MessageDigest messageDigest) {
       // Visits every set option. Memory-only ones use the empty updater and add nothing.
       for(int index = 0; index < this.values.size(); ++index) {
-         updateInternal((Option)this.values.j(index), this.values.n(index), messageDigest);
+         updateInternal((Option)this.values.keyAt(index), this.values.valueAt(index), messageDigest);
       }
 
    }
@@ -28,7 +32,7 @@ public final class Options implements Key {
    }
 
    public void putAll(Options other) {
-      this.values.k(other.values);
+      this.values.putAll(other.values);
    }
 
    /**

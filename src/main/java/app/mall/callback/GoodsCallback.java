@@ -2,10 +2,18 @@ package app.mall.callback;
 
 import app.base.ui.BaseView;
 
+import java.util.List;
+
 import com.veldator.design.mall.dto.Goods;
 
 /**
- * Item callback typed to Goods; it declares no members of its own.
+ * Item callback typed to Goods; the screen receives the list as showGoods.
  */
-public interface GoodsCallback extends BaseView.ItemCallback<Goods> {
+public interface GoodsCallback extends BaseView, BaseView.ItemCallback<Goods> {
+    void showGoods(List<Goods> list);
+
+    @Override
+    default void showList(List<Goods> list) {
+        showGoods(list);
+    }
 }

@@ -2,10 +2,18 @@ package app.mall.callback;
 
 import app.base.ui.BaseView;
 
+import java.util.List;
+
 import com.veldator.design.mall.dto.ShopOrderQ1;
 
 /**
- * Item callback typed to ShopOrderQ1; it declares no members of its own.
+ * Item callback typed to ShopOrderQ1; the screen receives the list as onShopOrders.
  */
-public interface ShopOrderCallback extends BaseView.ItemCallback<ShopOrderQ1> {
+public interface ShopOrderCallback extends BaseView, BaseView.ItemCallback<ShopOrderQ1> {
+    void onShopOrders(List<ShopOrderQ1> list);
+
+    @Override
+    default void showList(List<ShopOrderQ1> list) {
+        onShopOrders(list);
+    }
 }

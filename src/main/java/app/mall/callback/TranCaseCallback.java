@@ -2,10 +2,18 @@ package app.mall.callback;
 
 import app.base.ui.BaseView;
 
+import java.util.List;
+
 import com.veldator.design.mall.dto.TranCase;
 
 /**
- * Item callback typed to TranCase; it declares no members of its own.
+ * Item callback typed to TranCase; the screen receives the list as showCases.
  */
-public interface TranCaseCallback extends BaseView.ItemCallback<TranCase> {
+public interface TranCaseCallback extends BaseView, BaseView.ItemCallback<TranCase> {
+    void showCases(List<TranCase> list);
+
+    @Override
+    default void showList(List<TranCase> list) {
+        showCases(list);
+    }
 }

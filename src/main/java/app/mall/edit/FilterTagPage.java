@@ -16,11 +16,10 @@ import mall.ui.adapter.TagFlowAdapter;
 
 import java.util.List;
 
-import app.res.DataBindingIds;
+import com.veldator.design.R;
+import io.reactivex.rxjava3.core.Observable;
 
-import rx.Stream;
-
-import tagflow.FlowParent;
+import com.zhy.view.flowlayout.FlowLayout;
 
 /**
  * 标签筛选分页，提供多标签筛选功能。
@@ -73,7 +72,7 @@ public class FilterTagPage extends ListFormFragment<List<TagFlowAdapter.Tag>> {
     /**
      * 第一标签的点击事件监听器。
      */
-    private boolean onFirstTagClicked(View view, int position, FlowParent parent) {
+    private boolean onFirstTagClicked(View view, int position, FlowLayout parent) {
         // After one tag toggles, the group's check box is re-synced so it stays checked only while
         // every tag in the group is selected.
         tagAdapter1.toggleAt(position);
@@ -84,7 +83,7 @@ public class FilterTagPage extends ListFormFragment<List<TagFlowAdapter.Tag>> {
     /**
      * 第二标签的点击事件监听器。
      */
-    private boolean onSecondTagClicked(View view, int position, FlowParent parent) {
+    private boolean onSecondTagClicked(View view, int position, FlowLayout parent) {
         tagAdapter2.toggleAt(position);
         this.tagBinding.secondCheckBox.setChecked(tagAdapter2.isAllSelected());
         return false;
@@ -93,7 +92,7 @@ public class FilterTagPage extends ListFormFragment<List<TagFlowAdapter.Tag>> {
     /**
      * 第三标签的点击事件监听器。
      */
-    private boolean onThirdTagClicked(View view, int position, FlowParent parent) {
+    private boolean onThirdTagClicked(View view, int position, FlowLayout parent) {
         tagAdapter3.toggleAt(position);
         this.tagBinding.thirdCheckBox.setChecked(tagAdapter3.isAllSelected());
         return false;
@@ -102,7 +101,7 @@ public class FilterTagPage extends ListFormFragment<List<TagFlowAdapter.Tag>> {
     /**
      * 第四标签的点击事件监听器。
      */
-    private boolean onFourthTagClicked(View view, int position, FlowParent parent) {
+    private boolean onFourthTagClicked(View view, int position, FlowLayout parent) {
         tagAdapter4.toggleAt(position);
         this.tagBinding.fourthCheckBox.setChecked(tagAdapter4.isAllSelected());
         return false;
@@ -111,7 +110,7 @@ public class FilterTagPage extends ListFormFragment<List<TagFlowAdapter.Tag>> {
     /**
      * 第五标签的点击事件监听器。
      */
-    private boolean onFifthTagClicked(View view, int position, FlowParent parent) {
+    private boolean onFifthTagClicked(View view, int position, FlowLayout parent) {
         tagAdapter5.toggleAt(position);
         this.tagBinding.fifthCheckBox.setChecked(tagAdapter5.isAllSelected());
         return false;
@@ -127,11 +126,11 @@ public class FilterTagPage extends ListFormFragment<List<TagFlowAdapter.Tag>> {
     @Override
     public boolean isPristine() {
         // The page counts as pristine only when no tag in any of the five groups is selected.
-        boolean hasSelection = Stream.just(
+        boolean hasSelection = Observable.just(
                         this.tagAdapter1.getTags(), this.tagAdapter2.getTags(),
                         this.tagAdapter3.getTags(), this.tagAdapter4.getTags(),
                         this.tagAdapter5.getTags())
-                .flatMap(Stream::fromIterable)
+                .flatMap(Observable::fromIterable)
                 .any(FilterTagPage::isItemChecked)
                 .blockingGet();
         return !hasSelection;
@@ -209,7 +208,7 @@ public class FilterTagPage extends ListFormFragment<List<TagFlowAdapter.Tag>> {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.tagBinding = DataBindingUtil.inflate(inflater, DataBindingIds.fiveCheckTag, container, false);
+        this.tagBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_goods_spec_common, container, false);
         this.tagBinding.setLifecycleOwner(getViewLifecycleOwner());
         bindListeners();
         return this.tagBinding.getRoot();

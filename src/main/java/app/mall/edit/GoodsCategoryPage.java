@@ -17,9 +17,8 @@ import com.veldator.design.mall.dto.Goods;
 
 import java.util.List;
 
-import app.res.DataBindingIds;
-
-import rx.Stream;
+import com.veldator.design.R;
+import io.reactivex.rxjava3.core.Observable;
 
 import mall.ui.adapter.CategoryAdapter;
 
@@ -52,7 +51,7 @@ public class GoodsCategoryPage extends PageBase<Goods> {
         // Sets selected to true for categories whose id appears in item.categoryIds. Flags that
         // are already true are never cleared, and with no item nothing is preselected.
         if (item != null) {
-            Stream.fromIterable(categories)
+            Observable.fromIterable(categories)
                     .filter(category -> item.categoryIds.contains(category.categoryId))
                     .doOnNext(category -> category.selected = true).subscribe();
         }
@@ -72,7 +71,7 @@ public class GoodsCategoryPage extends PageBase<Goods> {
     @Override
     public void applyData(Goods goodsHistory) {
         // Joins the selected ids with commas, e.g. selected ids "3" and "7" give "3,7".
-        goodsHistory.categoryIds = Stream.fromIterable(this.categoryAdapter.getData())
+        goodsHistory.categoryIds = Observable.fromIterable(this.categoryAdapter.getData())
                 .filter(category -> category.selected)
                 .map(category -> category.categoryId)
                 .reduce((id1, id2) -> id1 + "," + id2)
@@ -82,7 +81,7 @@ public class GoodsCategoryPage extends PageBase<Goods> {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.categoryBinding = DataBindingUtil.inflate(inflater, DataBindingIds.abstractRecycler, container, false);
+        this.categoryBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_goods_category, container, false);
         this.categoryBinding.setLifecycleOwner(getViewLifecycleOwner());
         initRecycler();
         return this.categoryBinding.getRoot();
@@ -101,7 +100,7 @@ public class GoodsCategoryPage extends PageBase<Goods> {
      */
     @Override
     public boolean validateInput() {
-        boolean hasSelectedCategory = Stream.fromIterable(this.categoryAdapter.getData())
+        boolean hasSelectedCategory = Observable.fromIterable(this.categoryAdapter.getData())
                 .any(category -> category.selected)
                 .blockingGet();
         if (!hasSelectedCategory) {

@@ -20,18 +20,15 @@ import com.veldator.design.mall.dto.Goods;
 import app.picker.ImageEngine;
 import app.picker.ImageResultCallback;
 
-import app.util.PermissionUtils2;
+import app.permission.PermissionUtils2;
 
 import mall.ui.adapter.PhotoAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.PictureTheme;
-
-import rx.Stream;
-
-import app.res.DataBindingIds;
+import com.veldator.design.R;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 编辑页面，用于添加商品图片和商品详情。
@@ -88,7 +85,7 @@ public class GoodsDetailPage extends PageBase<Goods> {
         // Picked images are appended through onMediaSelected.
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(new ImageEngine(PictureTheme.imageEngineStyle))
+                .setImageEngine(new ImageEngine(R.style.imageEngineStyle))
                 .forResult(new ImageResultCallback(this::onMediaSelected));
     }
 
@@ -110,7 +107,7 @@ public class GoodsDetailPage extends PageBase<Goods> {
             // "a.jpg,,b.jpg," gives [a.jpg, b.jpg].
             if (!TextUtils.isEmpty(item.images)) {
                 String[] imageUrls = item.images.split(",");
-                List<String> urlList = Stream.fromArray(imageUrls)
+                List<String> urlList = Observable.fromArray(imageUrls)
                         .filter(GoodsDetailPage::isNotEmpty)
                         .toList()
                         .blockingGet();
@@ -124,7 +121,7 @@ public class GoodsDetailPage extends PageBase<Goods> {
         if (medias.size() == 0) {
             return;
         }
-        List<String> paths = Stream.fromIterable(medias)
+        List<String> paths = Observable.fromIterable(medias)
                 .map(GoodsDetailPage::pathOf)
                 .toList()
                 .blockingGet();
@@ -147,7 +144,7 @@ public class GoodsDetailPage extends PageBase<Goods> {
         goodsDetail.detail = this.detailBinding.editText.getText().toString();
         // This is the inverse of the split in setupViews: paths are joined with commas, and an
         // empty list gives "".
-        goodsDetail.images = Stream.fromIterable(imageAdapter.getData())
+        goodsDetail.images = Observable.fromIterable(imageAdapter.getData())
                 .reduce((img1, img2) -> img1 + "," + img2)
                 .blockingGet("");
     }
@@ -155,7 +152,7 @@ public class GoodsDetailPage extends PageBase<Goods> {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.detailBinding = DataBindingUtil.inflate(inflater, DataBindingIds.buttonEditList, container, false);
+        this.detailBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_goods_details, container, false);
         this.detailBinding.setLifecycleOwner(getViewLifecycleOwner());
         setupViews();
         return this.detailBinding.getRoot();

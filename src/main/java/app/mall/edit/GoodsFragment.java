@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import app.binding.FourEditBinding;
-import app.res.DataBindingIds;
-
+import com.veldator.design.R;
 import com.veldator.design.mall.dto.Goods;
 
 import java.util.Arrays;
@@ -80,7 +79,7 @@ public class GoodsFragment extends PageBase<Goods> {
     }
 
     @Override
-    public void fillModel(@NonNull Goods data) {
+    public void applyData(@NonNull Goods data) {
         // The cast truncates toward zero, so digits past the cent are dropped: "19.999" gives
         // 1999.
         data.minSalePrice = (int) (100 * MiscUtils.parseFloat(binding.secondEditText.getText().toString()));
@@ -97,7 +96,7 @@ public class GoodsFragment extends PageBase<Goods> {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(
-            inflater, DataBindingIds.goodsForm, container, false);
+            inflater, R.layout.fragment_goods_others, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         fillForm();

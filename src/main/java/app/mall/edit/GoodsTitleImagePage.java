@@ -25,17 +25,14 @@ import app.picker.AspectCropEngine;
 import app.picker.ImageEngine;
 import app.picker.ImageResultCallback;
 
-import app.util.PermissionUtils2;
+import app.permission.PermissionUtils2;
 
 import java.util.ArrayList;
 
-import app.res.PictureTheme;
-
+import com.veldator.design.R;
 import app.binding.ButtonInputBinding;
 
-import app.res.DataBindingIds;
-
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 编辑商品名称和商品图片的页面。
@@ -62,7 +59,7 @@ public class GoodsTitleImagePage extends PageBase<Goods> {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.imageBinding = DataBindingUtil.inflate(inflater, DataBindingIds.buttonInput, container, false);
+        this.imageBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_goods_title, container, false);
         this.imageBinding.setLifecycleOwner(getViewLifecycleOwner());
         initViews();
         return this.imageBinding.getRoot();
@@ -89,7 +86,7 @@ public class GoodsTitleImagePage extends PageBase<Goods> {
     public final void openPicker() {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(new ImageEngine(PictureTheme.imageEngineStyle))
+                .setImageEngine(new ImageEngine(R.style.imageEngineStyle))
                 .setSelectionMode(1)
                 .setCropEngine(new AspectCropEngine(1.0F, 1.0F))
                 .forResult(new ImageResultCallback(this::onImagesPicked));
@@ -139,11 +136,11 @@ public class GoodsTitleImagePage extends PageBase<Goods> {
                 imageBinding.clearIcon.setVisibility(View.VISIBLE);
                 Glide.with(requireContext())
                         .load(item.primaryImage)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .d0(true)
-                        .x0(new RequestListener<Drawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // If the stored image fails to load, the preview hides and the
                                 // placeholder returns so a new image can be picked.
                                 bindingOf(GoodsTitleImagePage.this).clearIcon.setVisibility(View.GONE);
@@ -153,7 +150,7 @@ public class GoodsTitleImagePage extends PageBase<Goods> {
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
                         })

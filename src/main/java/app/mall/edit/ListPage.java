@@ -15,8 +15,7 @@ import mall.ui.adapter.TagGroupAdapter;
 
 import java.util.List;
 
-import app.res.DataBindingIds;
-
+import com.veldator.design.R;
 /**
  * 标签列表分页，以列表形式展示标签项。
  */
@@ -64,7 +63,7 @@ public class ListPage extends ListFormFragment<TagGroupAdapter.TagGroup> {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        listBinding = DataBindingUtil.inflate(inflater, DataBindingIds.checkRecyclerTag, container, false);
+        listBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_goods_spec_series, container, false);
         listBinding.setLifecycleOwner(getViewLifecycleOwner());
         setupList();
         return listBinding.getRoot();

@@ -17,9 +17,8 @@ import com.veldator.design.mall.dto.TranCase;
 
 import java.util.List;
 
-import app.res.DataBindingIds;
-
-import rx.Stream;
+import com.veldator.design.R;
+import io.reactivex.rxjava3.core.Observable;
 
 import mall.ui.adapter.CategoryAdapter;
 
@@ -52,7 +51,7 @@ public class TranCaseCategoryPage extends PageBase<TranCase> {
         // Preselects categories whose id appears in item.categoryIds by setting selected to true.
         // It never clears a flag, and with no item nothing is preselected.
         if (item != null) {
-            Stream.fromIterable(categories)
+            Observable.fromIterable(categories)
                     .filter(category -> item.categoryIds.contains(category.categoryId))
                     .doOnNext(category -> category.selected = true)
                     .subscribe();
@@ -74,7 +73,7 @@ public class TranCaseCategoryPage extends PageBase<TranCase> {
     @Override
     public void applyData(TranCase transactionHistory) {
         // Selected ids are joined with commas, e.g. "2", "5" and "9" become "2,5,9".
-        transactionHistory.categoryIds = Stream.fromIterable(categoryAdapter.getData())
+        transactionHistory.categoryIds = Observable.fromIterable(categoryAdapter.getData())
                 .filter(category -> category.selected)
                 .map(category -> category.categoryId)
                 .reduce((id1, id2) -> id1 + "," + id2).blockingGet();
@@ -83,7 +82,7 @@ public class TranCaseCategoryPage extends PageBase<TranCase> {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.categoryBinding = DataBindingUtil.inflate(inflater, DataBindingIds.abstractRecycler, container, false);
+        this.categoryBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_goods_category, container, false);
         this.categoryBinding.setLifecycleOwner(getViewLifecycleOwner());
         initRecycler();
         return this.categoryBinding.getRoot();
@@ -101,7 +100,7 @@ public class TranCaseCategoryPage extends PageBase<TranCase> {
     public boolean validateInput() {
         // At least one category must be selected. Otherwise a toast is shown and saving is
         // refused.
-        boolean hasSelectedCategory = Stream.fromIterable(this.categoryAdapter.getData())
+        boolean hasSelectedCategory = Observable.fromIterable(this.categoryAdapter.getData())
                 .any(category -> category.selected)
                 .blockingGet();
         if (!hasSelectedCategory) {

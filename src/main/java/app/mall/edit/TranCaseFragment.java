@@ -1,8 +1,7 @@
 package app.mall.edit;
 
 import app.binding.AbstractEditTextBinding;
-import app.res.DataBindingIds;
-
+import com.veldator.design.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +71,7 @@ public class TranCaseFragment extends PageBase<TranCase> {
     }
 
     @Override
-    public void fillModel(@NonNull TranCase data) {
+    public void applyData(@NonNull TranCase data) {
         data.title = binding.editText.getText().toString();
         // indexOf yields -1 when the label matches no option, for example when no choice was made.
         data.isTop = Arrays.asList(topOptions).indexOf(binding.textSecond.getText().toString());
@@ -83,7 +82,7 @@ public class TranCaseFragment extends PageBase<TranCase> {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(
-            inflater, DataBindingIds.tranCaseForm, container, false);
+            inflater, R.layout.fragment_goods_case_title, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         fillForm();

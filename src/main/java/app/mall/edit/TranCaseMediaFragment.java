@@ -1,9 +1,7 @@
 package app.mall.edit;
 
 import app.binding.AbstractVideoPlayerBinding;
-import app.res.DataBindingIds;
-import app.res.PictureTheme;
-
+import com.veldator.design.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -29,12 +27,12 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.veldator.design.base.ui.activity.VideoCaptureActivity;
 import com.veldator.design.mall.dto.TranCase;
 
-import app.video.VideoPlayerHolder;
+import cn.jzvd.Jzvd;
 
-import app.common.ActivityResult;
-import app.common.AspectCropEngine;
-import app.common.ImageEngine;
-import app.common.ImageResultCallback;
+import e8.ActivityResult;
+import app.picker.AspectCropEngine;
+import app.picker.ImageEngine;
+import app.picker.ImageResultCallback;
 
 import app.dialog2.BottomListDialog;
 
@@ -125,15 +123,15 @@ public class TranCaseMediaFragment extends PageBase<TranCase> {
         var image = medias.get(0);
         videoPath = TextUtils.isEmpty(image.getCutPath()) ? image.getRealPath() : image.getCutPath();
         binding.videoPlayer.setVisibility(View.VISIBLE);
-        binding.videoPlayer.setSource(videoPath, "");
+        binding.videoPlayer.setUp(videoPath, "");
     }
 
     @Override
-    public void onViewDestroyed() {
-        super.onViewDestroyed();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Lets the shared player react when this page's view goes away.
-        VideoPlayerHolder.dispatchViewDestroyed();
+        Jzvd.releaseAllVideos();
     }
 
     public final void pickPhoto() {
@@ -165,9 +163,9 @@ public class TranCaseMediaFragment extends PageBase<TranCase> {
                 // on a failed load the add button comes back in place of the image
                 Glide.with(requireContext())
                     .load(item.primaryImage)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .d0(true)
-                    .x0(new RequestListener<Drawable>() {
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e,
                             @Nullable Object model,
@@ -197,7 +195,7 @@ public class TranCaseMediaFragment extends PageBase<TranCase> {
 
             if (!TextUtils.isEmpty(item.video)) {
                 binding.videoPlayer.setVisibility(View.VISIBLE);
-                binding.videoPlayer.setSource(item.video, "");
+                binding.videoPlayer.setUp(item.video, "");
             }
         }
     }
@@ -207,7 +205,7 @@ public class TranCaseMediaFragment extends PageBase<TranCase> {
 
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(new ImageEngine(PictureTheme.selectorTheme))
+            .setImageEngine(new ImageEngine(R.style.selectorTheme))
             .setSelectionMode(1)
             .setCropEngine(provider)
             .forResult(new ImageResultCallback(this::onPhotoPicked));
@@ -225,7 +223,7 @@ public class TranCaseMediaFragment extends PageBase<TranCase> {
     }
 
     @Override
-    public void fillModel(@NonNull TranCase data) {
+    public void applyData(@NonNull TranCase data) {
         // Fields are overwritten only when a new file was chosen; otherwise data keeps what it
         // already holds.
         if (null != primaryImagePath) {
@@ -238,20 +236,20 @@ public class TranCaseMediaFragment extends PageBase<TranCase> {
     }
 
     @Override
-    public boolean handleBack() {
+    public boolean onBackPressedSupport() {
         // When the player consumes the back press, the page stays open.
-        if (VideoPlayerHolder.dispatchBackPressed()) {
+        if (Jzvd.backPress()) {
             return true;
         }
 
-        return super.handleBack();
+        return super.onBackPressedSupport();
     }
 
     @Override
-    public void onPageHidden() {
-        super.onPageHidden();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
 
-        VideoPlayerHolder.dispatchPageHidden();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -259,7 +257,7 @@ public class TranCaseMediaFragment extends PageBase<TranCase> {
         ViewGroup container,
         Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(
-            inflater, DataBindingIds.tranCaseMediaForm, container, false);
+            inflater, R.layout.fragment_goods_case_video, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         bindFields();
@@ -272,14 +270,14 @@ public class TranCaseMediaFragment extends PageBase<TranCase> {
         super.onDestroy();
 
         // The player is released only when the fragment itself is destroyed, not when its view is.
-        binding.videoPlayer.release();
+        binding.videoPlayer.reset();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        VideoPlayerHolder.dispatchPause();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -287,15 +285,15 @@ public class TranCaseMediaFragment extends PageBase<TranCase> {
         super.onActivityResult(result);
 
         // A cancelled or failed result leaves the current video untouched.
-        if (result.resultCode() != Activity.RESULT_OK) {
+        if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
 
-        if (result.requestCode() == captureRequestCode && null != result.data()) {
+        if (result.getRequestCode() == captureRequestCode && null != result.getData()) {
             // The capture activity returns the file path in the "captured" extra.
-            videoPath = result.data().getStringExtra("captured");
+            videoPath = result.getData().getStringExtra("captured");
             binding.videoPlayer.setVisibility(View.VISIBLE);
-            binding.videoPlayer.setSource(videoPath, "");
+            binding.videoPlayer.setUp(videoPath, "");
         }
     }
 

@@ -6,20 +6,19 @@ import shop.api.FileUploadApi;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.veldator.design.base.network.IResponse;
 import com.veldator.design.mall.dto.Category;
 import com.veldator.design.mall.dto.TranCase;
 
 import app.base.ui.BasePresenter;
-import app.config2.MallSession;
 import app.config2.ServerConfig;
 import app.mall.callback.CategoryListView;
 import app.mall.callback.TranCaseView;
-import app.rx.UiSchedulers;
-import app.stream.Stream;
-import app.stream.StreamSource;
-import app.user.UserSession;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import app.session.UserSession;
 import shop.api.ShopApi;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -52,15 +51,15 @@ public class CaseEditPresenter extends BasePresenter<CategoryListView> implement
     public final String caseImageDirPath = "Img/" + UserSession.getUser().getSimplePhone() + "/Goods/Case/%s";
 
     private void saveNewCase(TranCase tranCase, String name) {
-        final Stream<IResponse> stream = RequestHelper.create(ShopApi.class)
-                .saveCase(JSON.toJSONString(tranCase));
-        RequestHelper.request(stream, "saveCase", this);
+        final Observable<IResponse<TranCase>> stream = dataManager.create(ShopApi.class)
+                .postTranCase(JSON.toJSONString(tranCase));
+        dataManager.request(stream, "saveCase", this);
     }
 
     private void updateExistingCase(TranCase tranCase, String name) {
-        final Stream<IResponse> stream = RequestHelper.create(ShopApi.class)
-                .updateCase(JSON.toJSONString(tranCase));
-        RequestHelper.request(stream, "updateCase", this);
+        final Observable<IResponse<TranCase>> stream = dataManager.create(ShopApi.class)
+                .putTranCase(JSON.toJSONString(tranCase));
+        dataManager.request(stream, "updateCase", this);
     }
 
     private void showLoading(Disposable disposable) throws Throwable {
@@ -68,28 +67,28 @@ public class CaseEditPresenter extends BasePresenter<CategoryListView> implement
     }
 
     /**
-     * When u_2.e is false, the file is uploaded under a UUID name and its remote path is recorded.
+     * When RegexUtils.e is false, the file is uploaded under a UUID name and its remote path is recorded.
      * Otherwise the path is recorded with the upload base URL stripped. Call.execute blocks until
      * the upload finishes.
      */
-    private StreamSource uploadMedia(List<String> urlList, final String imagePath) throws Throwable {
-        if (!u_2.e(imagePath)) {
+    private ObservableSource uploadMedia(List<String> urlList, final String imagePath) throws Throwable {
+        if (!RegexUtils.isURL(imagePath)) {
             final File f = new File(imagePath);
             final String name = f.getName().replace(f.getName().substring(0, f.getName().lastIndexOf(".")), UUID.randomUUID().toString());
             final String url = String.format(caseImageDirPath, name);
             // The MIME type is image/jpeg when ImageUtils recognises an image, and video/mp4
             // otherwise.
             final MultipartBody.Part part = MultipartBody.Part.createFormData("", name, RequestBody.create(f, MediaType.parse(ImageUtils.isImage(f) ? "image/jpeg" : "video/mp4")));
-            final Response<Void> call = RequestHelper.retrofit(ServerConfig.shopBaseUrl)
+            final Response<Void> call = dataManager.withBaseUrl(ServerConfig.shopBaseUrl)
                     .create(FileUploadApi.class)
                     .uploadFile("", url, part).execute();
             // Each call appends exactly one entry, in emission order, so index 0 is the primary
             // image and index 1 the video.
             urlList.add(url);
-            return Stream.just(call);
+            return Observable.just(call);
         }
         urlList.add(imagePath.replace(ServerConfig.shopUploadUrl, ""));
-        return Stream.empty();
+        return Observable.empty();
     }
 
     /**
@@ -115,10 +114,10 @@ public class CaseEditPresenter extends BasePresenter<CategoryListView> implement
     }
 
     @Override
-    public void refresh() {
-        final Stream<IResponse> stream = RequestHelper.create(ShopApi.class)
-                .fetchCategories(MallSession.getCurrentUser().saasId);
-        RequestHelper.request(stream, "loadData", this);
+    public void execute3() {
+        final Observable<IResponse<Category>> stream = dataManager.create(ShopApi.class)
+                .fetchCategories(app.config2.UserSession.getCurrentUser().saasId);
+        dataManager.request(stream, "loadData", this);
     }
 
     public static boolean hasThumbnail(final Category category) throws Throwable {
@@ -133,11 +132,11 @@ public class CaseEditPresenter extends BasePresenter<CategoryListView> implement
     public void onSuccess(final String tag, IResponse response) {
         if ("loadData".equals(tag)) {
             final List<Category> list = response.ListValues;
-            Stream.fromIterable(list)
+            Observable.fromIterable(list)
                     .filter(CaseEditPresenter::hasThumbnail)
                     .doOnNext(CaseEditPresenter::prependBaseUrl)
                     .subscribe();
-            this.view.setCategories(list);
+            this.view.showCategories(list);
         } else if ("saveCase".equals(tag)) {
             this.view.showToast("添加成功！");
             this.view.finish();
@@ -158,13 +157,13 @@ public class CaseEditPresenter extends BasePresenter<CategoryListView> implement
     public final void uploadAndSave(TranCase tranCase, final TextCallback receipt) {
         final List<String> urlList = new ArrayList<>();
         // The primary image is emitted before the video, which fixes the urlList order. Loading is
-        // shown on subscribe, before any upload. Uploads run on the scheduler from Schedulers.b().
+        // shown on subscribe, before any upload. Uploads run on the scheduler from Schedulers.io().
         // Results are applied on the UI scheduler once every upload completes.
-        Stream.just(tranCase.primaryImage, tranCase.video)
+        Observable.just(tranCase.primaryImage, tranCase.video)
                 .doOnSubscribe(this::showLoading)
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(s -> uploadMedia(urlList, s))
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .ignoreElements()
                 .doOnComplete(() -> {
                     applyUploadResult(urlList, tranCase, receipt);

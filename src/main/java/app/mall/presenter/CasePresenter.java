@@ -13,11 +13,11 @@ import java.util.List;
 import app.base.ui.BasePresenter;
 
 import app.config2.ServerConfig;
-import config.UserSession;
+import app.config2.UserSession;
 
 import shop.api.ShopApi;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class CasePresenter extends BasePresenter<TranCaseCallback> implements MessageView {
 
@@ -27,7 +27,7 @@ public class CasePresenter extends BasePresenter<TranCaseCallback> implements Me
 
     @Override
     public void execute3() {
-        l_2 stream = requestHelper.create(ShopApi.class).fetchTranCase(UserSession.getCurrentUser().saasId);
+        Observable stream = requestHelper.create(ShopApi.class).fetchTranCase(UserSession.getCurrentUser().saasId);
         requestHelper.enqueue(stream, "loadData", this);
     }
 
@@ -35,7 +35,7 @@ public class CasePresenter extends BasePresenter<TranCaseCallback> implements Me
     public void showMessage(String caseId) {
         // Deletes the case caseId under the current user's saasId. Success reloads the list
         // without a toast.
-        l_2 stream = requestHelper.create(ShopApi.class).deleteTranCase(caseId, UserSession.getCurrentUser().saasId);
+        Observable stream = requestHelper.create(ShopApi.class).deleteTranCase(caseId, UserSession.getCurrentUser().saasId);
         requestHelper.enqueue(stream, "deleteCase", this);
     }
 
@@ -45,7 +45,7 @@ public class CasePresenter extends BasePresenter<TranCaseCallback> implements Me
             List<TranCase> list = response.ListValues;
             // resolveCaseImages rewrites each TranCase in place, so the list passed to the view
             // carries the prefixed paths.
-            l_2.U(list).D(CasePresenter::resolveCaseImages).G0();
+            Observable.fromIterable(list).doAfterNext(CasePresenter::resolveCaseImages).subscribe();
             view.showCases(list);
         } else if ("deleteCase".equals(tag)) {
             execute3();
@@ -72,10 +72,10 @@ public class CasePresenter extends BasePresenter<TranCaseCallback> implements Me
         if (!TextUtils.isEmpty(tc.images)) {
             // images is comma-separated. Each entry gets withImageHost and joinWithComma rejoins
             // them, e.g. "a.jpg,b.jpg" becomes U+"a.jpg,"+U+"b.jpg" with U = shopUploadUrl.
-            tc.images = (String) l_2.T(tc.images.split(","))
-                    .k0(CasePresenter::withImageHost)
-                    .s0(CasePresenter::joinWithComma)
-                    .c();
+            tc.images = (String) Observable.fromArray(tc.images.split(","))
+                    .map(CasePresenter::withImageHost)
+                    .reduce(CasePresenter::joinWithComma)
+                    .blockingGet();
         }
     }
 

@@ -3,18 +3,17 @@ package app.mall.presenter;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.veldator.design.base.network.IResponse;
 import com.veldator.design.mall.dto.Category;
 
 import app.base.ui.BasePresenter;
-import app.config2.MallSession;
 import app.config2.ServerConfig;
 import app.image.ImageHelper;
 import app.mall.callback.CategoryListener;
 import app.mall.callback.CategoryView;
-import app.stream.Stream;
-import app.user.UserSession;
+import io.reactivex.rxjava3.core.Observable;
+import app.session.UserSession;
 import shop.api.ShopApi;
 
 import java.io.File;
@@ -29,7 +28,7 @@ public class CategoryPresenter extends BasePresenter<CategoryListener> implement
 
     public CategoryPresenter(CategoryListener view) {
         super(view);
-        // This executor carries out the uploads started by execute(...) in add and edit.
+        // This executor carries out the uploads started by execute2(...) in add and edit.
         setExecutor(new ImageHelper());
     }
 
@@ -41,11 +40,11 @@ public class CategoryPresenter extends BasePresenter<CategoryListener> implement
 
     @Override
     public void showCategoryAdd(Category category) {
-        // An empty thumbnail is sent unchanged. When u_2.e is true, the upload base URL is
+        // An empty thumbnail is sent unchanged. When RegexUtils.e is true, the upload base URL is
         // stripped so only the relative path is stored. Otherwise the value is a local file path
         // that is uploaded.
         if (!TextUtils.isEmpty(category.thumbnail)) {
-            if (u_2.e(category.thumbnail)) {
+            if (RegexUtils.isURL(category.thumbnail)) {
                 category.thumbnail = category.thumbnail.replace(ServerConfig.shopUploadUrl, "");
             } else {
                 final File f = new File(category.thumbnail);
@@ -53,17 +52,17 @@ public class CategoryPresenter extends BasePresenter<CategoryListener> implement
                 // "<uuid>.jpg". A file name without a dot makes substring(0, -1) throw.
                 final String name = f.getName().replace(f.getName().substring(0, f.getName().lastIndexOf(".")), UUID.randomUUID().toString());
                 final String url = String.format(imageDirPath, name);
-                execute(null, url, f.getPath(), name);
+                execute2(null, url, f.getPath(), name);
                 // The category now carries the relative remote path that the upload targets, not
                 // the local file.
                 category.thumbnail = url;
             }
         }
         // saasId is set only when adding. Edits send whatever the category already holds.
-        category.saasId = MallSession.getCurrentUser().saasId;
-        final Stream<IResponse> stream = RequestHelper.create(ShopApi.class)
-                .saveCategory(JSON.toJSONString(category));
-        RequestHelper.request(stream, "saveCategory", this);
+        category.saasId = app.config2.UserSession.getCurrentUser().saasId;
+        final Observable<IResponse<Category>> stream = dataManager.create(ShopApi.class)
+                .postCategory(JSON.toJSONString(category));
+        dataManager.request(stream, "saveCategory", this);
     }
 
     /**
@@ -72,33 +71,33 @@ public class CategoryPresenter extends BasePresenter<CategoryListener> implement
     @Override
     public void showCategoryEdit(Category category) {
         if (!TextUtils.isEmpty(category.thumbnail)) {
-            if (u_2.e(category.thumbnail)) {
+            if (RegexUtils.isURL(category.thumbnail)) {
                 category.thumbnail = category.thumbnail.replace(ServerConfig.shopUploadUrl, "");
             } else {
                 final File f = new File(category.thumbnail);
                 final String name = f.getName().replace(f.getName().substring(0, f.getName().lastIndexOf(".")), UUID.randomUUID().toString());
                 final String url = String.format(imageDirPath, name);
-                execute(null, url, f.getPath(), name);
+                execute2(null, url, f.getPath(), name);
                 category.thumbnail = url;
             }
         }
-        final Stream<IResponse> stream = RequestHelper.create(ShopApi.class)
-                .updateCategory(JSON.toJSONString(category));
-        RequestHelper.request(stream, "updateCategory", this);
+        final Observable<IResponse<Category>> stream = dataManager.create(ShopApi.class)
+                .putCategory(JSON.toJSONString(category));
+        dataManager.request(stream, "updateCategory", this);
     }
 
     @Override
     public void showCategoryMessage(String id) {
-        final Stream<IResponse> stream = RequestHelper.create(ShopApi.class)
+        final Observable<IResponse<Category>> stream = dataManager.create(ShopApi.class)
                 .deleteCategory(id);
-        RequestHelper.request(stream, "deleteCategory", this);
+        dataManager.request(stream, "deleteCategory", this);
     }
 
     @Override
-    public void refresh() {
-        final Stream<IResponse> stream = RequestHelper.create(ShopApi.class)
-                .fetchCategories(MallSession.getCurrentUser().saasId);
-        RequestHelper.request(stream, "loadData", this);
+    public void execute3() {
+        final Observable<IResponse<Category>> stream = dataManager.create(ShopApi.class)
+                .fetchCategories(app.config2.UserSession.getCurrentUser().saasId);
+        dataManager.request(stream, "loadData", this);
     }
 
     public static boolean hasThumbnail(final Category category) throws Throwable {
@@ -115,20 +114,20 @@ public class CategoryPresenter extends BasePresenter<CategoryListener> implement
         // objects handed to the view. Empty thumbnails stay empty.
         if ("loadData".equals(tag)) {
             final List<Category> list = response.ListValues;
-            Stream.fromIterable(list)
+            Observable.fromIterable(list)
                     .filter(CategoryPresenter::hasThumbnail)
                     .doOnNext(CategoryPresenter::prependBaseUrl)
                     .subscribe();
-            this.view.onCategoriesLoaded(list);
+            this.view.showList(list);
         } else if ("deleteCategory".equals(tag)) {
             // Every successful write reloads the list.
-            refresh();
+            execute3();
         } else if ("saveCategory".equals(tag)) {
             this.view.showToast("保存成功！");
-            refresh();
+            execute3();
         } else if ("updateCategory".equals(tag)) {
             this.view.showToast("修改成功！");
-            refresh();
+            execute3();
         }
     }
 }

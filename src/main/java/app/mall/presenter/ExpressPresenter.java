@@ -10,11 +10,11 @@ import app.mall.callback.OrderLogisticsView;
 
 import app.base.ui.BasePresenter;
 
-import callback.ApiCallback;
+import z7.ApiCallback;
 
 import shop.api.ShopApi;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class ExpressPresenter extends BasePresenter<OrderLogisticsCallback> implements OrderLogisticsView {
 
@@ -24,13 +24,13 @@ public class ExpressPresenter extends BasePresenter<OrderLogisticsCallback> impl
 
     @Override
     public void showLogistics(OrderLogistics logistics) {
-        l_2 stream = requestHelper.create(ShopApi.class).postOrderLogistics(JSON.toJSONString(logistics));
+        Observable stream = requestHelper.create(ShopApi.class).postOrderLogistics(JSON.toJSONString(logistics));
         requestHelper.request(stream, "saveExpress", this);
     }
 
     @Override
     public void showMessage(String orderId) {
-        l_2 stream = requestHelper.create(ShopApi.class).fetchOrderLogistics(orderId);
+        Observable stream = requestHelper.create(ShopApi.class).fetchOrderLogistics(orderId);
         // This callback's hideLoading does nothing, so a successful load leaves loading shown
         // while the sender request chained in onSuccess runs. Only on error is the presenter's
         // hideLoading called.
@@ -71,7 +71,7 @@ public class ExpressPresenter extends BasePresenter<OrderLogisticsCallback> impl
             String logisticsSenderId = logistics.logisticsSenderId;
             // Without a sender id the lookup still runs, using getEmptyUuid() instead of null.
             String senderId = logisticsSenderId == null ? logistics.getEmptyUuid() : logisticsSenderId;
-            l_2 stream = requestHelper.create(ShopApi.class).fetchLogisticsSender(senderId);
+            Observable stream = requestHelper.create(ShopApi.class).fetchLogisticsSender(senderId);
             requestHelper.request(stream, "getLogisticsSender", this);
         } else if ("getLogisticsSender".equals(tag)) {
             view.onSenderSaved((LogisticsSenderQ) response.ItemValues);

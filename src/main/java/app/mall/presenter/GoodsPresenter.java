@@ -6,11 +6,11 @@ import com.veldator.design.base.network.IResponse;
 import com.veldator.design.mall.dto.Goods;
 
 import app.base.ui.BasePresenter;
-import app.config2.MallSession;
+import app.config2.UserSession;
 import app.config2.ServerConfig;
 import app.mall.callback.GoodsCallback;
 import app.mall.callback.GoodsMessageView;
-import app.stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 import shop.api.ShopApi;
 
 import java.util.List;
@@ -25,17 +25,17 @@ public class GoodsPresenter extends BasePresenter<GoodsCallback> implements Good
 
     @Override
     public void showGoods(Goods goods) {
-        final Stream<IResponse> stream = RequestHelper.create(ShopApi.class)
+        final Observable<IResponse<Goods>> stream = dataManager.create(ShopApi.class)
                 .deleteGoods(goods.goodsId,
-                        MallSession.getCurrentUser().saasId);
-        RequestHelper.request(stream, "deleteGoods", this);
+                        UserSession.getCurrentUser().saasId);
+        dataManager.request(stream, "deleteGoods", this);
     }
 
     @Override
-    public void refresh() {
-        final Stream<IResponse> stream = RequestHelper.create(ShopApi.class)
-                .fetchGoods(MallSession.getCurrentUser().saasId);
-        RequestHelper.load(stream, "loadData", this);
+    public void execute3() {
+        final Observable<IResponse<Goods>> stream = dataManager.create(ShopApi.class)
+                .fetchGoods(UserSession.getCurrentUser().saasId);
+        dataManager.load(stream, "loadData", this);
     }
 
     public static String prependBaseUrl(final String image) throws Throwable {
@@ -56,7 +56,7 @@ public class GoodsPresenter extends BasePresenter<GoodsCallback> implements Good
             goods.primaryImage = ServerConfig.shopUploadUrl + goods.primaryImage;
         }
         if (!TextUtils.isEmpty(goods.images)) {
-            goods.images = Stream.fromArray(goods.images.split(","))
+            goods.images = Observable.fromArray(goods.images.split(","))
                     .map(GoodsPresenter::prependBaseUrl)
                     .scan(GoodsPresenter::joinWithComma)
                     .blockingLast();
@@ -68,12 +68,12 @@ public class GoodsPresenter extends BasePresenter<GoodsCallback> implements Good
         if ("loadData".equals(tag)) {
             final List<Goods> list = response.ListValues;
             // Goods are rewritten in place, so the list handed to the view carries full URLs.
-            Stream.fromIterable(list)
+            Observable.fromIterable(list)
                     .doOnNext(GoodsPresenter::prepareGoodsImages)
                     .subscribe();
-            this.view.onGoodsLoaded(list);
+            this.view.showGoods(list);
         } else if ("deleteGoods".equals(tag)) {
-            refresh();
+            execute3();
         }
     }
 }

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import helper.ImageHelper;
+import app.image.ImageHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.veldator.design.base.network.IResponse;
 import com.veldator.design.mall.dto.Category;
 import com.veldator.design.mall.dto.Goods;
@@ -31,20 +31,19 @@ import retrofit2.Response;
 import app.base.ui.BasePresenter;
 
 import app.config2.ServerConfig;
-import config.UserSession;
+import app.session.UserSession;
 
 import shop.api.FileUploadApi;
 import shop.api.ShopApi;
 
-import common.AppConfig;
-import common.UserManager;
+import app.config.AppConfig;
 
-import zb.l_2;
-import zb.o;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import yb.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class GoodsPresenter2 extends BasePresenter<CategoryListCallback> implements GoodsView {
 
@@ -57,8 +56,8 @@ public class GoodsPresenter2 extends BasePresenter<CategoryListCallback> impleme
      * The first %s is goodsId and the second the file name. The phone segment is fixed when the
      * presenter is built.
      */
-    public final String goodsImagePath = "Img/" + UserManager.getInstance().getSimplePhone() + "/Goods/%s/%s";
-    public final String goodsDetailImagePath = "Img/" + UserManager.getInstance().getSimplePhone() + "/Goods/%s/Details/%s";
+    public final String goodsImagePath = "Img/" + UserSession.getUser().getSimplePhone() + "/Goods/%s/%s";
+    public final String goodsDetailImagePath = "Img/" + UserSession.getUser().getSimplePhone() + "/Goods/%s/Details/%s";
 
     public GoodsPresenter2(CategoryListCallback view) {
         super(view);
@@ -67,7 +66,7 @@ public class GoodsPresenter2 extends BasePresenter<CategoryListCallback> impleme
 
     @Override
     public void execute3() {
-        l_2 stream = requestHelper.create(ShopApi.class).fetchCategories(UserSession.getCurrentUser().saasId);
+        Observable stream = requestHelper.create(ShopApi.class).fetchCategories(app.config2.UserSession.getCurrentUser().saasId);
         requestHelper.request(stream, "loadCategory", this);
     }
 
@@ -75,9 +74,9 @@ public class GoodsPresenter2 extends BasePresenter<CategoryListCallback> impleme
     public void onSuccess(String tag, IResponse response) {
         if ("loadCategory".equals(tag)) {
             List<Category> list = response.ListValues;
-            l_2.U(list)
-                    .M(GoodsPresenter2::hasThumbnail)
-                    .D(GoodsPresenter2::prefixThumbnail).G0();
+            Observable.fromIterable(list)
+                    .filter(GoodsPresenter2::hasThumbnail)
+                    .doAfterNext(GoodsPresenter2::prefixThumbnail).subscribe();
             view.onCategories(list);
         } else if ("saveGoods".equals(tag)) {
             view.showToast("保存成功！");
@@ -102,18 +101,18 @@ public class GoodsPresenter2 extends BasePresenter<CategoryListCallback> impleme
 
 
     private void saveGoods(Goods goods, String path) {
-        l_2 stream = requestHelper.create(ShopApi.class).postGoods(JSON.toJSONString(goods));
+        Observable stream = requestHelper.create(ShopApi.class).postGoods(JSON.toJSONString(goods));
         requestHelper.request(stream, "saveGoods", this);
     }
 
     private void updateGoods(Goods goods, String path) {
-        l_2 stream = requestHelper.create(ShopApi.class).putGoods(JSON.toJSONString(goods));
+        Observable stream = requestHelper.create(ShopApi.class).putGoods(JSON.toJSONString(goods));
         requestHelper.request(stream, "updateGoods", this);
     }
 
     @Override
     public void showGoodsAdd(Goods goods) {
-        view.showLoadingDialog("加载中", false);
+        view.showLoading("加载中", false);
         // goods is serialized only inside the callback, after uploadGoodsImages has rewritten
         // primaryImage and images to upload paths.
         uploadGoodsImages(goods, (path) -> this.saveGoods(goods, path));
@@ -121,12 +120,12 @@ public class GoodsPresenter2 extends BasePresenter<CategoryListCallback> impleme
 
     @Override
     public void showGoodsEdit(Goods goods) {
-        view.showLoadingDialog("加载中", false);
+        view.showLoading("加载中", false);
         uploadGoodsImages(goods, (path) -> this.updateGoods(goods, path));
     }
 
     public final void uploadGoodsImages(Goods goods, TextCallback callback) {
-        if (u_2.e(goods.primaryImage)) {
+        if (RegexUtils.isURL(goods.primaryImage)) {
             // 自带的路径需要去除图片服务器的头
             goods.primaryImage = goods.primaryImage.replace(ServerConfig.shopUploadUrl, "");
         } else {
@@ -152,20 +151,20 @@ public class GoodsPresenter2 extends BasePresenter<CategoryListCallback> impleme
             // goods.images.
             List<String> imagePathList = new ArrayList<>();
             // 上传细节图
-            l_2.U(imageList)
-                    .K0(Schedulers.b())
-                    .k0(this::compressImage)
-                    .O((path) -> this.uploadImage(imagePathList, goods, path))
-                    .m0(b_2.c())
-                    .p0()
-                    .F(() -> setGoodsImages(goods, imagePathList, callback))
-                    .G0();
+            Observable.fromIterable(imageList)
+                    .subscribeOn(Schedulers.io())
+                    .map(this::compressImage)
+                    .flatMap((path) -> this.uploadImage(imagePathList, goods, path))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorComplete()
+                    .doFinally(() -> setGoodsImages(goods, imagePathList, callback))
+                    .subscribe();
         }
     }
 
     public final String compressImage(String path) {
         // 如果下载了图片则不压缩
-        if (u_2.e(path)) {
+        if (RegexUtils.isURL(path)) {
             return path;
         }
         File file = new File(path);
@@ -182,12 +181,12 @@ public class GoodsPresenter2 extends BasePresenter<CategoryListCallback> impleme
         return compressedFile.getPath();
     }
 
-    private o uploadImage(List<String> pathList, Goods goods, String path) throws Throwable {
+    private ObservableSource uploadImage(List<String> pathList, Goods goods, String path) throws Throwable {
         // 如果下载了图片，则只保存图片路径
-        if (u_2.e(path) && !path.startsWith("content://")) {
+        if (RegexUtils.isURL(path) && !path.startsWith("content://")) {
             // Such paths are stored, not uploaded; only the shopUploadUrl part is stripped.
             pathList.add(path.replace(ServerConfig.shopUploadUrl, ""));
-            return l_2.L();
+            return Observable.empty();
         }
         File file = new File(path);
         // The base name becomes a random UUID so detail images of one goods do not share a name.
@@ -198,15 +197,15 @@ public class GoodsPresenter2 extends BasePresenter<CategoryListCallback> impleme
         MultipartBody.Part part = MultipartBody.Part.createFormData(url, fileName,
                 RequestBody.create(file, MediaType.parse("image/jpeg")));
         Response<Void> response = requestHelper.forBaseUrl(ServerConfig.shopBaseUrl)
-                .create(FileUploadApi.class).upload(url, uploadPath, part).execute();
+                .create(FileUploadApi.class).uploadFile(url, uploadPath, part).execute();
         pathList.add(uploadPath);
-        return l_2.b0(response);
+        return Observable.just(response);
     }
 
     // 拼接上传后的图片路径
     public static void setGoodsImages(Goods goods, List<String> pathList, TextCallback callback) throws Throwable {
-        goods.images = l_2.U(pathList)
-                .s0(GoodsPresenter2::joinWithComma).d("");
+        goods.images = Observable.fromIterable(pathList)
+                .reduce(GoodsPresenter2::joinWithComma).blockingGet("");
         if (callback != null) {
             callback.accept("");
         }

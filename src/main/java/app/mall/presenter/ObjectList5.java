@@ -1,6 +1,6 @@
 package app.mall.presenter;
 
-import app.user.ListFactory;
+import java.util.Arrays;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class ObjectList5 {
     public static List listOf(Object frames, Object innerFrames, Object outerFrames, Object glassFrames, Object glassSpecial) {
-        return ListFactory.of(new Object[]{frames, innerFrames, outerFrames, glassFrames, glassSpecial});
+        return Arrays.asList(new Object[]{frames, innerFrames, outerFrames, glassFrames, glassSpecial});
     }
 
 }

@@ -1,6 +1,6 @@
 package app.mall.presenter;
 
-import app.user.ListFactory;
+import java.util.Arrays;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class ObjectList6 {
                               Object outerFrame,
                               Object glassFrame,
                               Object glassSpecial) {
-        return ListFactory.of(new Object[]{
+        return Arrays.asList(new Object[]{
                 subSet,
                 frame,
                 innerFrame,

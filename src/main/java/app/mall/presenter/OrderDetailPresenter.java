@@ -9,11 +9,11 @@ import app.mall.callback.OrderListOneCallback;
 
 import app.base.ui.BasePresenter;
 
-import config.UserSession;
+import app.config2.UserSession;
 
 import shop.api.ShopApi;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class OrderDetailPresenter extends BasePresenter<OrderListOneCallback> implements MessageStatusView {
 
@@ -27,13 +27,13 @@ public class OrderDetailPresenter extends BasePresenter<OrderListOneCallback> im
     public void showMessage(String orderId) {
         // Kept so that a successful accept or deliver reloads this same order.
         this.orderId = orderId;
-        l_2 stream = requestHelper.create(ShopApi.class).fetchShopOrderList(UserSession.getCurrentUser().saasId, orderId);
+        Observable stream = requestHelper.create(ShopApi.class).fetchShopOrderList(UserSession.getCurrentUser().saasId, orderId);
         requestHelper.request(stream, "loadData", this);
     }
 
     @Override
     public void showStatusUpdate(String orderId, boolean send) {
-        l_2 stream = requestHelper.create(ShopApi.class).fetchShopsOrderBySend(UserSession.getCurrentUser().saasId, orderId, send);
+        Observable stream = requestHelper.create(ShopApi.class).fetchShopsOrderBySend(UserSession.getCurrentUser().saasId, orderId, send);
         requestHelper.request(stream, "deliverGoods", this);
     }
 
@@ -58,7 +58,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderListOneCallback> im
 
     @Override
     public void showSwitchResult(String orderId, boolean receive) {
-        l_2 stream = requestHelper.create(ShopApi.class).fetchShopsOrderByReceive(UserSession.getCurrentUser().saasId, orderId, receive);
+        Observable stream = requestHelper.create(ShopApi.class).fetchShopsOrderByReceive(UserSession.getCurrentUser().saasId, orderId, receive);
         requestHelper.request(stream, "acceptOrder", this);
     }
 }

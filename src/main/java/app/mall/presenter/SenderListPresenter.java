@@ -9,7 +9,7 @@ import app.base.ui.BasePresenter;
 
 import shop.api.ShopApi;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class SenderListPresenter extends BasePresenter<LogisticsSenderCallback> implements RefreshView {
 
@@ -19,7 +19,7 @@ public class SenderListPresenter extends BasePresenter<LogisticsSenderCallback> 
 
     @Override
     public void refresh() {
-        l_2 stream = requestHelper.create(ShopApi.class).fetchLogisticsSenders();
+        Observable stream = requestHelper.create(ShopApi.class).fetchLogisticsSenders();
         requestHelper.request(stream, "loadData", this);
     }
 
@@ -36,7 +36,7 @@ public class SenderListPresenter extends BasePresenter<LogisticsSenderCallback> 
 
     @Override
     public void showError(String id) {
-        l_2 stream = requestHelper.create(ShopApi.class).deleteLogisticsSender(id);
+        Observable stream = requestHelper.create(ShopApi.class).deleteLogisticsSender(id);
         requestHelper.request(stream, "deleteSender", this);
     }
 }

@@ -13,13 +13,13 @@ import java.util.List;
 
 import app.base.ui.BasePresenter;
 
-import q5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.blankj.utilcode.util.ResourceUtils;
 
 import shop.api.ShopApi;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class SenderPresenter extends BasePresenter<EmptyCallback> implements LogisticsSenderView {
 
@@ -31,13 +31,13 @@ public class SenderPresenter extends BasePresenter<EmptyCallback> implements Log
     public void showSenderAdd(LogisticsSenderQ sender) {
         // New senders are posted as a fastjson string; edits go through putLogisticsSender
         // instead.
-        l_2 stream = requestHelper.create(ShopApi.class).postLogisticsSender(JSON.toJSONString(sender));
+        Observable stream = requestHelper.create(ShopApi.class).postLogisticsSender(JSON.toJSONString(sender));
         requestHelper.request(stream, "saveSender", this);
     }
 
     @Override
     public void showSenderEdit(LogisticsSenderQ sender) {
-        l_2 stream = requestHelper.create(ShopApi.class).putLogisticsSender(JSON.toJSONString(sender));
+        Observable stream = requestHelper.create(ShopApi.class).putLogisticsSender(JSON.toJSONString(sender));
         requestHelper.request(stream, "updateSender", this);
     }
 
@@ -47,7 +47,7 @@ public class SenderPresenter extends BasePresenter<EmptyCallback> implements Log
         String json = ResourceUtils.readAssets2String("areaData.json");
         // The area tree is read from assets and parsed on every call, on the calling thread.
         Gson gson = new Gson();
-        return gson.fromJson(json, new a_2<List<TreeNode>>() {}.e());
+        return gson.fromJson(json, new TypeToken<List<TreeNode>>() {}.getType());
     }
 
     @Override

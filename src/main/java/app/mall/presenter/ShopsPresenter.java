@@ -12,8 +12,8 @@ import app.config2.ServerConfig;
 import app.image.ImageHelper;
 import app.mall.callback.EmptyView;
 import app.mall.callback.ShopsUserView;
-import app.stream.Stream;
-import app.user.UserSession;
+import io.reactivex.rxjava3.core.Observable;
+import app.session.UserSession;
 import shop.api.ShopApi;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public class ShopsPresenter extends BasePresenter<EmptyView> implements ShopsUse
             final File f = new File(shopsUser.shops_img_path);
             final String name = f.getName().replace(f.getName().substring(0, f.getName().lastIndexOf(".")), "ShopsFace");
             shopsUser.shops_img_path = "Img/" + UserSession.getUser().getSimplePhone() + "/" + name;
-            execute(null, shopsUser.shops_img_path, f.getPath(), name);
+            execute2(null, shopsUser.shops_img_path, f.getPath(), name);
         } else {
             // No empty check here, unlike the logo, so shops_img_path must be non-null.
             shopsUser.shops_img_path = shopsUser.shops_img_path.replace(ServerConfig.shopUploadUrl, "");
@@ -51,20 +51,20 @@ public class ShopsPresenter extends BasePresenter<EmptyView> implements ShopsUse
             final File f = new File(shopsUser.shops_logo);
             final String name = f.getName().replace(f.getName().substring(0, f.getName().lastIndexOf(".")), "ShopsLogo");
             shopsUser.shops_logo = "Img/" + UserSession.getUser().getSimplePhone() + "/" + name;
-            execute(null, shopsUser.shops_logo, f.getPath(), name);
+            execute2(null, shopsUser.shops_logo, f.getPath(), name);
         } else if (!TextUtils.isEmpty(shopsUser.shops_logo)) {
             shopsUser.shops_logo = shopsUser.shops_logo.replace(ServerConfig.shopUploadUrl, "");
         }
 
-        final Stream<IResponse> stream = RequestHelper.create(ShopApi.class)
+        final Observable<IResponse<Void>> stream = dataManager.create(ShopApi.class)
                 .postShopsUser(JSON.toJSONString(shopsUser));
-        RequestHelper.request(stream, "saveBasicInfo", this);
+        dataManager.request(stream, "saveBasicInfo", this);
     }
 
     @Override
     public void onSuccess(final String tag, final IResponse response) {
         if ("saveBasicInfo".equals(tag)) {
-            view.onSaveSuccess();
+            view.showEmpty();
         }
     }
 }

@@ -14,12 +14,12 @@ import com.veldator.design.mall.dto.MiniSpecColor;
 import com.veldator.design.mall.dto.SpecPost;
 
 import app.base.ui.BasePresenter;
-import app.config2.MallSession;
+import app.config2.UserSession;
 import app.mall.callback.GoodsDetailView;
 import app.mall.callback.GoodsSpecCallback;
-import app.net.ResponseCallback;
-import app.stream.Stream;
-import app.stream.StreamSource;
+import z7.ListCallback;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 import mall.ui.adapter.TagFlowAdapter.Tag;
 import mall.ui.adapter.TagGroupAdapter.TagGroup;
 import shop.api.ShopApi;
@@ -41,7 +41,7 @@ public class SpecEditPresenter extends BasePresenter<GoodsSpecCallback> implemen
     public void showGoodsSpecs(List<TagGroup> factoryList, List<List<Tag>> colorLists) {
         // Selected series keys from all factory groups, comma-joined, e.g. "11,15". With nothing
         // selected this gives "", so a series entry is always posted.
-        final SpecPost.SpecPostValue seriesValue = Stream.fromIterable(factoryList)
+        final SpecPost.SpecPostValue seriesValue = Observable.fromIterable(factoryList)
                 .flatMap(SpecEditPresenter::streamTags)
                 .filter(SpecEditPresenter::isChecked)
                 .map(SpecEditPresenter::getCheckedId)
@@ -54,14 +54,14 @@ public class SpecEditPresenter extends BasePresenter<GoodsSpecCallback> implemen
         // The series value goes first and then one value per colour list. The result is in specIds
         // order: series, frame colour, glass colour, glass type, second glass colour, second glass
         // type.
-        post.specPostValues = Stream.fromIterable(colorLists)
+        post.specPostValues = Observable.fromIterable(colorLists)
                 .map(list -> buildSpecPostValues(colorLists, list))
                 .startWithItem(seriesValue)
                 .toList()
                 .blockingGet();
-        final Stream<IResponse> stream = RequestHelper.create(ShopApi.class)
-                .postSpec(MallSession.getCurrentUser().saasId, JSON.toJSONString(post));
-        RequestHelper.request(stream, "saveSpec", this);
+        final Observable<IResponse<GoodsSpec>> stream = dataManager.create(ShopApi.class)
+                .postSpec(UserSession.getCurrentUser().saasId, JSON.toJSONString(post));
+        dataManager.request(stream, "saveSpec", this);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class SpecEditPresenter extends BasePresenter<GoodsSpecCallback> implemen
             secondGlassColorSpecId,
             secondGlassTypeSpecId);
 
-    public static StreamSource<Tag> streamTags(TagGroup group) throws Throwable {
-        return Stream.fromIterable(group.tags);
+    public static ObservableSource<Tag> streamTags(TagGroup group) throws Throwable {
+        return Observable.fromIterable(group.tags);
     }
 
     public static boolean isChecked(Tag tag) throws Throwable {
@@ -131,7 +131,7 @@ public class SpecEditPresenter extends BasePresenter<GoodsSpecCallback> implemen
      * exactly one posted value.
      */
     private SpecPost.SpecPostValue buildSpecPostValues(final List<List<Tag>> colorLists, List<Tag> subSet) throws Throwable {
-        return Stream.fromIterable(subSet)
+        return Observable.fromIterable(subSet)
                 .filter(SpecEditPresenter::isSelected)
                 .map(SpecEditPresenter::getSelectedId)
                 .reduce(SpecEditPresenter::joinSelectedIds)
@@ -158,21 +158,21 @@ public class SpecEditPresenter extends BasePresenter<GoodsSpecCallback> implemen
     @Override
     public void showGoodsDetail(Goods goods) {
         this.goods = goods;
-        final Stream<IResponse> colorStream = RequestHelper.create(ShopApi.class)
+        final Observable<IResponse<MiniSpecColor>> colorStream = dataManager.create(ShopApi.class)
                 .fetchMiniSpecColor("2");
         final RequestParam param = new RequestParam(goods.spec_valueIds);
-        final Stream<IResponse> specStream = RequestHelper.create(ShopApi.class)
-                .postGoodsSpec(MallSession.getCurrentUser()
+        final Observable<IResponse<GoodsSpec>> specStream = dataManager.create(ShopApi.class)
+                .postGoodsSpec(UserSession.getCurrentUser()
                                 .saasId,
                         1, JSON.toJSONString(param));
         // Below, index 0 is read as the colour catalogue and index 1 as the specs, so this order
         // must stay.
-        final List<Stream<IResponse>> list = Stream.just(colorStream, specStream).toList().blockingGet();
-        RequestHelper.requestAll(list, "loadData", new ResponseCallback() {
+        final List list = Observable.just(colorStream, specStream).toList().blockingGet();
+        dataManager.requestAll(list, "loadData", new ListCallback() {
             @Override
-            public void onSuccess(String tag, List<IResponse> lists) {
+            public void onResponses(String tag, List<IResponse> lists) {
                 // Any response whose Result is not 1 closes the screen without building tags.
-                final boolean anyFailed = Stream.fromIterable(lists)
+                final boolean anyFailed = Observable.fromIterable(lists)
                         .map(r -> r.Result == 1)
                         .any(b -> !b)
                         .blockingGet();
@@ -188,19 +188,19 @@ public class SpecEditPresenter extends BasePresenter<GoodsSpecCallback> implemen
 
             // A transport failure also hides the loading view and closes the screen.
             @Override
-            public void onFailure(String url, String error) {
+            public void logError(String url, String error) {
                 view.hideLoading();
                 view.showToast("初始化基础信息失败，请重新进入");
                 view.finish();
             }
 
             @Override
-            public void onFinish(String url) {
+            public void hideLoading(String url) {
                 view.hideLoading();
             }
 
             @Override
-            public void onStart(String url) {
+            public void showLoading(String url) {
                 view.showLoading("加载中", false);
             }
         });
@@ -212,23 +212,23 @@ public class SpecEditPresenter extends BasePresenter<GoodsSpecCallback> implemen
      */
     public final List<List<Tag>> buildColorSpecLists(final MiniSpecColor specColor, final List<GoodsSpec> goodsSpecs) {
         return ObjectList5.listOf(
-                Stream.fromIterable(specColor.frameColorList)
+                Observable.fromIterable(specColor.frameColorList)
                         .map(color -> buildFrameColorItem(goodsSpecs, color))
                         .toList()
                         .blockingGet(),
-                Stream.fromIterable(specColor.glassColorList)
+                Observable.fromIterable(specColor.glassColorList)
                         .map(color -> buildGlassColorItem(goodsSpecs, color))
                         .toList()
                         .blockingGet(),
-                Stream.fromIterable(specColor.glassTypeList)
+                Observable.fromIterable(specColor.glassTypeList)
                         .map(color -> buildGlassTypeItem(goodsSpecs, color))
                         .toList()
                         .blockingGet(),
-                Stream.fromIterable(specColor.glassColorList)
+                Observable.fromIterable(specColor.glassColorList)
                         .map(color -> buildSecondGlassColorItem(goodsSpecs, color))
                         .toList()
                         .blockingGet(),
-                Stream.fromIterable(specColor.glassTypeList)
+                Observable.fromIterable(specColor.glassTypeList)
                         .map(color -> buildSecondGlassTypeItem(goodsSpecs, color))
                         .toList()
                         .blockingGet()
@@ -240,7 +240,7 @@ public class SpecEditPresenter extends BasePresenter<GoodsSpecCallback> implemen
      * tags.
      */
     public final List<TagGroup> buildFactoryItems(final MiniSpecColor specColor, final List<GoodsSpec> goodsSpecs) {
-        return Stream.fromIterable(specColor.factoryQList)
+        return Observable.fromIterable(specColor.factoryQList)
                 .filter(SpecEditPresenter::hasSeries)
                 .map(factory -> buildFactoryItem(goodsSpecs, factory))
                 .toList()
@@ -255,7 +255,7 @@ public class SpecEditPresenter extends BasePresenter<GoodsSpecCallback> implemen
         final Tag tag = new Tag();
         tag.label = color.ColorName;
         tag.key = color.Id;
-        tag.selected = Stream.fromIterable(goodsSpecs)
+        tag.selected = Observable.fromIterable(goodsSpecs)
                 .any(spec -> isFrameColorSpec(color, spec))
                 .blockingGet();
         return tag;
@@ -270,7 +270,7 @@ public class SpecEditPresenter extends BasePresenter<GoodsSpecCallback> implemen
         final Tag tag = new Tag();
         tag.label = color.Name;
         tag.key = color.Id;
-        tag.selected = Stream.fromIterable(goodsSpecs)
+        tag.selected = Observable.fromIterable(goodsSpecs)
                 .any(spec -> isGlassColorSpec(color, spec))
                 .blockingGet();
         return tag;
@@ -284,7 +284,7 @@ public class SpecEditPresenter extends BasePresenter<GoodsSpecCallback> implemen
         final Tag tag = new Tag();
         tag.label = color.Name;
         tag.key = color.Id;
-        tag.selected = Stream.fromIterable(goodsSpecs)
+        tag.selected = Observable.fromIterable(goodsSpecs)
                 .any(spec -> isGlassTypeSpec(color, spec))
                 .blockingGet();
         return tag;
@@ -298,7 +298,7 @@ public class SpecEditPresenter extends BasePresenter<GoodsSpecCallback> implemen
         final Tag tag = new Tag();
         tag.label = color.Name;
         tag.key = color.Id;
-        tag.selected = Stream.fromIterable(goodsSpecs)
+        tag.selected = Observable.fromIterable(goodsSpecs)
                 .any(spec -> isSecondGlassColorSpec(color, spec))
                 .blockingGet();
         return tag;
@@ -312,7 +312,7 @@ public class SpecEditPresenter extends BasePresenter<GoodsSpecCallback> implemen
         final Tag tag = new Tag();
         tag.label = color.Name;
         tag.key = color.Id;
-        tag.selected = Stream.fromIterable(goodsSpecs)
+        tag.selected = Observable.fromIterable(goodsSpecs)
                 .any(spec -> isSecondGlassTypeSpec(color, spec))
                 .blockingGet();
         return tag;
@@ -333,7 +333,7 @@ public class SpecEditPresenter extends BasePresenter<GoodsSpecCallback> implemen
     private TagGroup buildFactoryItem(final List<GoodsSpec> goodsSpecs, final FactoryQ q) throws Throwable {
         final TagGroup group = new TagGroup();
         group.title = q.Name;
-        group.tags = Stream.fromIterable(q.Serieses)
+        group.tags = Observable.fromIterable(q.Serieses)
                 .map(series -> buildSeriesItem(goodsSpecs, series))
                 .toList()
                 .blockingGet();
@@ -351,7 +351,7 @@ public class SpecEditPresenter extends BasePresenter<GoodsSpecCallback> implemen
         final Tag tag = new Tag();
         tag.key = series.Id;
         tag.label = series.Name;
-        tag.selected = Stream.fromIterable(goodsSpecs)
+        tag.selected = Observable.fromIterable(goodsSpecs)
                 .any(spec -> isSeriesSpec(series, spec))
                 .blockingGet();
         return tag;

@@ -6,8 +6,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.binding2.AbstractRoundTextBinding
 import app.dialog2.DialogBuilder
-import app.res.ColorRes
-import app.res.Drawable2
+import com.veldator.design.R
 import app.res.LayoutIds
 import com.bumptech.glide.Glide
 import com.veldator.design.circle.dto.Medal
@@ -25,7 +24,7 @@ class MedalDialog(context: Context) : DialogBuilder(context) {
     }
 
     private fun initView() {
-        binding = DataBindingUtil.inflate<AbstractRoundTextBinding>(LayoutInflater.from(context), LayoutIds.drawer_medal_dialog, null, false).apply {
+        binding = DataBindingUtil.inflate<AbstractRoundTextBinding>(LayoutInflater.from(context), R.layout.view_dialog_medal, null, false).apply {
             btnRound.setOnClickListener(::onUseClicked)
         }
         setCustomView(binding.root)
@@ -44,7 +43,7 @@ class MedalDialog(context: Context) : DialogBuilder(context) {
         medal?.let { medal ->
             binding.tvThree.text = if (medal.granted) "已获得" else "暂未获得"
             binding.tvTwo.text = medal.name
-            Glide.with(context).load(medal.image).U(Drawable2.placeholder).override(300, 300).into(binding.ivImage)
+            Glide.with(context).load(medal.image).U(R.drawable.placeholder).override(300, 300).into(binding.ivImage)
             binding.tvOne.text = medal.details
             binding.btnRound.visibility = if (medal.granted) View.VISIBLE else View.GONE
             binding.tvFour.text = medal.grant_time
@@ -52,11 +51,11 @@ class MedalDialog(context: Context) : DialogBuilder(context) {
             if (medal.selected) {
                 binding.btnRound.text = "已使用"
                 binding.btnRound.isEnabled = false
-                binding.btnRound.setBackgroundColor(context.getColor(ColorRes.colorf1))
+                binding.btnRound.setBackgroundColor(context.getColor(R.color.colorf1))
             } else {
                 binding.btnRound.text = "使用"
                 binding.btnRound.isEnabled = true
-                binding.btnRound.setBackgroundColor(context.getColor(ColorRes.color2))
+                binding.btnRound.setBackgroundColor(context.getColor(R.color.color2))
             }
         }
     }

@@ -4,11 +4,11 @@ import android.view.View
 import app.base.ui.BaseRecyclerAdapter
 import app.binding2.AbstractThreeImageBinding
 import app.format.MiscUtils
-import app.res.Drawable2
+import com.veldator.design.R
 import app.res.LayoutIds
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.luck.picture.lib.entity.LocalMedia
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
@@ -20,15 +20,23 @@ class SelectedMediaAdapter(data: MutableList<LocalMedia>) : BaseRecyclerAdapter<
     @JvmField
     var selectionMode = false
 
-    override fun getItemLayoutId(): Int {
-        return LayoutIds.item_selected_media
+    /** Tap on a row: its media and position; the trailing add cell reports null media. */
+    private var mediaClickListener: ((LocalMedia?, Int) -> Unit)? = null
+
+    fun setOnMediaClickListener(listener: (LocalMedia?, Int) -> Unit) {
+        mediaClickListener = listener
+        setOnItemClickListener { item, position -> listener(item, position) }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_grid
     }
 
     override fun bindItem(holder: BaseRecyclerAdapter.ViewHolder<AbstractThreeImageBinding>, data: LocalMedia) {
         val binding = holder.binding
         Glide.with(context)
             .load(data.realPath)
-            .i0(k_2(), RoundedCornersTransformation(f_2.c(8F), 0))
+            .transform(CenterCrop(), RoundedCornersTransformation(ConvertUtils.dp2px(8F), 0))
             .into(binding.secondImage)
         binding.firstImage.visibility = if (selectionMode) View.GONE else View.VISIBLE
         binding.firstImage.setOnClickListener {
@@ -62,8 +70,9 @@ class SelectedMediaAdapter(data: MutableList<LocalMedia>) : BaseRecyclerAdapter<
     override fun bindEmptyItem(holder: BaseRecyclerAdapter.ViewHolder<AbstractThreeImageBinding>, position: Int) {
         val binding = holder.binding
         binding.firstImage.visibility = View.GONE
-        binding.secondImage.setImageResource(Drawable2.ic_add_media)
+        binding.secondImage.setImageResource(R.drawable.ic_add_media)
         binding.thirdImage.visibility = View.GONE
+        holder.itemView.setOnClickListener { mediaClickListener?.invoke(null, holder.absoluteAdapterPosition) }
     }
 
     /**
@@ -72,4 +81,6 @@ class SelectedMediaAdapter(data: MutableList<LocalMedia>) : BaseRecyclerAdapter<
     fun updateSelectionMode(selectionMode: Boolean) {
         this.selectionMode = selectionMode
     }
+
+    fun setSelectionMode(selectionMode: Boolean) = updateSelectionMode(selectionMode)
 }

@@ -4,7 +4,7 @@ import com.itextpdf.text.Chunk;
 import com.itextpdf.text.DocumentException;
 import com.itextpdf.text.Element;
 import com.itextpdf.text.ElementListener;
-import com.itextpdf.text.pdf.l0_2;
+import com.itextpdf.text.pdf.PdfContentByte;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class DrawingElement implements CellEvent, Element {
     }
 
 	@Override
-	public void draw(l0_2 canvas, float llx, float lly,
+	public void draw(PdfContentByte canvas, float llx, float lly,
 			float urx, float ury, float remaining) {
 		// With no cellEvent nothing is drawn. Subclasses such as Underline override draw instead.
 		if (cellEvent != null)

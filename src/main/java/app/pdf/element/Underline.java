@@ -1,6 +1,7 @@
 package app.pdf.element;
 
-import com.itextpdf.text.pdf.l0_2;
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.pdf.PdfContentByte;
 
 /**
  * A horizontal line drawn across the available width.
@@ -19,7 +20,7 @@ public class Underline extends DrawingElement {
     public float thickness = 1;
 
     /** The color of the line (if the color is null, the current color is used) */
-    public com.itextpdf.text.b_2 color;
+    public BaseColor color;
     
     /**
      * Draws the line between llx and urx, saving and restoring the canvas state.
@@ -31,16 +32,16 @@ public class Underline extends DrawingElement {
      * @param remaining The y-coordinate of the line
      */
     @Override
-    public void draw(l0_2 canvas, float llx, float lly,
+    public void draw(PdfContentByte canvas, float llx, float lly,
 		     float urx, float ury, float remaining) {
     	// Saving and restoring keeps the thickness and color set in drawLine from carrying over to
     	// later drawing on the same canvas.
-    	canvas.S0();
+    	canvas.saveState();
     	drawLine(canvas, llx, urx, remaining);
-    	canvas.M0();
+    	canvas.restoreState();
 	}
 
-	public void drawLine(l0_2 canvas, float llx, float urx, float y) {
+	public void drawLine(PdfContentByte canvas, float llx, float urx, float y) {
 		float width;
 		// A negative percentage is an absolute width: -50 gives 50 whatever the box. Otherwise, in
 		// a box 200 wide, 100 gives 200 and 50 gives 100.
@@ -63,15 +64,15 @@ public class Underline extends DrawingElement {
 		    default:
 		        offset = (urx - llx - width) / 2;
 		}
-		canvas.r1( getThickness() );
+		canvas.setLineWidth( getThickness() );
 		// A null color leaves whatever stroke color the canvas already has.
 		if ( getColor() != null ) {
-		    canvas.a1( getColor() );
+		    canvas.setColorStroke( getColor() );
 		}
 		// The line sits at remaining plus spacing; lly and ury do not limit it.
-		canvas.x0( llx + offset, y + spacing);
-		canvas.u0( llx + offset + width, y + spacing);
-		canvas.T1();
+		canvas.moveTo( llx + offset, y + spacing);
+		canvas.lineTo( llx + offset + width, y + spacing);
+		canvas.stroke();
 	}
 
     /**
@@ -88,7 +89,7 @@ public class Underline extends DrawingElement {
      * 
      * @return a value
      */
-    public com.itextpdf.text.b_2 getColor() {
+    public BaseColor getColor() {
         return color;
     }
 

@@ -3,11 +3,11 @@ package app.ui.elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import h4.b_2;
+import com.veldator.design.R;
 
-import r0.f0_2;
+import androidx.core.graphics.ColorUtils;
 
-import s4.a_2;
+import com.google.android.material.color.MaterialColors;
 
 public class ElevationOverlay {
    /**
@@ -21,7 +21,7 @@ public class ElevationOverlay {
    public final int surfaceColor;
 
    public ElevationOverlay(Context context) {
-      this(b5.b_2.b(context, b_2.q, false), a_2.b(context, b_2.p, 0), a_2.b(context, b_2.o, 0), a_2.b(context, b_2.m, 0), context.getResources().getDisplayMetrics().density);
+      this(com.google.android.material.resources.MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false), MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0), MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0), MaterialColors.getColor(context, R.attr.colorSurface, 0), context.getResources().getDisplayMetrics().density);
    }
 
    public ElevationOverlay(boolean enabled, int surfaceColor, int overlayColor, int backgroundColor, float density) {
@@ -37,13 +37,13 @@ public class ElevationOverlay {
       // The input's alpha is saved here and passed back in the last step, so the result keeps the
       // caller's alpha.
       int alpha = Color.alpha(color);
-      int composited = a_2.i(f0_2.j(color, 255), this.surfaceColor, overlayAlpha);
+      int composited = MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), this.surfaceColor, overlayAlpha);
       // Skipped at zero or negative elevation and when overlayColor is 0.
       if (overlayAlpha > 0.0F && this.overlayColor != 0) {
-         composited = a_2.h(composited, f0_2.j(this.overlayColor, CONTRAST_ALPHA_LIMIT));
+         composited = MaterialColors.layer(composited, ColorUtils.setAlphaComponent(this.overlayColor, CONTRAST_ALPHA_LIMIT));
       }
 
-      return f0_2.j(composited, alpha);
+      return ColorUtils.setAlphaComponent(composited, alpha);
    }
 
    public float calculateOverlayAlpha(float elevation) {
@@ -76,7 +76,7 @@ public class ElevationOverlay {
 
    public final boolean isBackgroundColor(int color) {
       boolean matches;
-      if (f0_2.j(color, 255) == this.backgroundColor) {
+      if (ColorUtils.setAlphaComponent(color, 255) == this.backgroundColor) {
          matches = true;
       } else {
          matches = false;

@@ -43,17 +43,17 @@ import app.databinding.UniteSettingBindingImpl;
 import app.databinding.ItemImageBindingImpl;
 import app.databinding.WorkOrderItemBindingImpl;
 import app.databinding.CompanyProfileBindingImpl;
-import app.databinding.TopBarRecyclerBinding;
-import app.databinding.WebActionBarBinding;
-import app.databinding.TopBarListBinding;
+import app.databinding.TopBarRecyclerBindingImpl;
+import app.databinding.WebActionBarBindingImpl;
+import app.databinding.TopBarListBindingImpl;
 import app.databinding.DoorSettingBinding2;
 import app.databinding.SketchBinding;
 import app.databinding.OutputItemBinding;
 import app.databinding.TagItemBinding;
 import app.databinding.SearchListBinding;
-import app.databinding.PlanDrawerBaseBinding;
-import app.databinding.RefreshListBaseBinding;
-import app.databinding.CustomerEditBaseBinding;
+import app.databinding.PlanDrawerBinding;
+import app.databinding.RefreshListBinding;
+import app.databinding.CustomerEditBinding;
 import app.databinding.SashTypeBinding;
 import app.databinding.CuttingBinding;
 import app.databinding.ParamItemBinding;
@@ -75,7 +75,7 @@ import app.databinding.FormAreaPriceBinding;
 import app.databinding.PieceMenuBinding;
 import app.databinding.AddressFormBinding;
 import app.databinding.RecyclerPageBinding2;
-import app.databinding.ButtonLayoutBarBinding;
+import app.databinding.SettingsContainerBinding;
 import app.databinding.ProductEditBinding;
 import app.databinding.RefreshRecyclerBinding;
 import app.databinding.PhotoViewPageBinding;
@@ -460,7 +460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // The initial capacity of 5 matches the five mappers added below. The returned list names the
     // other mappers that layouts unknown to this module are handed to. They come from the data
     // binding base adapters and the base, circle, login and mall modules. Dropping an entry would
@@ -488,7 +488,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Local ids start at 1 because SparseIntArray.get returns 0 for a key it does not hold. A
     // result of 0 therefore means the layout does not belong to this module, and the method
     // returns null without touching the view. That null lets the caller move on to the mappers
-    // from collectMappers. If any constant were set to 0, its layout would be treated as unknown
+    // from collectDependencies. If any constant were set to 0, its layout would be treated as unknown
     // and never get a binding.
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -618,13 +618,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYORDERRECEIVEMESSAGE: {
           if ("layout/activity_order_receive_message_0".equals(tag)) {
-            return new TopBarRecyclerBinding(component, view);
+            return new TopBarRecyclerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_order_receive_message is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYORDERSETTLEMENT: {
           if ("layout/activity_order_settlement_0".equals(tag)) {
-            return new PlanDrawerBaseBinding(component, view);
+            return new PlanDrawerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_order_settlement is invalid. Received: " + tag);
         }
@@ -642,7 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPDFPREVIEWACCOUNTING: {
           if ("layout/activity_pdf_preview_accounting_0".equals(tag)) {
-            return new ButtonLayoutBarBinding(component, view);
+            return new SettingsContainerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_pdf_preview_accounting is invalid. Received: " + tag);
         }
@@ -696,13 +696,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYREALMAP: {
           if ("layout/activity_real_map_0".equals(tag)) {
-            return new WebActionBarBinding(component, view);
+            return new WebActionBarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_real_map is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSERIES: {
           if ("layout/activity_series_0".equals(tag)) {
-            return new RefreshListBaseBinding(component, view);
+            return new RefreshListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_series is invalid. Received: " + tag);
         }
@@ -774,13 +774,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSUBACCOUNTMESSAGE: {
           if ("layout/activity_sub_account_message_0".equals(tag)) {
-            return new TopBarListBinding(component, view);
+            return new TopBarListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_sub_account_message is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSUBACCOUNTPERMISSION: {
           if ("layout/activity_sub_account_permission_0".equals(tag)) {
-            return new CustomerEditBaseBinding(component, view);
+            return new CustomerEditBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_sub_account_permission is invalid. Received: " + tag);
         }

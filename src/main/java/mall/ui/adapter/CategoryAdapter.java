@@ -11,9 +11,7 @@ import com.veldator.design.mall.dto.Category;
 import java.util.List;
 
 import app.base.ui.BaseRecyclerAdapter;
-import app.res.DataBindingIds;
-import app.res.PictureTheme;
-
+import com.veldator.design.R;
 public class CategoryAdapter extends BaseRecyclerAdapter<Category, ImageTextSimpleBinding> {
     /**
      * A value of 1 is edit mode: the check icon is shown and taps toggle selection. Any other
@@ -28,7 +26,7 @@ public class CategoryAdapter extends BaseRecyclerAdapter<Category, ImageTextSimp
 
     @Override
     public int getLayoutId() {
-        return DataBindingIds.categoryItem;
+        return R.layout.item_goods_category;
     }
 
     @SuppressLint("SetTextI18n")
@@ -37,13 +35,13 @@ public class CategoryAdapter extends BaseRecyclerAdapter<Category, ImageTextSimp
         // The empty branch loads the placeholder explicitly, so a recycled row drops the previous
         // category's image.
         if (!TextUtils.isEmpty(item.thumbnail))
-            com.bumptech.glide.b_2.t(context).t(item.thumbnail).U(PictureTheme.categoryPlaceholder)
-                    .v0(viewHolder.binding.avatarImage);
+            com.bumptech.glide.Glide.with(context).load(item.thumbnail).placeholder(R.drawable.category_placeholder)
+                    .into(viewHolder.binding.avatarImage);
         else
-            com.bumptech.glide.b_2.t(context).r(PictureTheme.categoryPlaceholder)
-                    .v0(viewHolder.binding.avatarImage);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.category_placeholder)
+                    .into(viewHolder.binding.avatarImage);
         viewHolder.binding.nameText.setText(item.name);
-        viewHolder.binding.iconImage.setImageResource(item.selected ? PictureTheme.checkedIcon : PictureTheme.uncheckedIcon);
+        viewHolder.binding.iconImage.setImageResource(item.selected ? R.drawable.checked_icon : R.drawable.unchecked_icon);
         viewHolder.binding.iconImage.setVisibility(editMode == 1 ? View.VISIBLE : View.GONE);
         if (editMode == 1)
             setOnItemClickListener(this::toggleSelected);

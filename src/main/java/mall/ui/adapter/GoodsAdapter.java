@@ -13,8 +13,7 @@ import java.util.List;
 
 import app.base.ui.BaseRecyclerAdapter;
 import app.format.MiscUtils;
-import app.res.DataBindingIds;
-import app.res.PictureTheme;
+import com.veldator.design.R;
 import app.res.StringIds;
 
 public class GoodsAdapter extends BaseRecyclerAdapter<Goods, ProfileDetailBinding> {
@@ -26,16 +25,16 @@ public class GoodsAdapter extends BaseRecyclerAdapter<Goods, ProfileDetailBindin
 
     @Override
     public int getLayoutId() {
-        return DataBindingIds.goodsItem;
+        return R.layout.item_goods;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void bindItem(ViewHolder<ProfileDetailBinding> viewHolder, Goods item) {
         if (!TextUtils.isEmpty(item.primaryImage))
-            com.bumptech.glide.b_2.t(context).t(item.primaryImage).U(PictureTheme.imagePlaceholder)
-                    .g(com.bumptech.glide.load.engine.h_2.b).d0(true)
-                    .v0(viewHolder.binding.arrowImage);
+            com.bumptech.glide.Glide.with(context).load(item.primaryImage).placeholder(R.drawable.image_placeholder)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
+                    .into(viewHolder.binding.arrowImage);
         viewHolder.binding.remarkText.setText(item.title);
         // The cast applies before dividing by 100, so this is float division: 12990 shows "¥129.9"
         // and 1200 shows "¥12".

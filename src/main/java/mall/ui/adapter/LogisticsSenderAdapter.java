@@ -10,8 +10,7 @@ import com.veldator.design.mall.dto.LogisticsSenderQ;
 import java.util.List;
 
 import app.base.ui.BaseRecyclerAdapter;
-import app.res.DataBindingIds;
-
+import com.veldator.design.R;
 public class LogisticsSenderAdapter extends BaseRecyclerAdapter<LogisticsSenderQ, TextViewsBinding> {
 
     public LogisticsSenderAdapter(List<LogisticsSenderQ> messages) {
@@ -21,7 +20,7 @@ public class LogisticsSenderAdapter extends BaseRecyclerAdapter<LogisticsSenderQ
 
     @Override
     public int getLayoutId() {
-        return DataBindingIds.logisticsSenderItem;
+        return R.layout.item_express_sender;
     }
 
     @SuppressLint("SetTextI18n")

@@ -11,9 +11,8 @@ import java.util.List;
 
 import app.base.ui.BaseRecyclerAdapter;
 import app.format.MiscUtils;
-import app.res.DataBindingIds;
-import app.res.PictureTheme;
-import zb.l_2;
+import com.veldator.design.R;
+import io.reactivex.rxjava3.core.Observable;
 
 public class OrderGoodsAdapter extends BaseRecyclerAdapter<OrderListOneQ.OrderListGoodsQ, AbstractTextImageBinding> {
 
@@ -24,7 +23,7 @@ public class OrderGoodsAdapter extends BaseRecyclerAdapter<OrderListOneQ.OrderLi
 
     @Override
     public int getLayoutId() {
-        return DataBindingIds.orderGoodsItem;
+        return R.layout.item_order_goods;
     }
 
     @SuppressLint("SetTextI18n")
@@ -32,15 +31,15 @@ public class OrderGoodsAdapter extends BaseRecyclerAdapter<OrderListOneQ.OrderLi
     public void bindItem(ViewHolder<AbstractTextImageBinding> viewHolder, OrderListOneQ.OrderListGoodsQ item) {
         viewHolder.binding.textFourth.setText(item.goodsName);
         if (!TextUtils.isEmpty(item.goodsPictureUrl))
-            com.bumptech.glide.b_2.t(context).t(item.goodsPictureUrl).U(PictureTheme.imagePlaceholder)
-                    .g(com.bumptech.glide.load.engine.h_2.b).d0(true)
-                    .v0(viewHolder.binding.imageView);
+            com.bumptech.glide.Glide.with(context).load(item.goodsPictureUrl).placeholder(R.drawable.image_placeholder)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
+                    .into(viewHolder.binding.imageView);
         // The payment amount is divided by 100 for display, so 1999 shows "¥19.99".
         viewHolder.binding.textSecond.setText("¥" + MiscUtils.formatFloatScale((float) item.itemPaymentAmount / 100, 2));
         viewHolder.binding.textFirst.setText("×" + item.buyQuantity);
         // Spec values are joined with a full-width comma, so "Red" and "XL" give "Red，XL".
-        l_2<String> s = l_2.U(item.specifications).k0(OrderGoodsAdapter::getSpecValue);
-        viewHolder.binding.textThird.setText(s.s0(OrderGoodsAdapter::joinSpecs).d(""));
+        Observable<String> s = Observable.fromIterable(item.specifications).map(OrderGoodsAdapter::getSpecValue);
+        viewHolder.binding.textThird.setText(s.reduce(OrderGoodsAdapter::joinSpecs).blockingGet(""));
     }
 
     public static String getSpecValue(OrderListOneQ.SpecValueQ s) throws Throwable {

@@ -10,9 +10,7 @@ import com.veldator.design.base.ui.activity.PhotoViewActivity;
 import java.util.List;
 
 import app.base.ui.BaseRecyclerAdapter;
-import app.res.DataBindingIds;
-import app.res.PictureTheme;
-
+import com.veldator.design.R;
 /**
  * Each row shows one photo path with a remove button. Tapping the image opens PhotoViewActivity.
  */
@@ -24,13 +22,13 @@ public class PhotoAdapter extends BaseRecyclerAdapter<String, AbstractButtonImag
 
     @Override
     public int getLayoutId() {
-        return DataBindingIds.photoItem;
+        return R.layout.item_goods_details;
     }
 
     @Override
     public void bindItem(ViewHolder<AbstractButtonImageBinding> viewHolder, final String item) {
-        com.bumptech.glide.b_2.t(context).t(item).U(PictureTheme.imagePlaceholder)
-                .v0(viewHolder.binding.imageView);
+        com.bumptech.glide.Glide.with(context).load(item).placeholder(R.drawable.image_placeholder)
+                .into(viewHolder.binding.imageView);
         viewHolder.binding.button.setOnClickListener(v -> onRemovePhoto(item, v));
         viewHolder.binding.imageView.setOnClickListener(v -> onPreviewPhoto(item, v));
     }

@@ -13,8 +13,7 @@ import java.util.List;
 
 import app.base.ui.BaseRecyclerAdapter;
 import app.format.MiscUtils;
-import app.res.DataBindingIds;
-
+import com.veldator.design.R;
 public class ShopOrderAdapter extends BaseRecyclerAdapter<ShopOrderQ1, AbstractDetailBinding> {
 
     public ShopOrderAdapter(List<ShopOrderQ1> messages) {
@@ -24,7 +23,7 @@ public class ShopOrderAdapter extends BaseRecyclerAdapter<ShopOrderQ1, AbstractD
 
     @Override
     public int getLayoutId() {
-        return DataBindingIds.shopOrderItem;
+        return R.layout.item_shop_order;
     }
 
     @SuppressLint("SetTextI18n")

@@ -7,19 +7,20 @@ import android.view.View;
 
 import androidx.databinding.g_2;
 
-import com.zhy.view.flowlayout.a_2;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.DataBindingIds;
+import com.veldator.design.R;
 import app.res.IconIds;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Shows each Tag as a clickable item. Selection is written into the Tag objects themselves.
  */
-public class TagFlowAdapter extends a_2<TagFlowAdapter.Tag> {
+public class TagFlowAdapter extends TagAdapter<TagFlowAdapter.Tag> {
 
     private final List<Tag> tags;
 
@@ -31,9 +32,9 @@ public class TagFlowAdapter extends a_2<TagFlowAdapter.Tag> {
     }
 
     @Override
-    public View d(rb.a_2 parent, int position, Tag item) {
+    public View getView(FlowLayout parent, int position, Tag item) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        LinearTextBinding binding = g_2.d(inflater, DataBindingIds.tagItem, parent, false);
+        LinearTextBinding binding = g_2.d(inflater, R.layout.tag_item, parent, false);
         binding.textView.setText(item.label);
         binding.linearLayout.setBackgroundResource(item.selected ? IconIds.iconId : IconIds.iconSelectedId);
         binding.linearLayout.setOnClickListener(v -> toggleTag(item, v));
@@ -42,11 +43,11 @@ public class TagFlowAdapter extends a_2<TagFlowAdapter.Tag> {
 
     private void toggleTag(Tag item, View v) {
         item.selected = !item.selected;
-        e();
+        notifyDataChanged();
     }
 
     public boolean isAllSelected() {
-        return !l_2.U(tags).b(TagFlowAdapter::isUnselected).c();
+        return !Observable.fromIterable(tags).any(TagFlowAdapter::isUnselected).blockingGet();
     }
 
     public static boolean isUnselected(Tag tag) throws Throwable {
@@ -58,12 +59,12 @@ public class TagFlowAdapter extends a_2<TagFlowAdapter.Tag> {
         if (tags.size() <= position)
             return;
         tags.get(position).selected = !tags.get(position).selected;
-        e();
+        notifyDataChanged();
     }
 
     public void selectAll(boolean selected) {
-        l_2.U(tags).D(tag -> setSelected(selected, tag)).G0();
-        e();
+        Observable.fromIterable(tags).doAfterNext(tag -> setSelected(selected, tag)).subscribe();
+        notifyDataChanged();
     }
 
     public static void setSelected(boolean selected, Tag tag) throws Throwable {

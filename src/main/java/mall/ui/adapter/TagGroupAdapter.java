@@ -5,11 +5,12 @@ import app.binding.TagPanelBinding;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.zhy.view.flowlayout.FlowLayout;
+
 import java.util.List;
 
 import app.base.ui.BaseRecyclerAdapter;
-import app.res.DataBindingIds;
-
+import com.veldator.design.R;
 public class TagGroupAdapter extends BaseRecyclerAdapter<TagGroupAdapter.TagGroup, TagPanelBinding> {
 
     public TagGroupAdapter(List<TagGroup> messages) {
@@ -18,7 +19,7 @@ public class TagGroupAdapter extends BaseRecyclerAdapter<TagGroupAdapter.TagGrou
 
     @Override
     public int getLayoutId() {
-        return DataBindingIds.tagGroupItem;
+        return R.layout.item_spec_series;
     }
 
     @Override
@@ -40,7 +41,7 @@ public class TagGroupAdapter extends BaseRecyclerAdapter<TagGroupAdapter.TagGrou
     }
 
     public static boolean onTagClicked(TagFlowAdapter adapter, ViewHolder<TagPanelBinding> viewHolder,
-                                       View view, int position, rb.a_2 parent) {
+                                       View view, int position, FlowLayout parent) {
         adapter.toggleAt(position);
         // Keeps the group checkbox in step after a single tag is toggled.
         viewHolder.binding.checkBox.setChecked(adapter.isAllSelected());

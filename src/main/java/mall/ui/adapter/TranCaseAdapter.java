@@ -12,8 +12,7 @@ import com.veldator.design.mall.dto.TranCase;
 import java.util.List;
 
 import app.base.ui.BaseRecyclerAdapter;
-import app.res.DataBindingIds;
-import app.res.PictureTheme;
+import com.veldator.design.R;
 import app.res.StringIds;
 
 public class TranCaseAdapter extends BaseRecyclerAdapter<TranCase, ImageTextBinding> {
@@ -25,7 +24,7 @@ public class TranCaseAdapter extends BaseRecyclerAdapter<TranCase, ImageTextBind
 
     @Override
     public int getLayoutId() {
-        return DataBindingIds.tranCaseItem;
+        return R.layout.item_case;
     }
 
     @SuppressLint("SetTextI18n")
@@ -33,9 +32,9 @@ public class TranCaseAdapter extends BaseRecyclerAdapter<TranCase, ImageTextBind
     public void bindItem(ViewHolder<ImageTextBinding> viewHolder, TranCase item) {
         // No image request is made when primaryImage is empty.
         if (!TextUtils.isEmpty(item.primaryImage))
-            com.bumptech.glide.b_2.t(context).t(item.primaryImage).U(PictureTheme.imagePlaceholder)
-                    .g(com.bumptech.glide.load.engine.h_2.b).d0(true)
-                    .v0(viewHolder.binding.rightIcon);
+            com.bumptech.glide.Glide.with(context).load(item.primaryImage).placeholder(R.drawable.image_placeholder)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
+                    .into(viewHolder.binding.rightIcon);
         // leftIcon appears only when the case has a video.
         viewHolder.binding.leftIcon.setVisibility(TextUtils.isEmpty(item.video) ? View.GONE : View.VISIBLE);
         viewHolder.binding.subtitleText.setText(item.title);

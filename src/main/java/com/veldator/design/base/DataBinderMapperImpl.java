@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import t7.LayoutIds;
-
+import com.veldator.design.R;
 import x7.ActivityPhotoViewBinding;
 import x7.ActivityVideoCaptureBinding;
 import x7.ActivityVideoViewBinding;
@@ -52,15 +51,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(9);
 
   static {
-    layoutIds.put(LayoutIds.ACTIVITY_PHOTO_VIEW, LAYOUT_ACTIVITYPHOTOVIEW);
-    layoutIds.put(LayoutIds.ACTIVITY_VIDEO_CAPTURE, LAYOUT_ACTIVITYVIDEOCAPTURE);
-    layoutIds.put(LayoutIds.ACTIVITY_VIDEO_VIEW, LAYOUT_ACTIVITYVIDEOVIEW);
-    layoutIds.put(LayoutIds.ACTIVITY_WEB_VIEW, LAYOUT_ACTIVITYWEBVIEW);
-    layoutIds.put(LayoutIds.DIALOG_COMMON, LAYOUT_DIALOGCOMMON);
-    layoutIds.put(LayoutIds.FRAGMENT_PHOTO_VIEW, LAYOUT_FRAGMENTPHOTOVIEW);
-    layoutIds.put(LayoutIds.SIMPLE_LIST_ITEM, LAYOUT_SIMPLELISTITEM);
-    layoutIds.put(LayoutIds.VIEW_SEARCH_BAR, LAYOUT_VIEWSEARCHBAR);
-    layoutIds.put(LayoutIds.VIEW_TITLE_BAR, LAYOUT_VIEWTITLEBAR);
+    layoutIds.put(R.layout.activity_photo_view, LAYOUT_ACTIVITYPHOTOVIEW);
+    layoutIds.put(R.layout.activity_video_capture, LAYOUT_ACTIVITYVIDEOCAPTURE);
+    layoutIds.put(R.layout.activity_video_view, LAYOUT_ACTIVITYVIDEOVIEW);
+    layoutIds.put(R.layout.activity_web_view, LAYOUT_ACTIVITYWEBVIEW);
+    layoutIds.put(R.layout.dialog_common, LAYOUT_DIALOGCOMMON);
+    layoutIds.put(R.layout.fragment_photo_view, LAYOUT_FRAGMENTPHOTOVIEW);
+    layoutIds.put(R.layout.simple_list_item, LAYOUT_SIMPLELISTITEM);
+    layoutIds.put(R.layout.view_search_bar, LAYOUT_VIEWSEARCHBAR);
+    layoutIds.put(R.layout.view_title_bar, LAYOUT_VIEWTITLEBAR);
   }
 
   @Override

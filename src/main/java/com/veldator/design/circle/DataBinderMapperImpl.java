@@ -7,8 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.LayoutIds;
-
+import com.veldator.design.R;
 import app.binding2.ActivityBlackListBinding;
 import app.binding2.ActivityExposeBinding;
 import app.binding2.ActivityPersonalPrivacySettingsBinding;
@@ -20,6 +19,7 @@ import app.binding2.EmojiPickerBinding;
 import app.binding2.HomeBinding;
 import app.binding2.IconBinding;
 import app.binding2.ItemActionBinding;
+import app.binding2.ItemAreaBindingImpl;
 import app.binding2.ItemCardBinding;
 import app.binding2.ItemExposeBinding;
 import app.binding2.ItemFansBinding;
@@ -138,51 +138,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWEMOJI = 38;
 
+  // The area picker row of AreaAdapter.
+  private static final int LAYOUT_ITEMAREA = 39;
+
   // Maps layout resource ids to this module's local layout indices
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(39);
 
   static {
     // Every put needs a LAYOUT_ constant with a matching case below. A key mapped to an index that
     // has no case falls out of the switch and returns null without any error. The 38 puts match
     // the initial capacity given above, so filling the table never grows it.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_BLACK_LIST, LAYOUT_ACTIVITYBLACKLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_EXPOSE, LAYOUT_ACTIVITYEXPOSE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_FANS, LAYOUT_ACTIVITYFANS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_FAVORITES, LAYOUT_ACTIVITYFAVORITES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_FOLLOWED, LAYOUT_ACTIVITYFOLLOWED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_MESSAGE, LAYOUT_ACTIVITYMESSAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_PERSONAL_ABOUT_US, LAYOUT_ACTIVITYPERSONALABOUTUS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_PERSONAL_AUTH, LAYOUT_ACTIVITYPERSONALAUTH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_PERSONAL_EDIT, LAYOUT_ACTIVITYPERSONALEDIT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_PERSONAL_EDIT_ADDRESS, LAYOUT_ACTIVITYPERSONALEDITADDRESS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_PERSONAL_INFO, LAYOUT_ACTIVITYPERSONALINFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_PERSONAL_INFO_DETAILS, LAYOUT_ACTIVITYPERSONALINFODETAILS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_PERSONAL_LABEL, LAYOUT_ACTIVITYPERSONALLABEL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_PERSONAL_PRIVACY_SETTINGS, LAYOUT_ACTIVITYPERSONALPRIVACYSETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_PERSONAL_SAFETY, LAYOUT_ACTIVITYPERSONALSAFETY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_POST, LAYOUT_ACTIVITYPOST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_POST_DETAILS, LAYOUT_ACTIVITYPOSTDETAILS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_POST_TALK, LAYOUT_ACTIVITYPOSTTALK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_TEST, LAYOUT_ACTIVITYTEST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMENT_CIRCLE_MAIN, LAYOUT_FRAGMENTCIRCLEMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMENT_CIRCLE_MESSAGE, LAYOUT_FRAGMENTCIRCLEMESSAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMENT_CIRCLE_PERSONAL, LAYOUT_FRAGMENTCIRCLEPERSONAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMENT_CIRCLE_POST, LAYOUT_FRAGMENTCIRCLEPOST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_BLACK_LIST, LAYOUT_ITEMBLACKLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_COMMENT, LAYOUT_ITEMCOMMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_COMMENT_SUB, LAYOUT_ITEMCOMMENTSUB);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_EXPOSE, LAYOUT_ITEMEXPOSE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_FANS, LAYOUT_ITEMFANS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_GRID, LAYOUT_ITEMGRID);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_MESSAGE_COMMUNICATE, LAYOUT_ITEMMESSAGECOMMUNICATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_MESSAGE_OUTLINE, LAYOUT_ITEMMESSAGEOUTLINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_MESSAGE_SOCIAL, LAYOUT_ITEMMESSAGESOCIAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_MESSAGE_SYSTEM, LAYOUT_ITEMMESSAGESYSTEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_POST, LAYOUT_ITEMPOST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_POST_TALK, LAYOUT_ITEMPOSTTALK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_SIMPLE_POST, LAYOUT_ITEMSIMPLEPOST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.VIEW_DIALOG_MEDAL, LAYOUT_VIEWDIALOGMEDAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.VIEW_EMOJI, LAYOUT_VIEWEMOJI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_black_list, LAYOUT_ACTIVITYBLACKLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_expose, LAYOUT_ACTIVITYEXPOSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_fans, LAYOUT_ACTIVITYFANS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_favorites, LAYOUT_ACTIVITYFAVORITES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_followed, LAYOUT_ACTIVITYFOLLOWED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message, LAYOUT_ACTIVITYMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_personal_about_us, LAYOUT_ACTIVITYPERSONALABOUTUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_personal_auth, LAYOUT_ACTIVITYPERSONALAUTH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_personal_edit, LAYOUT_ACTIVITYPERSONALEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_personal_edit_address, LAYOUT_ACTIVITYPERSONALEDITADDRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_personal_info, LAYOUT_ACTIVITYPERSONALINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_personal_info_details, LAYOUT_ACTIVITYPERSONALINFODETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_personal_label, LAYOUT_ACTIVITYPERSONALLABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_personal_privacy_settings, LAYOUT_ACTIVITYPERSONALPRIVACYSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_personal_safety, LAYOUT_ACTIVITYPERSONALSAFETY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_post, LAYOUT_ACTIVITYPOST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_post_details, LAYOUT_ACTIVITYPOSTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_post_talk, LAYOUT_ACTIVITYPOSTTALK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_test, LAYOUT_ACTIVITYTEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_main, LAYOUT_FRAGMENTCIRCLEMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_message, LAYOUT_FRAGMENTCIRCLEMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_personal, LAYOUT_FRAGMENTCIRCLEPERSONAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_post, LAYOUT_FRAGMENTCIRCLEPOST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_black_list, LAYOUT_ITEMBLACKLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_comment, LAYOUT_ITEMCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_comment_sub, LAYOUT_ITEMCOMMENTSUB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_expose, LAYOUT_ITEMEXPOSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_fans, LAYOUT_ITEMFANS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_grid, LAYOUT_ITEMGRID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message_communicate, LAYOUT_ITEMMESSAGECOMMUNICATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message_outline, LAYOUT_ITEMMESSAGEOUTLINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message_social, LAYOUT_ITEMMESSAGESOCIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message_system, LAYOUT_ITEMMESSAGESYSTEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_post, LAYOUT_ITEMPOST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_post_talk, LAYOUT_ITEMPOSTTALK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_simple_post, LAYOUT_ITEMSIMPLEPOST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_dialog_medal, LAYOUT_VIEWDIALOGMEDAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_emoji, LAYOUT_VIEWEMOJI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_area, LAYOUT_ITEMAREA);
   }
 
   /**
@@ -205,7 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    // For example, LayoutIds.ITEM_POST yields 34, which reaches the LAYOUT_ITEMPOST case. An id
+    // For example, R.layout.item_post yields 34, which reaches the LAYOUT_ITEMPOST case. An id
     // that was never put yields 0.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // Only ids registered in the static block get past this check, and everything else drops to
@@ -459,6 +463,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new EmojiPickerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_emoji is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMAREA: {
+          if("layout/item_area_0".equals(tag)) {
+            return new ItemAreaBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_area is invalid. Received: " + tag);
         }
       }
     }

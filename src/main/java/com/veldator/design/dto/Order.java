@@ -1,9 +1,9 @@
 package com.veldator.design.dto;
 
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.veldator.design.base.base.BaseDto;
 
-import session.UserSession;
+import app.session.UserSession;
 
 /**
  * Order record; most accessors are plain, but the status text and the real order id are derived
@@ -22,10 +22,10 @@ public class Order extends BaseDto {
     public int Bstatus;//下单状态：0：草稿/暂存、1：已确认（未分配窗区）、2：已分配窗区、3：已下单
     public int Kstatus;//看单状态：0：未拨片、1：已拨片、2已使用智能拨片
     /**
-     * Time and ResponseTime take d0_2.f() once, when the Order is constructed; the setters replace
+     * Time and ResponseTime take TimeUtils.getNowString() once, when the Order is constructed; the setters replace
      * it.
      */
-    public String Time = d0_2.f(); //提交时间
+    public String Time = TimeUtils.getNowString(); //提交时间
     /**
      * Opinion starts empty rather than null; Remark and Detail start null.
      */
@@ -33,7 +33,7 @@ public class Order extends BaseDto {
     public String Remark;
     public String FinishDate;
     public String MasterId;
-    public String ResponseTime = d0_2.f(); //批复时间   订单详情
+    public String ResponseTime = TimeUtils.getNowString(); //批复时间   订单详情
     public Customer customer;
 
     public int Lock; //1 本地异议订单

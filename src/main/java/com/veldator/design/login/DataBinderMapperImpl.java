@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.Layouts;
-
+import com.veldator.design.R;
 import app.binding3.ActionPanelBindingImpl;
 import app.binding3.CodeInputBindingImpl;
 import app.binding3.LoginFormBindingImpl;
@@ -30,10 +29,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.loginActivity, LAYOUT_ACTIVITYLOGIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.registerActivity, LAYOUT_ACTIVITYREGISTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.registerSetPswdActivity, LAYOUT_ACTIVITYREGISTERSETPSWD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.resetPswdActivity, LAYOUT_ACTIVITYRESETPSWD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_activity, LAYOUT_ACTIVITYLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_activity, LAYOUT_ACTIVITYREGISTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_set_pswd_activity, LAYOUT_ACTIVITYREGISTERSETPSWD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reset_pswd_activity, LAYOUT_ACTIVITYRESETPSWD);
   }
 
   @Override

@@ -40,6 +40,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.veldator.design.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +91,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.item_order_goods, 29);
     layoutIds.put(R.layout.item_shop_order, 30);
     layoutIds.put(R.layout.item_spec_series, 31);
-    layoutIds.put(R.layout.item_tag, 32);
+    // The main module has a layout of its own named item_tag, so in the merged resources this one is tag_item.
+    layoutIds.put(R.layout.tag_item, 32);
   }
 
   @Override

@@ -1,13 +1,13 @@
 package com.veldator.design.base.base;
 
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.io.Serializable;
 import java.util.UUID;
 
 /**
  * Each new instance gets a fresh random Id, the nil UUID for both user ids, and dates from
- * d0_2.f().
+ * TimeUtils.getNowString().
  */
 public class BaseDto implements Serializable,Cloneable {
 
@@ -66,7 +66,7 @@ public class BaseDto implements Serializable,Cloneable {
     public String AddUserId = getEmptyUuid();
 
     //创建时间
-    public String AddDate = d0_2.f();
+    public String AddDate = TimeUtils.getNowString();
 
     //更新者的用户uuid
     public String UpdateUserID = getEmptyUuid();
@@ -75,7 +75,7 @@ public class BaseDto implements Serializable,Cloneable {
      * Filled at construction like AddDate. It is not updated automatically when other fields
      * change.
      */
-    public String UpdateDate = d0_2.f();
+    public String UpdateDate = TimeUtils.getNowString();
     //删除标记
     private boolean DelFlag;
 

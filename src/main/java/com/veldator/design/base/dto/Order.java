@@ -3,7 +3,7 @@ package com.veldator.design.base.dto;
 import com.blankj.utilcode.util.TimeUtils;
 import com.veldator.design.base.base.BaseDto;
 
-import x7.UserSession;
+import app.session.UserSession;
 
 /**
  * Order header. State is free text, while Sstatus, Bstatus and Kstatus are int codes.
@@ -153,12 +153,12 @@ public class Order extends BaseDto {
     }
 
     /**
-     * Uses MasterId only when all three conditions hold: no login, a current user with SubType 1,
-     * and AppearStatus 2. Otherwise it uses the order's own Id.
+     * Uses MasterId only when all three conditions hold: a logged-in user, with SubType 1, and
+     * AppearStatus 2 (as in com.veldator.design.dto.Order). Otherwise it uses the order's own Id.
      */
     public String getRealOrderId() {
         String id;
-        if (!UserSession.isLogin() && UserSession.getCurrentUser().SubType == 1 && AppearStatus == 2) {
+        if (!UserSession.isEmpty() && UserSession.getUser().SubType == 1 && AppearStatus == 2) {
             id = MasterId;
         } else {
             id = Id;

@@ -236,7 +236,7 @@ public class User extends BaseDto {
      * setSystemSets(null) is undone on the next read.
      */
     public List<SystemSet> getSystemSets() {
-        if (SystemSets == null || SystemSets.size() == 0) SystemSets = ObjectList.listOf(new SystemSet());
+        if (SystemSets == null || SystemSets.size() == 0) SystemSets = (List) ObjectList.listOf(new SystemSet());
         return SystemSets;
     }
 

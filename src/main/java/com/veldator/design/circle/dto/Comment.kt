@@ -1,7 +1,7 @@
 package com.veldator.design.circle.dto
 
 import com.blankj.utilcode.util.StringUtils
-import i2.SerializedName
+import com.google.gson.annotations.SerializedName
 import i8.ApiHost
 
 /**

@@ -1,7 +1,7 @@
 package com.veldator.design.circle.dto
 
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.RegexUtils
 
 import i8.b_2
 
@@ -12,7 +12,7 @@ data class Medal(var id:String="{00000000-0000-0000-0000-000000000000}"):BaseCir
     var categoty:String?=null
 
     /**
-     * A null or empty value reads as null. Otherwise the value is returned as stored when u_2.e
+     * A null or empty value reads as null. Otherwise the value is returned as stored when RegexUtils.e
      * accepts it, or has b_2.a.b() prefixed.
      */
     var image:String?=null
@@ -23,7 +23,7 @@ data class Medal(var id:String="{00000000-0000-0000-0000-000000000000}"):BaseCir
                 return null
             }
 
-            return if (u_2.e(i)) {
+            return if (RegexUtils.isURL(i)) {
                 i
             } else {
                 b_2.a.b() + i
@@ -60,7 +60,7 @@ data class Medal(var id:String="{00000000-0000-0000-0000-000000000000}"):BaseCir
 
             return if (g.isNullOrEmpty() || g.startsWith("0001")) {
                 null
-            } else d0_2.n(g.replace("T"," "))?.let { d0_2.c(it,"yyyy-MM-dd HH:mm") }
+            } else TimeUtils.string2Date(g.replace("T"," "))?.let { TimeUtils.date2String(it,"yyyy-MM-dd HH:mm") }
         }
 
     var stop_time:String?=null
@@ -69,7 +69,7 @@ data class Medal(var id:String="{00000000-0000-0000-0000-000000000000}"):BaseCir
 
             return if (g.isNullOrEmpty() || g.startsWith("0001")) {
                 null
-            } else d0_2.n(g.replace("T"," "))?.let { d0_2.c(it,"yyyy-MM-dd HH:mm") }
+            } else TimeUtils.string2Date(g.replace("T"," "))?.let { TimeUtils.date2String(it,"yyyy-MM-dd HH:mm") }
         }
 
     var sort:Int=0

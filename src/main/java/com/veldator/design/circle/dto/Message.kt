@@ -1,6 +1,6 @@
 package com.veldator.design.circle.dto
 
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.RegexUtils
 
 import i8.b_2
 
@@ -42,7 +42,7 @@ data class Message(var id:String):BaseCircleDto() {
                 return null
             }
 
-            return if (u_2.e(e)) {
+            return if (RegexUtils.isURL(e)) {
                 e
             } else {
                 b_2.a.b() + e

@@ -1,6 +1,6 @@
 package com.veldator.design.circle.dto
 
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.RegexUtils
 
 import i8.b_2
 
@@ -26,7 +26,7 @@ data class MessageOutline(var id:String = "{00000000-0000-0000-0000-000000000000
                 return null
             }
 
-            return if (u_2.e(a)) {
+            return if (RegexUtils.isURL(a)) {
                 a
             } else {
                 b_2.a.b() + a

@@ -1,6 +1,6 @@
 package com.veldator.design.circle.dto
 
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.RegexUtils
 
 import i8.b_2
 
@@ -20,13 +20,13 @@ data class Post(var id: String = "{00000000-0000-0000-0000-000000000000}") : Bas
 
     /**
      * A null image gives a null list, not an empty one. Empty pieces are dropped, so "a,,b" yields
-     * two entries, each prefixed unless u_2.e accepts it.
+     * two entries, each prefixed unless RegexUtils.e accepts it.
      */
     val imageList get() = image?.let {str->
         str.split(",").filter {
             it.isNotEmpty()
         }.map {
-            if (u_2.e(it)) {
+            if (RegexUtils.isURL(it)) {
                 it
             } else {
                 b_2.a.b() + it
@@ -42,7 +42,7 @@ data class Post(var id: String = "{00000000-0000-0000-0000-000000000000}") : Bas
 
             ""
 
-        }else if (u_2.e(it)){
+        }else if (RegexUtils.isURL(it)){
 
             it
 
@@ -90,7 +90,7 @@ data class Post(var id: String = "{00000000-0000-0000-0000-000000000000}") : Bas
                 return null
             }
 
-            return if (u_2.e(a)) {
+            return if (RegexUtils.isURL(a)) {
                 a
             } else {
                 b_2.a.b() + a

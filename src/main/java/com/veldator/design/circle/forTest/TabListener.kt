@@ -1,7 +1,7 @@
 package com.veldator.design.circle.forTest
 
 import com.flyco.tablayout.CommonTabLayout
-import e4.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 /**
  * Extension form of bindTabListener, which does all the work.
@@ -12,7 +12,7 @@ fun CommonTabLayout.attachTabListener(block: (position: Int) -> Unit) {
 
 // Only selection is forwarded; reselection is ignored
 fun bindTabListener(tabLayout: CommonTabLayout, block: (position: Int) -> Unit) {
-    tabLayout.setOnTabSelectListener(object : b_2 {
+    tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
         override fun n(position: Int) {
         }
         override fun p(position: Int) {

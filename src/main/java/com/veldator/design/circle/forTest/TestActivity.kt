@@ -2,18 +2,16 @@ package com.veldator.design.circle.forTest
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.veldator.design.circle.ui.fragment.CircleMainFragment
 import com.veldator.design.circle.ui.fragment.MessageFragment
 import com.veldator.design.circle.ui.fragment.MineFragment
-import e4.a_2
-import h8.Drawable2
-import h8.LayoutIds
-import h8.ViewIds
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.veldator.design.R
 import app.binding2.TabBarBinding
 import app.base.ui.BaseActivity
 import app.base.ui.Presenter
-import vc.j_2
+import me.yokeyword.fragmentation.SupportFragment
 
 class TestActivity : BaseActivity<Presenter>(){
 
@@ -21,7 +19,7 @@ class TestActivity : BaseActivity<Presenter>(){
     /**
      * Starts empty so the first initView call creates and registers the three fragments.
      */
-    private var fragments:List<j_2> = emptyList()
+    private var fragments:List<SupportFragment> = emptyList()
     /**
      * This activity runs without a presenter.
      */
@@ -31,12 +29,12 @@ class TestActivity : BaseActivity<Presenter>(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e_2.m(this)
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_test)
+        BarUtils.transparentStatusBar(this)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_test)
         // Needed so LiveData used in the layout's bindings updates with this activity's lifecycle.
         binding.lifecycleOwner = this
         initView()
-        f2.a_2.c()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
             .a("/login/login")
             .withInt("loginType", 2)
             .withString("activityPath","")
@@ -46,7 +44,7 @@ class TestActivity : BaseActivity<Presenter>(){
     /**
      * Carries one tab's title and its selected and unselected icon ids for setTabData.
      */
-    class TabEntity(private val title:String,private val selectedIcon:Int,private val unSelectedIcon:Int):a_2{
+    class TabEntity(private val title:String,private val selectedIcon:Int,private val unSelectedIcon:Int):CustomTabEntity{
         override fun a(): Int {
             return selectedIcon
         }
@@ -58,7 +56,7 @@ class TestActivity : BaseActivity<Presenter>(){
         }
     }
 
-    fun tabEntity(title: String, selectedIcon: Int, unSelectedIcon: Int): a_2 {
+    fun tabEntity(title: String, selectedIcon: Int, unSelectedIcon: Int): CustomTabEntity {
         return TabEntity(title, selectedIcon, unSelectedIcon)
     }
 
@@ -70,7 +68,7 @@ class TestActivity : BaseActivity<Presenter>(){
             // This order must match tabData below, because the tab position indexes this list
             // directly.
             fragments = listOf(circleMain,message,mine)
-            u(ViewIds.fragment_container, 0, circleMain, message, mine)
+            u(R.id.fragment_container, 0, circleMain, message, mine)
         }else{
             fragments = listOf(t(CircleMainFragment::class.java),t(
                 CircleMainFragment::class.java))
@@ -80,9 +78,9 @@ class TestActivity : BaseActivity<Presenter>(){
         tabLayout.setIndicatorHeight(0f)
         // Three tabs here pair with the three fragments by position.
         val tabData = arrayListOf(
-            tabEntity("圈子", Drawable2.tab_selected, Drawable2.tab_unselected),
-            tabEntity("消息", Drawable2.tab_selected, Drawable2.tab_unselected),
-            tabEntity("我的", Drawable2.tab_selected, Drawable2.tab_unselected)
+            tabEntity("圈子", R.drawable.tab_selected, R.drawable.tab_unselected),
+            tabEntity("消息", R.drawable.tab_selected, R.drawable.tab_unselected),
+            tabEntity("我的", R.drawable.tab_selected, R.drawable.tab_unselected)
         )
         tabLayout.setTabData(tabData)
         tabLayout.attachTabListener { position ->

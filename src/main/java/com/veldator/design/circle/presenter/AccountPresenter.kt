@@ -3,13 +3,13 @@ package com.veldator.design.circle.presenter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.veldator.design.base.dto.User
 import com.veldator.design.base.dto.VersionResponse
 import com.veldator.design.base.network.IResponse
 import com.veldator.design.base.network.RequestCallback
 import com.veldator.design.circle.dto.CircleUser
-import f2.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.format.MiscUtils
 import app.upload.ApiCircleUser
 import app.upload.CircleVersionApi
@@ -62,7 +62,7 @@ class AccountPresenter(userListener: CircleUserListener) :
                 }
             }
             "unregister" -> {
-                a_2.b()
+                ActivityUtils.finishAllActivities()
                 ARouter.getInstance()
                     .build("/login/login")
                     .withInt("loginType", 1)

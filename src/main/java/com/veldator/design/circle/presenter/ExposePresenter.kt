@@ -62,10 +62,10 @@ class ExposePresenter(view: CircleRetryListener) : BasePresenter<CircleRetryList
 		val fileUrls = mutableListOf<String>()
 
 		// Compresses and uploads every existing file in the background, then passes the uploaded paths to the callback on the main thread
-		zb.l_2.U(files)
+		io.reactivex.rxjava3.core.Observable.fromIterable(files)
 			.M { it.isNotEmpty() }
 			.J { view.showLoading("\u52a0\u8f7d\u4e2d...", false) }
-			.m0(io.reactivex.rxjava3.schedulers.a_2.b())
+			.m0(io.reactivex.rxjava3.schedulers.Schedulers.io())
 			.k0 { File(it) }
 			.M { it.exists() }
 			.k0 { File(MiscUtils.compressImage(it.path, maxFileSize)) }
@@ -89,9 +89,9 @@ class ExposePresenter(view: CircleRetryListener) : BasePresenter<CircleRetryList
 				// The stored value is the server path built above, and it becomes the new proofs
 				// entry.
 				fileUrls.add(filePath)
-				zb.l_2.b0(resp)
+				io.reactivex.rxjava3.core.Observable.just(resp)
 			}
-			.m0(yb.b_2.c())
+			.m0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 			.p0()
 			.F { callback(fileUrls) }
 			.G0()

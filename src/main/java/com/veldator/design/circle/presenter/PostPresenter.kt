@@ -66,10 +66,10 @@ class PostPresenter(view: CircleRefreshListener) : BasePresenter<CircleRefreshLi
 		val fileUrls = mutableListOf<String>()
 
 		// Compresses images and oversized videos, uploads them in the background, then passes the uploaded paths to the callback on the main thread
-		zb.l_2.U(files)
+		io.reactivex.rxjava3.core.Observable.fromIterable(files)
 			.M { it.isNotEmpty() }
 			.J { view.showLoading("\u52a0\u8f7d\u4e2d...", false) }
-			.m0(io.reactivex.rxjava3.schedulers.a_2.b())
+			.m0(io.reactivex.rxjava3.schedulers.Schedulers.io())
 			.k0 { File(it) }
 			.M { it.exists() }
 			.k0 {
@@ -103,9 +103,9 @@ class PostPresenter(view: CircleRefreshListener) : BasePresenter<CircleRefreshLi
 					.execute()
 
 				fileUrls.add(filePath)
-				zb.l_2.b0(resp)
+				io.reactivex.rxjava3.core.Observable.just(resp)
 			}
-			.m0(yb.b_2.c())
+			.m0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 			.p0()
 			.F { callback(fileUrls) }
 			.G0()

@@ -3,14 +3,14 @@ package com.veldator.design.dto.Temp;
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class OuterRemark {
     private final List<WNum> _WNums = new ArrayList<WNum>();
 
     // Adds the number only if no equivalent one (within 1 unit) is already stored
     public void AddWNum(WNum num) {
-        var flag = (Long) l_2.Q(_WNums).I(x -> {
+        var flag = (Long) Observable.fromIterable(_WNums).filter(x -> {
             // Start matches on StartR, or on StartBase when that is nonzero; the end matches the
             // same way. StartP2 and EndP2 must always match. Every tolerance is strictly under 1.
             return (Math.abs(x.StartR - num.StartR) < 1
@@ -19,7 +19,7 @@ public class OuterRemark {
                     || x.EndBase != 0 && Math.abs(x.EndBase - num.EndBase) < 1)
                     && Math.abs(x.StartP2 - num.StartP2) < 1
                     && Math.abs(x.EndP2 - num.EndP2) < 1;
-        }).s().c();
+        }).count().blockingGet();
         if (flag == 0) {
             _WNums.add(num);
         }

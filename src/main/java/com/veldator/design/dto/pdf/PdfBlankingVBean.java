@@ -2,7 +2,7 @@ package com.veldator.design.dto.pdf;
 
 import java.util.List;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Data for the blanking PDF. The constructor fills the header strings with empty strings and sets
@@ -39,7 +39,7 @@ public class PdfBlankingVBean extends PdfBean {
         }
 
         private int getWeightNumber() {
-            return l_2.U(blankingInfo).t0(0, (integer, blankingInfo1) -> integer + blankingInfo1.weight).c();
+            return Observable.fromIterable(blankingInfo).reduce(0, (integer, blankingInfo1) -> integer + blankingInfo1.weight).blockingGet();
         }
 
         /**
@@ -87,7 +87,7 @@ public class PdfBlankingVBean extends PdfBean {
                 }
             }
 
-            return l_2.U(itemInfo).S(integers -> integers).h(maxItemCount).N0().c();
+            return Observable.fromIterable(itemInfo).flatMapIterable(integers -> integers).buffer(maxItemCount).toList().blockingGet();
         }
 
         public List<BlankingItem> fittingInfo;

@@ -2,7 +2,7 @@ package com.veldator.design.dto.pdf;
 
 import java.util.List;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Data for the effect-picture PDF. The constructor sets only the titles, remarkImage and showDate.
@@ -42,7 +42,7 @@ public class PdfEffectBean extends PdfBean {
         }
 
         private int getWeightNumber() {
-            return l_2.U(windowInfo).t0(0, (integer, windowInfo1) -> integer + windowInfo1.weight).c();
+            return Observable.fromIterable(windowInfo).reduce(0, (integer, windowInfo1) -> integer + windowInfo1.weight).blockingGet();
         }
 
         /**

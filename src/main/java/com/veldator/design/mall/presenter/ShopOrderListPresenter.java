@@ -2,7 +2,7 @@ package com.veldator.design.mall.presenter;
 
 import com.veldator.design.base.network.IResponse;
 
-import callback.OrderListPresenter;
+import app.mall.callback.DataLoadView;
 import app.mall.callback.ShopOrderCallback;
 
 import app.base.ui.BasePresenter;
@@ -11,11 +11,11 @@ import app.config2.UserSession;
 
 import shop.api.ShopApi;
 
-import reactive.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 public class ShopOrderListPresenter
         extends BasePresenter<ShopOrderCallback>
-        implements OrderListPresenter {
+        implements DataLoadView {
 
     public ShopOrderListPresenter(ShopOrderCallback view) {
         super(view);
@@ -29,7 +29,7 @@ public class ShopOrderListPresenter
         // An unknown name falls back to PENDING_PAYMENT. For example, "foo" queries status 5,
         // while "全部" queries -1.
         int statusValue = OrderStatus.search(status).value;
-        Stream s = dataManager.create(ShopApi.class)
+        Observable s = dataManager.create(ShopApi.class)
                 .fetchShopOrdersByStatus(UserSession.getCurrentUser().saasId, statusValue, filter, page);
         // The tag "loadData" must match the check in onSuccess, or the result is dropped.
         dataManager.execute(s, "loadData", this);
@@ -58,11 +58,11 @@ public class ShopOrderListPresenter
          * Any value with no matching constant falls back to PENDING_PAYMENT.
          */
         public static OrderStatus search(int value) {
-            return Stream.of(values()).filter(it -> it.value == value).orElse(PENDING_PAYMENT);
+            return Observable.fromArray(values()).filter(it -> it.value == value).blockingFirst(PENDING_PAYMENT);
         }
 
         public static OrderStatus search(String name) {
-            return Stream.of(values()).filter(it -> it.name.equals(name)).orElse(PENDING_PAYMENT);
+            return Observable.fromArray(values()).filter(it -> it.name.equals(name)).blockingFirst(PENDING_PAYMENT);
         }
     }
 
@@ -70,7 +70,7 @@ public class ShopOrderListPresenter
     public void onSuccess(String tag, IResponse response) {
         // Only results tagged "loadData" are handled; other tags are ignored.
         if ("loadData".equals(tag)) {
-            view.showOrders(response.ListValues);
+            view.onShopOrders(response.ListValues);
         }
     }
 }

@@ -7,9 +7,9 @@ import app.databinding.AccountManageBinding;
 import app.dialog2.OptionsDialog;
 import mcrj.view.UserDetailView;
 import mcrj.view.UserListView;
-import cache.AppCache;
-import common.UserSession;
-import support.ActivityResult;
+import app.cache.AppCache;
+import app.session.UserSession;
+import e8.ActivityResult;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -24,8 +24,8 @@ import com.veldator.design.base.data.EventMsgType;
 import com.veldator.design.base.dto.EventBusMessage;
 import com.veldator.design.base.dto.User;
 
-import bus.EventHandler;
-import bus.MessageBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -48,21 +48,21 @@ public class AccountManagementActivity extends BaseActivity<UserDetailView> impl
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showUsers(List<User> users) {
+    public void showList(List<User> users) {
         adapter.setData(users);
         // Shows the count against the user's SubMax, for example "(3/5)".
-        binding.countText.setText("拥有子账号个数(" + users.size() + "/" + UserSession.getUser().SubMax + ")");
+        binding.tvCount.setText("拥有子账号个数(" + users.size() + "/" + UserSession.getUser().SubMax + ")");
     }
 
     @Override
     public void showUserAdded(String name) {
-        binding.infoLayout.setVisibility(View.VISIBLE);
-        binding.infoText.setText(name);
+        binding.llMain.setVisibility(View.VISIBLE);
+        binding.tvParentInfo.setText(name);
     }
 
     @Override
     public void showUserDeleted(String name) {
-        binding.headerText.setText(name);
+        binding.tvLoginType.setText(name);
     }
 
     @Override
@@ -72,22 +72,22 @@ public class AccountManagementActivity extends BaseActivity<UserDetailView> impl
         binding.setLifecycleOwner(this);
         // Registration here is paired with unregister in onDestroy, so no events reach a destroyed
         // activity.
-        MessageBus.getDefault().register(this);
-        binding.cancelIdentityButton.setOnClickListener(this::onCancelIdentityClick);
-        binding.authorizeButton.setOnClickListener(this::onAuthorizeClick);
-        binding.mainAccountLayout.setVisibility(UserSession.isMainAccount() ? View.VISIBLE : View.GONE);
-        // The adapter starts empty and is filled by showUsers after execute3 returns.
-        binding.recyclerView.setAdapter(adapter = new SubAccountAdapter(null));
+        EventBus.getDefault().register(this);
+        binding.btnUnregister.setOnClickListener(this::onCancelIdentityClick);
+        binding.btnChangeType.setOnClickListener(this::onAuthorizeClick);
+        binding.llSubList.setVisibility(UserSession.isMainAccount() ? View.VISIBLE : View.GONE);
+        // The adapter starts empty and is filled by showUsers after loadAccount returns.
+        binding.recycler.setAdapter(adapter = new SubAccountAdapter(null));
         adapter.setItemClickListener(this::onItemClick);
         adapter.setItemLongClickListener(this::onItemLongClick);
         if (UserSession.isMainAccount()) {
             // The badge icon is tagged "msg" so onEvent can find it later. The badge is shown
             // while unreadCount is above zero.
-            binding.titleBar.addBadgeIcon(R.mipmap.ico_sub_message, "msg", AppCache.unreadCount > 0)
+            binding.topBar.addBadgeIcon(R.mipmap.ico_sub_message, "msg", AppCache.unreadCount > 0)
                     .setOnClickListener(this::onSubAccountMessageClick);
-            binding.titleBar.addIcon(R.mipmap.ic_add).setOnClickListener(this::onSubAccountAddClick);
+            binding.topBar.addIcon(R.mipmap.ic_add).setOnClickListener(this::onSubAccountAddClick);
         }
-        presenter.execute3();
+        presenter.loadAccount();
     }
 
     private void onSubAccountAddClick(View v) {
@@ -105,24 +105,24 @@ public class AccountManagementActivity extends BaseActivity<UserDetailView> impl
         }
         // requestCode is used only for permission settings; a successful return reloads the list.
         if (result.getRequestCode() == requestCode) {
-            presenter.execute3();
+            presenter.loadAccount();
         }
     }
 
     @Override
     public void onDestroy() {
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     /**
      * Runs on the main thread because it changes title bar views.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusMessage message) {
         if (message.getMsgType() == EventMsgType.UNREAD_COUNT) {
-            View t = binding.titleBar.findIconByTag("msg");
-            binding.titleBar.setBadgeVisible(t, AppCache.unreadCount > 0);
+            View t = binding.topBar.findIconByTag("msg");
+            binding.topBar.setBadgeVisible(t, AppCache.unreadCount > 0);
         }
     }
 

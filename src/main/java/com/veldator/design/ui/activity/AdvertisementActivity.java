@@ -3,9 +3,8 @@ package com.veldator.design.ui.activity;
 import app.base.ui.BaseActivity;
 import app.base.ui.Presenter;
 import app.databinding.ItemHeaderBinding;
-import contract.SplashPresenter;
-import scheduling.SchedulerProvider;
-import reactive.Stream;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -15,8 +14,8 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.y_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.veldator.design.R;
 import com.veldator.design.dto.Banner;
@@ -37,10 +36,10 @@ public class AdvertisementActivity extends BaseActivity<Presenter> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        z_2.e(this);
+        ScreenUtils.setFullScreen(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_advertisement);
         binding.setLifecycleOwner(this);
-        binding.skipText.setOnClickListener(this::onSkipClick);
+        binding.textTitle.setOnClickListener(this::onSkipClick);
         loadSplashAd();
     }
 
@@ -54,12 +53,12 @@ public class AdvertisementActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public SplashPresenter createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 
     public final void loadSplashAd() {
-        final String adJson = y_2.a().f("splashAd", "");
+        final String adJson = SPUtils.getInstance().getString("splashAd", "");
         // With no stored ad the screen closes at once, without a countdown.
         if (adJson.isEmpty()) {
             finish();
@@ -67,10 +66,10 @@ public class AdvertisementActivity extends BaseActivity<Presenter> {
         }
         final Banner banner = JSON.parseObject(adJson, Banner.class);
         Glide.with(this).load(banner.AD_IMAGE)
-                .into(binding.adImage);
-        binding.adImage.setOnClickListener(view -> onBannerClick(banner, view));
+                .into(binding.imageIcon);
+        binding.imageIcon.setOnClickListener(view -> onBannerClick(banner, view));
         // Ticks once per second from countdownSeconds down to 0, then closes the screen
-        countdown = Stream.interval(0L, 1L, TimeUnit.SECONDS, SchedulerProvider.mainThread())
+        countdown = Observable.interval(0L, 1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .take(countdownSeconds + 1)
                 .map(this::remainingSeconds)
                 .doOnNext(this::showCountdown)
@@ -92,7 +91,7 @@ public class AdvertisementActivity extends BaseActivity<Presenter> {
 
     @SuppressLint("SetTextI18n")
     public final void showCountdown(Long sec) {
-        binding.skipText.setText(sec + "s");
+        binding.textTitle.setText(sec + "s");
     }
 
     private void onSkipClick(View v) {

@@ -4,7 +4,7 @@ import app.base.ui.BaseActivity;
 import app.blanking.LoginPresenter;
 import app.databinding.ItemBaseBinding;
 import mcrj.view.OrderView;
-import mcrj.view.WindowListView;
+import mcrj.view.ListBaseView;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import com.veldator.design.R;
 /**
  * Asks the user to confirm a login.
  */
-public class AuthorizeLoginActivity extends BaseActivity<OrderView> implements WindowListView {
+public class AuthorizeLoginActivity extends BaseActivity<OrderView> implements ListBaseView {
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -25,10 +25,10 @@ public class AuthorizeLoginActivity extends BaseActivity<OrderView> implements W
         super.onCreate(savedInstanceState);
         ItemBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_authorize_login);
         binding.setLifecycleOwner(this);
-        binding.backButton.setOnClickListener(this::onBackClick);
-        binding.cancelButton.setOnClickListener(this::onCancelClick);
-        binding.confirmButton.setOnClickListener(this::onConfirmClick);
-        binding.titleText.setText(com.blankj.utilcode.util.d_2.a() + " 登录确认");
+        binding.ivImage.setOnClickListener(this::onBackClick);
+        binding.tvTitle.setOnClickListener(this::onCancelClick);
+        binding.btnAction.setOnClickListener(this::onConfirmClick);
+        binding.tvInfo.setText(com.blankj.utilcode.util.AppUtils.getAppName() + " 登录确认");
         // Notifies the presenter as soon as the screen is built.
         presenter.onOrderCleared();
     }
@@ -51,9 +51,9 @@ public class AuthorizeLoginActivity extends BaseActivity<OrderView> implements W
     }
 
     @Override
-    public void close() {
+    public void finish() {
         presenter.onOrderDeleted();
-        super.close();
+        super.finish();
     }
 
     /**

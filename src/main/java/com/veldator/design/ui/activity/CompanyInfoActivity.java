@@ -3,14 +3,14 @@ package com.veldator.design.ui.activity;
 import app.base.ui.BaseActivity;
 import app.blanking.CompanyPresenter;
 import app.databinding.FormBaseBinding;
-import support.AspectCropEngine;
-import support.SelectorImageEngine;
-import support.ImageResultCallback;
+import app.picker.AspectCropEngine;
+import app.picker.ImageEngine;
+import app.picker.ImageResultCallback;
 import app.format.MiscUtils;
 import mcrj.view.CompanyView;
 import mcrj.view.EmptyItemView;
-import permissions.PermissionUtils2;
-import common.UserSession;
+import app.permission.PermissionUtils2;
+import app.session.UserSession;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,8 +19,8 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -56,10 +56,13 @@ public class CompanyInfoActivity extends BaseActivity<CompanyView> implements Em
         // see the same object.
         if (company == null) {
             company = new User.CompanyUser.Company();
-            UserSession.company = company;
+            User.CompanyUser companyUser = new User.CompanyUser();
+            companyUser.mCompany = company;
+            if (UserSession.getUser().CompanyUsers == null) UserSession.getUser().CompanyUsers = new ArrayList<>();
+            UserSession.getUser().CompanyUsers.add(companyUser);
         }
-        Glide.with(this).load(g_2.a(company.LogoImg64))
-                .U(R.mipmap.ico_default_avatar)
+        Glide.with(this).load(EncodeUtils.base64Decode(company.LogoImg64))
+                .placeholder(R.mipmap.ico_default_avatar)
                 .into(binding.iconImage);
         binding.editText2.setText(company.Name);
         binding.editText3.setText(company.PhoneNumber);
@@ -97,7 +100,7 @@ public class CompanyInfoActivity extends BaseActivity<CompanyView> implements Em
     public final void openGalleryPicker() {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(new SelectorImageEngine(R.mipmap.img_goods_default))
+                .setImageEngine(new ImageEngine(R.mipmap.img_goods_default))
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .setCropEngine(new AspectCropEngine(1.0F, 1.0F))
                 .forResult(new ImageResultCallback(this::onImageSelected));
@@ -111,7 +114,7 @@ public class CompanyInfoActivity extends BaseActivity<CompanyView> implements Em
         String cutPath = selected.get(0).getCutPath();
         // The cropped file is preferred; the original path is used when no crop was made.
         logoPath = TextUtils.isEmpty(cutPath) ? selected.get(0).getRealPath() : cutPath;
-        Glide.with(this).load(logoPath).U(R.mipmap.ico_default_avatar)
+        Glide.with(this).load(logoPath).placeholder(R.mipmap.ico_default_avatar)
                 .into(binding.iconImage);
     }
 
@@ -139,6 +142,6 @@ public class CompanyInfoActivity extends BaseActivity<CompanyView> implements Em
             user.setName(binding.editText4.getText().toString());
             presenter.showCompanyUser(company, user);
         }
-        n_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.veldator.design.R;
 import com.veldator.design.base.dto.User;
 import com.veldator.design.base.ui.view.SearchBar;
@@ -20,17 +20,17 @@ import java.util.List;
 
 import app.adapter.CustomerAdapter;
 import app.base.ui.BaseActivity;
-import cache.AppCache;
-import callback.ActivityResult;
+import app.cache.AppCache;
+import e8.ActivityResult;
 import mcrj.view.CustomerEditView;
 import mcrj.view.CustomerListView;
 import app.databinding.RefreshSearchBinding;
 import app.dialog.AddCustomerDialog;
 import app.blanking.CustomerPresenter;
 import app.dialog2.OptionsDialog;
-import session.UserSession;
-import za.f_2;
-import zb.l_2;
+import app.session.UserSession;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Customer list screen. When started with "select_mode", tapping a customer opens OrderActivity
@@ -60,7 +60,7 @@ public class CustomerActivity extends BaseActivity<CustomerEditView> implements 
     /**
      *刷新回调
      */
-    private void onRefreshRequest(f_2 refreshLayout) {
+    private void onRefreshRequest(RefreshLayout refreshLayout) {
         presenter.loadCustomers();
     }
     /**
@@ -105,7 +105,7 @@ public class CustomerActivity extends BaseActivity<CustomerEditView> implements 
                     .setCustomerName(target.getContact())
                     .setContact(target.getPhoneNumber())
                     .setPhone(target.getAddress())
-                    .setOnResultListener((ok, payload) -> onEditConfirmed(target, ok, payload)).show();
+                    .setOnResultListener((ok, payload) -> onEditConfirmed(target, ok, payload)).show2();
         } else if (position == 1) {
             showInputDialog("确定删除客户 " + target.getContact() + " 吗？", password ->
                     onDeleteConfirmed(target, password));
@@ -128,7 +128,7 @@ public class CustomerActivity extends BaseActivity<CustomerEditView> implements 
     public void onActivityResult(ActivityResult result) {
         // Cancelled or failed results are ignored for both request codes.
         if(result.getResultCode()!= RESULT_OK) return;
-        if(result.getRequestCode()==171) binding.refreshLayout.p();
+        if(result.getRequestCode()==171) binding.refreshLayout.autoRefresh();
         else if(result.getRequestCode()==170) {
             // Request 170 comes from select mode. The chosen data is forwarded unchanged and this
             // screen closes, so the selection passes through to our caller.
@@ -139,7 +139,7 @@ public class CustomerActivity extends BaseActivity<CustomerEditView> implements 
     public final void showAddCustomerDialog() {
         new AddCustomerDialog(this)
                 .setOnResultListener((result, payload) -> onEditInfoResult(result, payload))
-                .show();
+                .show2();
     }
     /**
      * In select mode the flag is passed on and request code 170 is used. Otherwise the orders
@@ -161,9 +161,9 @@ public class CustomerActivity extends BaseActivity<CustomerEditView> implements 
     }
 
     @Override
-    public void showCustomers(List<Customer> customers) {
+    public void showList(List<Customer> customers) {
         customerAdapter.setData(customers);
-        binding.refreshLayout.w();
+        binding.refreshLayout.finishRefresh();
     }
 
 
@@ -203,14 +203,14 @@ public class CustomerActivity extends BaseActivity<CustomerEditView> implements 
     public final void filterCustomers(SearchBar.Category2 selected, String keyword) {
         List<Customer> filteredList;
         if(selected==null || "-1".equals(selected.code)) {
-            filteredList = l_2.U(customerAdapter.getData())
-                    .M(customer -> matchesKeywordAll(keyword, customer))
-                    .N0().c();
+            filteredList = Observable.fromIterable(customerAdapter.getData())
+                    .filter(customer -> matchesKeywordAll(keyword, customer))
+                    .toList().blockingGet();
         } else {
-            filteredList = l_2.U(customerAdapter.getData())
-                    .M(x -> matchesCategory(selected, x))
-                    .M(customer -> matchesKeyword(keyword, customer))
-                    .N0().c();
+            filteredList = Observable.fromIterable(customerAdapter.getData())
+                    .filter(x -> matchesCategory(selected, x))
+                    .filter(customer -> matchesKeyword(keyword, customer))
+                    .toList().blockingGet();
         }
         customerAdapter.setFilteredData(filteredList);
     }
@@ -263,18 +263,18 @@ public class CustomerActivity extends BaseActivity<CustomerEditView> implements 
         if (UserSession.isMainAccount() && UserSession.getUser().SubMax > 0) {
             // The message menu starts hidden. showOrderReceives makes it visible once orders
             // arrive.
-            binding.topBar.addTaggedMenu(R.mipmap.ico_sub_message, "msg", AppCache.messageCount > 0).setVisibility(View.GONE);
+            binding.topBar.addTaggedMenu(R.mipmap.ico_sub_message, "msg", AppCache.unreadCount > 0).setVisibility(View.GONE);
         }
         binding.topBar.addMenu(R.mipmap.ic_add).setOnClickListener(this::onAddClick);
-        binding.refreshLayout.K(this::onRefreshRequest);
+        binding.refreshLayout.setOnRefreshListener(this::onRefreshRequest);
         binding.recycler.setLayoutManager(new LinearLayoutManager(this));
         // customerAdapter is assigned here, before callbacks such as showCustomers and
         // filterCustomers dereference it.
         binding.recycler.setAdapter(customerAdapter = new CustomerAdapter(null));
-        binding.refreshLayout.p();
+        binding.refreshLayout.autoRefresh();
         customerAdapter.setOnItemClickListener(this::onCustomerItemClick);
         customerAdapter.setOnItemLongClickListener(this::onCustomerItemLongClick);
-        customerAdapter.setListener(s_2::a);
+        customerAdapter.setListener(PhoneUtils::dial);
         //客户搜索关键词变化监听
         binding.searchBar.setOnSearchKeyChangeListener(this::onSearchKeyChange);
         presenter.clearCustomer();
@@ -291,8 +291,8 @@ public class CustomerActivity extends BaseActivity<CustomerEditView> implements 
         all.name = "全部";
         all.code = "-1";
         // The "全部" entry uses code "-1", which filterCustomers treats as "no category filter".
-        List<SearchBar.Category2> search = l_2.U(staff).k0(e -> toCategory(e))
-                .E0(all).N0().c();
+        List<SearchBar.Category2> search = Observable.fromIterable(staff).map(e -> toCategory(e))
+                .startWithItem(all).toList().blockingGet();
         binding.searchBar.setCategories(search);
         //绑定搜索信息切换监听
         binding.searchBar.setOnCategoryKeyChangeListener(this::filterCustomers);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.veldator.design.R;
 import com.veldator.design.base.base.BaseDto;
 import com.veldator.design.base.dto.CustomerSub;
@@ -22,7 +22,7 @@ import mcrj.view.CustomerSubListView;
 import mcrj.view.UserGroupView;
 import app.databinding.PanelBinding;
 import app.blanking.DistributionPresenter;
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 给当前子账号赋予指定的客户
@@ -35,7 +35,7 @@ public class DistributeCustomerActivity extends BaseActivity<UserGroupView> impl
     private void onPhoneClick(View view) {
         // Any exception from dialling the number is swallowed, so the tap never crashes the
         // screen.
-        try { s_2.a(customer.getPhoneNumber()); } catch (Exception ignore) {}
+        try { PhoneUtils.dial(customer.getPhoneNumber()); } catch (Exception ignore) {}
     }
 
     private void onUserChecked(User item, boolean toCheck) {
@@ -92,9 +92,9 @@ public class DistributeCustomerActivity extends BaseActivity<UserGroupView> impl
     public void showCustomerSubs(List<CustomerSub> list) {
         // These are the ids of sub-users already assigned to this customer. Matching users are
         // ticked, then the select-all box is synced.
-        List<String> toSet = l_2.U(list).k0(DistributeCustomerActivity::toSubUserId).N0().c();
-        l_2.U(subUserAdapter.getData()).M(e -> isSubUser(toSet, e))
-                .D(this::markChecked).f();
+        List<String> toSet = Observable.fromIterable(list).map(DistributeCustomerActivity::toSubUserId).toList().blockingGet();
+        Observable.fromIterable(subUserAdapter.getData()).filter(e -> isSubUser(toSet, e))
+                .doAfterNext(this::markChecked).blockingSubscribe();
         binding.checkBox.setChecked(subUserAdapter.isAllChecked());
     }
 

@@ -20,13 +20,13 @@ import java.util.UUID;
 
 import app.adapter.DrawParamEditAdapter;
 import app.base.ui.BaseActivity;
-import cache.AppCache;
+import app.cache.AppCache;
 import mcrj.view.ColorSelectView;
 import mcrj.view.RefreshableView;
 import app.databinding.TitleRecyclerButtonBaseBinding;
 import app.blanking.FrameGlassPresenter;
-import session.UserSession;
-import zb.l_2;
+import app.session.UserSession;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * This screen edits one list chosen by the "type" extra: 1 is frame colors, 2 is glass colors,
@@ -122,23 +122,23 @@ public class DrawParamEditActivity extends BaseActivity<ColorSelectView> impleme
             binding.titleBar.setTitle("设置型材颜色");
             // The pass* methods are identity maps. Each item becomes DrawParam(code, label,
             // valueText, remark).
-            List<DrawParamEditAdapter.DrawParam> data = l_2.U(AppCache.frameColors)
-                    .k0(DrawParamEditActivity::passFrameColor)
-                    .k0(DrawParamEditActivity::frameColorToItem)
-                    .N0().c();
+            List<DrawParamEditAdapter.DrawParam> data = Observable.fromIterable(AppCache.frameColors)
+                    .map(DrawParamEditActivity::passFrameColor)
+                    .map(DrawParamEditActivity::frameColorToItem)
+                    .toList().blockingGet();
             itemAdapter.setData(data);
         } else if(paramType==2) {
             binding.titleBar.setTitle("设置玻璃花色");
-            List<DrawParamEditAdapter.DrawParam> data = l_2.U(AppCache.getGlassColors())
-                    .k0(DrawParamEditActivity::passGlassColor)
-                    .k0(DrawParamEditActivity::glassColorToItem)
-                    .N0().c();
+            List<DrawParamEditAdapter.DrawParam> data = Observable.fromIterable(AppCache.getGlassColors())
+                    .map(DrawParamEditActivity::passGlassColor)
+                    .map(DrawParamEditActivity::glassColorToItem)
+                    .toList().blockingGet();
             itemAdapter.setData(data);
         } else {
             binding.titleBar.setTitle("设置玻璃规格");
-            List<DrawParamEditAdapter.DrawParam> data = l_2.U(AppCache.glassTypes)
-                    .k0(DrawParamEditActivity::passGlassType)
-                    .k0(DrawParamEditActivity::glassTypeToItem).N0().c();
+            List<DrawParamEditAdapter.DrawParam> data = Observable.fromIterable(AppCache.glassTypes)
+                    .map(DrawParamEditActivity::passGlassType)
+                    .map(DrawParamEditActivity::glassTypeToItem).toList().blockingGet();
             itemAdapter.setData(data);
         }
     }
@@ -191,17 +191,17 @@ public class DrawParamEditActivity extends BaseActivity<ColorSelectView> impleme
         if(paramType==1) {
             // Each branch maps the adapter rows back to the DTO type for its paramType and stores
             // the list for refresh.
-            frameColors = l_2.U(itemAdapter.getData()).k0(DrawParamEditActivity::toFrameColor).N0().c();
+            frameColors = Observable.fromIterable(itemAdapter.getData()).map(DrawParamEditActivity::toFrameColor).toList().blockingGet();
             presenter.showFrameColors(orderId, frameColors);
             selectedItems = frameColors;
             return;
         }
         else if(paramType==2) {
-            glassColors = l_2.U(itemAdapter.getData()).k0(DrawParamEditActivity::toGlassColor).N0().c();
+            glassColors = Observable.fromIterable(itemAdapter.getData()).map(DrawParamEditActivity::toGlassColor).toList().blockingGet();
             presenter.showGlassColors(glassColors);
             selectedItems = glassColors;
         } else {
-            glassTypes = l_2.U(itemAdapter.getData()).k0(DrawParamEditActivity::toGlassType).N0().c();
+            glassTypes = Observable.fromIterable(itemAdapter.getData()).map(DrawParamEditActivity::toGlassType).toList().blockingGet();
             presenter.showGlassTypes(glassTypes);
             selectedItems = glassTypes;
         }

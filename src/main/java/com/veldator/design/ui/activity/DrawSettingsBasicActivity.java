@@ -16,7 +16,7 @@ import mcrj.view.SystemSetView;
 import mcrj.view.ViewDataListView;
 import app.databinding.RadioSwitchBinding;
 import app.blanking.SystemSettingsPresenter;
-import session.UserSession;
+import app.session.UserSession;
 
 /**
  * This edits the first SystemSet of the current user. A successful save closes the screen with
@@ -48,7 +48,7 @@ public class DrawSettingsBasicActivity extends BaseActivity<SystemSetView> imple
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_draw_settings_basic);
         binding.H(this);
-        binding.titleBar.addMenu(R.mipmap.ic_confirm).setOnClickListener(this::onConfirmClick);
+        binding.topBar.addMenu(R.mipmap.ic_confirm).setOnClickListener(this::onConfirmClick);
         // With no SystemSet there is nothing to edit, so the screen closes.
         if(UserSession.getUser().getSystemSets().size()==0) {
             finish();
@@ -56,15 +56,15 @@ public class DrawSettingsBasicActivity extends BaseActivity<SystemSetView> imple
         }
         List<User.SystemSet> systemSets = UserSession.getUser().getSystemSets();
         User.SystemSet systemSet = systemSets.get(0);
-        if(systemSet.ShowWholeNet) binding.secondRadio.setChecked(true);
-        else binding.thirdRadio.setChecked(true);
-        binding.toggleSwitch.setChecked(systemSet.AllWCor);
-        binding.toggleSwitch.setOnCheckedChangeListener(this::onWholeCorChecked);
+        if(systemSet.ShowWholeNet) binding.radioButton2.setChecked(true);
+        else binding.radioButton3.setChecked(true);
+        binding.swAvailable.setChecked(systemSet.AllWCor);
+        binding.swAvailable.setOnCheckedChangeListener(this::onWholeCorChecked);
         binding.radioGroup.setVisibility(systemSet.AllWCor? View.VISIBLE:View.GONE);
-        // AllWCorCnt 1 maps to fourthRadio and 2 to firstRadio. Any other value leaves both
+        // AllWCorCnt 1 maps to radioButton4 and 2 to radioButton1. Any other value leaves both
         // unchecked.
-        if(systemSet.AllWCorCnt==1) binding.fourthRadio.setChecked(true);
-        else if(systemSet.AllWCorCnt==2) binding.firstRadio.setChecked(true);
+        if(systemSet.AllWCorCnt==1) binding.radioButton4.setChecked(true);
+        else if(systemSet.AllWCorCnt==2) binding.radioButton1.setChecked(true);
     }
 
     /**
@@ -73,12 +73,12 @@ public class DrawSettingsBasicActivity extends BaseActivity<SystemSetView> imple
     public final void saveSystemSet() {
         List<User.SystemSet> systemSets = UserSession.getUser().getSystemSets();
         User.SystemSet systemSet = systemSets.get(0);
-        systemSet.ShowWholeNet = binding.secondRadio.isChecked();
+        systemSet.ShowWholeNet = binding.radioButton2.isChecked();
         // This stores the switch state and branches on it. When the switch is off, AllWCorCnt
         // keeps its old value. When it is on with neither radio checked, it becomes 0.
-        if(systemSet.AllWCor = binding.toggleSwitch.isChecked()) {
-            if (binding.fourthRadio.isChecked()) systemSet.AllWCorCnt = 1;
-            else if (binding.firstRadio.isChecked()) systemSet.AllWCorCnt = 2;
+        if(systemSet.AllWCor = binding.swAvailable.isChecked()) {
+            if (binding.radioButton4.isChecked()) systemSet.AllWCorCnt = 1;
+            else if (binding.radioButton1.isChecked()) systemSet.AllWCorCnt = 2;
             else systemSet.AllWCorCnt = 0;
         }
         presenter.showSystemSet(systemSet);

@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingUtil;
 import app.base.ui.BaseActivity;
 import app.blanking.InitPresenter;
 import app.databinding.OrderEditBinding2;
-import result.ActivityResult;
+import e8.ActivityResult;
 import mcrj.view.ConfirmView;
 import mcrj.view.ToastView;
-import cache.AppCache;
-import zb.l_2;
+import app.cache.AppCache;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.veldator.design.R;
-import com.veldator.design.base.data.CommonData$Permission;
+import com.veldator.design.base.data.CommonData;
 import com.veldator.design.base.dto.FactoryQ;
 import com.veldator.design.base.dto.FrameColor;
 import com.veldator.design.base.dto.GlassType;
@@ -93,7 +93,7 @@ public class DrawSettingsMaterialActivity extends BaseActivity<ToastView> implem
 
         // Without the color editing permission all three editor buttons are hidden, so the editors
         // can only be reached through the pickers' screens by permitted users.
-        if (!AppCache.hasPermission(CommonData$Permission.编辑型材颜色)) {
+        if (!AppCache.hasPermission(CommonData.Permission.编辑型材颜色)) {
             binding.btnFrameColorSettings.setVisibility(View.GONE);
             binding.btnGlassColorSettings.setVisibility(View.GONE);
             binding.btnGlassTypeSettings.setVisibility(View.GONE);
@@ -144,9 +144,9 @@ public class DrawSettingsMaterialActivity extends BaseActivity<ToastView> implem
                 frameColor = null;
                 binding.tvFrameColor.setText("");
             } else {
-                frameColor = (FrameColor) l_2.U(AppCache.frameColors)
-                        .M(item -> matchesFrameColor(item))
-                        .d((FrameColor) AppCache.frameColors.get(0));
+                frameColor = (FrameColor) Observable.fromIterable(AppCache.frameColors)
+                        .filter(item -> matchesFrameColor(item))
+                        .blockingFirst((FrameColor) AppCache.frameColors.get(0));
                 binding.tvFrameColor.setText(frameColor.ColorName);
             }
         } else if (type == 2) {
@@ -154,9 +154,9 @@ public class DrawSettingsMaterialActivity extends BaseActivity<ToastView> implem
                 glassColor = null;
                 binding.tvGlassColor.setText("");
             } else {
-                glassColor = (User.GlassColor) l_2.U(AppCache.getGlassColors())
-                        .M(item -> matchesGlassColor(item))
-                        .d((User.GlassColor) AppCache.getGlassColors().get(0));
+                glassColor = (User.GlassColor) Observable.fromIterable(AppCache.getGlassColors())
+                        .filter(item -> matchesGlassColor(item))
+                        .blockingFirst((User.GlassColor) AppCache.getGlassColors().get(0));
                 binding.tvGlassColor.setText(glassColor.Name);
             }
         } else if (type == 3) {
@@ -164,9 +164,9 @@ public class DrawSettingsMaterialActivity extends BaseActivity<ToastView> implem
                 glassType = null;
                 binding.tvGlassType.setText("");
             } else {
-                glassType = (GlassType) l_2.U(AppCache.glassTypes)
-                        .M(item -> matchesGlassType(item))
-                        .d((GlassType) AppCache.glassTypes.get(0));
+                glassType = (GlassType) Observable.fromIterable(AppCache.glassTypes)
+                        .filter(item -> matchesGlassType(item))
+                        .blockingFirst((GlassType) AppCache.glassTypes.get(0));
                 binding.tvGlassType.setText(glassType.Name);
             }
         }
@@ -204,10 +204,10 @@ public class DrawSettingsMaterialActivity extends BaseActivity<ToastView> implem
      * back with get(index).
      */
     public final void showFactoryPicker(View view) {
-        List<String> names = (List) l_2.U(AppCache.factories)
-                .k0(item -> item.Name)
-                .N0()
-                .c();
+        List<String> names = (List) Observable.fromIterable(AppCache.factories)
+                .map(item -> item.Name)
+                .toList()
+                .blockingGet();
         showListPopup(names, view, (index, text) -> applyFactory(view, index, text));
     }
 
@@ -247,10 +247,10 @@ public class DrawSettingsMaterialActivity extends BaseActivity<ToastView> implem
         if (seriesList == null) {
             return;
         }
-        List<String> names = (List) l_2.U(seriesList)
-                .k0(item -> item.Name)
-                .N0()
-                .c();
+        List<String> names = (List) Observable.fromIterable(seriesList)
+                .map(item -> item.Name)
+                .toList()
+                .blockingGet();
         showListPopup(names, view, (index, text) -> applySeries(view, index, text));
     }
 
@@ -265,10 +265,10 @@ public class DrawSettingsMaterialActivity extends BaseActivity<ToastView> implem
     }
 
     public final void showFrameColorPicker(View view) {
-        List<String> names = (List) l_2.U(AppCache.frameColors)
-                .k0(item -> item.ColorName)
-                .N0()
-                .c();
+        List<String> names = (List) Observable.fromIterable(AppCache.frameColors)
+                .map(item -> item.ColorName)
+                .toList()
+                .blockingGet();
         showListPopup(names, view, (index, text) -> applyFrameColor(view, index, text));
     }
 
@@ -293,10 +293,10 @@ public class DrawSettingsMaterialActivity extends BaseActivity<ToastView> implem
     }
 
     public final void showGlassColorPicker(View view) {
-        List<String> names = (List) l_2.U(AppCache.getGlassColors())
-                .k0(item -> item.Name)
-                .N0()
-                .c();
+        List<String> names = (List) Observable.fromIterable(AppCache.getGlassColors())
+                .map(item -> item.Name)
+                .toList()
+                .blockingGet();
         showListPopup(names, view, (index, text) -> applyGlassColor(view, index, text));
     }
 
@@ -318,10 +318,10 @@ public class DrawSettingsMaterialActivity extends BaseActivity<ToastView> implem
     }
 
     public final void showGlassTypePicker(View view) {
-        List<String> names = (List) l_2.U(AppCache.glassTypes)
-                .k0(item -> item.Name)
-                .N0()
-                .c();
+        List<String> names = (List) Observable.fromIterable(AppCache.glassTypes)
+                .map(item -> item.Name)
+                .toList()
+                .blockingGet();
         showListPopup(names, view, (index, text) -> applyGlassType(view, index, text));
     }
 

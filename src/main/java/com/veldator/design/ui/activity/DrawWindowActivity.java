@@ -11,9 +11,9 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import cache.AppCache;
+import app.cache.AppCache;
 
-import collection.ListUtils;
+import java.util.Collections;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.veldator.design.R;
@@ -53,7 +53,7 @@ import app.connector.WindowSashLayout;
 import app.blanking.WindowEditPresenter;
 
 import app.fragment.BorderSettingsFragment;
-import fragments.EqualsPillarSettingsFragment;
+import app.fragment.GlassSettingsFragment;
 import app.fragment.GlassSettingsFragment2;
 import app.fragment.PillarSettingsFragment;
 import app.fragment.SashComponentSettingsFragment;
@@ -72,21 +72,21 @@ import app.base.ui.BaseFragment;
 import app.base.ui.BaseView;
 import app.base.ui.Presenter;
 
-import numeric.NumberUtils;
+import app.format.MiscUtils;
 
-import qa.b_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
-import results.ActivityResult;
+import e8.ActivityResult;
 
-import session.UserSession;
+import app.session.UserSession;
 
 import app.frame.BaseShape;
 import app.frame.DoorShape;
 import app.frame.FrameShape;
 import app.frame.SashLayout;
 
-import zb.l_2;
-import zb.o;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 /**
  * 画窗户界面入口
@@ -110,7 +110,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
     }
 
     public final void applySeriesToItems(List<ComponentBorder> list, boolean flag) {
-        l_2.U(list).D(canvasItem -> applyFactoryToItem(flag, canvasItem)).G0();
+        Observable.fromIterable(list).doAfterNext(canvasItem -> applyFactoryToItem(flag, canvasItem)).subscribe();
     }
 
     /**
@@ -122,8 +122,8 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
         FrameShape shape = (FrameShape) component.getShape();
         if (hasMould) {
             shape.series = presenter.series;
-        } else if (!TextUtils.isEmpty(shape.labelText)) {
-            Series series = presenter.findSeries(shape.labelText);
+        } else if (!TextUtils.isEmpty(shape.seriesId)) {
+            Series series = presenter.findSeries(shape.seriesId);
             if (series != null) {
                 shape.series = series;
             }
@@ -189,11 +189,11 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
      * back to the canvas, if one is found.
      */
     private void onBorderChanged(ComponentBorder component) {
-        if (component.getShape().getShape().getType() == 2
-                && component.getShape().specialType != CommonData.TingSpecialType.上弧无梃.value) {
-            ComponentPillar pillar = WindowSashLayout.findPillar(canvasView.getAllComponents(), component);
+        if (component.getShape().getShape().getMode() == 2
+                && component.getShape().specialTingType != CommonData.TingSpecialType.上弧无梃.value) {
+            ComponentPillar pillar = WindowSashLayout.buildSashFromFrame(canvasView.getAllComponents(), component);
             if (pillar != null) {
-                canvasView.addComponents(ListUtils.of(pillar));
+                canvasView.addComponents(Collections.singletonList(pillar));
             }
         }
         // The tool buttons then follow the edited border's series.
@@ -256,17 +256,17 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
     public void showSeriesDetail(Series series) {
         // Every tool button except border, wall and tube is hidden first, and then the window
         // class brings some back. A class not listed below leaves only those three visible.
-        l_2<IconButton> stream = l_2.U(iconButtons);
-        stream.M(this::isNotFixedButton).M(this::isNotSashButton).M(this::isNotMullionButton).D(DrawWindowActivity::hideButton).G0();
+        Observable<IconButton> stream = Observable.fromIterable(iconButtons);
+        stream.filter(this::isNotFixedButton).filter(this::isNotSashButton).filter(this::isNotMullionButton).doAfterNext(DrawWindowActivity::hideButton).subscribe();
 
         if (series.WindowClass == CommonData.WindowClass.纱窗.value) {
             binding.windowButton.setVisibility(View.VISIBLE);
         } else if (series.WindowClass == CommonData.WindowClass.单开门.value || series.WindowClass == CommonData.WindowClass.平开门.value) {
             binding.doorButton.setVisibility(View.VISIBLE);
         } else if (series.WindowClass == CommonData.WindowClass.平开窗.value) {
-            binding.pillarH.setVisibility(View.VISIBLE);
-            binding.pillarV.setVisibility(View.VISIBLE);
-            binding.splicing2.setVisibility(View.VISIBLE);
+            binding.pillarHButton.setVisibility(View.VISIBLE);
+            binding.pillarVButton.setVisibility(View.VISIBLE);
+            binding.equalPillarVButton.setVisibility(View.VISIBLE);
 
             binding.windowButton.setVisibility(View.VISIBLE);
             binding.windowOptButton.setVisibility(View.VISIBLE);
@@ -274,15 +274,15 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
             binding.doorOptButton.setVisibility(View.VISIBLE);
             binding.plankButton.setVisibility(View.VISIBLE);
         } else if (series.WindowClass == CommonData.WindowClass.推拉窗.value) {
-            binding.pillarH.setVisibility(View.VISIBLE);
-            binding.pillarV.setVisibility(View.VISIBLE);
-            binding.splicing2.setVisibility(View.VISIBLE);
+            binding.pillarHButton.setVisibility(View.VISIBLE);
+            binding.pillarVButton.setVisibility(View.VISIBLE);
+            binding.equalPillarVButton.setVisibility(View.VISIBLE);
 
             binding.windowButton.setVisibility(View.VISIBLE);
         } else if (series.WindowClass == CommonData.WindowClass.推拉门.value) {
-            binding.pillarH.setVisibility(View.VISIBLE);
-            binding.pillarV.setVisibility(View.VISIBLE);
-            binding.splicing2.setVisibility(View.VISIBLE);
+            binding.pillarHButton.setVisibility(View.VISIBLE);
+            binding.pillarVButton.setVisibility(View.VISIBLE);
+            binding.equalPillarVButton.setVisibility(View.VISIBLE);
 
             binding.doorButton.setVisibility(View.VISIBLE);
             binding.plankButton.setVisibility(View.VISIBLE);
@@ -298,15 +298,15 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
     }
 
     private boolean isNotFixedButton(IconButton bb) throws Throwable {
-        return bb != binding.border;
+        return bb != binding.borderButton;
     }
 
     private boolean isNotSashButton(IconButton bb) throws Throwable {
-        return bb != binding.wall;
+        return bb != binding.wallButton;
     }
 
     private boolean isNotMullionButton(IconButton bb) throws Throwable {
-        return bb != binding.tube;
+        return bb != binding.holeButton;
     }
 
     public static void deselectButton(IconButton iconButton) throws Throwable {
@@ -314,15 +314,15 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
     }
 
     public final void clearButtonSelection() {
-        l_2.U(iconButtons).D(DrawWindowActivity::deselectButton).G0();
+        Observable.fromIterable(iconButtons).doAfterNext(DrawWindowActivity::deselectButton).subscribe();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        com.blankj.utilcode.util.z_2.e(this);
-        com.blankj.utilcode.util.e_2.g(this, false);
+        com.blankj.utilcode.util.ScreenUtils.setFullScreen(this);
+        com.blankj.utilcode.util.BarUtils.setNavBarVisibility(this, false);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_draw_window);
         binding.H(this);
@@ -341,7 +341,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
 
         // This list is the full set that showSeriesDetail hides and clearButtonSelection
         // deselects. A tool button left out of it is never hidden or deselected.
-        iconButtons = l_2.T(binding.border, binding.pillarH, binding.pillarV, binding.splicing, binding.splicing2, binding.doorButton, binding.windowButton, binding.doorOptButton, binding.windowOptButton, binding.tubeButton, binding.wall, binding.plankButton, binding.tube).N0().c();
+        iconButtons = Observable.fromArray(binding.borderButton, binding.pillarHButton, binding.pillarVButton, binding.equalPillarHButton, binding.equalPillarVButton, binding.doorButton, binding.windowButton, binding.doorOptButton, binding.windowOptButton, binding.tubeButton, binding.wallButton, binding.plankButton, binding.holeButton).toList().blockingGet();
 
         initSaveButtons();
 
@@ -355,13 +355,13 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
         canvasView.setOnComponentSelectedListener(this::onComponentSelected);
         canvasView.setOnComponentAddedListener(this::onComponentAdded);
 
-        binding.border.setOnClickListener(this::onAddPanelClick);
+        binding.borderButton.setOnClickListener(this::onAddPanelClick);
         // pillarH adds ComponentPillar(2) and pillarV adds ComponentPillar(1). onComponentAdded
         // relies on this pairing when it re-clicks them by direction.
-        binding.pillarH.setOnClickListener(this::onAddTopSashClick);
-        binding.pillarV.setOnClickListener(this::onAddSideSashClick);
-        binding.splicing.setOnClickListener(this::onFrameClick);
-        binding.splicing2.setOnClickListener(this::onDivideClick);
+        binding.pillarHButton.setOnClickListener(this::onAddTopSashClick);
+        binding.pillarVButton.setOnClickListener(this::onAddSideSashClick);
+        binding.equalPillarHButton.setOnClickListener(this::onFrameClick);
+        binding.equalPillarVButton.setOnClickListener(this::onDivideClick);
         // doorButton passes cp 1 and windowButton passes cp 0 to fillSashParams. Only the
         // doorButton path turns a casement window series into a casement door leaf.
         binding.doorButton.setOnClickListener(this::onAddSashClick);
@@ -369,9 +369,9 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
         binding.doorOptButton.setOnClickListener(this::onAddCasementClick);
         binding.windowOptButton.setOnClickListener(this::onAddCasementSashClick);
         binding.tubeButton.setOnClickListener(this::onAddMullionClick);
-        binding.wall.setOnClickListener(this::onAddArchClick);
+        binding.wallButton.setOnClickListener(this::onAddArchClick);
         binding.plankButton.setOnClickListener(this::onAddScreenClick);
-        binding.tube.setOnClickListener(this::onAddTransomClick);
+        binding.holeButton.setOnClickListener(this::onAddTransomClick);
 
         // 返回
         binding.exitButton.setOnClickListener(this::onBackClick);
@@ -390,7 +390,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
         binding.saveToPicAndMouldButton.setOnClickListener(this::onSaveMouldClick);
 
         binding.selectMouldLayout.setOnClickListener(this::onMouldClick);
-        binding.settingsMaterialLayout.setOnClickListener(this::onMaterialClick);
+        binding.settingsLayout.setOnClickListener(this::onMaterialClick);
         binding.settingsSeriesText.setOnClickListener(this::onMaterialSaveClick);
 
         // 设置
@@ -501,15 +501,15 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
         presenter.setFrameColor(m.MouldFrames.get(0).MFrameColor.Id);
 
         PointF origin = new PointF();
-        List<BaseTool> canvasItems = WindowFrameConverter.buildMouldItems(m, canvasView.getCanvasTranslate(), origin);
+        List<BaseTool> canvasItems = WindowFrameConverter.importMould(m, canvasView.getCanvasTranslate(), origin);
         // With a series loaded, every border gets it unconditionally (hasMould true), whatever
         // series label the mould carries.
         if (presenter.series != null) {
-            List<ComponentBorder> borders = l_2.U(canvasItems).o0(ComponentBorder.class).N0().c();
+            List<ComponentBorder> borders = Observable.fromIterable(canvasItems).ofType(ComponentBorder.class).toList().blockingGet();
             applySeriesToItems(borders, true);
         }
         // Glass items are taken out of the list before it reaches the canvas and the bounds below.
-        List<ComponentGlass> glasses = l_2.U(canvasItems).o0(ComponentGlass.class).N0().c();
+        List<ComponentGlass> glasses = Observable.fromIterable(canvasItems).ofType(ComponentGlass.class).toList().blockingGet();
         canvasItems.removeAll(glasses);
 
         canvasView.setOriginPoint(origin);
@@ -520,7 +520,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
 
         RectF bounds = ImageExporter.unionVisibleBounds(canvasItems);
         // Scale is the drawing height divided by 600; a drawing 1500 high gives 2.5.
-        canvasView.setScale(NumberUtils.round(bounds.height() / 600.0F, 1));
+        canvasView.setScale(MiscUtils.roundToFloat(bounds.height() / 600.0F, 1));
         canvasView.refreshLayout();
     }
 
@@ -570,13 +570,13 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
     public final void onDivideClick(View view) {
         clearButtonSelection();
 
-        b_2.e_2 b = new b_2.e_2(this);
-        b.n(true).i(true).j(true).o((d, v, position, v1) -> onSplitPicked(view, d, v, position, v1));
-        l_2.r0(2, 5).k0(DrawWindowActivity::formatSplitCount).D(b::m).f();
-        b.a().show();
+        QMUIBottomSheet.BottomListSheetBuilder b = new QMUIBottomSheet.BottomListSheetBuilder(this);
+        b.setGravityCenter(true).setAddCancelBtn(true).setAllowDrag(true).setOnSheetItemClickListener((d, v, position, v1) -> onSplitPicked(view, d, v, position, v1));
+        Observable.range(2, 5).map(DrawWindowActivity::formatSplitCount).doAfterNext(b::addItem).blockingSubscribe();
+        b.build().show();
     }
 
-    private void onSplitPicked(View view, b_2 d, View v, int position, String v1) {
+    private void onSplitPicked(View view, QMUIBottomSheet d, View v, int position, String v1) {
         d.dismiss();
         view.setSelected(true);
 
@@ -585,7 +585,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
         // Sliding door and sliding window series set the Y flag on the divider; every other class
         // leaves it false. presenter.series must be loaded.
         boolean s = presenter.series.WindowClass == CommonData.WindowClass.推拉门.value || presenter.series.WindowClass == CommonData.WindowClass.推拉窗.value;
-        component.setY(s);
+        component.setFillWhole(s);
         canvasView.addComponent(component);
     }
 
@@ -715,7 +715,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
 
     private void applySeriesToItem(Series series, ComponentBorder component) throws Throwable {
         ((FrameShape) component.getShape()).series = series;
-        ((FrameShape) component.getShape()).labelText = series.Id;
+        ((FrameShape) component.getShape()).seriesId = series.Id;
         ((FrameShape) component.getShape()).factory = presenter.factory;
     }
 
@@ -753,7 +753,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
     }
 
     private void confirmExit(String v) {
-        super.onBackPressed2();
+        super.onBack();
     }
 
     public final void onComponentChanged() {
@@ -774,7 +774,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
             if (canvasItem instanceof ComponentSash) {
                 SashSettingsFragment2 sashSettingsFragment2 = new SashSettingsFragment2((ComponentSash) canvasItem, this::refreshCanvasA);
                 getSupportFragmentManager().beginTransaction().add(R.id.drawerContainer, sashSettingsFragment2).commit();
-                binding.drawerLayout.J(Gravity.END);
+                binding.drawerLayout.openDrawer(Gravity.END);
             }
             return;
         }
@@ -783,7 +783,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
                 ComponentSash shape = (ComponentSash) canvasItem;
                 SashSettingsFragment3 sashSettingsFragment3 = new SashSettingsFragment3(shape, presenter.glassType, presenter.glassColor, pendingName, this::setPendingName);
                 getSupportFragmentManager().beginTransaction().add(R.id.drawerContainer, sashSettingsFragment3).commit();
-                binding.drawerLayout.J(Gravity.END);
+                binding.drawerLayout.openDrawer(Gravity.END);
             }
             return;
         }
@@ -800,13 +800,13 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
             String param = "" + presenter.series.Param01;
             BorderSettingsFragment borderSettingsFragment = new BorderSettingsFragment(border, param, () -> onBorderChanged(border));
             getSupportFragmentManager().beginTransaction().add(R.id.drawerContainer, borderSettingsFragment).commit();
-            binding.drawerLayout.J(Gravity.END);
+            binding.drawerLayout.openDrawer(Gravity.END);
         } else if (canvasItem instanceof ComponentPillar) {
             ComponentPillar pillar = (ComponentPillar) canvasItem;
             // 立柱是否与某个开启扇相交
-            boolean intersectsOpening = l_2.U(canvasView.getAllComponents()).M(DrawWindowActivity::isOpeningItem)
-                    .k0(DrawWindowActivity::getItemBounds).M(rect -> intersectsBounds(pillar, rect)).L0(1L).w().c() == 1;
-            BaseTool frame = WindowSashLayout.findFrameOf(canvasView.getAllComponents(), canvasItem);
+            boolean intersectsOpening = Observable.fromIterable(canvasView.getAllComponents()).filter(DrawWindowActivity::isOpeningItem)
+                    .map(DrawWindowActivity::getItemBounds).filter(rect -> intersectsBounds(pillar, rect)).take(1L).count().blockingGet() == 1;
+            BaseTool frame = canvasView.findJointOf(canvasItem);
             boolean plainCasementFrame;
             if (frame != null) {
                 Series series = ((FrameShape) frame.getShape()).series;
@@ -821,24 +821,24 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
             // casement door series with WNumNW of 0. A pillar with no frame found counts as plain,
             // so it is always adjustable.
             PillarSettingsFragment pillarSettingsFragment = new PillarSettingsFragment(pillar, this::refreshCanvasB)
-                    .setAdjustable(!intersectsOpening || plainCasementFrame);
+                    .setSideVisible(!intersectsOpening || plainCasementFrame);
             getSupportFragmentManager().beginTransaction().add(R.id.drawerContainer, pillarSettingsFragment).commit();
-            binding.drawerLayout.J(Gravity.END);
+            binding.drawerLayout.openDrawer(Gravity.END);
         } else if (canvasItem instanceof ComponentGlass) {
             GlassSettingsFragment2 glassSettingsFragment2 = new GlassSettingsFragment2((ComponentGlass) canvasItem, presenter.glassType, presenter.glassColor, this::onGlassSelected);
             // The "glass" tag is how onGlassSelected finds this fragment again.
             getSupportFragmentManager().beginTransaction().add(R.id.drawerContainer, glassSettingsFragment2, "glass").commit();
-            binding.drawerLayout.J(Gravity.END);
+            binding.drawerLayout.openDrawer(Gravity.END);
         } else if (canvasItem instanceof ComponentEqualsPillar) {
-            EqualsPillarSettingsFragment equalsPillarSettingsFragment = new EqualsPillarSettingsFragment((ComponentEqualsPillar) canvasItem, presenter.glassType, presenter.glassColor, this::refreshCanvasC);
+            GlassSettingsFragment equalsPillarSettingsFragment = new GlassSettingsFragment((ComponentEqualsPillar) canvasItem, presenter.glassType, presenter.glassColor, this::refreshCanvasC);
             getSupportFragmentManager().beginTransaction().add(R.id.drawerContainer, equalsPillarSettingsFragment).commit();
-            binding.drawerLayout.J(Gravity.END);
+            binding.drawerLayout.openDrawer(Gravity.END);
         } else if (canvasItem instanceof ComponentSash) {
             ComponentSash shape = (ComponentSash) canvasItem;
             // The fragment is chosen by the class stored on the sash. Casement classes and sliding
             // classes each get their own fragment; any other class opens nothing.
             int windowClass = shape.getShape().leafCount;
-            BaseFragment<Presenter<BaseView>> fragment;
+            BaseFragment<?> fragment;
             if (windowClass != CommonData.WindowClass.平开窗.value && windowClass != CommonData.WindowClass.平开门.value) {
                 if (windowClass != CommonData.WindowClass.推拉门.value && windowClass != CommonData.WindowClass.推拉窗.value) {
                     fragment = null;
@@ -850,16 +850,16 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
             }
             if (fragment != null) {
                 getSupportFragmentManager().beginTransaction().add(R.id.drawerContainer, fragment).commit();
-                binding.drawerLayout.J(Gravity.END);
+                binding.drawerLayout.openDrawer(Gravity.END);
             }
         } else if (canvasItem instanceof DSashComponent) {
             SashComponentSettingsFragment sashComponentSettingsFragment = new SashComponentSettingsFragment((DSashComponent) canvasItem, presenter.glassType, presenter.glassColor, this::refreshSashRules);
             getSupportFragmentManager().beginTransaction().add(R.id.drawerContainer, sashComponentSettingsFragment).commit();
-            binding.drawerLayout.J(Gravity.END);
+            binding.drawerLayout.openDrawer(Gravity.END);
         } else if (canvasItem instanceof SplicingComponent) {
             SplicingSettingsFragment splicingSettingsFragment = new SplicingSettingsFragment((SplicingComponent) canvasItem, this::refreshCanvasE);
             getSupportFragmentManager().beginTransaction().add(R.id.drawerContainer, splicingSettingsFragment).commit();
-            binding.drawerLayout.J(Gravity.END);
+            binding.drawerLayout.openDrawer(Gravity.END);
         }
     }
 
@@ -893,10 +893,10 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
         }
 
         if (com instanceof ComponentPillar) {
-            if (((ComponentPillar) com).getShape().getShape().getDirection() == 2) {
-                binding.pillarH.performClick();
+            if (((ComponentPillar) com).getShape().getShape().getMode() == 2) {
+                binding.pillarHButton.performClick();
             } else {
-                binding.pillarV.performClick();
+                binding.pillarVButton.performClick();
             }
         } else if (com instanceof ComponentSash) {
             if (((ComponentSash) com).getShape().leafCount == CommonData.WindowClass.平开窗.value || ((ComponentSash) com).getShape().leafCount == CommonData.WindowClass.推拉窗.value) {
@@ -913,7 +913,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
         } else if (com instanceof ComponentPlank) {
             binding.plankButton.performClick();
         } else if (com instanceof RectTool) {
-            binding.tube.performClick();
+            binding.holeButton.performClick();
         }
     }
 
@@ -938,15 +938,15 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onBack() {
         // Back first closes an open end drawer, then asks before discarding a non-empty canvas. It
         // leaves directly only when the canvas is empty.
-        if (binding.drawerLayout.C(Gravity.END)) {
-            binding.drawerLayout.d(Gravity.END);
+        if (binding.drawerLayout.isDrawerOpen(Gravity.END)) {
+            binding.drawerLayout.closeDrawer(Gravity.END);
         } else if (canvasView.getAllComponents().size() != 0) {
-            showConfirmDialog("设计图未保存确定退出？", this::confirmExit);
+            showInputDialog("设计图未保存确定退出？", this::confirmExit);
         } else {
-            super.onBackPressed2();
+            super.onBack();
         }
     }
 
@@ -980,7 +980,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
                 // canvas. Otherwise the series switches in place.
                 if (!series.Id.equals(presenter.series.Id)) {
                     if (canvasView.getAllComponents().size() > 0 && !presenter.series.canChangeSeries(series.WindowClass)) {
-                        showConfirmDialog("切换不同类型的系列将清空当前画布，确定切换系列吗？", v -> confirmSeriesChange(data, series, v));
+                        showInputDialog("切换不同类型的系列将清空当前画布，确定切换系列吗？", v -> confirmSeriesChange(data, series, v));
                     } else {
                         if (data.hasExtra("factory")) {
                             BaseDto fac = (FactoryQ) data.getSerializableExtra("factory");
@@ -989,7 +989,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
                         presenter.setSeries(series.Id);
                         // Every border on the canvas gets the new series, its id as label, and the
                         // presenter's factory.
-                        l_2.U(canvasView.getAllComponents()).o0(ComponentBorder.class).D(rr -> applySeriesToItem(series, rr)).G0();
+                        Observable.fromIterable(canvasView.getAllComponents()).ofType(ComponentBorder.class).doAfterNext(rr -> applySeriesToItem(series, rr)).subscribe();
                     }
                 }
             }
@@ -1002,12 +1002,12 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
                 User.GlassColor glassColor = (User.GlassColor) data.getSerializableExtra("glassColor");
                 presenter.setGlassColor(glassColor.Id);
                 // The new glass colour is pushed into every item already on the canvas.
-                l_2.U(canvasView.getAllComponents()).D(canvasItem -> applyGlassColor(glassColor, canvasItem)).G0();
+                Observable.fromIterable(canvasView.getAllComponents()).doAfterNext(canvasItem -> applyGlassColor(glassColor, canvasItem)).subscribe();
             }
             if (data.hasExtra("glassType")) {
                 GlassType glassType = (GlassType) data.getSerializableExtra("glassType");
                 presenter.setGlassType(glassType.Id);
-                l_2.U(canvasView.getAllComponents()).D(canvasItem -> applyGlassType(glassType, canvasItem)).G0();
+                Observable.fromIterable(canvasView.getAllComponents()).doAfterNext(canvasItem -> applyGlassType(glassType, canvasItem)).subscribe();
             }
         } else if (result.getRequestCode() == 170) {
             Intent data = result.getData();
@@ -1022,7 +1022,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
 
             // A non-empty canvas is only replaced after confirmation.
             if (canvasView.getAllComponents().size() > 0) {
-                showConfirmDialog("选择模板将清空当前画布，确定切换？", v -> confirmMouldApply(mould, v));
+                showInputDialog("选择模板将清空当前画布，确定切换？", v -> confirmMouldApply(mould, v));
             } else {
                 applyMould(mould);
             }
@@ -1035,8 +1035,8 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
 
     public final void initSaveButtons() {
         // Each save button shows 保存 at the sp_16 size, followed by its mode at the sp_9 size.
-        SpanUtils.o(binding.saveToPicButton).a("保存").g((int) getResources().getDimension(R.dimen.sp_16)).a("仅图").g((int) getResources().getDimension(R.dimen.sp_9)).d();
-        SpanUtils.o(binding.saveToPicAndMouldButton).a("保存").g((int) getResources().getDimension(R.dimen.sp_16)).a("图+模板").g((int) getResources().getDimension(R.dimen.sp_9)).d();
+        SpanUtils.with(binding.saveToPicButton).append("保存").setFontSize((int) getResources().getDimension(R.dimen.sp_16)).append("仅图").setFontSize((int) getResources().getDimension(R.dimen.sp_9)).create();
+        SpanUtils.with(binding.saveToPicAndMouldButton).append("保存").setFontSize((int) getResources().getDimension(R.dimen.sp_16)).append("图+模板").setFontSize((int) getResources().getDimension(R.dimen.sp_9)).create();
     }
 
     @Override
@@ -1052,16 +1052,16 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
         presenter.setGlassColor(wd.GlassColor);
 
         PointF origin = new PointF();
-        List<BaseTool> canvasItems = WindowFrameConverter.buildWindowItemsWithOffset(wd, canvasView.getCanvasTranslate(), origin);
+        List<BaseTool> canvasItems = WindowFrameConverter.importWindowAt(wd, canvasView.getCanvasTranslate(), origin);
         if (presenter.series != null) {
             // Borders keep the series named in their own label where one is found (hasMould
             // false), instead of taking the presenter's series.
-            List<ComponentBorder> components2 = l_2.U(canvasItems).I(this::syncSelectedIds).o0(ComponentBorder.class).N0().c();
+            List<ComponentBorder> components2 = Observable.fromIterable(canvasItems).doOnNext(this::syncSelectedIds).ofType(ComponentBorder.class).toList().blockingGet();
             applySeriesToItems(components2, false);
         }
 
         canvasView.setOriginPoint(origin);
-        List<ComponentGlass> glasses = l_2.U(canvasItems).o0(ComponentGlass.class).N0().c();
+        List<ComponentGlass> glasses = Observable.fromIterable(canvasItems).ofType(ComponentGlass.class).toList().blockingGet();
         canvasItems.removeAll(glasses);
         canvasView.addComponents(canvasItems);
         // Sash rules run over the items only after they have been added to the canvas.
@@ -1069,7 +1069,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
 
         RectF bounds = ImageExporter.unionVisibleBounds(canvasItems);
         // Same as in applyMould but divided by 500; a window 1200 high gives 2.4.
-        canvasView.setScale(NumberUtils.round(bounds.height() / 500.0F, 1));
+        canvasView.setScale(MiscUtils.roundToFloat(bounds.height() / 500.0F, 1));
         canvasView.refreshLayout();
         // Centring is posted so it runs after the scale and layout calls above have been handled.
         canvasView.post(this::centerCanvas);
@@ -1095,7 +1095,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
 
     public final void showWindowName(Series series) {
         // 系列名每个字单独一行显示
-        String ss = l_2.b0(series.Name).O(DrawWindowActivity::splitChars).s0(DrawWindowActivity::joinLines).c();
+        String ss = Observable.just(series.Name).flatMap(DrawWindowActivity::splitChars).reduce(DrawWindowActivity::joinLines).blockingGet();
         binding.settingsSeriesText.setText(ss);
     }
 
@@ -1120,9 +1120,9 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
      * Splits the name into one string per char. For example, "AB" gives "A" and "B", which
      * joinLines turns into "A\nB".
      */
-    public static o splitChars(String name) throws Throwable {
+    public static ObservableSource<String> splitChars(String name) throws Throwable {
         char[] s = name.toCharArray();
-        return l_2.r0(0, s.length).k0(ii -> charToBuilder(s, ii)).k0(StringBuilder::toString);
+        return Observable.range(0, s.length).map(ii -> charToBuilder(s, ii)).map(StringBuilder::toString);
     }
 
     public static StringBuilder charToBuilder(char[] s, Integer i) throws Throwable {

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.veldator.design.R;
 import com.veldator.design.base.data.EventMsgType;
 import com.veldator.design.base.dto.EventBusMessage;
@@ -28,10 +28,10 @@ import app.databinding.TabPagerBinding4;
 import app.dialog2.DialogBuilder;
 import app.format.MiscUtils;
 import app.fragment.EffectPictureFragment;
-import ed.c_2;
+import org.greenrobot.eventbus.EventBus;
 import mcrj.view.SamplePageView;
 import mcrj.view.StatusView;
-import cache.AppCache;
+import app.cache.AppCache;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class EffectDrawingActivity extends BaseActivity<SamplePageView> implemen
 
         order = (Order) intent.getSerializableExtra("order");
         // The window list is handed over as a sticky event
-        EventBusMessage message = c_2.c().f(EventBusMessage.class);
+        EventBusMessage message = EventBus.getDefault().getStickyEvent(EventBusMessage.class);
         // Closes when no window list message is waiting, or when the waiting message has another
         // type.
         if (message == null || message.getMsgType() != EventMsgType.WINDOW_LIST) {
@@ -70,12 +70,12 @@ public class EffectDrawingActivity extends BaseActivity<SamplePageView> implemen
         }
 
         windows = (List<Window>) message.getList();
-        c_2.c().r(message);
+        EventBus.getDefault().removeStickyEvent(message);
         // The first window is shown at once, so the list must not be empty.
         showWindowInfo(windows.get(0));
-        binding.pager.setAdapter(new WindowPagerAdapter(this, windows));
-        binding.pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.viewpager.setAdapter(new WindowPagerAdapter(this, windows));
+        binding.viewpager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
+        binding.viewpager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onPageSelected(int position) {
@@ -83,9 +83,9 @@ public class EffectDrawingActivity extends BaseActivity<SamplePageView> implemen
             }
         });
 
-        binding.titleBar.addIconButton(R.mipmap.ic_edit)
+        binding.topBar.addIconButton(R.mipmap.ic_edit)
                 .setOnClickListener(v -> onRemarkClick(v));
-        binding.titleBar.addIconButton(R.mipmap.ic_pdf)
+        binding.topBar.addIconButton(R.mipmap.ic_pdf)
                 .setOnClickListener(v -> onPdfClick(v));
         // Sets the title and info for the first page; with 3 windows the title reads 效果图(1/3).
         showWindow(0);
@@ -123,7 +123,7 @@ public class EffectDrawingActivity extends BaseActivity<SamplePageView> implemen
                 .setDismissListener(() -> showKeyboardDelayed())
                 .setOnResultListener((result, texts) -> saveRemark(editText, result, texts))
                 .show2();
-        n_2.f(editText);
+        KeyboardUtils.showSoftInput(editText);
     }
 
     private void showKeyboardDelayed() {
@@ -131,7 +131,7 @@ public class EffectDrawingActivity extends BaseActivity<SamplePageView> implemen
     }
 
     private void showKeyboard() {
-        n_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     /**
@@ -153,7 +153,7 @@ public class EffectDrawingActivity extends BaseActivity<SamplePageView> implemen
         bundle.putSerializable("order", order);
         EventBusMessage eventBusMessage = new EventBusMessage(EventMsgType.WINDOW_LIST);
         eventBusMessage.setList(windows);
-        c_2.c().o(eventBusMessage);
+        EventBus.getDefault().postSticky(eventBusMessage);
         navigateTo(PdfPreviewEffectActivity.class, bundle);
     }
 
@@ -162,42 +162,42 @@ public class EffectDrawingActivity extends BaseActivity<SamplePageView> implemen
     }
 
     public final void showWindow(int position) {
-        binding.titleBar.setTitle("效果图(" + (position + 1) + "/" + windows.size() + ")");
+        binding.topBar.setTitle("效果图(" + (position + 1) + "/" + windows.size() + ")");
         showWindowInfo(windows.get(position));
     }
 
     @SuppressLint("SetTextI18n")
     public final void showWindowInfo(Window window) {
         String glassColorName = AppCache.getGlassColorName(window.GlassColor);
-        binding.tab5Text.setText(window.Name);
-        binding.tab2Text.setText(window.Count + "樘");
+        binding.tvTab5.setText(window.Name);
+        binding.tvTab2.setText(window.Count + "樘");
         // The area is per window times the window count. For example, Area 1.25 with Count 2 gives
         // 2.5 before formatting to 3 decimal places.
-        binding.tab1Text.setText("面积：" + MiscUtils.formatFloatScale((float) window.Area * window.Count, 3) + "㎡");
+        binding.tvTab1.setText("面积：" + MiscUtils.formatFloatScale((float) window.Area * window.Count, 3) + "㎡");
         // Needs at least one frame, and that frame's MFrameColor must be non-null.
-        binding.tab3Text.setText("颜色：" + window.Frames.get(0).MFrameColor.ColorName);
-        binding.tab7Text.setText("备注：" + window.Remark);
-        binding.tab6Text.setText("配件：");
-        binding.tab4Text.setText("玻璃：" + glassColorName + " " + window.GlassTypeName);
-        binding.tab8Text.setText("系列：" + window.FactoryName + "-" + window.SeriesFullName);
+        binding.tvTab3.setText("颜色：" + window.Frames.get(0).MFrameColor.ColorName);
+        binding.tvTab7.setText("备注：" + window.Remark);
+        binding.tvTab6.setText("配件：");
+        binding.tvTab4.setText("玻璃：" + glassColorName + " " + window.GlassTypeName);
+        binding.tvTab8.setText("系列：" + window.FactoryName + "-" + window.SeriesFullName);
     }
 
     public void toggleControls() {
         // The content layout's visibility decides the direction, and both bars always hide or show
         // together.
-        boolean visible = binding.contentLayout.getVisibility() != View.GONE;
+        boolean visible = binding.container.getVisibility() != View.GONE;
         if (visible) {
-            z_2.e(this);
-            binding.contentLayout.setVisibility(View.GONE);
-            binding.contentLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_out));
-            binding.titleBar.setVisibility(View.GONE);
-            binding.titleBar.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_top_out));
+            ScreenUtils.setFullScreen(this);
+            binding.container.setVisibility(View.GONE);
+            binding.container.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_out));
+            binding.topBar.setVisibility(View.GONE);
+            binding.topBar.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_top_out));
         } else {
-            z_2.f(this);
-            binding.contentLayout.setVisibility(View.VISIBLE);
-            binding.contentLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_in));
-            binding.titleBar.setVisibility(View.VISIBLE);
-            binding.titleBar.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_top_in));
+            ScreenUtils.setNonFullScreen(this);
+            binding.container.setVisibility(View.VISIBLE);
+            binding.container.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_in));
+            binding.topBar.setVisibility(View.VISIBLE);
+            binding.topBar.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_top_in));
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.veldator.design.R;
-import com.veldator.design.base.data.CommonData$Permission;
+import com.veldator.design.base.data.CommonData;
 import com.veldator.design.base.dto.Factory;
 
 import java.util.ArrayList;
@@ -21,8 +21,8 @@ import app.dialog.AddFactoryDialog;
 import app.dialog2.OptionsDialog;
 import mcrj.view.FactoryListView;
 import mcrj.view.FactoryView;
-import cache.AppCache;
-import za.f_2;
+import app.cache.AppCache;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Lists factories. Adding, renaming and deleting are offered only with the series editing
@@ -40,11 +40,11 @@ public class FactoryActivity extends BaseActivity<FactoryView> implements Factor
         binding.setLifecycleOwner(this);
         // Without the permission no add button is created. Long-press is checked again in
         // showFactoryMenuIfAllowed.
-        if (AppCache.hasPermission(CommonData$Permission.编辑系列)) {
+        if (AppCache.hasPermission(CommonData.Permission.编辑系列)) {
             binding.topBar.addIconButton(R.mipmap.ic_add).setOnClickListener(v -> onAddClick(v));
         }
 
-        binding.refreshLayout.K(refresh -> onRefresh(refresh));
+        binding.refreshLayout.setOnRefreshListener(refresh -> onRefresh(refresh));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter = new FactoryAdapter(null));
         adapter.setOnItemClickListener((item, position) -> onFactoryClick(item, position));
@@ -54,7 +54,7 @@ public class FactoryActivity extends BaseActivity<FactoryView> implements Factor
     @Override
     public void onResume() {
         super.onResume();
-        binding.refreshLayout.p();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class FactoryActivity extends BaseActivity<FactoryView> implements Factor
         showAddFactoryDialog();
     }
 
-    private void onRefresh(f_2 refresh) {
+    private void onRefresh(RefreshLayout refresh) {
         presenter.execute3();
     }
 
@@ -79,9 +79,9 @@ public class FactoryActivity extends BaseActivity<FactoryView> implements Factor
     }
 
     @Override
-    public void showFactoryList(List<Factory> list) {
+    public void showList(List<Factory> list) {
         adapter.setData(list);
-        binding.refreshLayout.w();
+        binding.refreshLayout.finishRefresh();
     }
 
     public final void showAddFactoryDialog() {
@@ -98,7 +98,7 @@ public class FactoryActivity extends BaseActivity<FactoryView> implements Factor
     }
 
     public final void showFactoryMenuIfAllowed(Factory item) {
-        if (AppCache.hasPermission(CommonData$Permission.编辑系列)) {
+        if (AppCache.hasPermission(CommonData.Permission.编辑系列)) {
             showFactoryMenu(item);
         }
     }

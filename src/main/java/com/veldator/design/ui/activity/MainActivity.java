@@ -30,7 +30,7 @@ import app.blanking.HomePresenter;
 import contract.MainView;
 import mcrj.view.ShowView;
 
-import cache.AppCache;
+import app.cache.AppCache;
 
 import app.databinding.TabBaseBinding;
 
@@ -43,11 +43,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.base.ui.App2;
 import app.base.ui.BaseActivity;
 
-import vc.c_2;
-import vc.j_2;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 
-import config.AppConfig;
-import config.UserSession;
+import app.config.AppConfig;
+import app.session.UserSession;
 
 /**
  * Main tab screen. It builds the tabs, checks for upgrades through the presenter, and reacts to
@@ -57,10 +57,10 @@ import config.UserSession;
 public class MainActivity extends BaseActivity<ShowView> implements MainView, OnTabSelectListener {
 
     public TabBaseBinding binding;
-    public final List<j_2> tabFragments = new ArrayList<>();
+    public final List<SupportFragment> tabFragments = new ArrayList<>();
     /**
      * This flag is set by the first back press and cleared by exitResetTask 2000 ms later, so only
-     * a second press inside that window reaches super.e().
+     * a second press inside that window reaches super.onBackPressedSupport().
      */
     public boolean backPressedOnce = false;
     public Runnable exitResetTask = this::resetBackPressed;
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity<ShowView> implements MainView, On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.blankj.utilcode.util.e_2.m(this);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.setLifecycleOwner(this);
         // Registered here and unregistered in onDestroy. The pair must stay matched, or EventBus
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity<ShowView> implements MainView, On
         showSplashAd();
         initTabs();
         if (presenter != null) {
-            presenter.showDefault();
+            presenter.loadBaseInfo();
             presenter.showRefresh();
             presenter.showSaved();
             presenter.showInitial();
@@ -99,12 +99,12 @@ public class MainActivity extends BaseActivity<ShowView> implements MainView, On
         // screen. Unlike logout, the saved password is kept and this activity is not finished.
         if (msg.getMsgType() == EventMsgType.SESSION_EXPIRED ||
                 msg.getMsgType() == EventMsgType.RE_LOGIN) {
-            com.blankj.utilcode.util.a_2.b();
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
             UserSession.setUser(null);
             AppConfig.token = "";
             startActivity(new Intent(this, SplashActivity.class));
         } else if (msg.getMsgType() == EventMsgType.OFFLINE) {
-            com.blankj.utilcode.util.a_2.f(this, false);
+            com.blankj.utilcode.util.ActivityUtils.finishToActivity(this, false);
             // The dialog has no negative button and ignores touches outside, so the only way on is
             // the result listener, which logs out whatever the answer.
             new DialogBuilder(this).setMessage("您的账号于 " + msg.getArgument() +
@@ -118,16 +118,16 @@ public class MainActivity extends BaseActivity<ShowView> implements MainView, On
             // changed. A positive what takes the first call and zero or less takes the second.
             if (tabFragments.size() == 4) {
                 if (msg.getWhat() > 0) {
-                    binding.tab.k(2);
+                    binding.tab.showDot(2);
                 } else {
-                    binding.tab.g(2);
+                    binding.tab.hideMsg(2);
                 }
             }
         } else if (msg.getMsgType() == EventMsgType.REFRESH_REVOKE_PRIVACY) {
             // Resetting the stored privacy version to "0" makes the privacy version count as not
             // yet accepted.
             SPUtils.getInstance().put("privacyVersion", "0");
-            com.blankj.utilcode.util.a_2.b();
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
         }
     }
 
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity<ShowView> implements MainView, On
     public void onTabSelect(int position) {
         // The position indexes tabFragments directly, which only works because each fragment and
         // its tab entity are added together.
-        w(tabFragments.get(position));
+        showHideFragment(tabFragments.get(position));
     }
 
     @Override public void onTabReselect(int position) {}
@@ -164,26 +164,26 @@ public class MainActivity extends BaseActivity<ShowView> implements MainView, On
         // Cleared first so a repeated call does not append a second set of tabs.
         tabFragments.clear();
 
-        j_2 fragment = new HomeFragment();
+        SupportFragment fragment = new HomeFragment();
         tabFragments.add(fragment);
         tabEntities.add(createTabItem("首页", R.mipmap.ic_tab_home_s, R.mipmap.ic_tab_home));
 
         // Routed fragments may be null. Each one is added together with its tab entity, so both
         // lists stay the same length and order, even if fewer than four tabs result.
         if (MiscUtils.isDebugChannel()) {
-            fragment = (j_2) ARouter.getInstance().build("/circle/mainFragment").navigation();
+            fragment = (SupportFragment) ARouter.getInstance().build("/circle/mainFragment").navigation();
             if (fragment != null) {
                 tabFragments.add(fragment);
                 tabEntities.add(createTabItem("门窗圈", R.mipmap.ic_tab_circle_s, R.mipmap.ic_tab_circle));
             }
 
-            fragment = (j_2) ARouter.getInstance().build("/circle/messageFragment").navigation();
+            fragment = (SupportFragment) ARouter.getInstance().build("/circle/messageFragment").navigation();
             if (fragment != null) {
                 tabFragments.add(fragment);
                 tabEntities.add(createTabItem("消息", R.mipmap.ic_tab_message_s, R.mipmap.ic_tab_message));
             }
 
-            fragment = (j_2) ARouter.getInstance().build("/circle/mineFragment").navigation();
+            fragment = (SupportFragment) ARouter.getInstance().build("/circle/mineFragment").navigation();
             if (fragment != null) {
                 tabFragments.add(fragment);
                 tabEntities.add(createTabItem("我的", R.mipmap.ic_tab_mine_s, R.mipmap.ic_tab_mine));
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity<ShowView> implements MainView, On
             tabEntities.add(createTabItem("我的", R.mipmap.ic_tab_mine_s, R.mipmap.ic_tab_mine));
         }
 
-        u(R.id.container, 0, tabFragments.toArray(new c_2[0]));
+        loadMultipleRootFragment(R.id.container, 0, tabFragments.toArray(new ISupportFragment[0]));
 
         binding.tab.setIconMargin(0);
         binding.tab.setIndicatorHeight(0);
@@ -227,16 +227,16 @@ public class MainActivity extends BaseActivity<ShowView> implements MainView, On
 
     // A second back press within two seconds exits.
     @Override
-    public void e() {
+    public void onBackPressedSupport() {
         if (!backPressedOnce) {
-            showToast2("再按一次返回退出" + com.blankj.utilcode.util.d_2.a());
+            showToast2("再按一次返回退出" + com.blankj.utilcode.util.AppUtils.getAppName());
             backPressedOnce = true;
             // The reset is posted on the tab view. The else branch removes it before leaving, so a
             // pending reset cannot run afterwards.
             binding.tab.postDelayed(exitResetTask, 2000);
         } else {
             binding.tab.removeCallbacks(exitResetTask);
-            super.e();
+            super.onBackPressedSupport();
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 import app.blanking.MouldPresenter;
 
 import contract.MouldContract;
-import contract.PersonalSafetyPresenter;
+import contract.MouldView;
 
 import app.databinding.RecyclerPageBinding;
 
@@ -29,7 +29,7 @@ import app.base.ui.BaseActivity;
  * Lists the templates of the series passed as the "series" extra. Picking one returns it under
  * "mould" with RESULT_OK.
  */
-public class MouldListActivity extends BaseActivity<MouldContract> implements PersonalSafetyPresenter {
+public class MouldListActivity extends BaseActivity<MouldContract> implements MouldView {
 
     public MouldListAdapter adapter;
 
@@ -48,7 +48,7 @@ public class MouldListActivity extends BaseActivity<MouldContract> implements Pe
         binding.topBar.setTitle(CommonData.WindowClass.search(series.WindowClass) + " 选择模板");
         // The adapter starts with no data. Rows appear only when showMoulds is called with the
         // loaded list.
-        binding.recyclerView.setAdapter(adapter = new MouldListAdapter(null));
+        binding.recycler.setAdapter(adapter = new MouldListAdapter(null));
         adapter.setOnMouldEditListener(this::onMouldEdit);
         adapter.setOnMouldDeleteListener(this::onMouldDelete);
         presenter.loadMoulds(series.Id);
@@ -60,13 +60,13 @@ public class MouldListActivity extends BaseActivity<MouldContract> implements Pe
     }
 
     @Override
-    public void onMouldSelected(Mould mould) {
+    public void showMouldDetails(Mould mould) {
         setResult(RESULT_OK, new Intent().putExtra("mould", mould));
         finish();
     }
 
     private void onMouldEdit(Mould mould, int i) {
-        presenter.editMould(mould.Id);
+        presenter.loadMouldDetail(mould.Id);
     }
 
     private void onMouldDelete(Mould mould, int i) {
@@ -80,7 +80,7 @@ public class MouldListActivity extends BaseActivity<MouldContract> implements Pe
     }
     private void onDeleteConfirmed(Mould mould, boolean ok, String[] args) {
         if (ok) {
-            presenter.deleteMould(mould);
+            presenter.removeMould(mould);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.veldator.design.R;
 import com.veldator.design.dto.Customer;
 import com.veldator.design.dto.Order;
@@ -27,7 +27,7 @@ import app.databinding.ContactListBaseBinding;
 
 import app.base.ui.BaseActivity;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Shows the orders of the customer passed as the required "customer" extra. Without it the
@@ -57,13 +57,13 @@ public class OrderActivity extends BaseActivity<OrderContract> implements OrderV
         if (getIntent().hasExtra("select_mode"))
             selectMode = getIntent().getBooleanExtra("select_mode", false);
         customer = (Customer) intent.getSerializableExtra("customer");
-        binding.topBar.b(R.mipmap.ic_add).setOnClickListener(this::onAddButtonClick);
+        binding.topBar.addIconButton(R.mipmap.ic_add).setOnClickListener(this::onAddButtonClick);
         binding.phoneText.setText(customer.getContact());
         binding.addressText.setText(customer.getPhoneNumber());
         binding.addressText.setOnClickListener(this::callCustomer);
         binding.nameText.setText(customer.getAddress());
         binding.searchBar.setOnSearchKeyChangeListener(this::onSearchChanged);
-        orderFragments = (List) l_2.b0(new OrderFragment()).N0().c();
+        orderFragments = (List) Observable.just(new OrderFragment()).toList().blockingGet();
         binding.tabLayout.setViewPager(binding.viewPager, statusOptions, this, new ArrayList<>(orderFragments));
         binding.tabLayout.setVisibility(View.GONE);
         orderFragments.get(0).setReturnResult(selectMode);
@@ -84,7 +84,7 @@ public class OrderActivity extends BaseActivity<OrderContract> implements OrderV
     private void callCustomer(View view) {
         try {
             // Any failure of the call is swallowed, so a bad number leaves the screen as it was.
-            s_2.a(customer.getPhoneNumber());
+            PhoneUtils.dial(customer.getPhoneNumber());
         } catch (Exception ignored) {
         }
     }
@@ -98,8 +98,8 @@ public class OrderActivity extends BaseActivity<OrderContract> implements OrderV
         // orders stays null until the first showOrders, so search changes before then do nothing.
         // showOrders applies the current search afterwards.
         if (orders == null) return;
-        l_2 filtered = l_2.U(orders).M(this::matchesSearch);
-        l_2.U(orderFragments).D(fragment -> applyFilter(filtered, fragment)).p0().G0();
+        Observable filtered = Observable.fromIterable(orders).filter(this::matchesSearch);
+        Observable.fromIterable(orderFragments).doAfterNext(fragment -> applyFilter(filtered, fragment)).onErrorComplete().subscribe();
     }
 
     private boolean matchesSearch(Order order) throws Throwable {
@@ -180,9 +180,9 @@ public class OrderActivity extends BaseActivity<OrderContract> implements OrderV
         presenter.submitOrder(order);
     }
 
-    public static void applyFilter(l_2 orders, OrderFragment fragment)
+    public static void applyFilter(Observable orders, OrderFragment fragment)
             throws Throwable {
-        fragment.setOrders((List) orders.N0().c());
+        fragment.setOrders((List) orders.toList().blockingGet());
     }
 
     /**

@@ -27,15 +27,15 @@ import app.blanking.OrderPresenter;
 import contract.OrderContract;
 import contract.OrderView;
 
-import cache.AppCache;
+import app.cache.AppCache;
 
 import app.databinding.OrderEditBaseBinding;
 
 import app.base.ui.BaseActivity;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import result.ActivityResult;
+import e8.ActivityResult;
 
 /**
  * Creates an order for the required "customerId" extra, or edits the one passed as "order".
@@ -63,33 +63,33 @@ public class OrderAddActivity extends BaseActivity<OrderContract> implements Ord
         customerId = intent.getStringExtra("customerId");
         order = (Order) intent.getSerializableExtra("order");
         if (order != null) {
-            binding.titleBar.setTitle("修改订单");
-            binding.orderNoEdit.setText(order.Number);
-            binding.orderNameEdit.setText(order.Title);
+            binding.topBar.setTitle("修改订单");
+            binding.etOrderNo.setText(order.Number);
+            binding.etOrderName.setText(order.Title);
             // Concatenation prints the double as is, so an earnest of 100 shows as "100.0".
-            binding.earnestEdit.setText("" + order.FrontMoney);
-            binding.orderMemoEdit.setText(order.Detail);
-            binding.frameText.setText(order.getStatusWithInt(order.Kstatus));
-            binding.windowText.setText(order.getStatusWithInt(order.Sstatus));
-            binding.glassText.setText(order.getStatusWithInt(order.Bstatus));
-            binding.progressText.setText(AppCache.getStateName(order.State));
-            binding.dateText.setText(TimeUtils.date2String(TimeUtils.string2Date(order.getFinishDate()), "yyyy-MM-dd"));
+            binding.etPayEarnest.setText("" + order.FrontMoney);
+            binding.etOrderMemo.setText(order.Detail);
+            binding.tvFrame.setText(order.getStatusWithInt(order.Kstatus));
+            binding.tvWindow.setText(order.getStatusWithInt(order.Sstatus));
+            binding.tvGlass.setText(order.getStatusWithInt(order.Bstatus));
+            binding.tvProgress.setText(AppCache.getStateName(order.State));
+            binding.tvDate.setText(TimeUtils.date2String(TimeUtils.string2Date(order.getFinishDate()), "yyyy-MM-dd"));
         } else {
             // A new order gets today's date as a yyyy-MM-dd default. The order number is filled in
             // when showOrderNumber is called.
             presenter.loadOrder(customerId);
-            binding.dateText.setText(TimeUtils.date2String(new Date(), "yyyy-MM-dd"));
+            binding.tvDate.setText(TimeUtils.date2String(new Date(), "yyyy-MM-dd"));
         }
         // Loaded in both modes. showOrderSet sets the progress text only when it is still empty,
         // so an edited order keeps its state.
         presenter.loadOrderStatus();
-        binding.saveButton.setOnClickListener(this::onSaveClick);
-        binding.statusSettingsButton.setOnClickListener(this::onStatusSetClick);
-        binding.frameText.setOnClickListener(this::pickStatus);
-        binding.windowText.setOnClickListener(this::pickStatus);
-        binding.glassText.setOnClickListener(this::pickStatus);
-        binding.progressText.setOnClickListener(this::pickOrderStatus);
-        binding.dateText.setOnClickListener(this::onDateClick);
+        binding.btnSave.setOnClickListener(this::onSaveClick);
+        binding.btnStatusSettings.setOnClickListener(this::onStatusSetClick);
+        binding.tvFrame.setOnClickListener(this::pickStatus);
+        binding.tvWindow.setOnClickListener(this::pickStatus);
+        binding.tvGlass.setOnClickListener(this::pickStatus);
+        binding.tvProgress.setOnClickListener(this::pickOrderStatus);
+        binding.tvDate.setOnClickListener(this::onDateClick);
         binding.getRoot().setOnClickListener(this::onRootClick);
     }
 
@@ -112,8 +112,8 @@ public class OrderAddActivity extends BaseActivity<OrderContract> implements Ord
     public final void saveOrder() {
         // The name must have at least one character and none of ? * : \ < " > / |. An empty name
         // is therefore rejected too.
-        if (!RegexUtils.isMatch("[^?*:\\\\<\">/|]+", binding.orderNameEdit.getText().toString())) {
-            ToastUtils.r("名称不能包含下列任何字符: ? * : \" < > \\ / |");
+        if (!RegexUtils.isMatch("[^?*:\\\\<\">/|]+", binding.etOrderName.getText().toString())) {
+            ToastUtils.showShort("名称不能包含下列任何字符: ? * : \" < > \\ / |");
             return;
         }
         boolean newItem = false;
@@ -124,17 +124,17 @@ public class OrderAddActivity extends BaseActivity<OrderContract> implements Ord
             order.CustomerId = customerId;
             newItem = true;
         }
-        order.Number = binding.orderNoEdit.getText().toString();
-        order.Title = binding.orderNameEdit.getText().toString();
+        order.Number = binding.etOrderNo.getText().toString();
+        order.Title = binding.etOrderName.getText().toString();
         // An empty earnest field counts as 0. Any other text goes to Double.parseDouble unchanged.
         order.FrontMoney = Double.parseDouble(TextUtils.isEmpty(
-                binding.earnestEdit.getText().toString()) ? "0" : binding.earnestEdit.getText().toString());
-        order.Detail = binding.orderMemoEdit.getText().toString();
-        order.Kstatus = order.setStatusInt(binding.frameText.getText().toString());
-        order.Sstatus = order.setStatusInt(binding.windowText.getText().toString());
-        order.Bstatus = order.setStatusInt(binding.glassText.getText().toString());
-        order.State = AppCache.getStateCode(binding.progressText.getText().toString());
-        order.FinishDate = binding.dateText.getText().toString();
+                binding.etPayEarnest.getText().toString()) ? "0" : binding.etPayEarnest.getText().toString());
+        order.Detail = binding.etOrderMemo.getText().toString();
+        order.Kstatus = order.setStatusInt(binding.tvFrame.getText().toString());
+        order.Sstatus = order.setStatusInt(binding.tvWindow.getText().toString());
+        order.Bstatus = order.setStatusInt(binding.tvGlass.getText().toString());
+        order.State = AppCache.getStateCode(binding.tvProgress.getText().toString());
+        order.FinishDate = binding.tvDate.getText().toString();
         // Amount is not edited on this screen. With Amount 5000 and earnest 1000, NonPayment
         // becomes 4000.
         order.NonPayment = order.Amount - order.FrontMoney;
@@ -145,7 +145,7 @@ public class OrderAddActivity extends BaseActivity<OrderContract> implements Ord
     public final void pickStatus(View view) {
         // The frame, window and glass fields share this handler. The chosen label is written into
         // whichever view was clicked.
-        showListPopup((List) l_2.T(statusOptions).N0().c(), view,
+        showListPopup((List) Observable.fromArray(statusOptions).toList().blockingGet(), view,
                 (i, s) -> setStatusOptionText(view, i, s));
     }
 
@@ -159,11 +159,11 @@ public class OrderAddActivity extends BaseActivity<OrderContract> implements Ord
         if (orderSet == null) return;
         // StatusList holds comma-separated state codes. Each code becomes one entry, shown by its
         // name from AppCache.
-        showListPopup((List) l_2.b0(orderSet.StatusList)
-                        .k0(OrderAddActivity::splitStatus)
-                        .O(l_2::T)
-                        .k0(AppCache::getStateName)
-                        .N0().c(), view,
+        showListPopup((List) Observable.just(orderSet.StatusList)
+                        .map(OrderAddActivity::splitStatus)
+                        .flatMap(Observable::fromArray)
+                        .map(AppCache::getStateName)
+                        .toList().blockingGet(), view,
                 (i, s) -> setStatusText(view, i, s));
     }
 
@@ -199,15 +199,15 @@ public class OrderAddActivity extends BaseActivity<OrderContract> implements Ord
     @Override
     public void showOrderSet(OrderSet orderSet) {
         this.orderSet = orderSet;
-        if (binding.progressText.getText().toString().isEmpty() && orderSet != null) {
+        if (binding.tvProgress.getText().toString().isEmpty() && orderSet != null) {
             // The first code in StatusList becomes the default progress state.
-            binding.progressText.setText(AppCache.getStateName(orderSet.StatusList.split(",")[0]));
+            binding.tvProgress.setText(AppCache.getStateName(orderSet.StatusList.split(",")[0]));
         }
     }
 
     @Override
     public void showOrderNumber(String orderNum) {
-        binding.orderNoEdit.setText(orderNum);
+        binding.etOrderNo.setText(orderNum);
     }
 
     @Override
@@ -229,6 +229,6 @@ public class OrderAddActivity extends BaseActivity<OrderContract> implements Ord
         // from 0 as Calendar does.
         calendar.set(Calendar.MONTH, monthOfYear);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        binding.dateText.setText(TimeUtils.date2String(calendar.getTime(), "yyyy-MM-dd"));
+        binding.tvDate.setText(TimeUtils.date2String(calendar.getTime(), "yyyy-MM-dd"));
     }
 }

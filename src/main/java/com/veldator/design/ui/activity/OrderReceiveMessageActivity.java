@@ -85,7 +85,7 @@ public class OrderReceiveMessageActivity extends BaseActivity<OrderReceivePresen
     }
 
     @Override
-    public void showOrders(List<OrderRecieve> orders) {
+    public void showList(List<OrderRecieve> orders) {
         adapter.setData(orders);
     }
 

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.veldator.design.R;
 import com.veldator.design.base.data.EventMsgType;
 import com.veldator.design.base.dto.EventBusMessage;
@@ -20,25 +20,25 @@ import com.veldator.design.dto.WindowAmont;
 import app.adapter.SettlementAdapter;
 import app.base.ui.BaseActivity;
 import app.databinding.PlanDrawerBaseBinding;
-import contracts.OrderSettlementPresenterApi;
+import mcrj.view.OrderDetailView;
 import mcrj.view.WindowAmontListView;
 import app.fragment.SettlementTypeFragment;
 import app.blanking.SettlementPresenter;
 import app.format.MiscUtils;
 
-import ed.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Settlement screen for one order: window amounts, extra charges and totals, with the left drawer
  * used to edit a window's pricing and a PDF preview on export.
  */
 @SuppressLint("SetTextI18n")
-public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresenterApi> implements WindowAmontListView {
+public class OrderSettlementActivity extends BaseActivity<OrderDetailView> implements WindowAmontListView {
 
     public Order order;
     public List<Fitting> fittings = new ArrayList<>();
@@ -48,7 +48,7 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
     public SettlementTypeFragment drawerFragment;
 
     @Override
-    public OrderSettlementPresenterApi createPresenter() {
+    public OrderDetailView createPresenter() {
         return new SettlementPresenter(this);
     }
 
@@ -120,24 +120,24 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
      * places.
      */
     public final double getTotalArea() {
-        return l_2.U(adapter.getData())
-                .k0(o -> o.Type0Area)
-                .t0(0d, (d1, d2) -> d1 + d2).c();
+        return Observable.fromIterable(adapter.getData())
+                .map(o -> o.Type0Area)
+                .reduce(0d, (d1, d2) -> d1 + d2).blockingGet();
     }
 
     /** 获取表格数据算出来的附加费用 */
     public final double getFittingTotal() {
         // Each fitting adds Count × Price in float and the total is rounded to 2 decimals, e.g. 3
         // × 12.5 + 2 × 0.75 = 39.0.
-        return MiscUtils.roundToFloat(l_2.U(this.fittings)
-                .k0(o -> o.Count * (float) o.Price)
-                .t0(0f, (f1, f2) -> f1 + f2).c(), 2);
+        return MiscUtils.roundToFloat(Observable.fromIterable(this.fittings)
+                .map(o -> o.Count * (float) o.Price)
+                .reduce(0f, (f1, f2) -> f1 + f2).blockingGet(), 2);
     }
 
     public double getTotalCalWeight() {
-        return l_2.U(adapter.getData())
-                .k0(o -> o.CalWeight)
-                .t0(0d, (d1, d2) -> d1 + d2).c();
+        return Observable.fromIterable(adapter.getData())
+                .map(o -> o.CalWeight)
+                .reduce(0d, (d1, d2) -> d1 + d2).blockingGet();
     }
 
     /**
@@ -146,14 +146,14 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
      * (0, 10) and (5, 8) as (RealWeight, CalWeight) give 10 + 5 = 15.
      */
     public double getTotalRealWeight() {
-        List<WindowAmont> list = l_2.U(adapter.getData())
-                .M(o -> o.PriceType == 3 && o.WeightType == 1)
-                .N0().c();
+        List<WindowAmont> list = Observable.fromIterable(adapter.getData())
+                .filter(o -> o.PriceType == 3 && o.WeightType == 1)
+                .toList().blockingGet();
 
         if (list.size() == 0) {
-            return l_2.U(adapter.getData())
-                    .k0(o -> o.RealWeight == 0 ? o.CalWeight : o.RealWeight)
-                    .t0(0d, (d1, d2) -> d1 + d2).c();
+            return Observable.fromIterable(adapter.getData())
+                    .map(o -> o.RealWeight == 0 ? o.CalWeight : o.RealWeight)
+                    .reduce(0d, (d1, d2) -> d1 + d2).blockingGet();
         }
 
         WindowAmont amont = list.get(0);
@@ -161,16 +161,16 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
     }
 
     public void updateWindowIds(WindowAmont amont, boolean isMultiSelect) {
-        n_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
         binding.drawer.closeDrawer(Gravity.START);
 
         // Multi-select applies the amount to every window: winIds becomes all row WIds joined by
         // commas, such as "A1,A2,A3".
         if (isMultiSelect) {
-            amont.winIds = l_2.U(adapter.getData())
-                    .k0(o -> o.WId)
-                    .s0((wid1, wid2) -> wid1 + "," + wid2)
-                    .d("");
+            amont.winIds = Observable.fromIterable(adapter.getData())
+                    .map(o -> o.WId)
+                    .reduce((wid1, wid2) -> wid1 + "," + wid2)
+                    .blockingGet("");
         } else {
             amont.winIds = amont.WId;
         }
@@ -189,19 +189,19 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
     public final void updatePriceText(boolean isChecked) {
         if (isChecked) {
             binding.tvTotalPrice1.setText("￥" + MiscUtils.formatDoubleScale(
-                    getFittingTotal() + presenter.calculateTotalPrice(adapter.getData()), 2));
+                    getFittingTotal() + presenter.calculateTotalArea(adapter.getData()), 2));
         } else {
             binding.tvTotalPrice1.setText("￥" + MiscUtils.formatDoubleScale(
-                    presenter.calculateTotalPrice(adapter.getData()), 2));
+                    presenter.calculateTotalArea(adapter.getData()), 2));
         }
     }
 
     public final void onPdfRequested() {
         // A row with Amount exactly 0 counts as not yet calculated; any such row needs
         // confirmation before the preview opens.
-        int count = l_2.U(adapter.getData())
-                .M(o -> o.Amount == 0)
-                .w().c().intValue();
+        int count = Observable.fromIterable(adapter.getData())
+                .filter(o -> o.Amount == 0)
+                .count().blockingGet().intValue();
         if (count != 0) {
             showInputDialog("还有未计算的门窗，确定生成pdf？", this::generatePdfAfterConfirm);
             return;
@@ -233,7 +233,7 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
         // 通过事件总线把门窗金额数据传给预览页面
         EventBusMessage message = new EventBusMessage(EventMsgType.WINDOW_AMOUNT);
         message.setList(adapter.getData());
-        c_2.c().o(message);
+        EventBus.getDefault().postSticky(message);
         navigateTo(PdfPreviewSettlementActivity.class, bundle);
     }
 
@@ -297,18 +297,18 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
     }
 
     public final void calculateAllAmounts(List<WindowAmont> amonts) {
-        l_2.U(amonts)
-                .D(this::calculateAmount)
-                .G0();
+        Observable.fromIterable(amonts)
+                .doAfterNext(this::calculateAmount)
+                .subscribe();
     }
 
     /**
      * True when no row fails the PriceType 3 / WeightType 1 test.
      */
     public final boolean isAllWeightBased() {
-        int size = l_2.U(adapter.getData())
-                .M(o -> !(o.PriceType == 3 && o.WeightType == 1))
-                .w().c().intValue();
+        int size = Observable.fromIterable(adapter.getData())
+                .filter(o -> !(o.PriceType == 3 && o.WeightType == 1))
+                .count().blockingGet().intValue();
         return size == 0;
     }
 
@@ -316,10 +316,10 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
     public void showWindowAmonts(List<WindowAmont> list) {
         // Rows are paired by position with the new list, and only CalWeight is copied across; all
         // other fields of the shown rows stay as they were.
-        l_2.U0(l_2.U(adapter.getData()), l_2.U(list),
+        Observable.zip(Observable.fromIterable(adapter.getData()), Observable.fromIterable(list),
                 (amont, amont1) -> new WindowAmont[]{amont, amont1})
-                .D(amonts -> amonts[0].CalWeight = amonts[1].CalWeight)
-                .G0();
+                .doAfterNext(amonts -> amonts[0].CalWeight = amonts[1].CalWeight)
+                .subscribe();
 
         adapter.notifyDataSetChanged();
         int selectedPosition  = adapter.getSelectedPosition();
@@ -330,7 +330,7 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
     }
 
     @Override
-    public void showWindowList(List<WindowAmont> list) {
+    public void showList(List<WindowAmont> list) {
         adapter.setData(list);
         // The price labels below come after calculateAllAmounts so they include each row's freshly
         // set Amount.
@@ -338,9 +338,9 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
 
         calculateAllAmounts(list);
         binding.tvTotalPrice.setText("￥" + MiscUtils.formatDoubleScale(
-                presenter.calculateTotalPrice(adapter.getData()), 2));
+                presenter.calculateTotalArea(adapter.getData()), 2));
         binding.tvTotalPrice1.setText("￥" + MiscUtils.formatDoubleScale(
-                getFittingTotal() + presenter.calculateTotalPrice(adapter.getData()), 2));
+                getFittingTotal() + presenter.calculateTotalArea(adapter.getData()), 2));
         binding.tvTotalArea.setText(MiscUtils.formatDoubleScale(getTotalArea(), 2) + "㎡");
 
         // When every row is priced by total weight, row 0's RealWeight × Type0Price is shown as
@@ -363,7 +363,7 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
         this.fittings = list;
         // This label always includes fittings here, whatever the switch state.
         binding.tvTotalPrice1.setText("￥" + MiscUtils.formatDoubleScale(
-                getFittingTotal() + presenter.calculateTotalPrice(adapter.getData()), 2));
+                getFittingTotal() + presenter.calculateTotalArea(adapter.getData()), 2));
 
         binding.swFitting.setText("附加费用：￥" + MiscUtils.formatDoubleScale(getFittingTotal(), 2));
     }

@@ -17,7 +17,7 @@ import app.adapter.FittingAdapter;
 import app.base.ui.BaseActivity;
 import app.databinding.ListTitleBinding;
 import mcrj.view.FittingListView;
-import contracts.FittingPresenterApi;
+import mcrj.view.FittingView;
 import app.dialog2.OptionsDialog;
 import app.dialog.FittingDialog;
 import app.blanking.FittingPresenter;
@@ -26,7 +26,7 @@ import app.blanking.FittingPresenter;
  * Edits the extra charges (fittings) of one order; each add, edit or delete goes to the presenter
  * with the order Id.
  */
-public class OrderSettlementFittingActivity extends BaseActivity<FittingPresenterApi> implements FittingListView {
+public class OrderSettlementFittingActivity extends BaseActivity<FittingView> implements FittingListView {
 
     public Order order;
     public List<Fitting> fittings = new ArrayList<>();
@@ -35,7 +35,7 @@ public class OrderSettlementFittingActivity extends BaseActivity<FittingPresente
     public FittingAdapter adapter;
 
     @Override
-    public FittingPresenterApi createPresenter() {
+    public FittingView createPresenter() {
         return new FittingPresenter(this);
     }
 
@@ -89,8 +89,8 @@ public class OrderSettlementFittingActivity extends BaseActivity<FittingPresente
         // order.
         new FittingDialog(this)
                 .setFittings(fittings)
-                .setMode(1)
-                .setOnConfirmListener(this::addFitting)
+                .setQuantity(1)
+                .setOnResultListener(this::addFitting)
                 .show2();
     }
 
@@ -127,8 +127,8 @@ public class OrderSettlementFittingActivity extends BaseActivity<FittingPresente
                     .setQuantityText(item.Count + "")
                     .setPrice(item.Price + "")
                     .setFittings(fittings)
-                    .setMode(1)
-                    .setOnConfirmListener((f, s) -> updateFitting(item, f, s))
+                    .setQuantity(1)
+                    .setOnResultListener((f, s) -> updateFitting(item, f, s))
                     .show2();
         } else if (which == 1) {
             showInputDialog("确定删除附加费用 ‘" + item.Name + "’吗？", s -> deleteFitting(item, s));
@@ -136,7 +136,7 @@ public class OrderSettlementFittingActivity extends BaseActivity<FittingPresente
     }
 
     private void deleteFitting(Fitting item, String remark) {
-        presenter.deleteFitting(order.Id, item.Id);
+        presenter.showFittingDetail(order.Id, item.Id);
     }
 
     /**
@@ -154,7 +154,7 @@ public class OrderSettlementFittingActivity extends BaseActivity<FittingPresente
     }
 
     /**
-     * Only stores the list used by the dialogs and the keyword screen; showFittings2 fills the
+     * Only stores the list used by the dialogs and the keyword screen; showList fills the
      * visible list.
      */
     @Override
@@ -163,7 +163,7 @@ public class OrderSettlementFittingActivity extends BaseActivity<FittingPresente
     }
 
     @Override
-    public void showFittings2(List<Fitting> list) {
+    public void showList(List<Fitting> list) {
         adapter.setData(list);
     }
 }

@@ -21,11 +21,11 @@ import app.base.ui.BaseActivity;
 import app.base.ui.Presenter;
 import app.databinding.TitleRecyclerSaveBaseBinding;
 
-import cache.AppCache;
+import app.cache.AppCache;
 
-import session.UserSession;
+import app.session.UserSession;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Picks which order statuses are included and returns them as an OrderSet in extra "data" with
@@ -71,27 +71,27 @@ public class OrderStatusSetActivity extends BaseActivity<Presenter> {
     public final List<OrderStatusAdapter.StatusItem> loadStatusItems() {
         List<String> list = new ArrayList<>();
         if (orderSet != null) {
-            list = l_2.b0(orderSet)
-                    .k0(o -> o.StatusList)
-                    .O(o -> l_2.T(o.split(",")))
-                    .N0().c();
+            list = Observable.just(orderSet)
+                    .map(o -> o.StatusList)
+                    .flatMap(o -> Observable.fromArray(o.split(",")))
+                    .toList().blockingGet();
         }
-        List<DataDictionary> data = l_2.U(AppCache.dictionaries)
-                .M(o -> o.Type.equals("OrderStatus"))
-                .B0((o1, o2) -> Integer.compare(o1.Value, o2.Value))
-                .N0().c();
+        List<DataDictionary> data = Observable.fromIterable(AppCache.dictionaries)
+                .filter(o -> o.Type.equals("OrderStatus"))
+                .sorted((o1, o2) -> Integer.compare(o1.Value, o2.Value))
+                .toList().blockingGet();
         // Effectively final copy so the lambda can capture it.
         List<String> finalList = list;
-        return l_2.U(data)
-                .k0(o -> {
+        return Observable.fromIterable(data)
+                .map(o -> {
                     OrderStatusAdapter.StatusItem item = new OrderStatusAdapter.StatusItem();
                     item.title = o.Code;
                     item.label = o.Name;
                     item.checked = finalList.contains(item.title);
                     return item;
                 })
-                .N0()
-                .c();
+                .toList()
+                .blockingGet();
     }
 
     private void onConfirmClick(View v) {
@@ -106,10 +106,10 @@ public class OrderStatusSetActivity extends BaseActivity<Presenter> {
         }
         // Checked codes are joined with commas, e.g. "A,C", the same format loadStatusItems
         // splits.
-        orderSet.StatusList = l_2.U(adapter.getData())
-                .M(o -> o.checked)
-                .k0(o -> o.title)
-                .s0((o1, o2) -> o1 + "," + o2).d("");
+        orderSet.StatusList = Observable.fromIterable(adapter.getData())
+                .filter(o -> o.checked)
+                .map(o -> o.title)
+                .reduce((o1, o2) -> o1 + "," + o2).blockingGet("");
 
         setResult(RESULT_OK, new Intent().putExtra("data", orderSet));
         finish();

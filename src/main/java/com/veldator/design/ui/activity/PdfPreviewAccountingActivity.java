@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import app.base.ui.BaseActivity;
 import app.databinding.ButtonLayoutBarBinding;
 import app.blanking.CostPresenter;
-import result.RequestResult;
+import e8.ActivityResult;
 import app.format.MiscUtils;
 import widget.PdfPreviewView;
 
@@ -44,7 +44,7 @@ public class PdfPreviewAccountingActivity extends BaseActivity<WindowsLayoutView
     }
 
     @Override
-    public void onActivityResult(RequestResult result) {
+    public void onActivityResult(ActivityResult result) {
         // A cancelled or back-pressed settings screen leaves the current values untouched.
         if (result.getResultCode() != Activity.RESULT_OK) {
             return;
@@ -77,13 +77,13 @@ public class PdfPreviewAccountingActivity extends BaseActivity<WindowsLayoutView
         this.filePath = filePath;
 
         // Clear first so only one preview view exists after each regeneration.
-        binding.pdfContainer.removeAllViews();
-        binding.pdfContainer.addView(new PdfPreviewView(this, filePath));
+        binding.container.removeAllViews();
+        binding.container.addView(new PdfPreviewView(this, filePath));
     }
 
     @Override
     public void addItem(String title) {
-        binding.titleBar.setTitle(title);
+        binding.topBar.setTitle(title);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PdfPreviewAccountingActivity extends BaseActivity<WindowsLayoutView
         }
 
         // The window list is handed over as a sticky event
-        EventBusMessage message = ed.c_2.c().f(EventBusMessage.class);
+        EventBusMessage message = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(EventBusMessage.class);
         // A message of any other type is not ours. The screen closes without wiring its buttons or
         // asking for a PDF.
         if (message == null || message.getMsgType() != EventMsgType.WINDOW_LIST) {
@@ -113,16 +113,16 @@ public class PdfPreviewAccountingActivity extends BaseActivity<WindowsLayoutView
         // The list is taken before the message is passed to r, so only this local reference is
         // used afterwards.
         List windowList = message.getList();
-        ed.c_2.c().r(message);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(message);
 
         Order order = (Order) intent.getSerializableExtra("order");
 
-        binding.titleBar.addMenuIcon(R.mipmap.ico_share_wechat).setOnClickListener(this::onShareWechatClick);
-        binding.titleBar.addMenuIcon(R.mipmap.ic_print).setOnClickListener(this::onPrintClick);
+        binding.topBar.addMenuIcon(R.mipmap.ico_share_wechat).setOnClickListener(this::onShareWechatClick);
+        binding.topBar.addMenuIcon(R.mipmap.ic_print).setOnClickListener(this::onPrintClick);
         // The share icon goes through openFile, which calls the base shareFile(File). The WeChat
         // icon uses the no-argument shareFile.
-        binding.titleBar.addMenuIcon(R.mipmap.ic_share).setOnClickListener(this::onShareClick);
-        binding.settingsButton.setOnClickListener(this::onSettingsClick);
+        binding.topBar.addMenuIcon(R.mipmap.ic_share).setOnClickListener(this::onShareClick);
+        binding.btnSave.setOnClickListener(this::onSettingsClick);
         presenter.showWindowLayout(windowList, order);
     }
 

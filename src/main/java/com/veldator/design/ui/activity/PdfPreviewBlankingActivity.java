@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import app.base.ui.BaseActivity;
 import app.databinding.HomeContentBinding;
 import app.blanking.BlankingPresenter;
-import result.RequestResult;
+import e8.ActivityResult;
 import app.format.MiscUtils;
 import widget.PdfPreviewView;
 
@@ -42,7 +42,7 @@ public class PdfPreviewBlankingActivity extends BaseActivity<CuttingPageView> im
     }
 
     @Override
-    public void onActivityResult(RequestResult result) {
+    public void onActivityResult(ActivityResult result) {
         if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
@@ -67,11 +67,11 @@ public class PdfPreviewBlankingActivity extends BaseActivity<CuttingPageView> im
         // Kept for print and share, which ignore taps until a path has been set.
         this.filePath = filePath;
 
-        binding.pdfContainer.removeAllViews();
-        binding.pdfContainer.addView(new PdfPreviewView(this, filePath));
+        binding.container.removeAllViews();
+        binding.container.addView(new PdfPreviewView(this, filePath));
 
         // The title is the bare file name, e.g. "/a/b/cut.pdf" shows "cut.pdf".
-        binding.titleBar.setTitle(new File(this.filePath).getName());
+        binding.topBar.setTitle(new File(this.filePath).getName());
     }
 
     @Override
@@ -88,10 +88,10 @@ public class PdfPreviewBlankingActivity extends BaseActivity<CuttingPageView> im
 
         // Unlike the accounting screen, the buttons are wired before the intent is checked, so
         // they exist even when the screen then finishes.
-        binding.titleBar.addMenuIcon(R.mipmap.ico_share_wechat).setOnClickListener(this::onShareWechatClick);
-        binding.titleBar.addMenuIcon(R.mipmap.ic_print).setOnClickListener(this::onPrintClick);
-        binding.titleBar.addMenuIcon(R.mipmap.ic_share).setOnClickListener(this::onShareClick);
-        binding.settingsButton.setOnClickListener(this::onSettingsClick);
+        binding.topBar.addMenuIcon(R.mipmap.ico_share_wechat).setOnClickListener(this::onShareWechatClick);
+        binding.topBar.addMenuIcon(R.mipmap.ic_print).setOnClickListener(this::onPrintClick);
+        binding.topBar.addMenuIcon(R.mipmap.ic_share).setOnClickListener(this::onShareClick);
+        binding.btnSettings.setOnClickListener(this::onSettingsClick);
 
         Intent intent = getIntent();
         // An order extra takes priority. Ids are used only when no order is present.
@@ -99,7 +99,7 @@ public class PdfPreviewBlankingActivity extends BaseActivity<CuttingPageView> im
             Order order = (Order) intent.getSerializableExtra("order");
 
             // The window list is handed over as a sticky event
-            EventBusMessage message = ed.c_2.c().f(EventBusMessage.class);
+            EventBusMessage message = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(EventBusMessage.class);
             // The message must carry a window list; anything else closes the screen.
             if (message == null || message.getMsgType() != EventMsgType.WINDOW_LIST) {
                 finish();
@@ -107,7 +107,7 @@ public class PdfPreviewBlankingActivity extends BaseActivity<CuttingPageView> im
             }
 
             List windowList = message.getList();
-            ed.c_2.c().r(message);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(message);
 
             presenter.showCuttingWindows(windowList, order);
         } else if (intent.hasExtra("orderId") && intent.hasExtra("customerId") && intent.hasExtra("windowIds")) {

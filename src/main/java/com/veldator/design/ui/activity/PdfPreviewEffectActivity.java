@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import app.base.ui.BaseActivity;
 import app.databinding.SettingsBindingBase;
 import app.blanking.SamplePdfPresenter;
-import result.RequestResult;
+import e8.ActivityResult;
 import app.format.MiscUtils;
 import widget.PdfPreviewView;
 
@@ -42,7 +42,7 @@ public class PdfPreviewEffectActivity extends BaseActivity<SamplePageView> imple
     }
 
     @Override
-    public void onActivityResult(RequestResult result) {
+    public void onActivityResult(ActivityResult result) {
         if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
@@ -72,10 +72,10 @@ public class PdfPreviewEffectActivity extends BaseActivity<SamplePageView> imple
         if (success) {
             this.filePath = filePath;
 
-            binding.titleBar.setTitle(new File(this.filePath).getName());
+            binding.topBar.setTitle(new File(this.filePath).getName());
 
-            binding.pdfContainer.removeAllViews();
-            binding.pdfContainer.addView(new PdfPreviewView(this, this.filePath));
+            binding.container.removeAllViews();
+            binding.container.addView(new PdfPreviewView(this, this.filePath));
         } else {
             // Only a toast is shown; the previous preview stays in the container.
             showToast2("pdf生成失败！");
@@ -94,9 +94,9 @@ public class PdfPreviewEffectActivity extends BaseActivity<SamplePageView> imple
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pdf_preview_effect);
         binding.setLifecycleOwner(this);
 
-        binding.titleBar.addMenuIcon(R.mipmap.ico_share_wechat).setOnClickListener(this::onShareWechatClick);
-        binding.titleBar.addMenuIcon(R.mipmap.ic_print).setOnClickListener(this::onPrintClick);
-        binding.titleBar.addMenuIcon(R.mipmap.ic_share).setOnClickListener(this::onShareClick);
+        binding.topBar.addMenuIcon(R.mipmap.ico_share_wechat).setOnClickListener(this::onShareWechatClick);
+        binding.topBar.addMenuIcon(R.mipmap.ic_print).setOnClickListener(this::onPrintClick);
+        binding.topBar.addMenuIcon(R.mipmap.ic_share).setOnClickListener(this::onShareClick);
         binding.settingsButton.setOnClickListener(this::onSettingsClick);
 
         Intent intent = getIntent();
@@ -105,7 +105,7 @@ public class PdfPreviewEffectActivity extends BaseActivity<SamplePageView> imple
             Order order = (Order) intent.getSerializableExtra("order");
 
             // The window list is handed over as a sticky event
-            EventBusMessage message = ed.c_2.c().f(EventBusMessage.class);
+            EventBusMessage message = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(EventBusMessage.class);
             // Only a WINDOW_LIST message is accepted; anything else closes the screen.
             if (message == null || message.getMsgType() != EventMsgType.WINDOW_LIST) {
                 finish();
@@ -113,7 +113,7 @@ public class PdfPreviewEffectActivity extends BaseActivity<SamplePageView> imple
             }
 
             List windowList = message.getList();
-            ed.c_2.c().r(message);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(message);
             presenter.showSampleWindows(windowList, order);
         } else if (intent.hasExtra("orderId") && intent.hasExtra("customerId") && intent.hasExtra("windowIds")) {
             String orderId = intent.getStringExtra("orderId");

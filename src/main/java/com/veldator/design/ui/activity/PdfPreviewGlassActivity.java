@@ -25,7 +25,7 @@ import java.util.List;
 import mcrj.view.ListItemView;
 import mcrj.view.WindowProfileView;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Preview screen for the glass PDF. The user switches the glass type from a popup, and each change
@@ -79,10 +79,10 @@ public class PdfPreviewGlassActivity extends BaseActivity<WindowProfileView> imp
         profiles = presenter.filterProfiles(profiles);
         order = (Order) intent.getSerializableExtra("order");
 
-        binding.titleBar.addMenuIcon(R.mipmap.ico_share_wechat).setOnClickListener(this::onShareWechatClick);
-        binding.titleBar.addMenuIcon(R.mipmap.ic_print).setOnClickListener(this::onPrintClick);
-        binding.titleBar.addMenuIcon(R.mipmap.ic_share).setOnClickListener(this::onShareClick);
-        binding.glassTypeText.setOnClickListener(this::onGlassTypeClick);
+        binding.topBar.addMenuIcon(R.mipmap.ico_share_wechat).setOnClickListener(this::onShareWechatClick);
+        binding.topBar.addMenuIcon(R.mipmap.ic_print).setOnClickListener(this::onPrintClick);
+        binding.topBar.addMenuIcon(R.mipmap.ic_share).setOnClickListener(this::onShareClick);
+        binding.titleText.setOnClickListener(this::onGlassTypeClick);
 
         // The first render uses type 1, matching the first popup entry.
         loadPdf(glassType);
@@ -106,12 +106,12 @@ public class PdfPreviewGlassActivity extends BaseActivity<WindowProfileView> imp
 
     // Builds the pdf in the background, then shows it on the main thread
     public final void loadPdf(int glassType) {
-        l_2.b0(0)
-                .J(disposable -> showProgress("加载中...", false))
-                .m0(Schedulers.b())
-                .k0(item -> presenter.getProfileName(profiles, order, glassType))
-                .m0(yb.b_2.c())
-                .D(s -> {
+        Observable.just(0)
+                .doOnSubscribe(disposable -> showProgress("加载中...", false))
+                .observeOn(Schedulers.io())
+                .map(item -> presenter.getProfileName(profiles, order, glassType))
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doAfterNext(s -> {
                     // An empty result is a failed render. filePath and the current preview are
                     // left as they were.
                     if (TextUtils.isEmpty(s)) {
@@ -119,13 +119,13 @@ public class PdfPreviewGlassActivity extends BaseActivity<WindowProfileView> imp
                         return;
                     }
                     filePath = s;
-                    binding.titleBar.setTitle(new File(this.filePath).getName());
+                    binding.topBar.setTitle(new File(this.filePath).getName());
 
-                    binding.pdfContainer.removeAllViews();
-                    binding.pdfContainer.addView(new PdfPreviewView(this, this.filePath));
+                    binding.toolbarLayout.removeAllViews();
+                    binding.toolbarLayout.addView(new PdfPreviewView(this, this.filePath));
                 })
-                .F(this::hideProgress)
-                .G0();
+                .doFinally(this::hideProgress)
+                .subscribe();
     }
 
     public final void printFile() {
@@ -146,7 +146,7 @@ public class PdfPreviewGlassActivity extends BaseActivity<WindowProfileView> imp
     }
 
     public final void showGlassTypeDialog() {
-        showArrayPopup(glassTypeNames, binding.glassTypeText, (position, item) -> {
+        showArrayPopup(glassTypeNames, binding.titleText, (position, item) -> {
             // Popup positions are 0-based and types 1-based: position 0 becomes type 1.
             position = position + 1;
             // Picking the current type again skips both the label update and the regeneration.
@@ -154,7 +154,7 @@ public class PdfPreviewGlassActivity extends BaseActivity<WindowProfileView> imp
                 return;
             }
             glassType = position;
-            binding.glassTypeText.setText(item);
+            binding.titleText.setText(item);
 
             loadPdf(glassType);
         });

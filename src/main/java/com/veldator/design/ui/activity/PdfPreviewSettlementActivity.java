@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import app.base.ui.BaseActivity;
 import app.databinding.SettingsBaseBinding;
 import app.blanking.SettlementPresenter2;
-import result.RequestResult;
+import e8.ActivityResult;
 import app.format.MiscUtils;
 import widget.PdfPreviewView;
 
@@ -41,7 +41,7 @@ public class PdfPreviewSettlementActivity extends BaseActivity<SettlementPresent
     }
 
     @Override
-    public void onActivityResult(RequestResult result) {
+    public void onActivityResult(ActivityResult result) {
         if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
@@ -64,10 +64,10 @@ public class PdfPreviewSettlementActivity extends BaseActivity<SettlementPresent
         // Kept for print and share, which do nothing while the path is empty.
         this.filePath = filePath;
 
-        binding.pdfContainer.removeAllViews();
-        binding.pdfContainer.addView(new PdfPreviewView(this, filePath));
+        binding.container.removeAllViews();
+        binding.container.addView(new PdfPreviewView(this, filePath));
 
-        binding.titleBar.setTitle(new File(this.filePath).getName());
+        binding.topBar.setTitle(new File(this.filePath).getName());
     }
 
     @Override
@@ -85,7 +85,7 @@ public class PdfPreviewSettlementActivity extends BaseActivity<SettlementPresent
         }
 
         // The window amounts are handed over as a sticky event
-        EventBusMessage message = ed.c_2.c().f(EventBusMessage.class);
+        EventBusMessage message = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(EventBusMessage.class);
         // This screen expects WINDOW_AMOUNT, not the WINDOW_LIST used by the other previews.
         if (message == null || message.getMsgType() != EventMsgType.WINDOW_AMOUNT) {
             finish();
@@ -93,15 +93,15 @@ public class PdfPreviewSettlementActivity extends BaseActivity<SettlementPresent
         }
 
         List list = message.getList();
-        ed.c_2.c().r(message);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(message);
 
         Order order = (Order) intent.getSerializableExtra("order");
         List fittings = (List) intent.getSerializableExtra("fittings");
 
-        binding.titleBar.addMenuIcon(R.mipmap.ico_share_wechat).setOnClickListener(this::onShareWechatClick);
-        binding.titleBar.addMenuIcon(R.mipmap.ic_print).setOnClickListener(this::onPrintClick);
-        binding.titleBar.addMenuIcon(R.mipmap.ic_share).setOnClickListener(this::onShareClick);
-        binding.settingsButton.setOnClickListener(this::onSettingsClick);
+        binding.topBar.addMenuIcon(R.mipmap.ico_share_wechat).setOnClickListener(this::onShareWechatClick);
+        binding.topBar.addMenuIcon(R.mipmap.ic_print).setOnClickListener(this::onPrintClick);
+        binding.topBar.addMenuIcon(R.mipmap.ic_share).setOnClickListener(this::onShareClick);
+        binding.btnSettings.setOnClickListener(this::onSettingsClick);
 
         presenter.load(order, list, fittings);
     }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.base.ui.BaseActivity;
 import app.base.ui.Presenter;
-import databinding.AccountingSettingsBinding;
+import app.databinding.AccountingSettingsBinding;
 import app.format.MiscUtils;
 
 import com.veldator.design.R;

@@ -20,12 +20,12 @@ import java.util.List;
 
 import app.databinding.TabPagerBaseBinding;
 
-import collections.ListFactory;
+import java.util.Arrays;
 
 import app.base.ui.BaseActivity;
 import app.base.ui.Presenter;
 
-import stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Three-tab editor for the SamplePageSet passed under "effect_setting". The optional "remark" goes
@@ -80,9 +80,9 @@ public class PdfSettingsEffectActivity extends BaseActivity<Presenter> {
     public final void saveAndFinish(){
         // The result comes from the first fragment that is already added, and all three fragments
         // were built on the same pageSet.
-        SamplePageSet pageSet = Stream.of(fragments)
+        SamplePageSet pageSet = Observable.fromIterable(fragments)
                 .filter(Fragment::isAdded)
-                .map(tab -> tab.getPageSet()).first();
+                .map(tab -> tab.getPageSet()).blockingFirst();
         //将当前效果图设定为非默认状态
         pageSet.NoDefault = true;
         // Index 0 is always the EffectRightFragment created in setupTabs, so reordering that list
@@ -102,11 +102,11 @@ public class PdfSettingsEffectActivity extends BaseActivity<Presenter> {
         binding.topBar.addMenuButton(R.mipmap.ic_restore).setOnClickListener(this::onRestoreClicked);
         binding.topBar.addMenuButton(R.mipmap.ic_confirm).setOnClickListener(this::onConfirmClicked);
         String[] titles = new String[]{"右侧表格", "下方表格", "其他设置"};
-        fragments = ListFactory.listOf(new EffectRightFragment(pageSet, remark),
+        fragments = Arrays.asList(new EffectRightFragment(pageSet, remark),
                 new BottomSpinnerFragment(pageSet),
                 new PlanOtherFragment(pageSet));
         // The tab layout receives its own copy of the fragment list.
-        binding.tabLayout.bindViewPager(binding.viewPager, titles, this, new ArrayList<>(fragments));
+        binding.tab.setViewPager(binding.viewPager, titles, this, new ArrayList<>(fragments));
     }
 
 }

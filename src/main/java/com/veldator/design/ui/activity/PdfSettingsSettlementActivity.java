@@ -24,17 +24,17 @@ import java.util.List;
 
 import app.databinding.PrintSettingsBaseBinding;
 
-import collections.ListUtils;
+import java.util.Arrays;
 
-import permission.PermissionUtils2;
+import app.permission.PermissionUtils2;
 
 import app.base.ui.BaseActivity;
 import app.base.ui.Presenter;
 import app.format.MiscUtils;
 
-import picture.AspectCropEngine;
-import picture.ImageEngine;
-import picture.ImageResultCallback;
+import app.picker.AspectCropEngine;
+import app.picker.ImageEngine;
+import app.picker.ImageResultCallback;
 
 /**
  * Edits the OrderPricePageSet passed under "settlement_setting" and returns it under the same key
@@ -50,7 +50,7 @@ public class PdfSettingsSettlementActivity extends BaseActivity<Presenter> {
      * A label's position is the page size code stored in the page set. Codes must stay in 0..2 and
      * in this order, because bindSettings indexes this list directly.
      */
-    public final List<String> pageSizes = ListUtils.listOf("A4纸(210mm)",
+    public final List<String> pageSizes = Arrays.asList("A4纸(210mm)",
             "三联纸(210mm)",
             "三联纸(241mm)");
 

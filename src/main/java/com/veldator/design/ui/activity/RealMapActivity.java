@@ -23,7 +23,7 @@ import app.databinding.WebActionBarBinding;
 import app.base.ui.BaseActivity;
 import app.base.ui.Presenter;
 
-import event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a local web page and drives it from the first window in the list through JavaScript calls.
@@ -46,12 +46,12 @@ public class RealMapActivity extends BaseActivity<Presenter> {
         super.onCreate(savedInstanceState);
         // The window list arrives as a sticky event of type WINDOW_LIST, not through the intent.
         // If it is absent, of another type or empty, the screen finishes before any layout is set.
-        EventBusMessage msg = EventCenter.getDefault().getStickyEvent(EventBusMessage.class);
+        EventBusMessage msg = EventBus.getDefault().getStickyEvent(EventBusMessage.class);
         if(msg == null || msg.getMsgType() != EventMsgType.WINDOW_LIST){
             finish();
             return;
         }
-        windows = msg.getList();
+        windows = (List<Window>) msg.getList();
         if(windows == null || windows.size() == 0){
             finish();
             return;

@@ -22,7 +22,7 @@ import presenter.SeriesPresenter;
 import mcrj.view.AddressView;
 import contract.SeriesView;
 
-import cache.AppCache;
+import app.cache.AppCache;
 
 import app.databinding.RefreshListBaseBinding;
 
@@ -30,7 +30,7 @@ import app.adapter.SeriesAdapter;
 
 import app.base.ui.BaseActivity;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Lists the series of one factory. Adding, editing and copying require the 编辑系列 permission.
@@ -84,7 +84,7 @@ public class SeriesActivity extends BaseActivity<AddressView> implements SeriesV
         showAddDialog();
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         presenter.loadSeries(factory.getId());
     }
 

@@ -15,11 +15,11 @@ import com.veldator.design.dto.FittingAUser;
 
 import app.base.ui.BaseActivity;
 import app.blanking.FittingPresenter2;
-import cache.AppCache;
+import app.cache.AppCache;
 import app.databinding.TabPagerBaseBinding2;
 import app.fragment.SeriesFittingFragment;
 import app.fragment.SeriesFittingFragment2;
-import util.FragmentListUtils;
+import java.util.Arrays;
 
 import mcrj.view.FittingAUserListView;
 import mcrj.view.FittingAUserView;
@@ -27,7 +27,7 @@ import mcrj.view.FittingAUserView;
 import java.util.ArrayList;
 import java.util.List;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 配件
@@ -99,7 +99,7 @@ public class SeriesSettingsFittingActivity extends BaseActivity<FittingAUserView
             // and index 1 is SeriesFittingFragment2.
             SeriesFittingFragment fragment1 = (SeriesFittingFragment) fragments.get(0);
             SeriesFittingFragment2 fragment2 = (SeriesFittingFragment2) fragments.get(1);
-            List<FittingAUser> printedFittings = l_2.U(fragment1.getFittings()).M(fitting -> fitting.IsPrint).N0().c();
+            List<FittingAUser> printedFittings = Observable.fromIterable(fragment1.getFittings()).filter(fitting -> fitting.IsPrint).toList().blockingGet();
             fragment2.setFittings(printedFittings);
         }
     }
@@ -134,16 +134,16 @@ public class SeriesSettingsFittingActivity extends BaseActivity<FittingAUserView
     }
     
     @Override
-    public void showFittings(List<FittingAUser> fittings) {
+    public void showList(List<FittingAUser> fittings) {
         ((SeriesFittingFragment) fragments.get(0)).setFittings(fittings);
     }
     
     public final void setupPager() {
         // The list order here fixes the tab order and every index-based cast in this class.
-        fragments = FragmentListUtils.of(new SeriesFittingFragment(null),
+        fragments = Arrays.asList(new SeriesFittingFragment(null),
                 new SeriesFittingFragment2(null, series.WindowClass));
         // The tab layout receives a copy of the list, so this class's own list keeps its order.
-        binding.tabLayout.setup(binding.viewPager, tabTitles, this, new ArrayList<>(fragments));
+        binding.tabLayout.setViewPager(binding.viewPager, tabTitles, this, new ArrayList<>(fragments));
         binding.viewPager.addOnPageChangeListener(this);
     }
 }

@@ -55,27 +55,27 @@ public class SeriesSettingsFittingEditActivity extends BaseActivity<Presenter> {
      * under the same key it arrived with.
      */
     public final void saveFitting() {
-        fitting.CustomName = binding.secondEdit.getText().toString();
-        fitting.IsPrint = binding.toggleSwitch.isChecked();
-        fitting.CodeName = binding.firstEdit.getText().toString();
-        fitting.Unit = binding.fifthEdit.getText().toString();
-        fitting.Price = MiscUtils.parseDouble(binding.fourthEdit.getText().toString());
-        fitting.Style = binding.thirdEdit.getText().toString();
+        fitting.CustomName = binding.etCustomName.getText().toString();
+        fitting.IsPrint = binding.swOutput.isChecked();
+        fitting.CodeName = binding.etCode.getText().toString();
+        fitting.Unit = binding.etUnit.getText().toString();
+        fitting.Price = MiscUtils.parseDouble(binding.etPrice.getText().toString());
+        fitting.Style = binding.etMemo.getText().toString();
         setResult(RESULT_OK, new Intent().putExtra("FittingAUser", fitting));
         finish();
     }
     
     @SuppressLint("SetTextI18n")
     public final void bindFitting() {
-        binding.infoText.setText(fitting.Name);
-        binding.secondEdit.setText(fitting.CustomName);
-        binding.toggleSwitch.setChecked(fitting.IsPrint);
-        binding.firstEdit.setText(fitting.CodeName);
-        binding.fifthEdit.setText(fitting.Unit);
+        binding.tvName.setText(fitting.Name);
+        binding.etCustomName.setText(fitting.CustomName);
+        binding.swOutput.setChecked(fitting.IsPrint);
+        binding.etCode.setText(fitting.CodeName);
+        binding.etUnit.setText(fitting.Unit);
         // The price shows in Java's double form, so 12.5 shows as "12.5" and 0 shows as "0.0".
-        binding.fourthEdit.setText("" + fitting.Price);
-        binding.thirdEdit.setText(fitting.Style);
+        binding.etPrice.setText("" + fitting.Price);
+        binding.etMemo.setText(fitting.Style);
         // The save button is wired only here, after all fields are filled.
-        binding.button.setOnClickListener(this::onSaveClick);
+        binding.btnSave.setOnClickListener(this::onSaveClick);
     }
 }

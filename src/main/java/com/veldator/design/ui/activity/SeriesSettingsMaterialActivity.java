@@ -19,21 +19,21 @@ import java.util.List;
 import app.adapter.ProfileClassAdapter;
 import app.base.ui.BaseActivity;
 import app.blanking.MaterialPresenter;
-import cache.AppCache;
+import app.cache.AppCache;
 import app.databinding.RecyclerPageBinding3;
-import result.ActivityResult;
+import e8.ActivityResult;
 
 import mcrj.view.ProfileClassItemView;
 import mcrj.view.ProfileClassView;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 型材
  */
 public class SeriesSettingsMaterialActivity extends BaseActivity<ProfileClassView> implements ProfileClassItemView,
-        pb.c_2,
-        pb.e_2 {
+        com.yanzhenjie.recyclerview.touch.OnItemMoveListener,
+        com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener {
 
     
     public RecyclerPageBinding3 binding;
@@ -113,7 +113,7 @@ public class SeriesSettingsMaterialActivity extends BaseActivity<ProfileClassVie
                 ProfileClassU data = (ProfileClassU) result.getData().getSerializableExtra("profileClassU");
                 // The matching compares each row's Id with equals, so every row needs a non-null
                 // Id.
-                ProfileClassU item = l_2.U(adapter.getData()).M(it -> it.Id.equals(data.Id)).c();
+                ProfileClassU item = Observable.fromIterable(adapter.getData()).filter(it -> it.Id.equals(data.Id)).blockingFirst();
                 // Fields are copied into the existing row instead of swapping in the returned
                 // object. The row stays the same instance, so indexOf below still finds it.
                 item.Name = data.Name;
@@ -135,14 +135,14 @@ public class SeriesSettingsMaterialActivity extends BaseActivity<ProfileClassVie
     
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void I0(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         List<ProfileClassU> data = adapter.getData();
         if (actionState == 0) {
             // renumber the sort order after a drag has ended
-            l_2.r0(0, data.size()).D(i -> {
+            Observable.range(0, data.size()).doAfterNext(i -> {
                 // OrderBy becomes the row's 0-based position, so the third row gets 2.
                 data.get(i).OrderBy = i;
-            }).G0();
+            }).subscribe();
     
             // Every row is rebound, because any OrderBy may have changed.
             adapter.notifyDataSetChanged();
@@ -151,10 +151,10 @@ public class SeriesSettingsMaterialActivity extends BaseActivity<ProfileClassVie
     }
     
     @Override
-    public void showProfileClassItems(List<ProfileClassU> models) {
+    public void showList(List<ProfileClassU> models) {
         // The comparator orders rows by ascending OrderBy, the same numbering written after a
         // drag.
-        List<ProfileClassU> collect = l_2.U(models).R0((o1, o2) -> Integer.compare(o1.OrderBy, o2.OrderBy)).c();
+        List<ProfileClassU> collect = Observable.fromIterable(models).toSortedList((o1, o2) -> Integer.compare(o1.OrderBy, o2.OrderBy)).blockingGet();
         adapter.setData(collect);
     }
     
@@ -170,7 +170,7 @@ public class SeriesSettingsMaterialActivity extends BaseActivity<ProfileClassVie
     
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public boolean A0(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+    public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
         int from = srcHolder.getAbsoluteAdapterPosition();
         int to = targetHolder.getAbsoluteAdapterPosition();
         // The backing list is swapped at once. from and to are captured locals, so the posted
@@ -181,7 +181,7 @@ public class SeriesSettingsMaterialActivity extends BaseActivity<ProfileClassVie
     }
     
     @Override
-    public void l0(RecyclerView.ViewHolder viewHolder) {
+    public void onItemDismiss(RecyclerView.ViewHolder viewHolder) {
         
     }
 }

@@ -15,7 +15,7 @@ import app.base.ui.Presenter;
 import app.databinding.MouldEditBindingBase;
 import app.format.MiscUtils;
 
-import zb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 编辑输出型材
@@ -79,7 +79,7 @@ public class SeriesSettingsMaterialEditActivity extends BaseActivity<Presenter> 
     
     public final void showTypePicker() {
         // The picked entry is written into typeText, and saveProfile reads Type from that text.
-        showListPopup(l_2.T(materialTypes).N0().c(), binding.typeText, this::setTypeText);
+        showListPopup(Observable.fromArray(materialTypes).toList().blockingGet(), binding.typeText, this::setTypeText);
     }
     
     private void setTypeText(int position, String item) {

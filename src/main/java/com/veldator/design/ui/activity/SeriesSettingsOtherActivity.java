@@ -15,7 +15,7 @@ import com.veldator.design.base.dto.Series;
 
 import app.base.ui.BaseActivity;
 import app.blanking.SeriesSettingsPresenter;
-import cache.AppCache;
+import app.cache.AppCache;
 import app.databinding.DrawSettingsBinding;
 import app.format.MiscUtils;
 
@@ -51,7 +51,7 @@ public class SeriesSettingsOtherActivity extends BaseActivity<SeriesView> implem
         series = (Series) intent.getSerializableExtra("series");
     
         if (AppCache.hasPermission(Permission.编辑系列))
-            binding.titleBar.setRightIcon(R.mipmap.ic_confirm).setOnClickListener(this::onSaveClick);
+            binding.topBar.setRightIcon(R.mipmap.ic_confirm).setOnClickListener(this::onSaveClick);
         
         bindSeries();
     }
@@ -62,62 +62,62 @@ public class SeriesSettingsOtherActivity extends BaseActivity<SeriesView> implem
     }
 
     private void onPxhCheckChanged(CompoundButton buttonView, boolean isChecked) {
-        binding.tlCornerLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        binding.llTlCorner.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
     
     private void onNwCheckChanged(CompoundButton buttonView, boolean isChecked) {
-        binding.sashSwitch.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        binding.swSash.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
     
     public final void saveSeries() {
-        series.IsChuizhi = binding.borderVRadio.isChecked();
+        series.IsChuizhi = binding.rbBorderV.isChecked();
         // The mapping is inverted: hollowVRadio checked stores 0, otherwise 1. bindSeries checks
         // for 0 to select hollowVRadio.
-        series.IsChuizhiTing = (byte) (binding.hollowVRadio.isChecked() ? 0 : 1);
-        series.IsChuizhiShan = binding.sashVRadio.isChecked();
-        series.MinArea = MiscUtils.parseFloat(binding.minAreaEdit.getText().toString());
+        series.IsChuizhiTing = (byte) (binding.rbHollowV.isChecked() ? 0 : 1);
+        series.IsChuizhiShan = binding.rbSashV.isChecked();
+        series.MinArea = MiscUtils.parseFloat(binding.etMinArea.getText().toString());
         // This stores 1 or 0. bindSeries treats any value above 0 as on.
-        series.MinAreaSash = (byte) (binding.minAreaSwitch.isChecked() ? 1 : 0);
-        series.QueWYx = (byte) (binding.hollowSwitch.isChecked() ? 1 : 0);
-        series.KaikouXiKou = binding.wedgeSwitch.isChecked();
-        series.RateThickness = binding.splicingSwitch.isChecked();
+        series.MinAreaSash = (byte) (binding.swMinArea.isChecked() ? 1 : 0);
+        series.QueWYx = (byte) (binding.swHollow.isChecked() ? 1 : 0);
+        series.KaikouXiKou = binding.swWedge.isChecked();
+        series.RateThickness = binding.swSplicing.isChecked();
         
         // Fields for a particular window class are written only for that class. For other classes
         // they keep the values that were loaded.
         if (series.WindowClass == WindowClass.单开门.value) {
-            series.DoorViewOut = binding.dkOuterRadio.isChecked();
+            series.DoorViewOut = binding.rbDkOuter.isChecked();
         } else if (series.WindowClass == WindowClass.推拉窗.value || series.WindowClass == WindowClass.推拉门.value) {
             // IsChuizhiPXH has three states: 0 when the switch is off, 1 for tlCornerVRadio, and 2
             // for the other radio.
-            if (!binding.tlCornerSwitch.isChecked()) series.IsChuizhiPXH = 0;
-            else series.IsChuizhiPXH = (byte) (binding.tlCornerVRadio.isChecked() ? 1 : 2);
-            series.CheckGXH = (byte) (binding.tlTongChangSwitch.isChecked() ? 1 : 0);
-            series.CheckBFYX = (byte) (binding.tlBianFengSwitch.isChecked() ? 1 : 0);
-            series.CheckUseSBF = (byte) (binding.tlShuangBianFengSwitch.isChecked() ? 1 : 0);
-            series.CornerCBStatus = (byte) (binding.tlZhuanjiaoAsBianfengSwitch.isChecked() ? 1 : 0);
-            series.BFreplaceGDK = (byte) (binding.tlBianfengJiaChabanSwitch.isChecked() ? 1 : 0);
-            series.SBFWhole = (byte) (binding.tlShuangbianfengButongchangSwitch.isChecked() ? 1 : 0);
-            series.YTNotYX = (byte) (binding.tlXiayaotouSwitch.isChecked() ? 1 : 0);
-            series.FCBStatus = (byte) (binding.boardStandRadio.isChecked() ? 1 : 0);
+            if (!binding.swTlCorner.isChecked()) series.IsChuizhiPXH = 0;
+            else series.IsChuizhiPXH = (byte) (binding.rbTlCornerV.isChecked() ? 1 : 2);
+            series.CheckGXH = (byte) (binding.swTlTongChang.isChecked() ? 1 : 0);
+            series.CheckBFYX = (byte) (binding.swTlBianFeng.isChecked() ? 1 : 0);
+            series.CheckUseSBF = (byte) (binding.swTlShuangBianFeng.isChecked() ? 1 : 0);
+            series.CornerCBStatus = (byte) (binding.swTlZhuanjiaoAsBianfeng.isChecked() ? 1 : 0);
+            series.BFreplaceGDK = (byte) (binding.swTlBianfengJiaChaban.isChecked() ? 1 : 0);
+            series.SBFWhole = (byte) (binding.swTlShuangbianfengButongchang.isChecked() ? 1 : 0);
+            series.YTNotYX = (byte) (binding.swTlXiayaotou.isChecked() ? 1 : 0);
+            series.FCBStatus = (byte) (binding.rbBoardStand.isChecked() ? 1 : 0);
         }
         
         // For sliding windows and doors the sash section is hidden, so WNumNW and WNumWW keep
         // their loaded values.
         if (series.WindowClass != WindowClass.推拉窗.value && series.WindowClass != WindowClass.推拉门.value) {
-            if (binding.side2MiddleRadio.isChecked()) {
+            if (binding.rbSide2Middle.isChecked()) {
                 // The side2Middle choice always pairs WNumNW 0 with WNumWW false. Any other choice
                 // stores 1 together with the sash switch.
                 series.WNumNW = 0;
                 series.WNumWW = false;
             } else {
                 series.WNumNW = 1;
-                series.WNumWW = binding.sashSwitch.isChecked();
+                series.WNumWW = binding.swSash.isChecked();
             }
         }
 
         // These two flags are written for every window class, whichever layouts are visible.
-        series.BFtoCorner = (byte) (binding.tlZhuanjiaoFanSwitch.isChecked() ? 1 : 0);
-        series.FFrameOnly = (byte) (binding.pkFukuangSwitch.isChecked() ? 1 : 0);
+        series.BFtoCorner = (byte) (binding.swTlZhuanjiaoFan.isChecked() ? 1 : 0);
+        series.FFrameOnly = (byte) (binding.swPkFukuang.isChecked() ? 1 : 0);
 
         presenter.showSeriesInfo(series);
     }
@@ -125,122 +125,122 @@ public class SeriesSettingsOtherActivity extends BaseActivity<SeriesView> implem
     @SuppressLint("SetTextI18n")
     public final void bindSeries() {
         if (series.IsChuizhi) {
-            binding.borderVRadio.setChecked(true);
+            binding.rbBorderV.setChecked(true);
         } else {
-            binding.borderSRadio.setChecked(true);
+            binding.rbBorderS.setChecked(true);
         }
         
         // 0 selects hollowVRadio. Any other value selects hollowSRadio, matching the inverted
         // write in saveSeries.
         if (series.IsChuizhiTing == 0) {
-            binding.hollowVRadio.setChecked(true);
+            binding.rbHollowV.setChecked(true);
         } else {
-            binding.hollowSRadio.setChecked(true);
+            binding.rbHollowS.setChecked(true);
         }
 
         if (series.IsChuizhiShan) {
-            binding.sashVRadio.setChecked(true);
+            binding.rbSashV.setChecked(true);
         } else {
-            binding.sashSRadio.setChecked(true);
+            binding.rbSashS.setChecked(true);
         }
         
-        binding.minAreaEdit.setText("" + series.MinArea);
+        binding.etMinArea.setText("" + series.MinArea);
         // Any positive MinAreaSash turns the switch on.
-        binding.minAreaSwitch.setChecked(series.MinAreaSash > 0);
+        binding.swMinArea.setChecked(series.MinAreaSash > 0);
         
-        binding.hollowSwitch.setChecked(series.QueWYx == 1);
-        binding.wedgeSwitch.setChecked(series.KaikouXiKou);
-        binding.splicingSwitch.setChecked(series.RateThickness);
+        binding.swHollow.setChecked(series.QueWYx == 1);
+        binding.swWedge.setChecked(series.KaikouXiKou);
+        binding.swSplicing.setChecked(series.RateThickness);
         
         // A window class that matches none of these branches keeps all of the class-specific
         // layouts visible.
         if (series.WindowClass == WindowClass.纱窗.value) { // 选择纱窗
-            binding.tlLayout.setVisibility(View.GONE);
-            binding.dkLayout.setVisibility(View.GONE);
-            binding.pkLayout.setVisibility(View.GONE);
+            binding.llTl.setVisibility(View.GONE);
+            binding.llDk.setVisibility(View.GONE);
+            binding.llPk.setVisibility(View.GONE);
         } else if (series.WindowClass == WindowClass.平开门.value || series.WindowClass == WindowClass.平开窗.value) {
-            binding.tlLayout.setVisibility(View.GONE);
-            binding.dkLayout.setVisibility(View.GONE);
+            binding.llTl.setVisibility(View.GONE);
+            binding.llDk.setVisibility(View.GONE);
             
-            binding.pkFukuangSwitch.setChecked(series.FFrameOnly == 1);
+            binding.swPkFukuang.setChecked(series.FFrameOnly == 1);
         }
         // 选择单开门
         else if (series.WindowClass == WindowClass.单开门.value) {
-            binding.tlLayout.setVisibility(View.GONE);
-            binding.pkLayout.setVisibility(View.GONE);
+            binding.llTl.setVisibility(View.GONE);
+            binding.llPk.setVisibility(View.GONE);
             
             if (series.DoorViewOut)
-                binding.dkOuterRadio.setChecked(true);
+                binding.rbDkOuter.setChecked(true);
             else
-                binding.dkInnerRadio.setChecked(true);
+                binding.rbDkInner.setChecked(true);
         }
         else if (series.WindowClass == WindowClass.推拉窗.value || series.WindowClass == WindowClass.推拉门.value) {
-            binding.dkLayout.setVisibility(View.GONE);
-            binding.pkLayout.setVisibility(View.GONE);
+            binding.llDk.setVisibility(View.GONE);
+            binding.llPk.setVisibility(View.GONE);
             
             // The listener is attached before the initial setChecked. A stored true therefore also
             // reaches onPxhCheckChanged, since CompoundButton fires only when the state actually
             // changes.
-            binding.tlCornerSwitch.setOnCheckedChangeListener(this::onPxhCheckChanged);
+            binding.swTlCorner.setOnCheckedChangeListener(this::onPxhCheckChanged);
             
             // Any positive value turns the switch on. 1 selects the vertical radio, and any other
             // positive value, such as 2, selects tlCornerSRadio.
             if (series.IsChuizhiPXH > 0) {
-                binding.tlCornerSwitch.setChecked(true);
-                binding.tlCornerLayout.setVisibility(View.VISIBLE);
+                binding.swTlCorner.setChecked(true);
+                binding.llTlCorner.setVisibility(View.VISIBLE);
                 
                 if (series.IsChuizhiPXH == 1) {
-                    binding.tlCornerVRadio.setChecked(true);
+                    binding.rbTlCornerV.setChecked(true);
                 } else {
-                    binding.tlCornerSRadio.setChecked(true);
+                    binding.rbTlCornerS.setChecked(true);
                 }
                 
             } else {
-                binding.tlCornerSwitch.setChecked(false);
+                binding.swTlCorner.setChecked(false);
             }
             
-            binding.tlTongChangSwitch.setChecked(series.CheckGXH == 1);
-            binding.tlBianFengSwitch.setChecked(series.CheckBFYX == 1);
-            binding.tlShuangBianFengSwitch.setChecked(series.CheckUseSBF == 1);
-            binding.tlZhuanjiaoAsBianfengSwitch.setChecked(series.CornerCBStatus == 1);
-            binding.tlBianfengJiaChabanSwitch.setChecked(series.BFreplaceGDK == 1);
-            binding.tlShuangbianfengButongchangSwitch.setChecked(series.SBFWhole == 1);
-            binding.tlXiayaotouSwitch.setChecked(series.YTNotYX == 1);
+            binding.swTlTongChang.setChecked(series.CheckGXH == 1);
+            binding.swTlBianFeng.setChecked(series.CheckBFYX == 1);
+            binding.swTlShuangBianFeng.setChecked(series.CheckUseSBF == 1);
+            binding.swTlZhuanjiaoAsBianfeng.setChecked(series.CornerCBStatus == 1);
+            binding.swTlBianfengJiaChaban.setChecked(series.BFreplaceGDK == 1);
+            binding.swTlShuangbianfengButongchang.setChecked(series.SBFWhole == 1);
+            binding.swTlXiayaotou.setChecked(series.YTNotYX == 1);
             
             // 0 selects boardAcrossRadio and any other value selects boardStandRadio. saveSeries
             // writes 1 for stand and 0 otherwise.
             if (series.FCBStatus == 0) {
-                binding.boardAcrossRadio.setChecked(true);
+                binding.rbBoardAcross.setChecked(true);
             } else {
-                binding.boardStandRadio.setChecked(true);
+                binding.rbBoardStand.setChecked(true);
             }
         }
         
         // The sash section is hidden for sliding classes, matching saveSeries, which skips the
         // WNum fields for them.
         if (series.WindowClass == WindowClass.推拉窗.value || series.WindowClass == WindowClass.推拉门.value) {
-            binding.sashLayout.setVisibility(View.GONE);
+            binding.llSash.setVisibility(View.GONE);
         } else {
-            binding.sashLayout.setVisibility(View.VISIBLE);
+            binding.llSash.setVisibility(View.VISIBLE);
     
-            // When WNumNW is 0, side2MiddleRadio is selected and the sash switch is hidden. Any
-            // other value selects side1MiddleRadio and shows the switch with WNumWW.
+            // When WNumNW is 0, rbSide2Middle is selected and the sash switch is hidden. Any
+            // other value selects rbSide2Side and shows the switch with WNumWW.
             if (series.WNumNW == 0) {
-                binding.side2MiddleRadio.setChecked(true);
-                binding.sashSwitch.setVisibility(View.GONE);
+                binding.rbSide2Middle.setChecked(true);
+                binding.swSash.setVisibility(View.GONE);
             } else {
-                binding.side1MiddleRadio.setChecked(true);
-                binding.sashSwitch.setVisibility(View.VISIBLE);
+                binding.rbSide2Side.setChecked(true);
+                binding.swSash.setVisibility(View.VISIBLE);
                 
-                binding.sashSwitch.setChecked(series.WNumWW);
+                binding.swSash.setChecked(series.WNumWW);
             }
 
             // The listener is attached after the initial radio state is set, so the first
-            // visibility of sashSwitch comes from the branches above.
-            binding.side1MiddleRadio.setOnCheckedChangeListener(this::onNwCheckChanged);
+            // visibility of swSash comes from the branches above.
+            binding.rbSide2Side.setOnCheckedChangeListener(this::onNwCheckChanged);
         }
         
         // BFtoCorner is bound for every window class, as saveSeries writes it for every class.
-        binding.tlZhuanjiaoFanSwitch.setChecked(series.BFtoCorner == 1);
+        binding.swTlZhuanjiaoFan.setChecked(series.BFtoCorner == 1);
     }
 }

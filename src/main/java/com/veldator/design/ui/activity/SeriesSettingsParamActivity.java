@@ -17,7 +17,7 @@ import app.fragment.SeriesParamFragment2;
 
 import app.dialog2.DialogBuilder;
 
-import listeners.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,17 +27,15 @@ import app.blanking.SeriesParamPresenter;
 import mcrj.view.ItemRefreshView;
 import mcrj.view.SeriesParamView;
 
-import util.AppCache;
+import app.cache.AppCache;
 
 import app.databinding.TabPagerBinding2;
 
-import lists.PckParamFragmentFactory;
-import lists.SeriesParamFragmentFactory;
-import lists.SingleDoorParamFragmentFactory;
+import java.util.Arrays;
 
 import app.base.ui.BaseActivity;
 
-import stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Series param settings: one page per param category, with tabs and a save action.
@@ -83,14 +81,14 @@ public class SeriesSettingsParamActivity extends BaseActivity<SeriesParamView>
         // same order as the branches of refreshItems, which reads the pages back by index.
         if (series.WindowClass == CommonData.WindowClass.纱窗.value) {
             tabTitles = new String[]{"按参数", "设备对接参数"};
-            pages = SeriesParamFragmentFactory.<Fragment>create(
+            pages = Arrays.<Fragment>asList(
                     new SeriesParamFragment(presenter.getSeriesParams(series), 0),
                     new SeriesParamFragment(presenter.loadSeriesParamsWithoutFactory(series),
                             R.mipmap.img_series_param1)
             );
         } else if (series.WindowClass == CommonData.WindowClass.单开门.value) {
             tabTitles = new String[]{"按参数", "设备对接参数"};
-            pages = SingleDoorParamFragmentFactory.<Fragment>create(
+            pages = Arrays.<Fragment>asList(
                     new SeriesParamFragment(presenter.getSeriesDefaults(series), 0),
                     new SeriesParamFragment(presenter.loadSeriesParamsWithoutFactory(series),
                             R.mipmap.img_series_param1)
@@ -98,7 +96,7 @@ public class SeriesSettingsParamActivity extends BaseActivity<SeriesParamView>
         } else if (series.WindowClass == CommonData.WindowClass.平开窗.value
                 || series.WindowClass == CommonData.WindowClass.平开门.value) {
             tabTitles = new String[]{"按型材尺寸", "按参数", "设备对接参数"};
-            pages = PckParamFragmentFactory.<Fragment>create(
+            pages = Arrays.<Fragment>asList(
                     new SeriesParamFragment(presenter.getSeriesParamsByType(series),
                             R.mipmap.img_series_param_pck),
                     new SeriesParamFragment(presenter.loadSeriesParams(series), 0),
@@ -136,7 +134,7 @@ public class SeriesSettingsParamActivity extends BaseActivity<SeriesParamView>
                     0
             };
             // Builds one SeriesParamFragment2 per title, for indexes 0 to 13.
-            pages = Stream.range(0, tabTitles.length).map(it -> createPage(resources, it)).toList().get();
+            pages = Observable.range(0, tabTitles.length).map(it -> createPage(resources, it)).toList().blockingGet();
         }
 
         binding
@@ -148,7 +146,9 @@ public class SeriesSettingsParamActivity extends BaseActivity<SeriesParamView>
                     new ArrayList<>(pages)
                 )
         ;
-        binding.viewPager.addOnPageChangeListener(new PageChangeListener(this::onPageSelected));
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override public void onPageSelected(int position) { SeriesSettingsParamActivity.this.onPageSelected(position); }
+        });
     }
 
     /**
@@ -215,11 +215,10 @@ public class SeriesSettingsParamActivity extends BaseActivity<SeriesParamView>
         } else {
             // The change flag of each page is cleared before its params are reloaded, so reloaded
             // values do not count as unsaved edits.
-            Stream.ofList(pages)
+            Observable.fromIterable(pages)
                 .map(SeriesSettingsParamActivity::toWindowPage)
-                .peek(SeriesParamFragment2::resetParamChanged)
-                .forEach(it -> this.refreshPage(it))
-                .end()
+                .doOnNext(SeriesParamFragment2::resetParamChanged)
+                .blockingSubscribe(it -> this.refreshPage(it))
             ;
         }
     }
@@ -297,13 +296,13 @@ public class SeriesSettingsParamActivity extends BaseActivity<SeriesParamView>
     }
 
     public final boolean hasAnyChange() {
-        // Asks every page for its change flag; orElse(false) is the answer when no page reports a
+        // Asks every page for its change flag; blockingFirst(false) is the answer when no page reports a
         // change.
-        return Stream
-                .ofList(pages)
+        return Observable
+                .fromIterable(pages)
                 .map(SeriesSettingsParamActivity::isChangedPage)
                 .filter(SeriesSettingsParamActivity::isTrue)
-                .orElse(false)
+                .blockingFirst(false)
                 ;
     }
 

@@ -21,11 +21,11 @@ import app.blanking.WindowParamPresenter;
 import mcrj.view.SeriesWrapContract;
 import mcrj.view.SeriesWrapView;
 
-import util.AppCache;
+import app.cache.AppCache;
 
 import app.databinding.TabPagerBaseBinding3;
 
-import lists.BaotaoSetFragmentFactory;
+import java.util.Arrays;
 
 import app.base.ui.BaseActivity;
 
@@ -54,7 +54,7 @@ public class SeriesSettingsWrapActivity extends BaseActivity<SeriesWrapContract>
                     .setOnClickListener(this::onConfirmClick);
         }
 
-        // updateBaotaoSets writes into pages, so the pages are built before the presenter is bound
+        // showParams writes into pages, so the pages are built before the presenter is bound
         // to the series.
         setupPages();
         presenter.bindSeries(series);
@@ -67,8 +67,8 @@ public class SeriesSettingsWrapActivity extends BaseActivity<SeriesWrapContract>
 
     public final void setupPages() {
         // Index 0 holds the single sets and index 1 the double sets, matching tabTitles; both
-        // start with null until updateBaotaoSets fills them.
-        pages = BaotaoSetFragmentFactory.<SeriesWrapFragment>create(
+        // start with null until showParams fills them.
+        pages = Arrays.asList(
                 new SeriesWrapFragment(null),
                 new SeriesWrapFragment(null)
         );
@@ -77,7 +77,7 @@ public class SeriesSettingsWrapActivity extends BaseActivity<SeriesWrapContract>
     }
 
     @Override
-    public void updateBaotaoSets(List<BaotaoSet> singleBaotaoSets, List<BaotaoSet> doubleBaotaoSets) {
+    public void showParams(List<BaotaoSet> singleBaotaoSets, List<BaotaoSet> doubleBaotaoSets) {
         pages.get(0).setWraps(singleBaotaoSets);
         pages.get(1).setWraps(doubleBaotaoSets);
     }

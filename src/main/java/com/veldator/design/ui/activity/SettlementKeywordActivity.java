@@ -22,9 +22,9 @@ import app.databinding.TagPageBinding;
 
 import app.base.ui.BaseActivity;
 
-import flow.FlowLayoutParent;
+import com.zhy.view.flowlayout.FlowLayout;
 
-import stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Shows the settlement keywords as tags; tapping a tag deletes it.
@@ -56,34 +56,34 @@ public class SettlementKeywordActivity extends BaseActivity<FittingView> impleme
     public final void setupTags() {
         // names runs parallel to fittings by position; deleteTag removes the same index from both
         // to keep them aligned.
-        List<String> names = Stream.ofList(fittings)
+        List<String> names = Observable.fromIterable(fittings)
                 .map(SettlementKeywordActivity::getFittingName)
-                .toList().get();
+                .toList().blockingGet();
 
-        final com.zhy.view.flowlayout.a_2<String> adapter
-                = new com.zhy.view.flowlayout.a_2<String>(names) {
+        final com.zhy.view.flowlayout.TagAdapter<String> adapter
+                = new com.zhy.view.flowlayout.TagAdapter<String>(names) {
             @Override
-            public View d(FlowLayoutParent parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 View view = LayoutInflater.from(SettlementKeywordActivity.this)
-                        .inflate(R.layout.item_tag, binding.tagFlowLayout, false);
+                        .inflate(R.layout.item_tag, binding.tfKeyword, false);
                 ((TextView) view.findViewById(R.id.tvTag)).setText(s);
                 return view;
             }
         };
-        binding.tagFlowLayout.setAdapter(adapter);
+        binding.tfKeyword.setAdapter(adapter);
 
         // Tapping a tag deletes it
-        binding.tagFlowLayout.setOnTagClickListener((view, position, parent) -> deleteTag(names, view, position, parent));
+        binding.tfKeyword.setOnTagClickListener((view, position, parent) -> deleteTag(names, view, position, parent));
     }
 
-    private boolean deleteTag(List<String> names, View view, int position, FlowLayoutParent parent) {
+    private boolean deleteTag(List<String> names, View view, int position, FlowLayout parent) {
         // The Id is read before the removal, because removing shifts every later position down by
         // one.
         presenter.showFittingName(fittings.get(position).Id);
         // Removes the tag locally right away, without waiting for the presenter.
         fittings.remove(position);
         names.remove(position);
-        binding.tagFlowLayout.a();
+        binding.tfKeyword.onChanged();
         return false;
     }
 
@@ -98,5 +98,5 @@ public class SettlementKeywordActivity extends BaseActivity<FittingView> impleme
     // ── FittingListView ───────────────────────────────────────────────────────
 
     @Override public void showFittings(List<Fitting> list) { }
-    @Override public void onFittingsUpdated(List<Fitting> list) { }
+    @Override public void showList(List<Fitting> list) { }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.veldator.design.R;
 import com.veldator.design.app.App;
 import com.veldator.design.dto.TermService;
@@ -14,8 +14,8 @@ import app.dialog.AgreementDialog;
 
 import app.blanking.SplashPresenter;
 
-import mcrj.view.SplashContract;
-import mcrj.view.SplashView;
+import contract.SplashContract;
+import contract.SplashView;
 
 import app.databinding.ImageBaseBinding;
 
@@ -28,11 +28,11 @@ public class SplashActivity extends BaseActivity<SplashContract> implements Spla
     @Override
     public void onCreate(Bundle savedInstanceState) {
         App2.state = 2;
-        a_2.d();
+        ActivityUtils.finishAllActivitiesExceptNewest();
         super.onCreate(savedInstanceState);
 
-        e_2.g(this, false);
-        e_2.m(this);
+        BarUtils.setNavBarVisibility(this, false);
+        BarUtils.transparentStatusBar(this);
 
         final ImageBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
         binding.setLifecycleOwner(this);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.veldator.design.R;
 
 import java.util.ArrayList;
@@ -20,16 +20,15 @@ import mcrj.view.WindowListView;
 
 import app.databinding.InviteBaseBinding;
 
-import lists.StringListFactory;
+import java.util.Arrays;
 
 import app.adapter.OrderStatusAdapter;
 
 import app.base.ui.BaseActivity;
 
-import session.UserSession;
+import app.session.UserSession;
 
-import stream.Stream;
-import stream.Stream2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class SubAccountAddActivity extends BaseActivity<UserEditView> implements WindowListView {
 
@@ -39,7 +38,7 @@ public class SubAccountAddActivity extends BaseActivity<UserEditView> implements
      * A feature's code is its index in this list ("效果图" is "0", "组装单" is "9"). Stored codes and
      * invite codes refer to these positions, so the order must not change.
      */
-    public final List<String> features = StringListFactory.create(
+    public final List<String> features = Arrays.asList(
             "效果图",
             "下料图",
             "玻璃单",
@@ -104,17 +103,17 @@ public class SubAccountAddActivity extends BaseActivity<UserEditView> implements
         List<String> codes = new ArrayList<>();
 
         if (defaultCodes != null) {
-            codes = Stream
-                .ofSingle(defaultCodes)
+            codes = Observable
+                .just(defaultCodes)
                 .flatMap(SubAccountAddActivity::splitCodes)
-                .toList().get();
+                .toList().blockingGet();
         }
         final List<String> options = codes;
 
-        return Stream
-                .ofList(features)
+        return Observable
+                .fromIterable(features)
                 .map(it -> toItem(options, it))
-                .toList().get();
+                .toList().blockingGet();
     }
 
     private OrderStatusAdapter.StatusItem toItem(List<String> codes,
@@ -132,8 +131,8 @@ public class SubAccountAddActivity extends BaseActivity<UserEditView> implements
         return it + "," + it2;
     }
 
-    public static Stream2 splitCodes(String it) throws Throwable {
-        return Stream.ofArray(it.split(","));
+    public static Observable<String> splitCodes(String it) throws Throwable {
+        return Observable.fromArray(it.split(","));
     }
 
     /**
@@ -157,7 +156,7 @@ public class SubAccountAddActivity extends BaseActivity<UserEditView> implements
 
         if (phone.isEmpty()) {
             showToast2("手机号码未添写！");
-        } else if (!u_2.c(phone)) {
+        } else if (!RegexUtils.isMobileSimple(phone)) {
             showToast2("您输入的手机号有误！");
         } else {
             // "+86" is stripped from the stored number so that a number typed without the country
@@ -168,13 +167,13 @@ public class SubAccountAddActivity extends BaseActivity<UserEditView> implements
             }
             // The checked indexes are joined back in list order, e.g. items 0, 2 and 5 give
             // "0,2,5"; with nothing checked the codes are "".
-            final String codes = Stream
-                .ofList(adapter.getData())
+            final String codes = Observable
+                .fromIterable(adapter.getData())
                 .filter(SubAccountAddActivity::isSelected)
                 .map(SubAccountAddActivity::getItemName)
                 .map(this::indexOfFeature)
                 .reduce(SubAccountAddActivity::joinCodes)
-                .orElse("")
+                .blockingGet("")
                 ;
 
             presenter.showCompanyInfo(

@@ -21,8 +21,8 @@ public class SubAccountMessageActivity extends BaseActivity<UserMessageView> imp
     public UserMsgAdapter adapter;
 
     @Override
-    public void showMessages(List<UserMsg> list) {
-        adapter.setItems(list);
+    public void showList(List<UserMsg> list) {
+        adapter.setData(list);
     }
 
     @Override
@@ -31,13 +31,13 @@ public class SubAccountMessageActivity extends BaseActivity<UserMessageView> imp
         TopBarListBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_sub_account_message);
         binding.H(this);
         
-        // The adapter starts with no items. showMessages fills it once the presenter answers
+        // The adapter starts with no items. showList fills it once the presenter answers
         // loadMessages.
         adapter = new UserMsgAdapter(null);
         binding.recycler.setAdapter(adapter);
         adapter.setListener((userMsg, type) -> updateMessageStatus(userMsg, type));
         
-        // The load is issued only after the adapter exists, because showMessages writes straight
+        // The load is issued only after the adapter exists, because showList writes straight
         // into it.
         presenter.loadMessages();
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.veldator.design.R;
-import com.veldator.design.base.data.CommonData$Permission;
+import com.veldator.design.base.data.CommonData;
 import com.veldator.design.base.dto.User;
 
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ import app.databinding.CustomerEditBaseBinding;
 import mcrj.view.UserEditView;
 import mcrj.view.WindowListView;
 import app.blanking.PermissionPresenter;
-import session.UserSession;
-import zb.l_2;
-import zb.o;
+import app.session.UserSession;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 public class SubAccountPermissionActivity extends BaseActivity<UserEditView> implements WindowListView {
 
@@ -38,7 +38,7 @@ public class SubAccountPermissionActivity extends BaseActivity<UserEditView> imp
      * The permission's numeric value is returned as text, for example value 3 gives "3".
      */
     public static String findPermissionValue(String selectedPermissionName) throws Throwable {
-        return "" + CommonData$Permission.search(selectedPermissionName).value;
+        return "" + CommonData.Permission.search(selectedPermissionName).value;
     }
 
     public static String joinWithComma(String left, String right) throws Throwable {
@@ -49,19 +49,19 @@ public class SubAccountPermissionActivity extends BaseActivity<UserEditView> imp
      * rawIds must be non-null. A gap such as "1,,2" yields an empty piece, and Integer.parseInt
      * throws on it. String.split drops trailing empty pieces.
      */
-    public static o<String> splitByComma(String rawIds) throws Throwable {
-        return l_2.T(rawIds.split(","));
+    public static ObservableSource<String> splitByComma(String rawIds) throws Throwable {
+        return Observable.fromArray(rawIds.split(","));
     }
 
     /**
      * This orders permissions by ascending value. Integer.compare avoids the overflow that
      * subtracting the values could cause.
      */
-    public static int comparePermissions(CommonData$Permission first, CommonData$Permission second) {
+    public static int comparePermissions(CommonData.Permission first, CommonData.Permission second) {
         return Integer.compare(first.value, second.value);
     }
 
-    public static OrderStatusAdapter.StatusItem toPermissionItem(List<Integer> selectedValues, CommonData$Permission permission) throws Throwable {
+    public static OrderStatusAdapter.StatusItem toPermissionItem(List<Integer> selectedValues, CommonData.Permission permission) throws Throwable {
         OrderStatusAdapter.StatusItem statusItem = new OrderStatusAdapter.StatusItem();
         statusItem.label = permission.name;
         // An item is checked when the stored ids contain this permission's value. contains
@@ -121,12 +121,12 @@ public class SubAccountPermissionActivity extends BaseActivity<UserEditView> imp
      * example, checked values 2 and 5 give "2,5". "" is the fallback when nothing is checked.
      */
     public final void savePermissions() {
-        String permission = l_2.U(adapter.getData())
-                .M(SubAccountPermissionActivity::isPermissionChecked)
-                .k0(SubAccountPermissionActivity::getPermissionName)
-                .k0(SubAccountPermissionActivity::findPermissionValue)
-                .s0(SubAccountPermissionActivity::joinWithComma)
-                .d("");
+        String permission = Observable.fromIterable(adapter.getData())
+                .filter(SubAccountPermissionActivity::isPermissionChecked)
+                .map(SubAccountPermissionActivity::getPermissionName)
+                .map(SubAccountPermissionActivity::findPermissionValue)
+                .reduce(SubAccountPermissionActivity::joinWithComma)
+                .blockingGet("");
         presenter.showUserWithTitle(user, permission);
     }
 
@@ -136,17 +136,17 @@ public class SubAccountPermissionActivity extends BaseActivity<UserEditView> imp
         String subBtns = user == null ? UserSession.current().SubBtnsDefault : user.SubBtns;
         List<Integer> emptyPermissions = new ArrayList<>();
         List<Integer> permissions = !TextUtils.isEmpty(subBtns)
-                ? l_2.b0(subBtns)
-                    .O(SubAccountPermissionActivity::splitByComma)
-                    .k0(Integer::parseInt)
-                    .N0()
-                    .c()
+                ? Observable.just(subBtns)
+                    .flatMap(SubAccountPermissionActivity::splitByComma)
+                    .map(Integer::parseInt)
+                    .toList()
+                    .blockingGet()
                 : emptyPermissions;
         // Every permission appears exactly once, sorted by value, whatever the stored ids hold.
-        return l_2.T(CommonData$Permission.values())
-                .B0(SubAccountPermissionActivity::comparePermissions)
-                .k0(p -> toPermissionItem(permissions, p))
-                .N0()
-                .c();
+        return Observable.fromArray(CommonData.Permission.values())
+                .sorted(SubAccountPermissionActivity::comparePermissions)
+                .map(p -> toPermissionItem(permissions, p))
+                .toList()
+                .blockingGet();
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.veldator.design.R;
 import com.veldator.design.base.dto.User;
 
@@ -20,8 +20,8 @@ import mcrj.view.SystemSetView;
 import mcrj.view.ViewDataListView;
 import app.format.MiscUtils;
 import app.blanking.SystemSettingsPresenter;
-import session.UserSession;
-import zb.l_2;
+import app.session.UserSession;
+import io.reactivex.rxjava3.core.Observable;
 
 @Route(path = "/main/systemSettings")
 public class SystemSettingsActivity extends BaseActivity<SystemSetView> implements ViewDataListView {
@@ -46,17 +46,17 @@ public class SystemSettingsActivity extends BaseActivity<SystemSetView> implemen
             User.SystemSet systemSet = systemSets.get(0);
             // Any count other than 2 shows as the one-splice option.
             if (systemSet.SplicingCnt == 2) {
-                binding.splicingTwoRadio.setChecked(true);
+                binding.connerDoubleRadio.setChecked(true);
             } else {
-                binding.splicingOneRadio.setChecked(true);
+                binding.connerSingleRadio.setChecked(true);
             }
             // Any YXArea other than 0 shows as the second option.
             if (systemSet.YXArea == 0) {
-                binding.yxAreaZeroRadio.setChecked(true);
+                binding.oddRealRadio.setChecked(true);
             } else {
-                binding.yxAreaOneRadio.setChecked(true);
+                binding.oddMaxRadio.setChecked(true);
             }
-            binding.minAreaEdit.setText(MiscUtils.formatFloat(systemSet.MinArea));
+            binding.editText.setText(MiscUtils.formatFloat(systemSet.MinArea));
         }
     }
 
@@ -82,17 +82,17 @@ public class SystemSettingsActivity extends BaseActivity<SystemSetView> implemen
             isBindRadio = false;
         } else {
             setting = new User.SystemSet();
-            systemSets = l_2.b0(setting).N0().c();
+            systemSets = Observable.just(setting).toList().blockingGet();
             UserSession.current().setSystemSets(systemSets);
             setting.UserId = UserSession.current().getUserId();
             isBindRadio = true;
         }
         // These values mirror the mapping in onCreate: 2 or 1 for splicing, and 0 or 1 for YXArea.
-        setting.SplicingCnt = binding.splicingTwoRadio.isChecked() ? 2 : 1;
-        setting.YXArea = binding.yxAreaZeroRadio.isChecked() ? 0 : 1;
+        setting.SplicingCnt = binding.connerDoubleRadio.isChecked() ? 2 : 1;
+        setting.YXArea = binding.oddRealRadio.isChecked() ? 0 : 1;
         // An empty field stores 0, and "1.5" stores 1.5f. Text that is not a number, such as ".",
         // throws NumberFormatException.
-        setting.MinArea = Float.parseFloat(TextUtils.isEmpty(binding.minAreaEdit.getText().toString()) ? "0" : binding.minAreaEdit.getText().toString());
+        setting.MinArea = Float.parseFloat(TextUtils.isEmpty(binding.editText.getText().toString()) ? "0" : binding.editText.getText().toString());
         // A newly created setting goes through updateSystemSet, and an existing one through
         // showSystemSet.
         if (isBindRadio) {
@@ -100,6 +100,6 @@ public class SystemSettingsActivity extends BaseActivity<SystemSetView> implemen
         } else {
             presenter.showSystemSet(setting);
         }
-        n_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -23,12 +23,12 @@ import app.databinding.CompanyInfoBaseBinding;
 import mcrj.view.CompanyView;
 import mcrj.view.EmptyItemView;
 import app.format.MiscUtils;
-import permission.PermissionUtils2;
-import picker.AspectCropEngine;
-import picker.ImageEngine;
-import picker.ImageResultCallback;
+import app.permission.PermissionUtils2;
+import app.picker.AspectCropEngine;
+import app.picker.ImageEngine;
+import app.picker.ImageResultCallback;
 import app.blanking.CompanyPresenter;
-import session.UserSession;
+import app.session.UserSession;
 
 public class UserInfoActivity extends BaseActivity<CompanyView> implements EmptyItemView {
 
@@ -60,14 +60,17 @@ public class UserInfoActivity extends BaseActivity<CompanyView> implements Empty
         binding.personPhoneText.setText(UserSession.current().getPhoneNumber().replace("+86", ""));
 
         company = UserSession.getCompany();
-        // With no cached company, a blank one is created and stored in UserSession.cachedCompany.
+        // With no cached company, a blank one is created and added to the session user's CompanyUsers.
         // Later reads then share this object, and saveCompanyInfo always has a target.
         if (null == company) {
-            UserSession.cachedCompany = company = new User.CompanyUser.Company();
+            User.CompanyUser companyUser = new User.CompanyUser();
+            companyUser.mCompany = company = new User.CompanyUser.Company();
+            if (UserSession.current().CompanyUsers == null) UserSession.current().CompanyUsers = new ArrayList<>();
+            UserSession.current().CompanyUsers.add(companyUser);
         }
 
         Glide.with(this)
-                .load(g_2.a(company.LogoImg64))
+                .load(EncodeUtils.base64Decode(company.LogoImg64))
                 .placeholder(R.mipmap.ico_default_avatar)
                 .into(binding.avatarImage);
         binding.companyNameEdit.setText(company.Name);
@@ -141,6 +144,6 @@ public class UserInfoActivity extends BaseActivity<CompanyView> implements Empty
             user.setName(binding.personNameEdit.getText().toString());
             presenter.showCompanyUser(company, user);
         }
-        n_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 }

@@ -24,9 +24,9 @@ import app.databinding.RefreshListBinding2;
 import mcrj.view.WindowEditView;
 import mcrj.view.WindowItemView;
 import app.dialog2.OptionsDialog;
-import picker.ActivityResult;
+import e8.ActivityResult;
 import presenter.WindowPresenter;
-import za.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 画窗 - 草稿
@@ -43,9 +43,9 @@ public class WindowDraftActivity extends BaseActivity<WindowEditView> implements
     public boolean firstLoad = true;
 
     @Override
-    public void showWindows(List<Window> list) {
-        adapter.setItems(list);
-        binding.refreshLayout.w();
+    public void showList(List<Window> list) {
+        adapter.setData(list);
+        binding.refreshLayout.finishRefresh();
         // Only the first load with no drafts opens a new drawing. firstLoad is cleared afterwards
         // either way, so later empty refreshes do not.
         if (firstLoad && (list == null || list.size() == 0)) {
@@ -62,13 +62,13 @@ public class WindowDraftActivity extends BaseActivity<WindowEditView> implements
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_window_draft);
         binding.H(this);
-        binding.titleBar.addMenuButton(R.mipmap.ico_help).setOnClickListener(this::onHelpClicked);
-        binding.titleBar.addMenuButton(R.mipmap.ic_add).setOnClickListener(this::onAddClicked);
-        binding.refreshLayout.K(this::onRefresh);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL));
+        binding.topBar.addMenuButton(R.mipmap.ico_help).setOnClickListener(this::onHelpClicked);
+        binding.topBar.addMenuButton(R.mipmap.ic_add).setOnClickListener(this::onAddClicked);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(this));
+        binding.recycler.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL));
         adapter = new WindowDraftAdapter(null);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycler.setAdapter(adapter);
         adapter.setOnWindowClickListener(this::onWindowClicked);
         adapter.setOnWindowLongClickListener(this::onWindowLongClicked);
     }
@@ -76,7 +76,7 @@ public class WindowDraftActivity extends BaseActivity<WindowEditView> implements
     @Override
     public void onResume() {
         super.onResume();
-        binding.refreshLayout.p();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -124,8 +124,8 @@ public class WindowDraftActivity extends BaseActivity<WindowEditView> implements
         openNewDrawWindow();
     }
 
-    private void onRefresh(f_2 refreshLayout) {
-        // Every refresh reloads the whole draft list, and showWindows replaces the adapter items.
+    private void onRefresh(RefreshLayout refreshLayout) {
+        // Every refresh reloads the whole draft list, and showList replaces the adapter items.
         presenter.loadDrafts();
     }
 

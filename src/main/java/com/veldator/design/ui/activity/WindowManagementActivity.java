@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.AppCache;
+import app.cache.AppCache;
 import app.adapter.WindowSelectAdapter;
 import app.base.ui.BaseActivity;
 import app.databinding.OrderDetailBinding;
 import app.format.MiscUtils;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.veldator.design.R;
 import com.veldator.design.base.base.BaseDto;
 import com.veldator.design.base.data.CommonData;
@@ -32,13 +32,13 @@ import app.blanking.GlassListPresenter;
 import mcrj.view.ContactHintView;
 import mcrj.view.WindowProfileListView;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
-import dialog.PickerDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
-import event.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Order screen listing its windows. The order comes in as the "order" extra; windows are loaded by
@@ -54,7 +54,7 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
      */
     public boolean needRefresh = true;
 
-    private void onPopupItemSelected(PickerDialog pickerDialog, View contentView, int position, String str) {
+    private void onPopupItemSelected(QMUIBottomSheet pickerDialog, View contentView, int position, String str) {
         pickerDialog.dismiss();
         dispatchFunction(str);
     }
@@ -82,7 +82,7 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
         openNewWindowEditor();
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         // The list reloads by the real order id; showWindowList stops the refresh animation once
         // data arrives.
         this.presenter.showPhoneHint(this.order.getRealOrderId());
@@ -116,7 +116,7 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
     // Always uses the service hotline; the dialog's value is not used.
     public static void callServicePhone(String phone) {
         try {
-            s_2.a("400-000-0000");
+            PhoneUtils.dial("400-000-0000");
         }
         catch (Exception ignored) {
         }
@@ -126,7 +126,7 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
         // A locked order (Lock == 1) blocks adding, editing and deleting windows; all three entry
         // points check it.
         if (this.order.Lock == 1) {
-            this.showMessage("该订单已锁定，无法编辑。", false);
+            this.showMessageDialog("该订单已锁定，无法编辑。", false);
             return;
         }
         // Set before leaving so onResume reloads the list when the editor closes.
@@ -138,7 +138,7 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
 
     public final void openWindowEditor(Window window) {
         if (this.order.Lock == 1) {
-            this.showMessage("该订单已锁定，无法编辑。", false);
+            this.showMessageDialog("该订单已锁定，无法编辑。", false);
             return;
         }
         this.needRefresh = true;
@@ -150,11 +150,11 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
     }
 
     public final void showFunctionMenu() {
-        PickerDialog.PickerBuilder builder = new PickerDialog.PickerBuilder(this);
-        builder.setGravityCenter(true).setTitle("\u667a\u80fd\u8fd0\u7b97").setAddCancelButton(true).setAllowDrag(true).setOnItemClickListener((pickerDialog, contentView, position, str) -> this.onPopupItemSelected(pickerDialog, contentView, position, str));
+        QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(this);
+        builder.setGravityCenter(true).setTitle("\u667a\u80fd\u8fd0\u7b97").setAddCancelBtn(true).setAllowDrag(true).setOnSheetItemClickListener((pickerDialog, contentView, position, str) -> this.onPopupItemSelected(pickerDialog, contentView, position, str));
         // These labels must match the strings compared in dispatchFunction exactly, because
         // dispatch is by label text.
-        Stream.fromArray(new String[]{"\u6548\u679c\u56fe", "\u4e0b\u6599\u56fe", "\u73bb\u7483\u5355", "\u6210\u672c\u6838\u7b97", "\u8ba2\u5355\u7ed3\u7b97"}).doOnNext(builder::addItem).subscribe();
+        Observable.fromArray(new String[]{"\u6548\u679c\u56fe", "\u4e0b\u6599\u56fe", "\u73bb\u7483\u5355", "\u6210\u672c\u6838\u7b97", "\u8ba2\u5355\u7ed3\u7b97"}).doOnNext(builder::addItem).subscribe();
         builder.build().show();
     }
 
@@ -172,8 +172,8 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
                 bundle.putSerializable("order", this.order);
                 EventBusMessage message = new EventBusMessage(EventMsgType.WINDOW_LIST);
                 message.setList(this.adapter.getCheckedItems());
-                MessageBus.getDefault().post(message);
-                this.openActivity(PdfPreviewEffectActivity.class, bundle);
+                EventBus.getDefault().post(message);
+                this.navigateTo(PdfPreviewEffectActivity.class, bundle);
                 return;
             } else {
                 this.showPremiumFeatureDialog();
@@ -190,7 +190,7 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
                 bundle.putSerializable("order", this.order);
                 EventBusMessage message = new EventBusMessage(EventMsgType.WINDOW_LIST);
                 message.setList(this.adapter.getCheckedItems());
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 this.startActivity(new Intent(this, RealMapActivity.class).putExtra("order", this.order));
             } else {
                 this.showPremiumFeatureDialog();
@@ -205,7 +205,7 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
                 return;
             }
             if (AppCache.hasPermission(CommonData.Permission.玻璃单)) {
-                String str2 = (String) Stream.fromIterable(this.adapter.getData()).filter(window -> WindowManagementActivity.isWindowChecked(window)).map(window -> WindowManagementActivity.getWindowId(window)).reduce((first, second) -> WindowManagementActivity.joinIds(first, second)).blockingGet("");
+                String str2 = (String) Observable.fromIterable(this.adapter.getData()).filter(window -> WindowManagementActivity.isWindowChecked(window)).map(window -> WindowManagementActivity.getWindowId(window)).reduce((first, second) -> WindowManagementActivity.joinIds(first, second)).blockingGet("");
                 this.presenter.showAddressHint(str2);
             } else {
                 this.showPremiumFeatureDialog();
@@ -224,8 +224,8 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
                 bundle.putSerializable("order", this.order);
                 EventBusMessage message = new EventBusMessage(EventMsgType.WINDOW_LIST);
                 message.setList(this.adapter.getCheckedItems());
-                MessageBus.getDefault().post(message);
-                this.openActivity(PdfPreviewBlankingActivity.class, bundle);
+                EventBus.getDefault().post(message);
+                this.navigateTo(PdfPreviewBlankingActivity.class, bundle);
                 return;
             } else {
                 this.showPremiumFeatureDialog();
@@ -241,7 +241,7 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
                 }
                 EventBusMessage message = new EventBusMessage(EventMsgType.WINDOW_LIST);
                 message.setList(this.adapter.getCheckedItems());
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 intent = new Intent(this, PdfPreviewAccountingActivity.class);
                 intent.putExtra("order", this.order);
                 this.startActivity(intent);
@@ -276,7 +276,7 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
     }
 
     @Override
-    public void showProfileList(List<WindowProfile> drawStepList) {
+    public void showWindowProfiles(List<WindowProfile> drawStepList) {
         Intent intent = new Intent(this, PdfPreviewGlassActivity.class);
         // Copied into an ArrayList because putExtra needs a Serializable type, and List is not
         // one.
@@ -287,20 +287,20 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
 
     public final void confirmDeleteWindow(Window window) {
         if (this.order.Lock == 1) {
-            this.showMessage("该订单已锁定，无法编辑。", false);
+            this.showMessageDialog("该订单已锁定，无法编辑。", false);
             return;
         }
         // Deletion goes through the presenter only after the user confirms, and by window id.
-        this.showConfirmDialog("\u786e\u5b9a\u5220\u9664\u95e8\u7a97 " + window.Name + " \u5417\uff1f", str -> this.onDeleteConfirmed(window, str));
+        this.showInputDialog("\u786e\u5b9a\u5220\u9664\u95e8\u7a97 " + window.Name + " \u5417\uff1f", str -> this.onDeleteConfirmed(window, str));
     }
 
     public final void showPremiumFeatureDialog() {
-        this.showConfirmDialog("\u8be5\u529f\u80fd\u5c5e\u4e8e\u9ad8\u7ea7\u529f\u80fd\uff0c\u5982\u60a8\u9700\u8981\uff0c\u8bf7\u62e8\u6253\u672c\u8f6f\u4ef6\u5168\u56fd\u514d\u8d39\u7535\u8bdd\uff1a400-000-0000\uff0c\u8054\u7cfb\u5ba2\u670d\u3002", str -> WindowManagementActivity.callServicePhone(str));
+        this.showInputDialog("\u8be5\u529f\u80fd\u5c5e\u4e8e\u9ad8\u7ea7\u529f\u80fd\uff0c\u5982\u60a8\u9700\u8981\uff0c\u8bf7\u62e8\u6253\u672c\u8f6f\u4ef6\u5168\u56fd\u514d\u8d39\u7535\u8bdd\uff1a400-000-0000\uff0c\u8054\u7cfb\u5ba2\u670d\u3002", str -> WindowManagementActivity.callServicePhone(str));
     }
 
     @Override
-    public void showWindowList(List<Window> billList) {
-        this.adapter.setList(billList);
+    public void showList(List<Window> billList) {
+        this.adapter.setData(billList);
         this.binding.refreshLayout.finishRefresh();
     }
 
@@ -321,8 +321,8 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
         this.binding.tvName.setText(this.order.Title);
         this.binding.tvOrderNo.setText("\u8ba2\u5355\u7f16\u53f7\uff1a" + this.order.Number);
         this.binding.btnOrderStatus.setText(AppCache.getStateName(this.order.State));
-        this.binding.tvPayCash.setText("\u00a5" + MiscUtils.formatNumber(this.order.FrontMoney, 2));
-        this.binding.tvTotalCash.setText("\u00a5" + MiscUtils.formatNumber(this.order.NonPayment, 2));
+        this.binding.tvPayCash.setText("\u00a5" + MiscUtils.formatDoubleScale(this.order.FrontMoney, 2));
+        this.binding.tvTotalCash.setText("\u00a5" + MiscUtils.formatDoubleScale(this.order.NonPayment, 2));
         this.binding.btnOperation.setOnClickListener(this::onOperationClick);
         this.binding.checkBox.setOnClickListener(this::onCheckAllClick);
         this.binding.topBar.addRightButton(R.mipmap.ic_add).setOnClickListener(this::onAddClick);

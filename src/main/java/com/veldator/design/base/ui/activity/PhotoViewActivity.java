@@ -12,14 +12,13 @@ import java.util.List;
 
 import app.ui.PhotoFragment;
 
-import res.LayoutIds;
-
+import com.veldator.design.R;
 import app.base.ui.BaseActivity;
 import app.base.ui.Presenter;
 
-import bindings.PhotoViewBinding;
+import x7.PhotoViewBinding;
 
-import stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Describe: 图片浏览
@@ -34,7 +33,7 @@ public class PhotoViewActivity extends BaseActivity<Presenter> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PhotoViewBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activityPhotoView);
+        PhotoViewBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_photo_view);
         binding.H(this);
 
         // 沉浸式
@@ -54,7 +53,7 @@ public class PhotoViewActivity extends BaseActivity<Presenter> {
             String path  = bundle.getString("photo_path");
             // One page per comma-separated segment. For example, "a.jpg,b.jpg" gives two pages,
             // and a path with no comma gives one.
-            List<Fragment> fragments = Stream.fromArray(path.split(",")).map(PhotoFragment::new)
+            List<Fragment> fragments = Observable.fromArray(path.split(",")).map(PhotoFragment::new)
                     .map(f -> (Fragment) f).toList().blockingGet();
             binding.viewPager.setAdapter(new PhotoPagerAdapter(this,
                     fragments));

@@ -11,18 +11,17 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.veldator.design.base.ui.utils.CameraXProvider;
 import com.veldator.design.base.ui.view.RecordButton;
 
-import video.VideoPlayerHolder;
+import cn.jzvd.Jzvd;
 
-import res.LayoutIds;
-
+import com.veldator.design.R;
 import app.base.ui.BaseActivity;
 import app.base.ui.Presenter;
 
-import bindings.VideoCaptureBinding;
+import x7.VideoCaptureBinding;
 
 public class VideoCaptureActivity extends BaseActivity<Presenter> {
 
@@ -39,31 +38,31 @@ public class VideoCaptureActivity extends BaseActivity<Presenter> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        z_2.e(this);
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activityVideoCapture);
+        ScreenUtils.setFullScreen(this);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_video_capture);
         binding.H(this);
         initListeners();
         openCamera();
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressedSupport() {
         // While a recorded clip is playing, back returns to the camera instead of leaving the
         // screen.
         if (binding.playbackLayout.getVisibility() == View.VISIBLE) setRecordingUi(false);
-        else super.onBack();
+        else super.onBackPressedSupport();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        VideoPlayerHolder.resumeAll();
+        Jzvd.goOnPlayOnResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        VideoPlayerHolder.pauseAll();
+        Jzvd.goOnPlayOnPause();
 
     }
 
@@ -72,8 +71,8 @@ public class VideoCaptureActivity extends BaseActivity<Presenter> {
         // cameraProvider stays null when permissions were never granted, hence the check. Camera
         // and players are released before the base class tears down.
         if (cameraProvider != null) cameraProvider.release();
-        binding.videoPlayer.release();
-        VideoPlayerHolder.releaseAll();
+        binding.videoPlayer.reset();
+        Jzvd.releaseAllVideos();
         super.onDestroy();
     }
 
@@ -154,7 +153,7 @@ public class VideoCaptureActivity extends BaseActivity<Presenter> {
             binding.videoPlayer.startVideo();
         } else {
             binding.playbackLayout.setVisibility(View.GONE);
-            binding.videoPlayer.release();
+            binding.videoPlayer.reset();
         }
     }
 

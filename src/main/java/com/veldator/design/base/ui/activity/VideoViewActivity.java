@@ -5,14 +5,13 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import video.VideoPlayerHolder;
+import cn.jzvd.Jzvd;
 
-import res.LayoutIds;
-
+import com.veldator.design.R;
 import app.base.ui.BaseActivity;
 import app.base.ui.Presenter;
 
-import bindings.VideoViewBinding;
+import x7.VideoViewBinding;
 
 public class VideoViewActivity extends BaseActivity<Presenter> {
     // region 重写父类及生命周期
@@ -26,7 +25,7 @@ public class VideoViewActivity extends BaseActivity<Presenter> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activityVideoView);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_video_view);
         binding.H(this);
 
         // With the layout-fullscreen flags, the transparent status bar lets the video draw behind
@@ -55,19 +54,19 @@ public class VideoViewActivity extends BaseActivity<Presenter> {
         super.onPause();
         // Players are paused and resumed with the activity. The bound player is released before
         // the base class tears down.
-        VideoPlayerHolder.pauseAll();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     public void onDestroy() {
-        binding.videoPlayer.release();
-        VideoPlayerHolder.releaseAll();
+        binding.videoPlayer.reset();
+        Jzvd.releaseAllVideos();
         super.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        VideoPlayerHolder.resumeAll();
+        Jzvd.goOnPlayOnResume();
     }
 }

@@ -21,9 +21,9 @@ import com.just.agentweb.WebViewClient;
 import com.veldator.design.base.data.EventMsgType;
 import com.veldator.design.base.dto.EventBusMessage;
 
-import events.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.dialog2.DialogBuilder;
 
@@ -31,12 +31,11 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import res.LayoutIds;
-
+import com.veldator.design.R;
 import app.base.ui.BaseActivity;
 import app.base.ui.Presenter;
 
-import bindings.WebViewBinding;
+import x7.WebViewBinding;
 
 public class WebViewActivity extends BaseActivity<Presenter> {
     public boolean backSupport = false;
@@ -48,11 +47,11 @@ public class WebViewActivity extends BaseActivity<Presenter> {
     @SuppressLint("SetJavaScriptEnabled")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WebViewBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activityWebView);
+        WebViewBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_web_view);
         binding.H(this);
         // Registered before the url check, so the finish() path still ends in onDestroy's matching
         // unregister.
-        EventBusProvider.getDefault().register(this);
+        EventBus.getDefault().register(this);
         Intent intent   = getIntent();
         // Without "url" the activity closes and agentWeb stays null.
         if (!intent.hasExtra("url")) { finish(); return; }
@@ -79,21 +78,21 @@ public class WebViewActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressedSupport() {
         if (backSupport) {
-            if (!agentWeb.back()) super.onBack();
-        } else super.onBack();
+            if (!agentWeb.back()) super.onBackPressedSupport();
+        } else super.onBackPressedSupport();
     }
 
     @Override
     public void onDestroy() {
-        EventBusProvider.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Not created when the activity was opened without a url
         if (agentWeb != null) agentWeb.destroy();
         super.onDestroy();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusMessage event) { }
 
     private void reloadPage() { agentWeb.getWebCreator().getWebView().reload(); }
@@ -161,7 +160,7 @@ public class WebViewActivity extends BaseActivity<Presenter> {
             message.setArgument(doorId);
             message.setArgument2(widthStr);
             message.setObj(heightStr);
-            EventBusProvider.getDefault().post(message);
+            EventBus.getDefault().post(message);
         }
 
         /**
@@ -173,7 +172,7 @@ public class WebViewActivity extends BaseActivity<Presenter> {
             message.setArgument(doorId);
             message.setArgument2(widthStr);
             message.setObj(heightStr);
-            EventBusProvider.getDefault().post(message);
+            EventBus.getDefault().post(message);
         }
     }
 }

@@ -9,9 +9,10 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.Preview;
 import androidx.camera.core.VideoCapture;
-import androidx.camera.core.impl.utils.executor.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
@@ -61,19 +62,19 @@ public class CameraXProvider {
     public void createUseCases() {
         // All three use cases use 16:9, so the preview frame matches the recorded output.
         preview = new Preview.Builder()
-                .g(androidx.camera.core.AspectRatio.RATIO_16_9)
+                .setTargetAspectRatio(androidx.camera.core.AspectRatio.RATIO_16_9)
                 .build();
 
         imageCapture = new ImageCapture.Builder()
-                .f(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
-                .h(androidx.camera.core.AspectRatio.RATIO_16_9)
+                .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
+                .setTargetAspectRatio(androidx.camera.core.AspectRatio.RATIO_16_9)
                 .build();
 
         videoCapture = new VideoCapture.Builder()
-                .q(0)
-                .n(androidx.camera.core.AspectRatio.RATIO_16_9)
-                .r(24)
-                .j(1572864)
+                .setTargetRotation(0)
+                .setTargetAspectRatio(androidx.camera.core.AspectRatio.RATIO_16_9)
+                .setVideoFrameRate(24)
+                .setBitRate(1572864)
                 .build();
     }
 
@@ -119,7 +120,7 @@ public class CameraXProvider {
     public void startRecording(Context mContext, OnVideoSavedListener listener) {
         File file = new File(mContext.getCacheDir(), UUID.randomUUID().toString() + ".mp4");
         VideoCapture.OutputFileOptions fileOutputOptions = new VideoCapture.OutputFileOptions.Builder(file).build();
-        videoCapture.startRecording(fileOutputOptions, a_2.c(), new VideoCapture.OnVideoSavedCallback() {
+        videoCapture.startRecording(fileOutputOptions, ContextCompat.getMainExecutor(mContext), new VideoCapture.OnVideoSavedCallback() {
             @Override
             public void onVideoSaved(VideoCapture.OutputFileResults outputFileResults) {
                 if (listener != null) {

@@ -11,9 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import res.DrawableIds;
-import res.StyleableAttrs;
-
+import com.veldator.design.R;
 /**
  * Vertical icon-over-text button. When toggleable, each click flips selected and swaps between the
  * selected and the default background.
@@ -66,7 +64,7 @@ public class IconButton extends LinearLayout {
         if (enabled) {
             setBackground(defaultBackground);
         } else {
-            setBackgroundResource(DrawableIds.disabledBackground);
+            setBackgroundResource(R.drawable.disabled_background);
         }
     }
 
@@ -89,7 +87,7 @@ public class IconButton extends LinearLayout {
             if (toggleable) {
                 selected = !selected;
                 if (selected) {
-                    setBackgroundResource(DrawableIds.selectedBackground);
+                    setBackgroundResource(R.drawable.selected_background);
                 } else {
                     setBackground(defaultBackground);
                 }
@@ -111,7 +109,7 @@ public class IconButton extends LinearLayout {
         selected = value;
 
         if (selected) {
-            setBackgroundResource(DrawableIds.selectedBackground);
+            setBackgroundResource(R.drawable.selected_background);
         } else {
             setBackground(defaultBackground);
         }
@@ -151,16 +149,16 @@ public class IconButton extends LinearLayout {
 
         // Without attributes, the icon resource and the text color stay 0.
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.IconButton);
-            textColor = typedArray.getColor(StyleableAttrs.IconButton_textColor, Color.WHITE);
-            iconRes = typedArray.getResourceId(StyleableAttrs.IconButton_icon, android.R.drawable.ic_dialog_alert);
-            text = typedArray.getString(StyleableAttrs.IconButton_text);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.IconButton);
+            textColor = typedArray.getColor(R.styleable.IconButton_textColor, Color.WHITE);
+            iconRes = typedArray.getResourceId(R.styleable.IconButton_icon, android.R.drawable.ic_dialog_alert);
+            text = typedArray.getString(R.styleable.IconButton_text);
             // getDimension returns pixels. The field defaults are used as they are when the
             // attribute is absent.
-            textSize = typedArray.getDimension(StyleableAttrs.IconButton_textSize, textSize);
-            iconSize = typedArray.getDimension(StyleableAttrs.IconButton_iconSize, iconSize);
-            toggleable = typedArray.getBoolean(StyleableAttrs.IconButton_selectable, false);
-            iconSpacing = typedArray.getDimension(StyleableAttrs.IconButton_spacing, iconSpacing);
+            textSize = typedArray.getDimension(R.styleable.IconButton_textSize, textSize);
+            iconSize = typedArray.getDimension(R.styleable.IconButton_iconSize, iconSize);
+            toggleable = typedArray.getBoolean(R.styleable.IconButton_selectable, false);
+            iconSpacing = typedArray.getDimension(R.styleable.IconButton_spacing, iconSpacing);
             typedArray.recycle();
         }
 

@@ -6,17 +6,16 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.l0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
-import res.DrawableResIds;
-
+import com.veldator.design.R;
 /**
  * Count badge. It stays hidden until a count or text is set, and shows as a small dot when the
  * text is empty.
  */
-public class MessageBubble extends l0_2 {
+public class MessageBubble extends AppCompatTextView {
 
     public String text = "";
 
@@ -60,7 +59,7 @@ public class MessageBubble extends l0_2 {
     public final void initAttributes(AttributeSet attrs) {
         setVisibility(GONE);
         setTextColor(Color.WHITE);
-        setBackgroundResource(DrawableResIds.messageBubbleBackground);
+        setBackgroundResource(R.drawable.message_bubble_background);
         setGravity(Gravity.CENTER);
     }
 
@@ -83,10 +82,10 @@ public class MessageBubble extends l0_2 {
 
         // 无文字时显示为小圆点，有文字时宽度随字数增加
         if (text.length() == 0) {
-            measuredWidth = f_2.c(12);
-            measuredHeight = f_2.c(12);
+            measuredWidth = ConvertUtils.dp2px(12);
+            measuredHeight = ConvertUtils.dp2px(12);
         } else {
-            int textSize = (int) getTextSize() + f_2.c(4);
+            int textSize = (int) getTextSize() + ConvertUtils.dp2px(4);
             measuredHeight = textSize;
             // Width grows by half a height for each extra character: 1 char gives h, 2 give 1.5h,
             // and "99+" gives 2h.

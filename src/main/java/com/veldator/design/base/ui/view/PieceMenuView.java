@@ -15,14 +15,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 
-import graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
-import res.DefaultResValues;
-import res.StyleableAttrs;
-import res.ThemeAttrs;
+import com.veldator.design.R;
 
 /**
  * Settings-style row: an optional icon, a title, right-aligned info text and image, then an arrow
@@ -33,7 +31,7 @@ public class PieceMenuView extends QMUIRoundLinearLayout {
     public String infoText = "";
     public String title = "";
     public boolean arrowVisible = true;
-    public float iconMargin = f_2.f(20);
+    public float iconMargin = ConvertUtils.sp2px(20);
     public ImageView iconView = null;
     public ImageView arrowView = null;
     public ImageView infoImageView = null;
@@ -42,9 +40,9 @@ public class PieceMenuView extends QMUIRoundLinearLayout {
     public TextView infoView = null;
     public int iconRes = 0;
     public int titleColor = Color.BLACK;
-    public int titleSize = f_2.f(15f);
+    public int titleSize = ConvertUtils.sp2px(15f);
     public int infoTextColor = Color.GRAY;
-    public int infoTextSize = f_2.f(14f);
+    public int infoTextSize = ConvertUtils.sp2px(14f);
     public int switchColor = Color.WHITE;
 
 
@@ -122,9 +120,9 @@ public class PieceMenuView extends QMUIRoundLinearLayout {
 
     public void setInfoTextSize(int sizeSp) {
         infoTextSize = sizeSp;
-        // This setter goes through TextView.setTextSize with the value passed through f_2.f. The
+        // This setter goes through TextView.setTextSize with the value passed through ConvertUtils.sp2px. The
         // XML size is set on the paint in pixels instead.
-        infoView.setTextSize(f_2.f(infoTextSize));
+        infoView.setTextSize(ConvertUtils.sp2px(infoTextSize));
     }
 
 
@@ -174,28 +172,28 @@ public class PieceMenuView extends QMUIRoundLinearLayout {
 
     public void setTextSize(int sizeSp) {
         titleSize = sizeSp;
-        titleView.setTextSize(f_2.f(titleSize));
+        titleView.setTextSize(ConvertUtils.sp2px(titleSize));
     }
 
 
     public final void initAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.PieceMenuView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PieceMenuView);
 
-            iconRes = typedArray.getResourceId(StyleableAttrs.PieceMenuView_icon, iconRes);
+            iconRes = typedArray.getResourceId(R.styleable.PieceMenuView_icon, iconRes);
             // getString returns null when the attribute is absent, so title and infoText may be
             // null.
-            title = typedArray.getString(StyleableAttrs.PieceMenuView_text);
-            titleSize = typedArray.getDimensionPixelSize(StyleableAttrs.PieceMenuView_textSize, titleSize);
-            titleColor = typedArray.getColor(StyleableAttrs.PieceMenuView_textColor, titleColor);
-            infoText = typedArray.getString(StyleableAttrs.PieceMenuView_infoText);
-            infoTextSize = typedArray.getDimensionPixelSize(StyleableAttrs.PieceMenuView_infoTextSize, infoTextSize);
-            infoTextColor = typedArray.getColor(StyleableAttrs.PieceMenuView_infoTextColor, infoTextColor);
-            arrowVisible = typedArray.getBoolean(StyleableAttrs.PieceMenuView_arrowVisible, arrowVisible);
+            title = typedArray.getString(R.styleable.PieceMenuView_text);
+            titleSize = typedArray.getDimensionPixelSize(R.styleable.PieceMenuView_textSize, titleSize);
+            titleColor = typedArray.getColor(R.styleable.PieceMenuView_textColor, titleColor);
+            infoText = typedArray.getString(R.styleable.PieceMenuView_infoText);
+            infoTextSize = typedArray.getDimensionPixelSize(R.styleable.PieceMenuView_infoTextSize, infoTextSize);
+            infoTextColor = typedArray.getColor(R.styleable.PieceMenuView_infoTextColor, infoTextColor);
+            arrowVisible = typedArray.getBoolean(R.styleable.PieceMenuView_arrowVisible, arrowVisible);
             // The backgroundColor attribute feeds switchColor, which buildViews uses as the row's
             // background tint.
-            switchColor = typedArray.getColor(StyleableAttrs.PieceMenuView_backgroundColor, switchColor);
-            iconMargin = typedArray.getDimension(StyleableAttrs.PieceMenuView_iconMargin, iconMargin);
+            switchColor = typedArray.getColor(R.styleable.PieceMenuView_backgroundColor, switchColor);
+            iconMargin = typedArray.getDimension(R.styleable.PieceMenuView_iconMargin, iconMargin);
             typedArray.recycle();
         }
 
@@ -216,7 +214,7 @@ public class PieceMenuView extends QMUIRoundLinearLayout {
                         },
                 new int[]
                         {
-                                ColorHelper.withAlpha(switchColor, 160),
+                                ColorUtils.setAlphaComponent(switchColor, 160),
                                 switchColor
                         }
         );
@@ -243,7 +241,7 @@ public class PieceMenuView extends QMUIRoundLinearLayout {
         titleView.getPaint().setTextSize(titleSize);
         LayoutParams textViewLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        textViewLayoutParams.leftMargin = f_2.c(8);
+        textViewLayoutParams.leftMargin = ConvertUtils.dp2px(8);
         // Weight 1 lets the title take the spare width and pushes the remaining views to the end.
         textViewLayoutParams.weight = 1;
         addView(titleView, textViewLayoutParams);
@@ -258,8 +256,8 @@ public class PieceMenuView extends QMUIRoundLinearLayout {
         infoView.setEllipsize(TextUtils.TruncateAt.END);
         LayoutParams switchTextViewLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        switchTextViewLayoutParams.leftMargin = f_2.c(20);
-        switchTextViewLayoutParams.rightMargin = f_2.c(8);
+        switchTextViewLayoutParams.leftMargin = ConvertUtils.dp2px(20);
+        switchTextViewLayoutParams.rightMargin = ConvertUtils.dp2px(8);
         addView(infoView, switchTextViewLayoutParams);
 
         infoImageView = new ImageView(getContext());
@@ -268,17 +266,17 @@ public class PieceMenuView extends QMUIRoundLinearLayout {
         );
 
         // MATCH_PARENT height minus the top and bottom margins fits the image to the row height.
-        infoImageViewParams.rightMargin = f_2.c(10);
-        infoImageViewParams.topMargin = f_2.c(6);
-        infoImageViewParams.bottomMargin = f_2.c(6);
+        infoImageViewParams.rightMargin = ConvertUtils.dp2px(10);
+        infoImageViewParams.topMargin = ConvertUtils.dp2px(6);
+        infoImageViewParams.bottomMargin = ConvertUtils.dp2px(6);
         addView(infoImageView, infoImageViewParams);
 
         arrowView = new ImageView(getContext());
-        arrowView.setImageResource(DefaultResValues.arrowIcon);
+        arrowView.setImageResource(R.drawable.arrow_icon);
         arrowView.setVisibility(arrowVisible ? View.VISIBLE : View.INVISIBLE);
         LayoutParams arrowViewLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        arrowViewLayoutParams.rightMargin = f_2.c(20);
+        arrowViewLayoutParams.rightMargin = ConvertUtils.dp2px(20);
         addView(arrowView, arrowViewLayoutParams);
 
         switchView = new SwitchCompat(getContext());
@@ -287,7 +285,7 @@ public class PieceMenuView extends QMUIRoundLinearLayout {
         switchView.setVisibility(View.GONE);
         LayoutParams switchLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        switchLayoutParams.rightMargin = f_2.c(10);
+        switchLayoutParams.rightMargin = ConvertUtils.dp2px(10);
         addView(switchView, switchLayoutParams);
     }
 
@@ -302,7 +300,7 @@ public class PieceMenuView extends QMUIRoundLinearLayout {
 
     private int getColorPrimary() {
         TypedValue typedValue = new TypedValue();
-        getContext().getTheme().resolveAttribute(ThemeAttrs.colorPrimary, typedValue, true);
+        getContext().getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         // Holds the resolved color, and stays 0 if the theme does not resolve the attribute.
         return typedValue.data;
     }

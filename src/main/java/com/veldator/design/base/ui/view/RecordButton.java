@@ -13,8 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import res.StyleableAttrs;
-
+import com.veldator.design.R;
 /**
  * Press-and-hold record button. A tap under 200 ms reports onTap, and holding runs a 30 s timer
  * drawn as an arc. Releasing reports the elapsed seconds.
@@ -225,8 +224,8 @@ public class RecordButton extends View {
         paint.setAntiAlias(true);
         paint.setTextAlign(Paint.Align.CENTER);
         arcRect = new RectF();
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.RecordButton);
-        arcColor = typedArray.getColor(StyleableAttrs.RecordButton_progressColor, Color.RED);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RecordButton);
+        arcColor = typedArray.getColor(R.styleable.RecordButton_progressColor, Color.RED);
         typedArray.recycle();
     }
 

@@ -16,20 +16,19 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
-import util.TextWatcherAdapter;
+import app.widget.TextWatcherAdapter;
 
 import java.util.List;
 
-import popup.Popup;
-import popup.PopupBuilder;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
-import res.LayoutIds;
+import com.veldator.design.R;
+import x7.SearchBarBinding;
 
-import databinding.SearchBarBinding;
-
-import rx.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Search input with an optional category picker. Whether the category text is visible decides
@@ -42,7 +41,7 @@ public class SearchBar extends LinearLayout {
     public SearchKeyChangeListener searchKeyListener;
     public CategoryKeyChangeListener categoryKeyListener;
 
-    public Popup categoryPopup;
+    public QMUIPopup categoryPopup;
     public Category2 currentCategory;
 
     public SearchBar(Context context, AttributeSet attrs) {
@@ -55,7 +54,7 @@ public class SearchBar extends LinearLayout {
     }
 
     public final void initView() {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.searchBar, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_search_bar, this, true);
 
         binding.searchInput.setOnFocusChangeListener(this::onFocusChange);
         binding.searchInput.addTextChangedListener(new TextWatcherAdapter(this::onTextChanged));
@@ -140,7 +139,7 @@ public class SearchBar extends LinearLayout {
             return;
         }
         // Names keep the order of categories, so a popup position indexes both lists.
-        List<String> categoryNames = Stream.fromIterable(categories).map(SearchBar::getCategoryName).toList().blockingGet();
+        List<String> categoryNames = Observable.fromIterable(categories).map(SearchBar::getCategoryName).toList().blockingGet();
         binding.categoryText.setVisibility(View.VISIBLE);
         currentCategory = categories.get(0);
         binding.categoryText.setText(categoryNames.get(0));
@@ -148,24 +147,24 @@ public class SearchBar extends LinearLayout {
     }
 
     /**
-     * Popup height grows with the count but stops at 6 rows: 3 categories give f_2.c(150), 10 give
-     * f_2.c(300).
+     * Popup height grows with the count but stops at 6 rows: 3 categories give ConvertUtils.dp2px(150), 10 give
+     * ConvertUtils.dp2px(300).
      */
     private void showCategoryPopup(List<String> categoryNames, List<Category2> categories, View anchorView) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), LayoutIds.popupItem, categoryNames);
-        categoryPopup = PopupBuilder
-                .create(
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.popup_item, categoryNames);
+        categoryPopup = QMUIPopups
+                .listPopup(
                         getContext(),
-                        f_2.c(250.0F),
-                        f_2.c(Math.min(categories.size(), 6) * 50),
+                        ConvertUtils.dp2px(250.0F),
+                        ConvertUtils.dp2px(Math.min(categories.size(), 6) * 50),
                         adapter,
                        (parent, view, position, id) -> onCategoryItemSelected(categories, parent, view, position, id)
                 )
-                .setDimAmount(0.6f)
-                .setYGravity(3)
-                .setXGravity(1)
-                .setOutsideTouchable(true)
-                .showAtAnchor(binding.categoryText);
+                .dimAmount(0.6f)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
+                .dismissIfOutsideTouch(true)
+                .show(binding.categoryText);
     }
 
     /**

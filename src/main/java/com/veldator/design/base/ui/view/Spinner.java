@@ -10,34 +10,31 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import androidx.annotation.DrawableRes;
-import androidx.appcompat.widget.l0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
-import popup.Popup;
-import popup.PopupBuilder;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
-import res.DefaultResValues;
-import res.LayoutIds;
-import res.StyleableAttrs;
-
-import rx.Stream;
+import com.veldator.design.R;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Text view that opens a popup list of items when clicked. selectedIndex indexes items.
  */
-public class Spinner extends l0_2 {
+public class Spinner extends AppCompatTextView {
 
     public OnSpinnerSelectedListener listener;
-    public Popup popup;
+    public QMUIPopup popup;
 
-    public int arrowResId = DefaultResValues.spinnerArrow;
+    public int arrowResId = R.drawable.spinner_arrow;
     public List<SpinnerItem> items = new ArrayList<>();
 
     public int selectedIndex = 0;
@@ -57,23 +54,23 @@ public class Spinner extends l0_2 {
      */
     public final void initAttrs(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray  = getContext().obtainStyledAttributes(attrs, StyleableAttrs.Spinner);
-            arrowResId = typedArray.getResourceId(StyleableAttrs.Spinner_arrow, DefaultResValues.spinnerArrow);
-            CharSequence[] sequence = typedArray.getTextArray(StyleableAttrs.Spinner_data);
+            TypedArray typedArray  = getContext().obtainStyledAttributes(attrs, R.styleable.Spinner);
+            arrowResId = typedArray.getResourceId(R.styleable.Spinner_arrow, R.drawable.spinner_arrow);
+            CharSequence[] sequence = typedArray.getTextArray(R.styleable.Spinner_data);
             typedArray.recycle();
             setData(sequence);
         }
-        Drawable arrow = ResourceCompat.getDrawable(getContext(), arrowResId);
+        Drawable arrow = ContextCompat.getDrawable(getContext(), arrowResId);
         if (arrow != null) {
             arrow.setBounds(0, 0, arrow.getIntrinsicWidth(), arrow.getIntrinsicHeight());
             setCompoundDrawables(null, null, arrow, null);
         }
-        // Only a zero padding is replaced: start becomes f_2.c(2), end becomes f_2.c(10). Nonzero
+        // Only a zero padding is replaced: start becomes ConvertUtils.dp2px(2), end becomes ConvertUtils.dp2px(10). Nonzero
         // values are kept.
         setPadding(
-                getPaddingStart() == 0 ? f_2.c(2.0F) : getPaddingStart(),
+                getPaddingStart() == 0 ? ConvertUtils.dp2px(2.0F) : getPaddingStart(),
                 getPaddingTop(),
-                getPaddingEnd() == 0 ? f_2.c(10.0F) : getPaddingEnd(),
+                getPaddingEnd() == 0 ? ConvertUtils.dp2px(10.0F) : getPaddingEnd(),
                 getPaddingBottom()
         );
         setGravity(Gravity.CENTER);
@@ -101,7 +98,7 @@ public class Spinner extends l0_2 {
         if (data == null) {
             return;
         }
-        setDataBean(Stream.fromIterable(data).map(Spinner::toBean).toList().blockingGet());
+        setDataBean(Observable.fromIterable(data).map(Spinner::toBean).toList().blockingGet());
     }
 
     public void setData(String[] data) {
@@ -115,7 +112,7 @@ public class Spinner extends l0_2 {
         if(data == null) {
             return;
         }
-        setData(Stream.fromArray(data).map(CharSequence::toString).toList().blockingGet());
+        setData(Observable.fromArray(data).map(CharSequence::toString).toList().blockingGet());
     }
 
     public List<SpinnerItem> getData() {
@@ -150,27 +147,27 @@ public class Spinner extends l0_2 {
 
     /**
      * The adapter is rebuilt on every click from the current items. Height is min(n, 6) * 50
-     * before f_2.c: 2 items give 100, 9 give 300.
+     * before ConvertUtils.dp2px: 2 items give 100, 9 give 300.
      */
     public final void showPopup() {
         if (items == null) {
             return;
         }
-        List<String> data = Stream.fromIterable(items).map(Spinner::getItemText).toList().blockingGet();
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), LayoutIds.popupItem, data);
-        popup = PopupBuilder
-                .create(
+        List<String> data = Observable.fromIterable(items).map(Spinner::getItemText).toList().blockingGet();
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.popup_item, data);
+        popup = QMUIPopups
+                .listPopup(
                         getContext(),
-                        f_2.c(250.0F),
-                        f_2.c(Math.min(items.size(), 6) * 50),
+                        ConvertUtils.dp2px(250.0F),
+                        ConvertUtils.dp2px(Math.min(items.size(), 6) * 50),
                         adapter,
                 (parent, view, position, id) -> onPopupItemSelected(parent, view, position, id)
                 )
-                .setDimAmount(0.6f)
-                .setYGravity(3)
-                .setXGravity(1)
-                .setOutsideTouchable(true)
-                .showAtAnchor(this);
+                .dimAmount(0.6f)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
+                .dismissIfOutsideTouch(true)
+                .show(this);
     }
 
     /**

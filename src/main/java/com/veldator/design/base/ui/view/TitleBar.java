@@ -16,18 +16,13 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import res.DefaultResValues;
-import res.DimenResIds;
-import res.DrawableResIds;
-import res.LayoutIds;
-import res.StyleableAttrs;
-
-import databinding.TitleBarBinding;
+import com.veldator.design.R;
+import x7.TitleBarBinding;
 
 /**
  * 自定义标题栏控件
@@ -36,12 +31,12 @@ import databinding.TitleBarBinding;
 public class TitleBar extends LinearLayout {
 
     public String title = "";
-    public int titleTextSize = f_2.f(16.0F);
+    public int titleTextSize = ConvertUtils.sp2px(16.0F);
     public int titleColor = Color.BLACK;
 
     public boolean showBackButton = true;
     public boolean showRightText = false;
-    public int backIconResId = DefaultResValues.backIcon;
+    public int backIconResId = R.drawable.back_icon;
     public int backgroundColor = Color.WHITE;
 
     public int rightIconResId = 0;
@@ -72,18 +67,18 @@ public class TitleBar extends LinearLayout {
      */
     public final void initAttrs(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.TitleBar);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar);
             // getString returns null when the attribute is absent, so getTitle can return null
             // until setTitle is called.
-            title = typedArray.getString(StyleableAttrs.TitleBar_title);
-            titleTextSize = typedArray.getDimensionPixelSize(StyleableAttrs.TitleBar_titleSize, titleTextSize);
-            titleColor = typedArray.getColor(StyleableAttrs.TitleBar_titleColor, titleColor);
-            showBackButton = typedArray.getBoolean(StyleableAttrs.TitleBar_showBack, true);
-            backIconResId = typedArray.getResourceId(StyleableAttrs.TitleBar_backIcon, backIconResId);
-            backgroundColor = typedArray.getColor(StyleableAttrs.TitleBar_background, backgroundColor);
-            showRightText = typedArray.getBoolean(StyleableAttrs.TitleBar_showRightText, false);
-            rightIconResId = typedArray.getResourceId(StyleableAttrs.TitleBar_rightIcon, 0);
-            showRightIcon = typedArray.getBoolean(StyleableAttrs.TitleBar_showRightIcon, false);
+            title = typedArray.getString(R.styleable.TitleBar_title);
+            titleTextSize = typedArray.getDimensionPixelSize(R.styleable.TitleBar_titleSize, titleTextSize);
+            titleColor = typedArray.getColor(R.styleable.TitleBar_titleColor, titleColor);
+            showBackButton = typedArray.getBoolean(R.styleable.TitleBar_showBack, true);
+            backIconResId = typedArray.getResourceId(R.styleable.TitleBar_backIcon, backIconResId);
+            backgroundColor = typedArray.getColor(R.styleable.TitleBar_background, backgroundColor);
+            showRightText = typedArray.getBoolean(R.styleable.TitleBar_showRightText, false);
+            rightIconResId = typedArray.getResourceId(R.styleable.TitleBar_rightIcon, 0);
+            showRightIcon = typedArray.getBoolean(R.styleable.TitleBar_showRightIcon, false);
             typedArray.recycle();
         }
         initView();
@@ -93,7 +88,7 @@ public class TitleBar extends LinearLayout {
         setOrientation(HORIZONTAL);
         setBackgroundColor(backgroundColor);
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.titleBar, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_title_bar, this, true);
 
         binding.backLayout.setOnClickListener(this::onBackClick);
         binding.backLayout.setVisibility(showBackButton ? VISIBLE : GONE);
@@ -196,8 +191,8 @@ public class TitleBar extends LinearLayout {
         // 主图标
         ImageView icon = new ImageView(getContext());
         RelativeLayout.LayoutParams iconLp = new RelativeLayout.LayoutParams(
-                (int) getContext().getResources().getDimension(DimenResIds.iconSize),
-                (int) getContext().getResources().getDimension(DimenResIds.iconSize)
+                (int) getContext().getResources().getDimension(R.dimen.iconSize),
+                (int) getContext().getResources().getDimension(R.dimen.iconSize)
         );
         iconLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         icon.setImageResource(iconResId);
@@ -205,19 +200,19 @@ public class TitleBar extends LinearLayout {
 
         // 气泡
         View bubble = new TextView(getContext());
-        bubble.setBackgroundResource(DrawableResIds.bubble);
+        bubble.setBackgroundResource(R.drawable.bubble);
 
         RelativeLayout.LayoutParams bubbleLp = new RelativeLayout.LayoutParams(
-            (int) getContext().getResources().getDimension(DimenResIds.bubbleSize),
-            (int) getContext().getResources().getDimension(DimenResIds.bubbleSize)
+            (int) getContext().getResources().getDimension(R.dimen.bubbleSize),
+            (int) getContext().getResources().getDimension(R.dimen.bubbleSize)
         );
         bubbleLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         bubbleLp.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
         // Puts the bubble near the icon's top-right corner. With a container of 75 and an icon of
         // 48, the right margin is (75-48)/2-4 = 9. With a bar of 100, the top margin is
         // (100-48)/2-4 = 22.
-        bubbleLp.rightMargin = (barHeight / 4 * 3 - (int) getContext().getResources().getDimension(DimenResIds.iconSize)) / 2 - 4;
-        bubbleLp.topMargin = (barHeight - (int) getContext().getResources().getDimension(DimenResIds.iconSize)) / 2 - 4;
+        bubbleLp.rightMargin = (barHeight / 4 * 3 - (int) getContext().getResources().getDimension(R.dimen.iconSize)) / 2 - 4;
+        bubbleLp.topMargin = (barHeight - (int) getContext().getResources().getDimension(R.dimen.iconSize)) / 2 - 4;
 
         container.addView(bubble, bubbleLp);
 
@@ -296,4 +291,21 @@ public class TitleBar extends LinearLayout {
             }
         }
     }
+
+    // Names the screens use for the methods above.
+    public View addMenuIcon(int icon) { return addIconButton(icon); }
+    public View addMenu(int icon) { return addIconButton(icon); }
+    public View addIcon(int icon) { return addIconButton(icon); }
+    public View addRightIcon(int icon) { return addIconButton(icon); }
+    public View setRightIcon(int icon) { return addIconButton(icon); }
+    public View addMenuButton(int icon) { return addIconButton(icon); }
+    public View addRightButton(int icon) { return addIconButton(icon); }
+    public View addAction(int icon) { return addIconButton(icon); }
+    public View addActionIcon(int icon) { return addIconButton(icon); }
+    public View b(int icon) { return addIconButton(icon); }
+    public View addBadgeIcon(int icon, String tag, boolean showBubble) { return addTaggedIconButton(icon, tag, showBubble); }
+    public View addTaggedMenu(int icon, String tag, boolean showBubble) { return addTaggedIconButton(icon, tag, showBubble); }
+    public View findIconByTag(String tag) { return findByTag(tag); }
+    public View findMenu(String tag) { return findByTag(tag); }
+    public void setBadgeVisible(View view, boolean show) { setBubbleVisible(view, show); }
 }

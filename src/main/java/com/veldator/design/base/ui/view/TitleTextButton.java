@@ -8,10 +8,9 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
-import res.StyleableAttrs;
-
+import com.veldator.design.R;
 /**
  * 两行文字按钮
  */
@@ -25,11 +24,11 @@ public class TitleTextButton extends LinearLayout {
     public TextView titleView; // 显示第二行文字（下）
 
     public String title = "";
-    public int titleTextSize = f_2.f(16.0F);
+    public int titleTextSize = ConvertUtils.sp2px(16.0F);
     public int titleColor = Color.BLACK;
 
     public String info = "";
-    public int infoTextSize = f_2.f(16.0F);
+    public int infoTextSize = ConvertUtils.sp2px(16.0F);
     public int infoTextColor = Color.BLACK;
 
     public int backgroundColor = Color.WHITE;
@@ -50,17 +49,17 @@ public class TitleTextButton extends LinearLayout {
      */
     public final void initAttrs(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.TitleTextButton);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleTextButton);
             // getString returns null when the attribute is absent, and the same holds for info.
-            title = typedArray.getString(StyleableAttrs.TitleTextButton_title);
-            titleTextSize = typedArray.getDimensionPixelSize(StyleableAttrs.TitleTextButton_titleSize, titleTextSize);
-            titleColor = typedArray.getColor(StyleableAttrs.TitleTextButton_titleColor, titleColor);
+            title = typedArray.getString(R.styleable.TitleTextButton_title);
+            titleTextSize = typedArray.getDimensionPixelSize(R.styleable.TitleTextButton_titleSize, titleTextSize);
+            titleColor = typedArray.getColor(R.styleable.TitleTextButton_titleColor, titleColor);
 
-            info = typedArray.getString(StyleableAttrs.TitleTextButton_info);
-            infoTextSize = typedArray.getDimensionPixelSize(StyleableAttrs.TitleTextButton_infoSize, titleTextSize);
-            infoTextColor = typedArray.getColor(StyleableAttrs.TitleTextButton_infoColor, titleColor);
+            info = typedArray.getString(R.styleable.TitleTextButton_info);
+            infoTextSize = typedArray.getDimensionPixelSize(R.styleable.TitleTextButton_infoSize, titleTextSize);
+            infoTextColor = typedArray.getColor(R.styleable.TitleTextButton_infoColor, titleColor);
 
-            backgroundColor = typedArray.getColor(StyleableAttrs.TitleTextButton_background, backgroundColor);
+            backgroundColor = typedArray.getColor(R.styleable.TitleTextButton_background, backgroundColor);
             typedArray.recycle();
         }
         initView();
@@ -90,7 +89,7 @@ public class TitleTextButton extends LinearLayout {
         titleView.setTextColor(titleColor);
         LayoutParams titleParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        titleParams.topMargin = f_2.f(4.0F); // 两行之间的间距
+        titleParams.topMargin = ConvertUtils.sp2px(4.0F); // 两行之间的间距
         addView(titleView, titleParams);
     }
 

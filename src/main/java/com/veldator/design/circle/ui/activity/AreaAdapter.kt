@@ -4,8 +4,7 @@ import android.graphics.Color
 import app.base.ui.BaseRecyclerAdapter
 import binding.ItemAreaBinding
 import com.veldator.design.circle.dto.AreaBean
-import res.R
-
+import com.veldator.design.R
 internal class AreaAdapter(
     list: MutableList<AreaBean>?
 ) : BaseRecyclerAdapter<AreaBean, ItemAreaBinding>(list) {

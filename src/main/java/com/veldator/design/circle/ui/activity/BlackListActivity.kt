@@ -13,7 +13,7 @@ import com.veldator.design.circle.dto.CircleUser
 import com.veldator.design.circle.dto.Relation
 import com.veldator.design.circle.presenter.CircleUserPresenter
 import com.veldator.design.circle.ui.adapter.CircleUserAdapter
-import res.LayoutIds
+import com.veldator.design.R
 import session.UserSession
 
 class BlackListActivity: BaseActivity<RemovableListener>(), UserRelationListener {
@@ -22,7 +22,7 @@ class BlackListActivity: BaseActivity<RemovableListener>(), UserRelationListener
      * earlier than onCreate.
      */
     private val binding by lazy {
-        DataBindingUtil.setContentView<BlackListBinding>(this, LayoutIds.activity_black_list)
+        DataBindingUtil.setContentView<BlackListBinding>(this, R.layout.activity_black_list)
     }
 
     override fun createPresenter(): RemovableListener {

@@ -19,14 +19,13 @@ import com.veldator.design.circle.presenter.ExposePresenter
 import com.veldator.design.circle.ui.adapter.SelectableTextAdapter
 import picture.ImageEngine
 import picture.ImageResultCallback
-import res.Drawable2
-import res.LayoutIds
+import com.veldator.design.R
 import store.CircleUserStore
 import permission.PermissionUtils2
 
 class ExposeActivity: BaseActivity<ExposeListener>(), CircleRetryListener {
     private val binding by lazy {
-        DataBindingUtil.setContentView<ExposeBinding>(this, LayoutIds.activity_expose)
+        DataBindingUtil.setContentView<ExposeBinding>(this, R.layout.activity_expose)
     }
     private var exposeType = 0
     private lateinit var targetId: String
@@ -75,7 +74,7 @@ class ExposeActivity: BaseActivity<ExposeListener>(), CircleRetryListener {
         // can be picked.
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
             .setSelectedData((binding.imageList.adapter as MediaAdapter).data)
-            .setImageEngine(ImageEngine(Drawable2.image_placeholder))
+            .setImageEngine(ImageEngine(R.drawable.image_placeholder))
             .setSelectionMode(SelectModeConfig.MULTIPLE)
             .setMaxSelectNum(4)
             .forResult(ImageResultCallback {

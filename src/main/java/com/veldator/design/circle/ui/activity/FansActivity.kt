@@ -15,11 +15,10 @@ import com.veldator.design.circle.ui.adapter.CircleUserAdapter2
 import store.CircleUserStore
 import session.UserSession
 import androidx.databinding.DataBindingUtil
-import res.LayoutIds
-
+import com.veldator.design.R
 class FansActivity: BaseActivity<AccountActionListener>(), UserRelationEditListener {
     private val binding by lazy{
-        DataBindingUtil.setContentView<AbstractRefreshListBinding>(this, LayoutIds.activity_fans)
+        DataBindingUtil.setContentView<AbstractRefreshListBinding>(this, R.layout.activity_fans)
     }
     private lateinit var userId: String
 

@@ -11,8 +11,7 @@ import com.veldator.design.circle.ui.adapter.SimplePostAdapter
 import app.circle.callback.PostItemListener
 import app.circle.callback.TopicListener
 import app.binding2.AbstractRefreshPageBinding
-import res.LayoutIds
-
+import com.veldator.design.R
 class FavoritesActivity : BaseActivity<TopicListener>(), PostItemListener {
 
     /**
@@ -20,7 +19,7 @@ class FavoritesActivity : BaseActivity<TopicListener>(), PostItemListener {
      * onCreate is what shows the screen.
      */
     val binding: AbstractRefreshPageBinding by lazy {
-        DataBindingUtil.setContentView(this, LayoutIds.activity_favorites)
+        DataBindingUtil.setContentView(this, R.layout.activity_favorites)
     }
 
     override fun createPresenter() = PostListPresenter(this)

@@ -13,7 +13,7 @@ import com.veldator.design.circle.ui.adapter.FollowedAdapter
 import app.circle.callback.MessageActionListener
 import app.circle.callback.UserRelationRemoveListener
 import app.binding2.AbstractRefreshHeaderBinding
-import res.LayoutIds
+import com.veldator.design.R
 import session.UserSession
 import store.CircleUserStore
 
@@ -24,7 +24,7 @@ class FollowedActivity : BaseActivity<MessageActionListener>(),
     lateinit var userId: String
 
     val binding: AbstractRefreshHeaderBinding by lazy {
-        DataBindingUtil.setContentView(this, LayoutIds.activity_followed)
+        DataBindingUtil.setContentView(this, R.layout.activity_followed)
     }
 
     override fun createPresenter() = FollowingPresenter(this)

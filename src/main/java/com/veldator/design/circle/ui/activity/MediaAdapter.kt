@@ -5,8 +5,7 @@ import app.base.ui.BaseRecyclerAdapter
 import binding2.ItemMediaBinding
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.entity.LocalMedia
-import res.R
-
+import com.veldator.design.R
 internal class MediaAdapter(list: List<LocalMedia>?) : BaseRecyclerAdapter<LocalMedia, ItemMediaBinding>(list) {
 
     // One extra slot for the add button until four media are chosen
@@ -34,7 +33,7 @@ internal class MediaAdapter(list: List<LocalMedia>?) : BaseRecyclerAdapter<Local
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.item_media
+        return R.layout.item_grid
     }
 
     override fun onBindItem(holder: ViewHolder<ItemMediaBinding>, item: LocalMedia) {

@@ -16,9 +16,8 @@ import com.veldator.design.circle.presenter.MessageSettingsPresenter
 import com.veldator.design.circle.ui.adapter.MessageAdapter
 import app.binding2.RefreshListBinding2
 import app.dialog2.BottomListDialog
-import res.Drawable2
-import res.LayoutIds
-import za.f_2
+import com.veldator.design.R
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Shows the messages of one MessageOutline taken from the "messageOutline" extra. The screen
@@ -31,7 +30,7 @@ class MessageActivity : BaseActivity<MessageLoadListener>(), MessageSettingsList
      * The first read calls setContentView, so the first access must come after super.onCreate.
      */
     private val binding: RefreshListBinding2 by lazy {
-        DataBindingUtil.setContentView<RefreshListBinding2>(this, LayoutIds.activityMessage)
+        DataBindingUtil.setContentView<RefreshListBinding2>(this, R.layout.activity_message)
     }
 
     /**
@@ -66,11 +65,11 @@ class MessageActivity : BaseActivity<MessageLoadListener>(), MessageSettingsList
         showMoreMenu()
     }
 
-    fun onRefresh(refreshLayout: f_2) {
+    fun onRefresh(refreshLayout: RefreshLayout) {
         loadMessages()
     }
 
-    fun onLoadMore(refreshLayout: f_2) {
+    fun onLoadMore(refreshLayout: RefreshLayout) {
         loadMoreMessages()
     }
 
@@ -112,7 +111,7 @@ class MessageActivity : BaseActivity<MessageLoadListener>(), MessageSettingsList
                         val url = argument.replace("url=", "")
                         openWebViewWithBack(url, message.argument2 ?: "", true)
                     } else if (argument.contains("intent=")) {
-                        f2.a_2.c().a(argument.replace("intent=", "")).navigation()
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(argument.replace("intent=", "")).navigation()
                     }
                 }
             }
@@ -180,10 +179,10 @@ class MessageActivity : BaseActivity<MessageLoadListener>(), MessageSettingsList
         val binding2 = binding
         val titleBar = binding2.titleBar
         titleBar.setTitle(outline.title)
-        titleBar.setTitleIcon(Drawable2.titleIcon)
+        titleBar.setTitleIcon(R.drawable.title_icon)
         // Only sender type 1 gets the extra menu button.
         if (outline.sender_type == 1) {
-            titleBar.addIconButton(Drawable2.iconMore).setOnClickListener { this.onMenuClick(it) }
+            titleBar.addIconButton(R.drawable.icon_more).setOnClickListener { this.onMenuClick(it) }
         }
 
         binding2.refreshLayout.K { this.onRefresh(it) }

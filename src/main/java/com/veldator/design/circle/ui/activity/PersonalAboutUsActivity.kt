@@ -18,16 +18,14 @@ import config.CircleUrls
 import constant.BaseUrls
 import app.binding2.PieceMenuBinding
 import app.dialog2.DialogBuilder
-import res.Drawable2
-import res.LayoutIds
-
+import com.veldator.design.R
 /**
  * Static menu of links plus a version row that checks for updates.
  */
 class PersonalAboutUsActivity : BaseActivity<CircleLoadListener>(), CircleUserListener {
     
     private val binding: PieceMenuBinding by lazy {
-        DataBindingUtil.setContentView<PieceMenuBinding>(this, LayoutIds.activityPersonalAboutUs)
+        DataBindingUtil.setContentView<PieceMenuBinding>(this, R.layout.activity_personal_about_us)
     }
     
     override fun createPresenter(): CircleLoadListener = AccountPresenter(this)
@@ -129,7 +127,7 @@ class PersonalAboutUsActivity : BaseActivity<CircleLoadListener>(), CircleUserLi
     
     private fun startDownload(version: VersionResponse) {
         t3.a_2.z(App2.getInstance(), r3.b_2().j(10).m(true)
-                    .l(Drawable2.notificationIcon).n(307).i(false).k(false))
+                    .l(R.drawable.notification_icon).n(307).i(false).k(false))
         
         t3.a_2.x().m(r3.a_2().n(version.url)
                     .v(version.versionName).r(version.versionCode)

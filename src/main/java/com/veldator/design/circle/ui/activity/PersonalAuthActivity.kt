@@ -11,14 +11,13 @@ import app.circle.callback.CircleEventListener
 import app.circle.callback.CircleUserActionListener
 import app.dialog2.DialogBuilder
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.veldator.design.base.ui.activity.WebViewActivity
 import com.veldator.design.circle.dto.CircleUser
 import com.veldator.design.circle.presenter.UserEditPresenter
 import com.veldator.design.circle.utils.OcrHandler
-import res.ColorRes
-import res.LayoutIds
+import com.veldator.design.R
 import store.CircleUserStore
 import util.PermissionUtils2
 import config.Urls
@@ -33,7 +32,7 @@ class PersonalAuthActivity : BaseActivity<CircleEventListener>(), CircleUserActi
      * call in onCreate.
      */
     private val binding by lazy {
-        DataBindingUtil.setContentView<ToolbarBinding>(this, LayoutIds.activity_personal_auth)
+        DataBindingUtil.setContentView<ToolbarBinding>(this, R.layout.activity_personal_auth)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -181,13 +180,13 @@ class PersonalAuthActivity : BaseActivity<CircleEventListener>(), CircleUserActi
      */
     private fun setAgreementText(view: TextView) {
         SpanUtils.with(view).a("   根据中华人民共和国")
-            .j(f_2.f(13f) * 2, 10)
-            .a("《互联网跟帖评论服务管理规定》").setClickSpan(getColor(ColorRes.link), false) {
+            .j(ConvertUtils.sp2px(13f) * 2, 10)
+            .a("《互联网跟帖评论服务管理规定》").setClickSpan(getColor(R.color.link), false) {
                 onLegalClick(it)
             }.a("的要求，使用‘门窗圈’的发表言论功能，需要您提供有效的身份信息。如给您造成了麻烦，请谅解。\n")
             .a("   对于以上获得的信息，我们将严格按照")
-            .j(f_2.f(13f) * 2, 10)
-            .a("${d_2.a()}《隐私政策》").setClickSpan(getColor(ColorRes.link), false) {
+            .j(ConvertUtils.sp2px(13f) * 2, 10)
+            .a("${AppUtils.getAppName()}《隐私政策》").setClickSpan(getColor(R.color.link), false) {
                 onPrivacyClick(it)
             }.a("中声明的方式方法保护，请您放心。")
             .d()

@@ -9,9 +9,7 @@ import app.base.ui.BasePresenter
 import app.base.ui.BaseActivity
 import app.base.ui.BaseView
 import app.binding2.AbstractEditBinding
-import res.Drawable2
-import res.LayoutIds
-
+import com.veldator.design.R
 /**
  * Edits a single text, either the nickname or the introduction, and returns it under
  * RESULT_INFORMATION. This screen has no presenter.
@@ -30,7 +28,7 @@ class PersonalEditActivity : BaseActivity<BasePresenter<BaseView>>() {
     }
 
     private val binding by lazy {
-        DataBindingUtil.setContentView<AbstractEditBinding>(this, LayoutIds.activity_personal_edit)
+        DataBindingUtil.setContentView<AbstractEditBinding>(this, R.layout.activity_personal_edit)
     }
     private var editMode = EDIT_MODE_NICKNAME
     private var information = ""
@@ -62,7 +60,7 @@ class PersonalEditActivity : BaseActivity<BasePresenter<BaseView>>() {
     @SuppressLint("SetTextI18n")
     private fun initViews() {
 
-        binding.titleBar.setRightIcon(Drawable2.confirm).setOnClickListener { onSaveClick(it) }
+        binding.titleBar.setRightIcon(R.drawable.confirm).setOnClickListener { onSaveClick(it) }
 
         if (editMode == EDIT_MODE_NICKNAME) {//昵称
             binding.llFirst.visibility = View.GONE

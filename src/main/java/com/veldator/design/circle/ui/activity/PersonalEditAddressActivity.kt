@@ -10,13 +10,11 @@ import app.base.ui.BaseActivity
 import app.base.ui.BaseView
 import app.binding2.AbstractListBinding
 import com.amap.api.location.AMapLocation
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ResourceUtils
 import com.google.gson.Gson
 import com.veldator.design.circle.dto.AreaBean
 import com.veldator.design.circle.utils.AMapHandler
-import res.Drawable2
-import res.LayoutIds
-
+import com.veldator.design.R
 /**
  * Picks an area and returns it as "top,child" labels under RESULT_INFORMATION. It can also return
  * the located province and city, or "," to clear the area.
@@ -30,7 +28,7 @@ class PersonalEditAddressActivity : BaseActivity<BasePresenter<BaseView>>() {
     private val binding by lazy {
         DataBindingUtil.setContentView<AbstractListBinding>(
             this,
-            LayoutIds.activity_personal_edit_address
+            R.layout.activity_personal_edit_address
         )
     }
 
@@ -41,7 +39,7 @@ class PersonalEditAddressActivity : BaseActivity<BasePresenter<BaseView>>() {
      * Parsed from the bundled areaData.json once, on first access in initViews.
      */
     private val areaData: List<AreaBean> by lazy {
-        Gson().i(v_2.a("areaData.json"), AreaListTypeToken().e())
+        Gson().i(ResourceUtils.readAssets2String("areaData.json"), AreaListTypeToken().e())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,7 +120,7 @@ class PersonalEditAddressActivity : BaseActivity<BasePresenter<BaseView>>() {
     @SuppressLint("SetTextI18n")
     private fun initViews() {
 
-        binding.titleBar.setRightIcon(Drawable2.confirm).setOnClickListener { onConfirmClick(it) }
+        binding.titleBar.setRightIcon(R.drawable.confirm).setOnClickListener { onConfirmClick(it) }
         binding.btnRight.setOnClickListener { onCurrentLocationClick(it) }
         binding.btnLeft.setOnClickListener { onClearAreaClick(it) }
 

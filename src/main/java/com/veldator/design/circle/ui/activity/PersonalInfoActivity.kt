@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.base.ui.BaseActivity
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.veldator.design.base.base.BaseDto
 import com.veldator.design.base.ui.activity.PhotoViewActivity
@@ -20,9 +20,7 @@ import app.circle.callback.PostEditListener
 import app.circle.callback.PostRelationActionListener
 import app.binding2.AbstractProfileBinding
 import app.dialog2.BottomListDialog
-import resources.ColorRes
-import resources.Drawable2
-import resources.LayoutIds
+import com.veldator.design.R
 import session.UserSession
 import store.CircleUserStore
 
@@ -37,7 +35,7 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
      * super.onCreate.
      */
     private val bindingDelegate: AbstractProfileBinding by lazy {
-        DataBindingUtil.setContentView(this, LayoutIds.activityPersonalInfo)
+        DataBindingUtil.setContentView(this, R.layout.activity_personal_info)
     }
 
     override fun createPresenter(): PostEditListener = PostActionPresenter(this)
@@ -45,7 +43,7 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        e.m(this)
+        BarUtils.transparentStatusBar(this)
         getBinding().lifecycleOwner = this
         when {
             // Other-user mode needs an extra that differs from the logged-in id. Passing one's own
@@ -137,7 +135,7 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
 
         if (isOtherUser) {
             binding.topBar
-                .addIconButton(Drawable2.icMore)
+                .addIconButton(R.drawable.ic_more)
                 .setOnClickListener { showMoreMenu() }
         }
 
@@ -229,9 +227,9 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
         binding.tvFive.text = u.nick_name ?: ""
 
         Glide.with(this).load(u.avatar ?: "").d()
-            .U(Drawable2.defaultAvatar).into(binding.ivOne)
+            .U(R.drawable.default_avatar).into(binding.ivOne)
 
-        Glide.with(this).load(u.bg_image ?: "").U(Drawable2.defaultBackground)
+        Glide.with(this).load(u.bg_image ?: "").U(R.drawable.default_background)
             .into(binding.ivTwo)
 
         if (u.label.isNullOrEmpty()) {
@@ -247,7 +245,7 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
             u.is_fans -> if (u.has_followed) "已互粉" else "回关"
             else -> if (u.has_followed) "已关注" else "关注"
         }
-        binding.btnTwo.setTextColor(if (u.has_followed) getColor(ColorRes.followedText) else Color.BLACK)
+        binding.btnTwo.setTextColor(if (u.has_followed) getColor(R.color.followedText) else Color.BLACK)
     }
 
     private fun showPostMenu(post: Post) {

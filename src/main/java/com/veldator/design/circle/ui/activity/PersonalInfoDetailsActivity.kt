@@ -19,9 +19,7 @@ import app.circle.callback.CircleUserActionListener
 import app.binding2.BaseMenuPageBinding
 import app.dialog2.BottomListDialog
 import permission.PermissionUtils2
-import res.BackgroundIds
-import res.Drawable2
-import res.LayoutIds
+import com.veldator.design.R
 import store.CircleUserStore
 import support.ActivityResultData
 import support.AspectCropEngine
@@ -43,7 +41,7 @@ class PersonalInfoDetailsActivity : BaseActivity<CircleEventListener>(), CircleU
      * super.onCreate.
      */
     val binding by lazy {
-        DataBindingUtil.setContentView<BaseMenuPageBinding>(this, LayoutIds.personalInfoLayout)
+        DataBindingUtil.setContentView<BaseMenuPageBinding>(this, R.layout.activity_personal_info_details)
     }
 
     fun initViews() {
@@ -121,7 +119,7 @@ class PersonalInfoDetailsActivity : BaseActivity<CircleEventListener>(), CircleU
     fun pickAvatar() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(SelectorImageEngine(Drawable2.placeholder))
+            .setImageEngine(SelectorImageEngine(R.drawable.placeholder))
             .setSelectionMode(1)
             .setCropEngine(AspectCropEngine(1f, 1f))
             .forResult(ImageResultCallback { result: ArrayList<LocalMedia> ->
@@ -137,7 +135,7 @@ class PersonalInfoDetailsActivity : BaseActivity<CircleEventListener>(), CircleU
     fun pickBackground() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(SelectorImageEngine(Drawable2.placeholder))
+            .setImageEngine(SelectorImageEngine(R.drawable.placeholder))
             .setSelectionMode(1)
             .setCropEngine(AspectCropEngine(5f, 3f))
             .forResult(ImageResultCallback { result: ArrayList<LocalMedia> ->
@@ -210,7 +208,7 @@ class PersonalInfoDetailsActivity : BaseActivity<CircleEventListener>(), CircleU
                 // with white text.
                 if (binding.menuItemEight.infoTextView.text.toString().isEmpty())
                     this.setBackgroundResource(0)
-                else this.setBackgroundResource(BackgroundIds.emptyLabelBackground)
+                else this.setBackgroundResource(R.drawable.empty_label_background)
                 this.setTextColor(Color.WHITE)
             }
         }

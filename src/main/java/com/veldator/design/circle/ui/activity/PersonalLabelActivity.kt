@@ -18,8 +18,7 @@ import app.binding2.BaseScrollPageBinding
 import grid.GroupSpanSizeLookup
 import app.media.ui.MedalDialog
 import reactive.Stream
-import res.Drawable2
-import res.LayoutIds
+import com.veldator.design.R
 import store.CircleUserStore
 
 @Route(path = "/circle/labelActivity")
@@ -28,7 +27,7 @@ class PersonalLabelActivity : BaseActivity<MedalListener>(), MedalActionListener
     override fun createPresenter(): MedalListener = MedalPresenter(this)
 
     val binding by lazy {
-        DataBindingUtil.setContentView<BaseScrollPageBinding>(this, LayoutIds.personalLabelLayout)
+        DataBindingUtil.setContentView<BaseScrollPageBinding>(this, R.layout.activity_personal_label)
     }
 
     fun initViews() {
@@ -45,7 +44,7 @@ class PersonalLabelActivity : BaseActivity<MedalListener>(), MedalActionListener
                 adapter = medalAdapter
             }
 
-            titleBar.rightView(Drawable2.addIcon).setOnClickListener { addCustomLabel() }
+            titleBar.rightView(R.drawable.add_icon).setOnClickListener { addCustomLabel() }
             // Fade the title bar in while the header scrolls out of view
             scrollView.setOnScrollChangeListener { v: View, sx: Int, sy: Int, oldSx: Int, oldSy: Int ->
                 val threshold = dividerView.bottom - titleBar.height

@@ -12,8 +12,7 @@ import com.veldator.design.circle.dto.UserSettings
 import com.veldator.design.circle.presenter.UserSettingsPresenter
 import app.dialog2.BottomListDialog
 import event.EventDispatcher
-import res.LayoutIds
-
+import com.veldator.design.R
 /**
  * 个人隐私设置
  */
@@ -23,7 +22,7 @@ class PersonalPrivacySettingsActivity : BaseActivity<UserSettingsListener>(), Se
      * Inflated on first access of binding, which is in onCreate after super.onCreate.
      */
     private val binding: PersonalPrivacySettingsBinding by lazy {
-        DataBindingUtil.setContentView<PersonalPrivacySettingsBinding>(this, LayoutIds.activity_personal_privacy_settings)
+        DataBindingUtil.setContentView<PersonalPrivacySettingsBinding>(this, R.layout.activity_personal_privacy_settings)
     }
 
     /**

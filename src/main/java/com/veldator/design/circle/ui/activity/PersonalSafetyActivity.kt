@@ -6,21 +6,20 @@ import app.base.ui.BaseActivity
 import app.binding2.PersonalSafetyBinding
 import app.circle.callback.CircleLoadListener
 import app.circle.callback.CircleUserListener
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.veldator.design.base.dto.VersionResponse
 import com.veldator.design.circle.dto.CircleUser
 import com.veldator.design.circle.presenter.AccountPresenter
 import app.dialog2.InputDialog
 import router.Router
-import res.LayoutIds
-
+import com.veldator.design.R
 /**
  * 个人安全设置
  */
 class PersonalSafetyActivity : BaseActivity<CircleLoadListener>(), CircleUserListener{
 
     private val binding: PersonalSafetyBinding by lazy {
-        DataBindingUtil.setContentView<PersonalSafetyBinding>(this, LayoutIds.activity_personal_safety)
+        DataBindingUtil.setContentView<PersonalSafetyBinding>(this, R.layout.activity_personal_safety)
     }
 
     /**
@@ -59,7 +58,7 @@ class PersonalSafetyActivity : BaseActivity<CircleLoadListener>(), CircleUserLis
 
     private fun showLogoutConfirm() {
         showInputDialog("确定退出登录？"){
-            a_2.b()
+            ActivityUtils.finishAllActivities()
             // loginType 1 and activityPath are passed to the login route unchanged.
             Router.getInstance().build("/login/login")
                 .withInt("loginType", 1)

@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingUtil
 import app.base.ui.BaseActivity
 import app.binding2.AbstractChatInputBinding
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.veldator.design.circle.dto.Post
 import com.veldator.design.circle.dto.Talk
 import com.veldator.design.circle.presenter.PostPresenter
 import result.ActivityResult
-import res.LayoutIds
+import com.veldator.design.R
 import app.circle.callback.CircleRefreshListener
 import app.circle.callback.PostDeleteListener
 import panel.PanelHelper
@@ -23,7 +23,7 @@ import account.UserSession
 class PostActivity : BaseActivity<PostDeleteListener>(), CircleRefreshListener{
 
     private val binding: AbstractChatInputBinding by lazy {
-        DataBindingUtil.setContentView<AbstractChatInputBinding>(this, LayoutIds.activity_post)
+        DataBindingUtil.setContentView<AbstractChatInputBinding>(this, R.layout.activity_post)
     }
     private var talk: Talk? = null
     private var emojiPanelShown = false
@@ -35,7 +35,7 @@ class PostActivity : BaseActivity<PostDeleteListener>(), CircleRefreshListener{
         PanelHelper.Builder(this)
             .addViewClickListener { onViewClick { view ->
                 if (emojiPanelShown) {
-                    n_2.f(binding.etText)
+                    KeyboardUtils.showSoftInput(binding.etText)
                 }
             } }
             .addPanelChangeListener {

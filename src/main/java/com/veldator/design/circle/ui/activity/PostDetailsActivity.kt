@@ -29,9 +29,7 @@ import app.circle.callback.CircleDataListener
 import app.circle.callback.PostInteractionListener
 import app.dialog2.BottomListDialog
 import player.VideoPlayerHolder
-import resources.ColorRes
-import resources.Drawable2
-import resources.LayoutIds
+import com.veldator.design.R
 import user.CircleUserStore
 import panel.PanelHelper
 import session.UserSession
@@ -56,7 +54,7 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
     private var replyTo: Comment? = null
     private var jumpCommentId: String? = null
     private val binding by lazy {
-        DataBindingUtil.setContentView<AbstractHomeBinding>(this, LayoutIds.postDetails)
+        DataBindingUtil.setContentView<AbstractHomeBinding>(this, R.layout.activity_post_details)
     }
 
     private fun emptyAction() {
@@ -93,9 +91,9 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
             binding.moreButton.icon.startAnimation(animation)
             binding.moreButton.setIcon(
                 if (it.has_liked) {
-                    Drawable2.iconLiked
+                    R.drawable.icon_liked
                 } else {
-                    Drawable2.iconUnliked
+                    R.drawable.icon_unliked
                 }
             )
             presenter.onTopicClick(it.id)
@@ -244,16 +242,16 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
         // Only the collected icon is set here, so an uncollected post keeps the layout's default
         // icon. The liked icon below works the same way.
         if (post.has_collect) {
-            binding.voiceButton.setIcon(Drawable2.iconCollected)
+            binding.voiceButton.setIcon(R.drawable.icon_collected)
         }
         binding.cameraButton.text = post.comment_count.toString()
         binding.titleText.text = "全部评论 · ${post.comment_count}"
         binding.moreButton.text = post.like_count.toString()
-        if (post.has_liked) binding.moreButton.setIcon(Drawable2.iconLiked)
+        if (post.has_liked) binding.moreButton.setIcon(R.drawable.icon_liked)
 
         binding.descText.text = post.nick_name ?: ""
         Glide.with(this)
-            .load(post.avatar ?: "").placeholder(Drawable2.placeholderAvatar)
+            .load(post.avatar ?: "").placeholder(R.drawable.placeholder_avatar)
             .circleCrop()
             .into(binding.avatarImage)
 
@@ -264,7 +262,7 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
         binding.leftButton.visibility =
             if (post.user_id == (UserSession.currentUser() as BaseDto).Id) View.GONE else View.VISIBLE
         binding.leftButton.text = followText(post)
-        binding.leftButton.setTextColor(if (post.has_followed) getColor(ColorRes.colorPrimary) else Color.BLACK)
+        binding.leftButton.setTextColor(if (post.has_followed) getColor(R.color.colorPrimary) else Color.BLACK)
         binding.leftButton.setOnClickListener { toggleFollow(post) }
 
         binding.fontText.visibility = if (post.label.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -272,14 +270,14 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
 
         if (post.violation) {
             binding.filterLayout.visibility = View.VISIBLE
-            binding.badgeImage.setImageResource(Drawable2.iconViolation)
+            binding.badgeImage.setImageResource(R.drawable.icon_violation)
             binding.countText.text = "该帖子由于违规已被限制查看"
-            binding.countText.setTextColor(getColor(ColorRes.colorViolation))
+            binding.countText.setTextColor(getColor(R.color.colorViolation))
         } else if (post.show.not()) {
             binding.filterLayout.visibility = View.VISIBLE
-            binding.badgeImage.setImageResource(Drawable2.iconHidden)
+            binding.badgeImage.setImageResource(R.drawable.icon_hidden)
             binding.countText.text = "该帖子已设置隐藏，仅自己可见"
-            binding.countText.setTextColor(getColor(ColorRes.colorHidden))
+            binding.countText.setTextColor(getColor(R.color.colorHidden))
         }
 
         // Stored last, so handlers guarded by post?.let stay no-ops until a post has been shown.
@@ -450,7 +448,7 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
             // from it.
             it.has_followed = relation.follow_type == 1
             binding.leftButton.text = followText(it)
-            binding.leftButton.setTextColor(if (it.has_followed) getColor(ColorRes.colorPrimary) else Color.BLACK)
+            binding.leftButton.setTextColor(if (it.has_followed) getColor(R.color.colorPrimary) else Color.BLACK)
         }
     }
 
@@ -527,9 +525,9 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
             binding.moreButton.text = it.like_count.toString()
             binding.moreButton.setIcon(
                 if (it.has_liked) {
-                    Drawable2.iconLiked
+                    R.drawable.icon_liked
                 } else {
-                    Drawable2.iconUnliked
+                    R.drawable.icon_unliked
                 }
             )
         }
@@ -549,9 +547,9 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
             binding.voiceButton.text = it.collect_count.toString()
             binding.voiceButton.setIcon(
                 if (it.has_collect) {
-                    Drawable2.iconCollected
+                    R.drawable.icon_collected
                 } else {
-                    Drawable2.iconUncollected
+                    R.drawable.icon_uncollected
                 }
             )
         }

@@ -12,8 +12,7 @@ import app.circle.callback.TalkListener
 import com.veldator.design.circle.dto.Talk
 import com.veldator.design.circle.presenter.TalkListPresenter
 import com.veldator.design.circle.ui.adapter.PostTalkAdapter
-import res.R
-
+import com.veldator.design.R
 class PostTalkActivity : BaseActivity<PostCallbackMarker>(), TalkListener {
 
     /**

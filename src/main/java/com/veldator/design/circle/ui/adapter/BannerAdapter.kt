@@ -3,8 +3,7 @@ package com.veldator.design.circle.ui.adapter
 import android.graphics.Bitmap
 import banner.BaseBannerAdapter
 import com.veldator.design.base.dto.BannerDataBean
-import res.Drawable2
-
+import com.veldator.design.R
 /**
  * 轮播图的适配器。
  * @param list 轮播图实体集合
@@ -17,9 +16,9 @@ class BannerAdapter(list: List<BannerDataBean>?) : BaseBannerAdapter(list) {
     /**
      * The same image is used for both the placeholder and the error state.
      */
-    override fun getPlaceholderResId(): Int = Drawable2.default_image
+    override fun getPlaceholderResId(): Int = R.drawable.default_image
 
-    override fun getErrorResId(): Int = Drawable2.default_image
+    override fun getErrorResId(): Int = R.drawable.default_image
 
     /**
      * resource may be null and is passed on unchanged.

@@ -4,8 +4,7 @@ import android.annotation.SuppressLint
 import com.bumptech.glide.Glide
 import com.veldator.design.circle.dto.CircleUser
 import app.binding2.AbstractRoundBinding
-import res.Drawable2
-import res.LayoutIds
+import com.veldator.design.R
 import app.base.ui.BaseRecyclerAdapter
 
 /**
@@ -21,7 +20,7 @@ class CircleUserAdapter(
      */
     private var clickListener: ((CircleUser) -> Unit)? = null
 
-    override fun getLayoutId(): Int = LayoutIds.item_circle_user
+    override fun getLayoutId(): Int = R.layout.item_circle_user
 
     @SuppressLint("SetTextI18n")
     override fun onBindView(holder: ViewHolder<AbstractRoundBinding>, data: CircleUser) {
@@ -33,7 +32,7 @@ class CircleUserAdapter(
             tvTwo.text = data.nick_name ?: ""
             Glide.with(context)
                 .load(data.avatar ?: "")
-                .U(Drawable2.default_avatar)
+                .U(R.drawable.default_avatar)
                 .d()
                 .into(ivImage)
 

@@ -7,9 +7,7 @@ import app.base.ui.BaseRecyclerAdapter
 import com.bumptech.glide.Glide
 import com.veldator.design.circle.dto.CircleUser
 import databinding.CircleUserBinding
-import res.ColorRes
-import res.Drawable2
-import res.LayoutIds
+import com.veldator.design.R
 import session.CircleUserStore
 
 class CircleUserAdapter2(
@@ -26,7 +24,7 @@ class CircleUserAdapter2(
         onFollowClickListener?.invoke(data)
     }
 
-    override fun getLayoutId(): Int = LayoutIds.itemCircleUser
+    override fun getLayoutId(): Int = R.layout.item_circle_user
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: ViewHolder<CircleUserBinding>, data: CircleUser) {
@@ -41,7 +39,7 @@ class CircleUserAdapter2(
         }
         Glide.with(context)
             .load(data.avatar ?: "")
-            .U(Drawable2.defaultAvatar)
+            .U(R.drawable.default_avatar)
             .d()
             .into(viewBinding.avatarView)
         // For example, fans_count 12 shows "12粉丝".
@@ -65,7 +63,7 @@ class CircleUserAdapter2(
         }
         // The colour is set on every bind so a recycled button never keeps another row's colour.
         viewBinding.followButton.setTextColor(
-            if (data.has_followed) context.getColor(ColorRes.followedText) else Color.BLACK
+            if (data.has_followed) context.getColor(R.color.followedText) else Color.BLACK
         )
         // The listener is replaced on each bind, so it captures this row's data.
         viewBinding.followButton.setOnClickListener {

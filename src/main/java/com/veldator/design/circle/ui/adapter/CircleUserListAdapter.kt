@@ -7,9 +7,7 @@ import app.base.ui.BaseRecyclerAdapter
 import com.bumptech.glide.Glide
 import com.veldator.design.circle.dto.CircleUser
 import databinding.CircleUserBinding
-import res.ColorRes
-import res.Drawable2
-import res.LayoutIds
+import com.veldator.design.R
 import session.CircleUserStore
 
 class CircleUserListAdapter(list: List<CircleUser>) : BaseRecyclerAdapter<CircleUser, CircleUserBinding>(list) {
@@ -25,7 +23,7 @@ class CircleUserListAdapter(list: List<CircleUser>) : BaseRecyclerAdapter<Circle
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.itemCircleUser
+        return R.layout.item_circle_user
     }
 
     @SuppressLint("SetTextI18n")
@@ -41,7 +39,7 @@ class CircleUserListAdapter(list: List<CircleUser>) : BaseRecyclerAdapter<Circle
         }
         Glide.with(context)
             .load(data.avatar ?: "")
-            .U(Drawable2.defaultAvatar)
+            .U(R.drawable.default_avatar)
             .d()
             .into(viewBinding.avatarView)
         // For example, fans_count 5 renders "5粉丝".
@@ -66,7 +64,7 @@ class CircleUserListAdapter(list: List<CircleUser>) : BaseRecyclerAdapter<Circle
         // Followed rows use followedText and all others use black. It is set every bind because
         // views are reused.
         viewBinding.followButton.setTextColor(
-            if (data.has_followed) context.getColor(ColorRes.followedText) else Color.BLACK
+            if (data.has_followed) context.getColor(R.color.followedText) else Color.BLACK
         )
         // Rebinding replaces the listener, so a click reports this row's user.
         viewBinding.followButton.setOnClickListener {

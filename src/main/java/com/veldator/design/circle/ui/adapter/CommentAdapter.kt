@@ -7,8 +7,7 @@ import app.base.ui.BaseRecyclerAdapter
 import app.binding2.BaseListPageBinding
 import com.bumptech.glide.Glide
 import com.veldator.design.circle.dto.Comment
-import res.R
-
+import com.veldator.design.R
 /**
  * Top-level comments, each showing its replies in a nested CommentSubAdapter.
  */

@@ -8,8 +8,7 @@ import app.binding2.BaseDetailBinding
 import com.blankj.utilcode.util.SpanUtils
 import com.bumptech.glide.Glide
 import com.veldator.design.circle.dto.Comment
-import res.R
-
+import com.veldator.design.R
 /**
  * Rows for the replies under one comment; CommentAdapter forwards their events to its own
  * listeners.

@@ -10,12 +10,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.veldator.design.circle.dto.Medal
-import gc.c_2
-import res.ColorRes
-import res.Drawable2
-import res.LayoutIds
-import res.ViewIds
-import zb.l_2
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
+import com.veldator.design.R
+import io.reactivex.rxjava3.core.Observable
 import java.util.LinkedList
 
 class MedalAdapter : kb.a_2<
@@ -43,8 +40,8 @@ class MedalAdapter : kb.a_2<
     @SuppressLint("NotifyDataSetChanged")
     fun selectMedal(medal: Medal) {
         // Clear every selection, then select each medal with the same id
-        l_2.U(groups).O {
-            l_2.U(it)
+        Observable.fromIterable(groups).O {
+            Observable.fromIterable(it)
         }.I {
             it.selected = false
         }.M {
@@ -71,7 +68,7 @@ class MedalAdapter : kb.a_2<
     override fun t(parent: ViewGroup, viewType: Int): MedalViewHolder {
         return MedalViewHolder(
             LayoutInflater.from(context)
-                .inflate(LayoutIds.itemMedal, parent, false)
+                .inflate(R.layout.item_medal, parent, false)
         )
     }
 
@@ -95,13 +92,13 @@ class MedalAdapter : kb.a_2<
         Glide.with(context)
             .load(medal.image)
             .run {
-                // Only ungranted medals get c_2 with ungrantedMedal applied. Granted ones keep the
+                // Only ungranted medals get ColorFilterTransformation with ungrantedMedal applied. Granted ones keep the
                 // builder unchanged.
                 if (!medal.granted) {
-                    g0(c_2(ColorRes.ungrantedMedal))
+                    g0(ColorFilterTransformation(R.color.ungrantedMedal))
                 } else this
             }
-            .U(Drawable2.medalPlaceholder)
+            .U(R.drawable.medal_placeholder)
             .into(holder.thumbIcon)
         // Visibility is set in both branches because holders are reused across medals.
         if (medal.selected) {
@@ -122,18 +119,18 @@ class MedalAdapter : kb.a_2<
         context = parent.context
         return CategoryViewHolder(
             LayoutInflater.from(context)
-                .inflate(LayoutIds.itemMedalCategory, parent, false)
+                .inflate(R.layout.item_medal_category, parent, false)
         )
     }
 
     class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(ViewIds.tvTitle)
+        val titleView: TextView = itemView.findViewById(R.id.tvTitle)
     }
 
     class MedalViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val selectedIcon: ImageView = itemView.findViewById(ViewIds.ivSelected)
-        val thumbIcon: ImageView = itemView.findViewById(ViewIds.ivThumb)
-        val nameView: TextView = itemView.findViewById(ViewIds.tvName)
+        val selectedIcon: ImageView = itemView.findViewById(R.id.ivSelected)
+        val thumbIcon: ImageView = itemView.findViewById(R.id.ivThumb)
+        val nameView: TextView = itemView.findViewById(R.id.tvName)
     }
 
     private var onMedalClickListener: ((Medal) -> Unit)? = null

@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.veldator.design.circle.dto.Message
 import com.veldator.design.circle.dto.fixUrl
-import res.Drawable2
-import res.LayoutIds
-
+import com.veldator.design.R
 /**
  * 消息列表的适配器，用来处理消息列表视图的显示和用户事件。
  * @param data 消息实体列表
@@ -118,7 +116,7 @@ class MessageAdapter(private var data: MutableList<Message>?) :
 
                         Glide.with(context)
                             .load(fixUrl(itemData.extra))
-                            .U(Drawable2.default_avatar)
+                            .U(R.drawable.default_avatar)
                             .d()
                             .into(avatarView)
                     }
@@ -145,7 +143,7 @@ class MessageAdapter(private var data: MutableList<Message>?) :
 
                         Glide.with(context)
                             .load(fixUrl(itemData.extra))
-                            .U(Drawable2.default_message_image)
+                            .U(R.drawable.default_message_image)
                             .into(avatarView)
                     }
                 }
@@ -183,21 +181,21 @@ class MessageAdapter(private var data: MutableList<Message>?) :
             1 -> {
 
                 CircleBindingHolder(
-                    DataBindingUtil.inflate(inflater, LayoutIds.item_message_circle, parent, false)
+                    DataBindingUtil.inflate(inflater, R.layout.item_message_social, parent, false)
                 )
             }
 
             2 -> {
 
                 BindingHolder(
-                    DataBindingUtil.inflate(inflater, LayoutIds.item_message_other, parent, false)
+                    DataBindingUtil.inflate(inflater, R.layout.item_message_communicate, parent, false)
                 )
             }
 
             else -> {
 
                 CircleBindingHolderTwo(
-                    DataBindingUtil.inflate(inflater, LayoutIds.item_message, parent, false)
+                    DataBindingUtil.inflate(inflater, R.layout.item_message_system, parent, false)
                 )
             }
         }

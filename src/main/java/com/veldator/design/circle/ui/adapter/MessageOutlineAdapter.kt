@@ -5,8 +5,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.veldator.design.circle.dto.MessageOutline
 import app.binding2.AbstractMessageBubbleBinding
-import res.Drawable2
-import res.LayoutIds
+import com.veldator.design.R
 import app.base.ui.BaseRecyclerAdapter
 
 /**
@@ -17,7 +16,7 @@ class MessageOutlineAdapter(
     list: List<MessageOutline>?
 ) : BaseRecyclerAdapter<MessageOutline, AbstractMessageBubbleBinding>(list) {
 
-    override fun getLayoutId(): Int = LayoutIds.item_message_outline
+    override fun getLayoutId(): Int = R.layout.item_message_outline
 
     @SuppressLint("SetTextI18n")
     override fun onBindView(holder: ViewHolder<AbstractMessageBubbleBinding>, data: MessageOutline) {
@@ -33,9 +32,9 @@ class MessageOutlineAdapter(
                         // or any other value.
                         when (data.sender_type) {
 
-                            0 -> Drawable2.avatar_sender_0
-                            1 -> Drawable2.avatar_sender_1
-                            else -> Drawable2.avatar_sender_other
+                            0 -> R.drawable.avatar_sender_0
+                            1 -> R.drawable.avatar_sender_1
+                            else -> R.drawable.avatar_sender_other
                         }
                     } else {
 

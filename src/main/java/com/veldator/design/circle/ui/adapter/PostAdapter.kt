@@ -9,9 +9,7 @@ import com.bumptech.glide.Glide
 import com.veldator.design.base.base.BaseDto
 import com.veldator.design.circle.dto.Post
 import app.binding2.PostDetailBinding
-import res.ColorRes
-import res.Drawable2
-import res.LayoutIds
+import com.veldator.design.R
 import session.UserSession
 import app.base.ui.BaseRecyclerAdapter
 
@@ -47,7 +45,7 @@ class PostAdapter(list: List<Post>?) : BaseRecyclerAdapter<Post, PostDetailBindi
         }
     }
 
-    override fun getLayoutId(): Int = LayoutIds.item_post
+    override fun getLayoutId(): Int = R.layout.item_post
 
     @SuppressLint("SetTextI18n")
     override fun onBindView(holder: ViewHolder<PostDetailBinding>, data: Post) {
@@ -61,7 +59,7 @@ class PostAdapter(list: List<Post>?) : BaseRecyclerAdapter<Post, PostDetailBindi
 
             Glide.with(context)
                 .load(data.avatar ?: "")
-                .U(Drawable2.default_image)
+                .U(R.drawable.default_image)
                 .d()
                 .into(imageView1)
 
@@ -86,7 +84,7 @@ class PostAdapter(list: List<Post>?) : BaseRecyclerAdapter<Post, PostDetailBindi
                 if (data.has_followed) "已关注" else "关注"
             }
             actionButton.setTextColor(
-                if (data.has_followed) context.getColor(ColorRes.text_followed) else Color.BLACK
+                if (data.has_followed) context.getColor(R.color.text_followed) else Color.BLACK
             )
 
             // The image list takes precedence. The video path is added only when there are no
@@ -110,7 +108,7 @@ class PostAdapter(list: List<Post>?) : BaseRecyclerAdapter<Post, PostDetailBindi
             // A zero count shows a word instead of "0".
             textView1.text = (if (data.comment_count == 0) "评论" else data.comment_count.toString())
             textView4.text = (if (data.like_count == 0) "赞" else data.like_count.toString())
-            imageView2.setImageResource(if (data.has_liked) Drawable2.ic_liked else Drawable2.ic_like)
+            imageView2.setImageResource(if (data.has_liked) R.drawable.ic_liked else R.drawable.ic_like)
 
             actionButton.setOnClickListener {
 
@@ -141,7 +139,7 @@ class PostAdapter(list: List<Post>?) : BaseRecyclerAdapter<Post, PostDetailBindi
                 likeListener?.invoke(data)
 
                 imageView2.startAnimation(animation)
-                imageView2.setImageResource(if (data.has_liked) Drawable2.ic_liked else Drawable2.ic_like)
+                imageView2.setImageResource(if (data.has_liked) R.drawable.ic_liked else R.drawable.ic_like)
             }
 
             leftLayout.setOnClickListener {

@@ -6,14 +6,12 @@ import app.base.ui.BaseRecyclerAdapter
 import com.bumptech.glide.Glide
 import com.veldator.design.circle.dto.Post
 import app.binding2.AbstractIconBinding
-import res.Drawable2
-import res.LayoutIds
-
+import com.veldator.design.R
 class PostAdapter2(
     list: List<Post>
 ) : BaseRecyclerAdapter<Post, AbstractIconBinding>(list) {
 
-    override fun getLayoutId(): Int = LayoutIds.itemPost
+    override fun getLayoutId(): Int = R.layout.item_post
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: ViewHolder<AbstractIconBinding>, data: Post) {
@@ -52,11 +50,11 @@ class PostAdapter2(
         // neither applies.
         if (data.violation) {
             viewBinding.ivThree.visibility = View.VISIBLE
-            viewBinding.ivThree.setImageResource(Drawable2.violationTag)
+            viewBinding.ivThree.setImageResource(R.drawable.violation_tag)
         } else {
             if (!data.show) {
                 viewBinding.ivThree.visibility = View.VISIBLE
-                viewBinding.ivThree.setImageResource(Drawable2.hiddenTag)
+                viewBinding.ivThree.setImageResource(R.drawable.hidden_tag)
             } else {
                 viewBinding.ivThree.visibility = View.GONE
             }

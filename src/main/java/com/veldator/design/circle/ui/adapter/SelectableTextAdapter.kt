@@ -3,9 +3,7 @@ package com.veldator.design.circle.ui.adapter
 import android.annotation.SuppressLint
 import app.base.ui.BaseRecyclerAdapter
 import databinding.SelectableTextBinding
-import res.BackgroundRes
-import res.LayoutIds
-
+import com.veldator.design.R
 class SelectableTextAdapter(
     data: List<String>
 ) : BaseRecyclerAdapter<String, SelectableTextBinding>(data) {
@@ -18,7 +16,7 @@ class SelectableTextAdapter(
 
     fun getSelectedPosition() = selectedPosition
 
-    override fun getLayoutId(): Int = LayoutIds.itemSelectableText
+    override fun getLayoutId(): Int = R.layout.item_expose
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: ViewHolder<SelectableTextBinding>, data: String) {
@@ -27,9 +25,9 @@ class SelectableTextAdapter(
 
         // The background is set in both branches so a recycled row drops an earlier highlight.
         if (selectedPosition == this.data.indexOf(data)) {
-            viewBinding.textView.setBackgroundResource(BackgroundRes.selectedBg)
+            viewBinding.textView.setBackgroundResource(R.drawable.selected_bg)
         } else {
-            viewBinding.textView.setBackgroundResource(BackgroundRes.normalBg)
+            viewBinding.textView.setBackgroundResource(R.drawable.normal_bg)
         }
 
         setOnItemClick { item, position ->

@@ -3,7 +3,7 @@ package com.veldator.design.circle.ui.adapter
 import android.annotation.SuppressLint
 import com.veldator.design.circle.dto.Talk
 import app.binding2.AbstractTwoTextBinding
-import res.LayoutIds
+import com.veldator.design.R
 import app.base.ui.BaseRecyclerAdapter
 
 /**
@@ -12,7 +12,7 @@ import app.base.ui.BaseRecyclerAdapter
  */
 class TalkAdapter(list: List<Talk>?) : BaseRecyclerAdapter<Talk, AbstractTwoTextBinding>(list) {
 
-    override fun getLayoutId(): Int = LayoutIds.item_talk
+    override fun getLayoutId(): Int = R.layout.item_post_talk
 
     @SuppressLint("SetTextI18n")
     override fun onBindView(holder: ViewHolder<AbstractTwoTextBinding>, data: Talk) {

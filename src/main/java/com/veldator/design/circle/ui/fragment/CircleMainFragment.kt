@@ -17,14 +17,14 @@ import com.veldator.design.circle.ui.activity.PersonalAuthActivity
 import com.veldator.design.circle.ui.activity.PostActivity
 import e8.ActivityResult
 import app.format.MiscUtils
-import h8.LayoutIds
+import com.veldator.design.R
 import i8.CircleCache
 import i8.CircleUserStore
 import app.binding2.TabPagerBinding
 import app.circle.callback.CategoryListener
 import app.circle.callback.LoadStateListener
 import app.base.ui.BaseFragment
-import zb.l_2
+import io.reactivex.rxjava3.core.Observable
 
 @Route(path = "/circle/mainFragment")
 class CircleMainFragment : BaseFragment<LoadStateListener>(), CategoryListener {
@@ -62,11 +62,11 @@ class CircleMainFragment : BaseFragment<LoadStateListener>(), CategoryListener {
         binding.actionButton.setOnClickListener { onPostClick(it) }
         
         if (categories != null) {
-            val titles = l_2.U(categories)
+            val titles = Observable.fromIterable(categories)
                 .k0 { categoryTitle(it) }
                 .N0()
                 .c() as List<String>
-            fragments = l_2.U(categories)
+            fragments = Observable.fromIterable(categories)
                 .k0 { createCategoryFragment(it) }
                 .N0()
                 .c() as List<CirclePostFragment>
@@ -103,7 +103,7 @@ class CircleMainFragment : BaseFragment<LoadStateListener>(), CategoryListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragmentCircleMain, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_circle_main, container, false)
         binding.setLifecycleOwner(viewLifecycleOwner)
 
         val params = binding.contentLayout.layoutParams as LinearLayout.LayoutParams

@@ -22,7 +22,7 @@ import com.veldator.design.circle.ui.adapter.PostAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import e8.ActivityResult
 import app.dialog2.BottomListDialog
-import h8.LayoutIds
+import com.veldator.design.R
 import app.binding2.FragmentCirclePostBinding
 import app.circle.callback.PostRelationListener
 import app.circle.callback.TalkActionListener
@@ -78,7 +78,7 @@ class CirclePostFragment : BaseFragment<TalkActionListener>(), PostRelationListe
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.FRAGMENT_CIRCLE_POST, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_circle_post, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         initView()
         return binding.root

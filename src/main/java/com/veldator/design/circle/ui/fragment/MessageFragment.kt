@@ -14,15 +14,15 @@ import com.veldator.design.circle.dto.MessageOutline
 import com.veldator.design.circle.presenter.MessageListPresenter
 import com.veldator.design.circle.ui.activity.MessageActivity
 import com.veldator.design.circle.ui.adapter.MessageOutlineAdapter
-import ed.c_2
+import org.greenrobot.eventbus.EventBus
 import app.format.MiscUtils
-import h8.LayoutIds
+import com.veldator.design.R
 import i8.CircleCache
 import app.binding2.RefreshPageBinding2
 import app.circle.callback.CircleCallback
 import app.circle.callback.MessageOutlineListener
 import app.base.ui.BaseFragment
-import za.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @Route(path = "/circle/messageFragment")
 class MessageFragment : BaseFragment<CircleCallback>(), MessageOutlineListener {
@@ -32,7 +32,7 @@ class MessageFragment : BaseFragment<CircleCallback>(), MessageOutlineListener {
     override fun createPresenter(): CircleCallback = MessageListPresenter(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragmentCircleMessage, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_circle_message, container, false)
         binding.setLifecycleOwner(viewLifecycleOwner)
 
         val params = binding.titleBar.layoutParams as ConstraintLayout.LayoutParams
@@ -56,7 +56,7 @@ class MessageFragment : BaseFragment<CircleCallback>(), MessageOutlineListener {
         binding.refreshLayout.K { onRefresh(it) }
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         presenter.execute3()
     }
 
@@ -74,7 +74,7 @@ class MessageFragment : BaseFragment<CircleCallback>(), MessageOutlineListener {
         val message = EventBusMessage(EventMsgType.REFRESH_MESSAGE_DOT)
         val count = list?.map { it.unread_count }?.fold(0) { acc, i -> acc + i } ?: 0
         message.setWhat(count)
-        c_2.c().l(message)
+        EventBus.getDefault().l(message)
     }
 
     private fun openMessage(message: MessageOutline) {

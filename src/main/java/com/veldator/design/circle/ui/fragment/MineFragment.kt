@@ -19,10 +19,9 @@ import com.veldator.design.circle.ui.activity.PersonalAboutUsActivity
 import com.veldator.design.circle.ui.activity.PersonalInfoActivity
 import com.veldator.design.circle.ui.activity.PersonalPrivacySettingsActivity
 import com.veldator.design.circle.ui.activity.PersonalSafetyActivity
-import f2.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.format.MiscUtils
-import h8.Drawable2
-import h8.LayoutIds
+import com.veldator.design.R
 import i8.CircleCache
 import i8.CircleUserStore
 import app.binding2.AbstractMenuBinding
@@ -39,7 +38,7 @@ class MineFragment : BaseFragment<CircleLoadListener>(), CircleUserListener {
     override fun createPresenter(): AccountPresenter = AccountPresenter(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragmentCirclePersonal, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_circle_personal, container, false)
         binding.setLifecycleOwner(viewLifecycleOwner)
 
         val params = binding.titleBar.layoutParams as ConstraintLayout.LayoutParams
@@ -70,7 +69,7 @@ class MineFragment : BaseFragment<CircleLoadListener>(), CircleUserListener {
     }
 
     private fun onSystemSettingsClick(view: View) {
-        a_2.c().a("/main/systemSettings").navigation()
+        ARouter.getInstance().build("/main/systemSettings").navigation()
     }
 
     private fun onAboutUsClick(view: View) {
@@ -119,7 +118,7 @@ class MineFragment : BaseFragment<CircleLoadListener>(), CircleUserListener {
     }
 
     private fun onLogoutConfirm(s: String) {
-        a_2.c().a("/login/login")
+        ARouter.getInstance().build("/login/login")
             .withInt("loginType", 1)
             .withString("activityPath", "/app/mainActivity")
             .navigation()
@@ -142,7 +141,7 @@ class MineFragment : BaseFragment<CircleLoadListener>(), CircleUserListener {
             Glide.with(this)
                 .load(user.getAvatar() ?: "")
                 .d()
-                .U(Drawable2.placeholder)
+                .U(R.drawable.placeholder)
                 .into(binding.ivImage)
             
             if (user.label.isNullOrEmpty()) {

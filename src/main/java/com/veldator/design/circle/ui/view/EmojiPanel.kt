@@ -6,11 +6,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.emoji2.emojipicker.EmojiPickerView
 import androidx.emoji2.emojipicker.EmojiViewItem
-import panel.PanelView
-import res.CustomerView
-import res.LayoutIds
-import res.ViewIds
-
+import com.effective.android.panel.view.panel.IPanelView as PanelView
+import com.veldator.design.R.styleable as CustomerView
+import com.veldator.design.R
 /**
  * A null context fails right here, because the FrameLayout constructor requires one.
  */
@@ -29,14 +27,14 @@ class EmojiPanel @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        initPicker()
+        assertView()
     }
 
-    override fun isPanelShown(): Boolean {
+    override fun isShowing(): Boolean {
         return isShown
     }
 
-    override fun initPicker() {
+    override fun assertView() {
         // The init block sets triggerViewId to -1 when panel_trigger is missing. That runs before
         // onFinishInflate.
         if (triggerViewId == -1) {
@@ -49,8 +47,8 @@ class EmojiPanel @JvmOverloads constructor(
         }
         // The listener is read at pick time, so it can be set after inflation. While none is set,
         // picks are dropped.
-        LayoutInflater.from(context).inflate(LayoutIds.emoji_panel, this, true)
-            .findViewById<EmojiPickerView>(ViewIds.emoji_picker)
+        LayoutInflater.from(context).inflate(R.layout.view_emoji, this, true)
+            .findViewById<EmojiPickerView>(R.id.emoji_picker)!!
             .setOnEmojiPickedListener { emojiViewItem: EmojiViewItem ->
                 pickListener?.invoke(emojiViewItem.emoji)
             }
@@ -62,7 +60,7 @@ class EmojiPanel @JvmOverloads constructor(
         styledAttributes.recycle()
     }
 
-    override fun isPanelSwitchable(): Boolean {
+    override fun isTriggerViewCanToggle(): Boolean {
         return true
     }
 

@@ -3,11 +3,11 @@ package com.veldator.design.circle.ui.view
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
-import androidx.appcompat.widget.l0_2
-import res.CustomerView
+import androidx.appcompat.widget.AppCompatTextView
+import com.veldator.design.R.styleable as CustomerView
 import java.io.IOException
 
-class FontTextView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, i: Int = 0) : l0_2(context, attributeSet, i) {
+class FontTextView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, i: Int = 0) : AppCompatTextView(context, attributeSet, i) {
     /**
      * This default is assigned before the init block runs, so it is already in place when
      * loadAttributes falls back to it.

@@ -18,13 +18,13 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.veldator.design.base.ui.activity.PhotoViewActivity
 import com.veldator.design.base.ui.activity.VideoViewActivity
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import picker.ImageEngine
-import picker.ImageResultCallback
-import res.Drawable2
+import app.picker.ImageEngine
+import app.picker.ImageResultCallback
+import com.veldator.design.R
 import app.format.MiscUtils
 import app.media.ui.SelectedMediaAdapter
-import permission.PermissionUtils2
-import pb.c_2
+import app.permission.PermissionUtils2
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener
 import java.util.Collections
 
 @SuppressLint("NotifyDataSetChanged")
@@ -105,8 +105,8 @@ class GridPictureView @JvmOverloads constructor(
 
     private fun setupDragAndDrop() {
         setLongPressDragEnabled(true)
-        setOnItemMoveListener(object : c_2 {
-            override fun A0(source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+        setOnItemMoveListener(object : OnItemMoveListener {
+            override fun onItemMove(source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
                 val from = source.absoluteAdapterPosition
                 val to = target.absoluteAdapterPosition
                 // Positions outside mediaList, such as a trailing add cell, are ignored but still
@@ -130,7 +130,7 @@ class GridPictureView @JvmOverloads constructor(
                 return true
             }
 
-            override fun l0(holder: RecyclerView.ViewHolder?) {
+            override fun onItemDismiss(holder: RecyclerView.ViewHolder?) {
             }
         })
         setOnItemStateChangedListener { _, actionState ->
@@ -184,7 +184,7 @@ class GridPictureView @JvmOverloads constructor(
             .setRecordVideoMaxSecond(15)
             .setFilterVideoMaxSecond(51)
             .setFilterMaxFileSize(20 * 1024L)
-            .setImageEngine(ImageEngine(Drawable2.image_placeholder))
+            .setImageEngine(ImageEngine(R.drawable.image_placeholder))
             .setSelectionMode(SelectModeConfig.MULTIPLE)
             .setMaxSelectNum(9)
             .forResult(ImageResultCallback { result ->

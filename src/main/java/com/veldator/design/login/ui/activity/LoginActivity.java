@@ -13,27 +13,25 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.s_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.RegexUtils;
 
 import app.base.ui.BaseActivity;
 import app.binding3.ActionPanelBinding;
 import app.config.SupportConfig;
 
-import util.TextWatcherAdapter;
+import app.widget.TextWatcherAdapter;
 
-import res.Colors;
-import res.Layouts;
-
+import com.veldator.design.R;
 import presenters.LoginPresenterImpl;
 
 import contracts.LoginPresenter;
 import contracts.LoginView;
 
-import common.AppConfig;
-import common.UserSession;
-import common.WebUrls;
+import app.config.AppConfig;
+import app.session.UserSession;
+import app.config.WebUrls;
 
 /**
  * 登录界面 Activity
@@ -63,13 +61,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * 设置用户协议和隐私政策的文本及其点击事件。
      */
     public final void setupAgreementText() {
-        SpanUtils.with(binding.agreementText)
-                .a("我已阅读并同意")
-                .a("《隐私政策》")
+        SpanUtils.with(binding.titleText)
+                .append("我已阅读并同意")
+                .append("《隐私政策》")
                 .setClickSpan(Color.WHITE, true, this::onPrivacyPolicyClick)
-                .a("《用户服务协议》")
+                .append("《用户服务协议》")
                 .setClickSpan(Color.WHITE, true, this::onUserAgreementClick)
-                .d();
+                .create();
     }
 
     @Override
@@ -85,22 +83,22 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         super.onCreate(savedInstanceState);
         // 注入 ARouter 的 @Autowired 字段
         ARouter.getInstance().inject(this);
-        e_2.i(this, getColor(Colors.primary));
-        binding = DataBindingUtil.setContentView(this, Layouts.loginActivity);
+        BarUtils.setStatusBarColor(this, getColor(R.color.primary));
+        binding = DataBindingUtil.setContentView(this, R.layout.login_activity);
         binding.setLifecycleOwner(this);
-        binding.phoneEdit.setText(SPUtils.getInstance().getString("userName", ""));
+        binding.inputEdit.setText(SPUtils.getInstance().getString("userName", ""));
 
-        binding.phoneEdit.addTextChangedListener(new TextWatcherAdapter(this::onPhoneTextChanged));
-        binding.passwordEdit.addTextChangedListener(new TextWatcherAdapter(this::onPasswordTextChanged));
+        binding.inputEdit.addTextChangedListener(new TextWatcherAdapter(this::onPhoneTextChanged));
+        binding.hintEdit.addTextChangedListener(new TextWatcherAdapter(this::onPasswordTextChanged));
 
-        binding.loginButton.setOnClickListener(this::onLoginClick);
-        binding.registerButton.setOnClickListener(this::onRegisterClick);
-        binding.forgotPasswordButton.setOnClickListener(this::onForgotPasswordClick);
+        binding.actionButton.setOnClickListener(this::onLoginClick);
+        binding.confirmButton.setOnClickListener(this::onRegisterClick);
+        binding.cancelButton.setOnClickListener(this::onForgotPasswordClick);
 
-        binding.servicePhoneText.setText(SupportConfig.supportPhone);
-        binding.servicePhoneText.setOnClickListener(LoginActivity::onServiceClick);
+        binding.submitButton.setText(SupportConfig.supportPhone);
+        binding.submitButton.setOnClickListener(LoginActivity::onServiceClick);
 
-        binding.serviceQrImage.setImageResource(SupportConfig.supportCode);
+        binding.iconImage.setImageResource(SupportConfig.supportCode);
 
         setupAgreementText();
 
@@ -174,14 +172,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * 尝试登录。
      */
     public final void attemptLogin() {
-        if (!binding.agreementCheckBox.isChecked()) {
+        if (!binding.agreeCheckBox.isChecked()) {
             showToast2("请阅读并同意《隐私政策》、《用户服务协议》。");
             return;
         }
 
         presenter.login(
-                binding.phoneEdit.getText().toString(),
-                binding.passwordEdit.getText().toString()
+                binding.inputEdit.getText().toString(),
+                binding.hintEdit.getText().toString()
         );
     }
 
@@ -189,10 +187,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * 导航到注册页面。
      */
     public final void goToRegister() {
-        String phone = binding.phoneEdit.getText().toString();
+        String phone = binding.inputEdit.getText().toString();
 
         Bundle extras = new Bundle();
-        extras.putString("phone", u_2.c(phone) ? phone : "");
+        extras.putString("phone", RegexUtils.isMobileSimple(phone) ? phone : "");
         navigateTo(RegisterActivity.class, extras);
     }
 
@@ -200,10 +198,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * 以找回密码模式导航到注册页面。
      */
     public final void goToResetPassword() {
-        String phone = binding.phoneEdit.getText().toString();
+        String phone = binding.inputEdit.getText().toString();
 
         Bundle extras = new Bundle();
-        extras.putString("phone", u_2.c(phone) ? phone : "");
+        extras.putString("phone", RegexUtils.isMobileSimple(phone) ? phone : "");
         extras.putInt("register_type", 2);
         navigateTo(RegisterActivity.class, extras);
 
@@ -215,8 +213,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * 当手机号和密码均不为空时，登录按钮可用。
      */
     public final void updateLoginButton() {
-        binding.loginButton.setEnabled(!TextUtils.isEmpty(binding.phoneEdit.getText().toString())
-                && !TextUtils.isEmpty(binding.passwordEdit.getText().toString()));
+        binding.actionButton.setEnabled(!TextUtils.isEmpty(binding.inputEdit.getText().toString())
+                && !TextUtils.isEmpty(binding.hintEdit.getText().toString()));
     }
 
     /**
@@ -247,7 +245,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     public static void onServiceClick(View v) {
         try {
-            s_2.a(SupportConfig.supportPhone);
+            PhoneUtils.dial(SupportConfig.supportPhone);
         } catch (Exception ignored) {
         }
     }

@@ -6,19 +6,18 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.RegexUtils;
 
 import app.base.ui.BaseActivity;
 import app.binding3.LoginFormBinding;
 
-import res.Layouts;
-
+import com.veldator.design.R;
 import contracts.RegisterPresenter;
 import contracts.RegisterView;
 
 import presenters.RegisterPresenterImpl;
 
-import common.WebUrls;
+import app.config.WebUrls;
 
 /**
  * 注册界面
@@ -83,7 +82,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     public void setCountdownActive(boolean active) {
         if (active) {
-            binding.codeEdit.setEnabled(false);
+            binding.phoneEdit.setEnabled(false);
             binding.sendCodeButton.startCountdown();
         }
     }
@@ -92,19 +91,19 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, Layouts.registerActivity);
+        binding = DataBindingUtil.setContentView(this, R.layout.register_activity);
         binding.setLifecycleOwner(this);
 
         binding.sendCodeButton.setOnClickListener(this::onSendCodeClick);
-        binding.submitButton.setOnClickListener(this::onSubmitClick);
+        binding.primaryButton.setOnClickListener(this::onSubmitClick);
 
-        binding.privacyPolicyText.setOnClickListener(this::onPrivacyPolicyClick);
-        binding.userAgreementText.setOnClickListener(this::onUserAgreementClick);
+        binding.forgotButton.setOnClickListener(this::onPrivacyPolicyClick);
+        binding.registerButton.setOnClickListener(this::onUserAgreementClick);
 
         final Intent intent = getIntent();
         if (intent.hasExtra("phone")) {
             final String phone = intent.getStringExtra("phone");
-            binding.codeEdit.setText(phone == null ? "" : phone);
+            binding.phoneEdit.setText(phone == null ? "" : phone);
         }
         registerType = intent.getIntExtra("register_type", 1);
         if (registerType == 2) {
@@ -117,19 +116,19 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      * 验证输入是否完整，然后调用 {@link RegisterPresenter} 的 {@link RegisterPresenter#verifyCode(String, String)} 方法。
      */
     public final void submitRegister() {
-        if (binding.codeEdit.isEnabled()) {
+        if (binding.phoneEdit.isEnabled()) {
             showToast2("您还未发送验证码！");
             return;
         }
-        if (binding.verifyCodeEdit.getText().toString().isEmpty()) {
+        if (binding.codeEdit.getText().toString().isEmpty()) {
             showToast2("您还未输入验证码！");
             return;
         }
-        if (!binding.agreementCheckBox.isChecked()) {
+        if (!binding.agreeCheckBox.isChecked()) {
             showToast2("您还未阅读《用户协议》和《隐私政策》");
             return;
         }
-        presenter.verifyCode(binding.codeEdit.getText().toString(), binding.verifyCodeEdit.getText().toString());
+        presenter.verifyCode(binding.phoneEdit.getText().toString(), binding.codeEdit.getText().toString());
     }
 
     /**
@@ -138,9 +137,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      */
     public final void sendVerificationCode() {
 
-        final String phone = binding.codeEdit.getText().toString();
+        final String phone = binding.phoneEdit.getText().toString();
 
-        if (!u_2.c(phone)) {
+        if (!RegexUtils.isMobileSimple(phone)) {
             showToast2("您输入的手机号有误！");
             return;
         }

@@ -9,8 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import app.base.ui.BaseActivity;
 import app.binding3.CodeInputBinding;
 
-import res.Layouts;
-
+import com.veldator.design.R;
 import presenters.RegisterSetPswdPresenterImpl;
 
 import contracts.RegisterSetPswdPresenter;
@@ -42,7 +41,7 @@ public class RegisterSetPswdActivity extends BaseActivity<RegisterSetPswdPresent
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, Layouts.registerSetPswdActivity);
+        binding = DataBindingUtil.setContentView(this, R.layout.register_set_pswd_activity);
         binding.setLifecycleOwner(this);
 
         final Intent intent = getIntent();
@@ -55,10 +54,10 @@ public class RegisterSetPswdActivity extends BaseActivity<RegisterSetPswdPresent
 
         registerType = intent.getIntExtra("register_type", 1);
 
-        binding.confirmButton.setOnClickListener(this::onConfirmClick);
+        binding.sendButton.setOnClickListener(this::onConfirmClick);
         
         if (registerType == 2) {
-            binding.confirmButton.setText("找回密码");
+            binding.sendButton.setText("找回密码");
         }
     }
 
@@ -67,8 +66,8 @@ public class RegisterSetPswdActivity extends BaseActivity<RegisterSetPswdPresent
      * 验证密码格式和一致性，然后调用 {@link RegisterSetPswdPresenter} 进行注册或重置密码。
      */
     public final void submitPassword() {
-        final String password = binding.passwordEdit.getText().toString();
-        final String confirmPassword = binding.confirmPasswordEdit.getText().toString();
+        final String password = binding.firstEdit.getText().toString();
+        final String confirmPassword = binding.secondEdit.getText().toString();
 
         if (password.isEmpty()) {
             showToast2("您还未填写密码！");

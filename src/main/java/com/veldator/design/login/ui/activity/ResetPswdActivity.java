@@ -10,8 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import app.base.ui.BaseActivity;
 import app.binding3.PasswordFormBinding;
 
-import res.Layouts;
-
+import com.veldator.design.R;
 import presenters.ResetPswdPresenterImpl;
 
 import contracts.ResetPswdPresenter;
@@ -41,10 +40,10 @@ public class ResetPswdActivity extends BaseActivity<ResetPswdPresenter> implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, Layouts.resetPswdActivity);
+        binding = DataBindingUtil.setContentView(this, R.layout.reset_pswd_activity);
         binding.setLifecycleOwner(this);
 
-        binding.confirmButton.setOnClickListener(this::onConfirmClick);
+        binding.submitButton.setOnClickListener(this::onConfirmClick);
     }
 
     /**
@@ -52,9 +51,9 @@ public class ResetPswdActivity extends BaseActivity<ResetPswdPresenter> implemen
      * 验证输入是否完整、新密码格式是否正确，然后调用 {@link ResetPswdPresenter} 进行密码修改。
      */
     public final void submitNewPassword() {
-        final String oldPassword = binding.oldPasswordEdit.getText().toString();
-        final String newPassword = binding.newPasswordEdit.getText().toString();
-        final String confirmPassword = binding.confirmPasswordEdit.getText().toString();
+        final String oldPassword = binding.passwordEdit.getText().toString();
+        final String newPassword = binding.hintEdit.getText().toString();
+        final String confirmPassword = binding.confirmEdit.getText().toString();
 
 
         if (oldPassword.isEmpty()) {

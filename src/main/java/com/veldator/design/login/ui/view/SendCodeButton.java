@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import streams.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 倒计时的按钮
@@ -53,10 +53,10 @@ public class SendCodeButton extends QMUIRoundButton {
         // 禁用按钮
         setEnabled(false);
         // 开始倒计时
-        countdownDisposable = Stream.Z(0L, maxInterval + 1, 0L, 1L, TimeUnit.SECONDS)
-                .m0(AndroidSchedulers.c())
-                .k0(aLong -> remainingSeconds(aLong))
-                .H0(remaining -> showCountdown(remaining));
+        countdownDisposable = Observable.intervalRange(0L, maxInterval + 1, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(aLong -> remainingSeconds(aLong))
+                .subscribe(remaining -> showCountdown(remaining));
     }
 
     @Override

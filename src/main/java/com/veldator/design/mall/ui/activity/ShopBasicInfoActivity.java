@@ -24,19 +24,17 @@ import app.base.ui.BaseActivity;
 import app.mall.callback.EmptyView;
 import app.mall.callback.ShopsUserView;
 import app.mall.presenter.ShopsPresenter;
-import app.res.DataBindingIds;
-import app.res.PictureTheme;
-
-import picture.AspectCropEngine;
-import picture.ImageEngine;
-import picture.ImageResultCallback;
+import com.veldator.design.R;
+import app.picker.AspectCropEngine;
+import app.picker.ImageEngine;
+import app.picker.ImageResultCallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import imaging.Target;
+import com.bumptech.glide.request.target.Target;
 
-import permission.PermissionUtils;
+import app.permission.PermissionUtils2;
 
 public class ShopBasicInfoActivity
         extends BaseActivity<ShopsUserView>
@@ -53,7 +51,7 @@ public class ShopBasicInfoActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, DataBindingIds.SHOP_BASIC_INFO);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_basic_info);
         binding.setLifecycleOwner(this);
 
         // Without a "shop_user" extra, shopUser stays null and the screen starts empty.
@@ -71,7 +69,7 @@ public class ShopBasicInfoActivity
      */
     public final void initViews() {
         binding.titleBar
-                .addActionIcon(PictureTheme.SAVE_ICON)
+                .addActionIcon(R.drawable.save_icon)
                 .setOnClickListener(this::onSaveClick);
         binding.button.setOnClickListener(this::onStorefrontPhotoClick);
         binding.imageFirst.setOnClickListener(this::onStorefrontPreviewClick);
@@ -86,9 +84,9 @@ public class ShopBasicInfoActivity
             binding.imageFirst.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(shopUser.shops_img_path)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .d0(true)
-                    .x0(new RequestListener<Drawable>() {
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(
                                 GlideException e,
@@ -122,9 +120,9 @@ public class ShopBasicInfoActivity
         if (!TextUtils.isEmpty(shopUser.shops_logo)) {
             Glide.with(this)
                     .load(shopUser.shops_logo)
-                    .U(PictureTheme.PLACEHOLDER)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .d0(true)
+                    .placeholder(R.drawable.placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .into(binding.imageSecond);
         }
 
@@ -154,7 +152,7 @@ public class ShopBasicInfoActivity
     public final void openAvatarPicker() {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(new ImageEngine(PictureTheme.DEFAULT))
+                .setImageEngine(new ImageEngine(R.style.pictureDefault))
                 .setSelectionMode(1)
                 .setCropEngine(new AspectCropEngine(1.0F, 1.0F))
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
@@ -183,7 +181,7 @@ public class ShopBasicInfoActivity
     }
 
     public final void requestStorefrontPermission() {
-        PermissionUtils.requestAlbumPermission(
+        PermissionUtils2.requestAlbumPermission(
                 this,
                 this::onGalleryPermission
         );
@@ -195,7 +193,7 @@ public class ShopBasicInfoActivity
     public final void openStorefrontPicker() {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(new ImageEngine(PictureTheme.DEFAULT))
+                .setImageEngine(new ImageEngine(R.style.pictureDefault))
                 .setSelectionMode(1)
                 .setCropEngine(new AspectCropEngine(5f, 2f))
                 .forResult(new ImageResultCallback(this::onStorefrontPicked));
@@ -272,7 +270,7 @@ public class ShopBasicInfoActivity
 
 
     public final void requestAvatarPermission() {
-        PermissionUtils.requestAlbumPermission(
+        PermissionUtils2.requestAlbumPermission(
                 this,
                 this::onAvatarPermission
         );

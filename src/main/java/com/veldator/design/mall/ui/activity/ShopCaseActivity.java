@@ -12,16 +12,14 @@ import com.veldator.design.mall.dto.TranCase;
 import app.binding.AbstractListBinding;
 import app.base.ui.BaseActivity;
 import app.dialog2.OptionsDialog;
-import event.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.mall.callback.MessageView;
 import app.mall.callback.TranCaseCallback;
 import app.mall.presenter.CasePresenter;
-import app.res.DataBindingIds;
-import app.res.PictureTheme;
-
+import com.veldator.design.R;
 import mall.ui.adapter.TranCaseAdapter;
 
-import reactive.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -40,11 +38,11 @@ public class ShopCaseActivity
     {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, DataBindingIds.SHOP_CASE);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_case);
         binding.setLifecycleOwner(this);
 
         binding.titleBar
-                .addActionIcon(PictureTheme.ADD_ICON)
+                .addActionIcon(R.drawable.add_icon)
                 .setOnClickListener(this::onAddClick);
         binding.refreshLayout
                 .setOnRefreshListener(this::onRefresh);
@@ -53,7 +51,7 @@ public class ShopCaseActivity
         binding.recyclerView
                 .setAdapter(adapter = new TranCaseAdapter(null));
         adapter.setOnItemClickListener(this::onItemClick);
-        adapter.setOnItemMenuClickListener(this::onItemMenuClick);
+        adapter.setOnItemLongClickListener(this::onItemMenuClick);
         binding.searchBar.setHint("请输入案例名");
         binding.searchBar.setOnSearchKeyChangeListener(this::filterCases);
     }
@@ -78,9 +76,9 @@ public class ShopCaseActivity
         openActivity(ShopCaseAddActivity.class);
     }
 
-    private void onRefresh(RefreshEvent event)
+    private void onRefresh(RefreshLayout event)
     {
-        presenter.loadCases();
+        presenter.execute3();
     }
 
     @Override
@@ -107,11 +105,11 @@ public class ShopCaseActivity
      */
     public final void filterCases(String keyword)
     {
-        List<TranCase> tc = Stream
-                .from(adapter.getData())
-                .filter(it -> matchesKeyword(keyword ,it)).toList().get();
+        List<TranCase> tc = Observable
+                .fromIterable(adapter.getData())
+                .filter(it -> matchesKeyword(keyword ,it)).toList().blockingGet();
 
-        adapter.replaceData(tc);
+        adapter.setData(tc);
     }
 
     /**

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.veldator.design.mall.dto.Category;
 import com.veldator.design.mall.dto.TranCase;
 
 import app.base.ui.BaseActivity;
-import binding.RoundButtonBinding;
+import app.binding.RoundButtonBinding;
 import app.mall.callback.CategoryListView;
 import app.mall.callback.TranCaseView;
 import app.config2.UserSession;
@@ -18,14 +18,12 @@ import app.mall.edit.PageBase;
 import app.mall.edit.TranCaseCategoryPage;
 import app.mall.edit.TranCaseFragment;
 import app.mall.edit.TranCaseMediaFragment;
-import fragment.PageFragment;
+import me.yokeyword.fragmentation.ISupportFragment;
 import app.mall.presenter.CaseEditPresenter;
-import app.res.DataBindingIds;
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import java.util.List;
 
-import rx.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 进行成功案例添加
@@ -53,12 +51,12 @@ public class ShopCaseAddActivity extends BaseActivity<TranCaseView>
         if (steps == null || steps.size() == 0) {
             // Page order fixes each step index. The last page, TranCaseCategoryPage, is where
             // goNext saves.
-            steps = (List) Stream.just(new TranCaseFragment(tranCase), new TranCaseMediaFragment(tranCase),
+            steps = (List) Observable.just(new TranCaseFragment(tranCase), new TranCaseMediaFragment(tranCase),
                     new TranCaseCategoryPage(tranCase)).toList().blockingGet();
-            addPages(ViewIds.pageContainer, step, steps.toArray(new PageFragment[0]));
+            loadMultipleRootFragment(R.id.pageContainer, step, steps.toArray(new ISupportFragment[0]));
         } else
-            steps = (List) Stream.just(createPage(TranCaseFragment.class), createPage(TranCaseMediaFragment.class),
-                    createPage(TranCaseCategoryPage.class)).toList().blockingGet();
+            steps = (List) Observable.just(findFragment(TranCaseFragment.class), findFragment(TranCaseMediaFragment.class),
+                    findFragment(TranCaseCategoryPage.class)).toList().blockingGet();
         // Must run after steps is assigned, since refreshButtons reads steps.size().
         refreshButtons();
     }
@@ -92,7 +90,7 @@ public class ShopCaseAddActivity extends BaseActivity<TranCaseView>
     @Override
     public void showCategories(List<Category> list) {
         // Only category pages get the list. If there are none, nothing happens.
-        Stream.fromIterable(steps).ofType(TranCaseCategoryPage.class)
+        Observable.fromIterable(steps).ofType(TranCaseCategoryPage.class)
                 .doOnNext(h_ -> fillCategories(list, h_)).subscribe();
     }
 
@@ -101,7 +99,7 @@ public class ShopCaseAddActivity extends BaseActivity<TranCaseView>
     public void onBackPressedSupport() {
         // Counts pages reporting no changes. If any page has changes, discarding needs
         // confirmation.
-        int flag = Stream.fromIterable(steps).filter(PageBase::hasNoChanges)
+        int flag = Observable.fromIterable(steps).filter(PageBase::hasNoChanges)
                 .count().blockingGet().intValue();
         if (flag != steps.size()) {
             showInputDialog("有内容未保存，确定放弃吗？", this::onDiscardConfirmed);
@@ -116,7 +114,7 @@ public class ShopCaseAddActivity extends BaseActivity<TranCaseView>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, DataBindingIds.layout_round_button);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_case_add);
         binding.setLifecycleOwner(this);
         // tranCase stays null when no "case" extra is given, which makes the final save create a
         // new case.
@@ -127,12 +125,12 @@ public class ShopCaseAddActivity extends BaseActivity<TranCaseView>
         // Steps are built before the refresh so that showCategories has a non-null list to
         // iterate.
         setupSteps();
-        presenter.refresh();
+        presenter.execute3();
     }
 
 
     public final void goNext() {
-        n_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
         // The page advances or saves only if the current page validates. The buttons are refreshed
         // either way.
         if (steps.get(step).validateInput()) {
@@ -145,25 +143,25 @@ public class ShopCaseAddActivity extends BaseActivity<TranCaseView>
                     TranCase tc = new TranCase();
                     tc.saasId = UserSession.getCurrentUser().saasId;
                     // do save
-                    Stream.fromIterable(steps).doOnNext(a_ -> saveCaseTo(tc, a_)).subscribe();
+                    Observable.fromIterable(steps).doOnNext(a_ -> saveCaseTo(tc, a_)).subscribe();
                     presenter.updateTranCase(tc);
                 } else {
-                    Stream.fromIterable(steps).doOnNext(this::saveCurrentTo).subscribe();
+                    Observable.fromIterable(steps).doOnNext(this::saveCurrentTo).subscribe();
                     presenter.showTranCaseDetail(tranCase);
                 }
             } else {
-                showPage(steps.get(++step));
+                showHideFragment(steps.get(++step));
             }
         }
         refreshButtons();
     }
 
     public final void goPrevious() {
-        n_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
         // Does nothing on the first page, not even a button refresh.
         if (step < 1)
             return;
-        showPage(steps.get(--step));
+        showHideFragment(steps.get(--step));
         refreshButtons();
     }
 

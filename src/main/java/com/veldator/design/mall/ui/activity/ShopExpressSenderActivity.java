@@ -17,9 +17,7 @@ import app.mall.callback.LogisticsSenderCallback;
 import app.mall.callback.RefreshView;
 import app.dialog2.OptionsDialog;
 import app.mall.presenter.SenderListPresenter;
-import app.res.DataBindingIds;
-import app.res.PictureTheme;
-
+import com.veldator.design.R;
 import java.util.List;
 
 /**
@@ -82,9 +80,9 @@ public class ShopExpressSenderActivity extends BaseActivity<RefreshView>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RecyclerTitleBinding binding = DataBindingUtil.setContentView(this, DataBindingIds.f_recycler_title);
+        RecyclerTitleBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_express_sender);
         binding.setLifecycleOwner(this);
-        binding.titleBar.addAction(PictureTheme.add)
+        binding.titleBar.addAction(R.drawable.add)
                 .setOnClickListener(this::onAddClick);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -15,12 +15,10 @@ import app.mall.callback.EmptyCallback;
 import app.mall.callback.LogisticsSenderView;
 import app.mall.callback.TreeNode;
 import app.mall.presenter.SenderPresenter;
-import app.res.DataBindingIds;
-import app.res.PictureTheme;
-
+import com.veldator.design.R;
 import java.util.List;
 
-import rx.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Creates a sender when no "sender" extra is given, otherwise edits that sender.
@@ -40,7 +38,7 @@ public class ShopExpressSenderAddActivity extends BaseActivity<LogisticsSenderVi
      * order. spinnerFirst holds cities and spinnerSecond holds provinces.
      */
     private void onProvinceSelected(Spinner spinner, int itemIndex, String item) {
-        List<Spinner.SpinnerItem> list = Stream.fromIterable(provinces.get(itemIndex).children)
+        List<Spinner.SpinnerItem> list = Observable.fromIterable(provinces.get(itemIndex).children)
                 .map(ShopExpressSenderAddActivity::toCityItem)
                 .toList().blockingGet();
         binding.spinnerFirst.setDataBean(list);
@@ -72,7 +70,7 @@ public class ShopExpressSenderAddActivity extends BaseActivity<LogisticsSenderVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, DataBindingIds.layout_settings);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_express_sender_add);
         binding.setLifecycleOwner(this);
 
         if (getIntent().hasExtra("sender")) {
@@ -105,10 +103,10 @@ public class ShopExpressSenderAddActivity extends BaseActivity<LogisticsSenderVi
             senderQ.senderAddress = binding.editFirst.getText().toString();
             senderQ.logisticsCompanyName = binding.editThird.getText().toString();
             senderQ.logisticsCompanyCode = binding.editSecond.getText().toString();
-            senderQ.cityName = binding.spinnerFirst.getSelectedBean().name;
-            senderQ.cityCode = binding.spinnerFirst.getSelectedBean().code;
-            senderQ.provinceName = binding.spinnerSecond.getSelectedBean().name;
-            senderQ.provinceCode = binding.spinnerSecond.getSelectedBean().code;
+            senderQ.cityName = binding.spinnerFirst.getSelectedBean().text;
+            senderQ.cityCode = binding.spinnerFirst.getSelectedBean().value;
+            senderQ.provinceName = binding.spinnerSecond.getSelectedBean().text;
+            senderQ.provinceCode = binding.spinnerSecond.getSelectedBean().value;
             senderQ.isDefault = binding.switchView.isChecked();
             presenter.showSenderAdd(senderQ);
         } else {
@@ -117,10 +115,10 @@ public class ShopExpressSenderAddActivity extends BaseActivity<LogisticsSenderVi
             sender.senderAddress = binding.editFirst.getText().toString();
             sender.logisticsCompanyName = binding.editThird.getText().toString();
             sender.logisticsCompanyCode = binding.editSecond.getText().toString();
-            sender.cityName = binding.spinnerFirst.getSelectedBean().name;
-            sender.cityCode = binding.spinnerFirst.getSelectedBean().code;
-            sender.provinceName = binding.spinnerSecond.getSelectedBean().name;
-            sender.provinceCode = binding.spinnerSecond.getSelectedBean().code;
+            sender.cityName = binding.spinnerFirst.getSelectedBean().text;
+            sender.cityCode = binding.spinnerFirst.getSelectedBean().value;
+            sender.provinceName = binding.spinnerSecond.getSelectedBean().text;
+            sender.provinceCode = binding.spinnerSecond.getSelectedBean().value;
             sender.isDefault = binding.switchView.isChecked();
             presenter.showSenderEdit(sender);
         }
@@ -132,13 +130,13 @@ public class ShopExpressSenderAddActivity extends BaseActivity<LogisticsSenderVi
     }
 
     public final void initViews() {
-        binding.titleBar.addAction(PictureTheme.save)
+        binding.titleBar.addAction(R.drawable.save)
                 .setOnClickListener(this::onSaveClick);
         binding.spinnerSecond.setGravity(Gravity.START);
         binding.spinnerFirst.setGravity(Gravity.START);
         // Provinces are read synchronously from the presenter before any spinner is filled.
         provinces = ((LogisticsSenderView) presenter).getSenderNodes();
-        List<Spinner.SpinnerItem> list1 = Stream.fromIterable(provinces)
+        List<Spinner.SpinnerItem> list1 = Observable.fromIterable(provinces)
                 .map(ShopExpressSenderAddActivity::toProvinceItem)
                 .toList().blockingGet();
         binding.spinnerSecond.setOnSpinnerSelectedListener(this::onProvinceSelected);
@@ -154,13 +152,13 @@ public class ShopExpressSenderAddActivity extends BaseActivity<LogisticsSenderVi
 
             // Falls back to the first province when no code matches. provinces.get(0) is evaluated
             // before the call, so an empty provinces list throws IndexOutOfBoundsException.
-            TreeNode p = Stream.fromIterable(provinces)
+            TreeNode p = Observable.fromIterable(provinces)
                     .filter(this::isProvinceMatch).blockingFirst(provinces.get(0));
             binding.spinnerSecond.select(provinces.indexOf(p));
 
             // Same rule for cities of p: no match picks the first city, and p must have at least
             // one child.
-            TreeNode c = Stream.fromIterable(p.children)
+            TreeNode c = Observable.fromIterable(p.children)
                     .filter(this::isCityMatch).blockingFirst(p.children.get(0));
             binding.spinnerFirst.select(p.children.indexOf(c));
         }

@@ -16,14 +16,12 @@ import app.mall.callback.GoodsCallback;
 import app.mall.callback.GoodsMessageView;
 import app.dialog2.OptionsDialog;
 import app.mall.presenter.GoodsPresenter;
-import app.res.DataBindingIds;
-import app.res.PictureTheme;
-
+import com.veldator.design.R;
 import java.util.List;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import rx.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Goods list with pull-to-refresh, title search and a per-item options menu.
@@ -39,8 +37,8 @@ public class ShopGoodsActivity
         openActivity(ShopGoodsAddActivity.class);
     }
 
-    private void onRefresh(RefreshEvent event) {
-        presenter.refresh();
+    private void onRefresh(RefreshLayout event) {
+        presenter.execute3();
     }
 
     private void onItemClick(Goods goods, int i) {
@@ -87,13 +85,13 @@ public class ShopGoodsActivity
     }
 
     /**
-     * Filters adapter.getData() and passes the result to setFilteredData.
+     * Filters adapter.getData() and passes the result to setData.
      */
     public final void onSearchKeyChanged(String keyword) {
-        List<Goods> list = Stream.fromIterable(adapter.getData())
+        List<Goods> list = Observable.fromIterable(adapter.getData())
                 .filter(goods -> matchesKeyword(keyword, goods))
                 .toList().blockingGet();
-        adapter.setFilteredData(list);
+        adapter.setData(list);
     }
 
     public final void onGoodsLongClick(Goods goods) {
@@ -110,10 +108,10 @@ public class ShopGoodsActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, DataBindingIds.f_smart_refresh);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_goods);
         binding.setLifecycleOwner(this);
 
-        binding.titleBar.addAction(PictureTheme.add)
+        binding.titleBar.addAction(R.drawable.add)
                 .setOnClickListener(this::onAddClick);
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -127,7 +125,7 @@ public class ShopGoodsActivity
     @Override
     public void onResume() {
         super.onResume();
-        // Starts a refresh on every resume. Its listener calls presenter.refresh, so edits made on
+        // Starts a refresh on every resume. Its listener calls presenter.execute3, so edits made on
         // the add or spec screens show on return.
         binding.refreshLayout.autoRefresh();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.veldator.design.mall.dto.Category;
 import com.veldator.design.mall.dto.Goods;
 
@@ -19,14 +19,12 @@ import app.mall.edit.GoodsDetailPage;
 import app.mall.edit.GoodsFragment;
 import app.mall.edit.GoodsTitleImagePage;
 import app.mall.edit.PageBase;
-import fragment.PageFragment;
+import me.yokeyword.fragmentation.ISupportFragment;
 import app.mall.presenter.GoodsPresenter2;
-import app.res.DataBindingIds;
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import java.util.List;
 
-import rx.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Four-step goods editor. goods is null for a new product, which also makes the title read "添加".
@@ -45,12 +43,12 @@ public class ShopGoodsAddActivity extends BaseActivity<GoodsView>
         if (steps == null || steps.size() == 0) {
             // Page order fixes each step index. GoodsCategoryPage is last and is where goNext
             // saves.
-            steps = (List) Stream.just(new GoodsTitleImagePage(goods), new GoodsDetailPage(goods),
+            steps = (List) Observable.just(new GoodsTitleImagePage(goods), new GoodsDetailPage(goods),
                     new GoodsFragment(goods), new GoodsCategoryPage(goods)).toList().blockingGet();
-            addPages(ViewIds.pageContainer, step, steps.toArray(new PageFragment[0]));
+            loadMultipleRootFragment(R.id.pageContainer, step, steps.toArray(new ISupportFragment[0]));
         } else
-            steps = (List) Stream.just(createPage(GoodsTitleImagePage.class), createPage(GoodsDetailPage.class),
-                    createPage(GoodsFragment.class), createPage(GoodsCategoryPage.class)).toList().blockingGet();
+            steps = (List) Observable.just(findFragment(GoodsTitleImagePage.class), findFragment(GoodsDetailPage.class),
+                    findFragment(GoodsFragment.class), findFragment(GoodsCategoryPage.class)).toList().blockingGet();
         // Must run after steps is assigned, since refreshButtons reads steps.size().
         refreshButtons();
     }
@@ -84,7 +82,7 @@ public class ShopGoodsAddActivity extends BaseActivity<GoodsView>
     @Override
     public void onCategories(List<Category> list) {
         // Only category pages get the list. If there are none, nothing happens.
-        Stream.fromIterable(steps).ofType(GoodsCategoryPage.class)
+        Observable.fromIterable(steps).ofType(GoodsCategoryPage.class)
                 .doOnNext(d0_ -> fillCategories(list, d0_)).subscribe();
     }
 
@@ -93,7 +91,7 @@ public class ShopGoodsAddActivity extends BaseActivity<GoodsView>
     public void onBackPressedSupport() {
         // Counts pages reporting no changes. If any page has changes, discarding needs
         // confirmation.
-        int flag = Stream.fromIterable(steps).filter(PageBase::hasNoChanges)
+        int flag = Observable.fromIterable(steps).filter(PageBase::hasNoChanges)
                 .count().blockingGet().intValue();
         if (flag != steps.size()) {
             showInputDialog("有内容未保存，确定放弃吗？", this::onDiscardConfirmed);
@@ -108,7 +106,7 @@ public class ShopGoodsAddActivity extends BaseActivity<GoodsView>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, DataBindingIds.layout_round_button_bar);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_goods_add);
         binding.setLifecycleOwner(this);
         if (getIntent().hasExtra("goods"))
             goods = (Goods) getIntent().getSerializableExtra("goods");
@@ -116,12 +114,12 @@ public class ShopGoodsAddActivity extends BaseActivity<GoodsView>
             step = getIntent().getIntExtra("step", 0);
         // Steps are built before the refresh so that onCategories has a non-null list to iterate.
         setupSteps();
-        presenter.refresh();
+        presenter.execute3();
     }
 
 
     public final void goNext() {
-        n_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
         // The page advances or saves only if the current page validates. The buttons are refreshed
         // either way.
         if (steps.get(step).validateInput()) {
@@ -134,25 +132,25 @@ public class ShopGoodsAddActivity extends BaseActivity<GoodsView>
                     newGoods.saasId = UserSession.getCurrentUser().saasId;
                     newGoods.storeId = newGoods.saasId;
                     // do save
-                    Stream.fromIterable(steps).doOnNext(a_ -> saveGoodsTo(newGoods, a_)).subscribe();
+                    Observable.fromIterable(steps).doOnNext(a_ -> saveGoodsTo(newGoods, a_)).subscribe();
                     presenter.showGoodsEdit(newGoods);
                 } else {
-                    Stream.fromIterable(steps).doOnNext(this::saveCurrentTo).subscribe();
+                    Observable.fromIterable(steps).doOnNext(this::saveCurrentTo).subscribe();
                     presenter.showGoodsAdd(goods);
                 }
             } else {
-                showPage(steps.get(++step));
+                showHideFragment(steps.get(++step));
             }
         }
         refreshButtons();
     }
 
     public final void goPrevious() {
-        n_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
         // Does nothing on the first page, not even a button refresh.
         if (step < 1)
             return;
-        showPage(steps.get(--step));
+        showHideFragment(steps.get(--step));
         refreshButtons();
     }
 

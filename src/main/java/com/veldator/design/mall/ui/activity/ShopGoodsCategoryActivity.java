@@ -18,10 +18,8 @@ import app.mall.callback.CategoryListener;
 import app.mall.callback.CategoryView;
 import app.dialog2.OptionsDialog;
 import app.mall.presenter.CategoryPresenter;
-import app.res.DataBindingIds;
-import app.res.PictureTheme;
-
-import result.ActivityResult;
+import com.veldator.design.R;
+import e8.ActivityResult;
 
 import java.util.List;
 
@@ -97,9 +95,9 @@ public class ShopGoodsCategoryActivity extends BaseActivity<CategoryView>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RecyclerTitleBarBinding binding = DataBindingUtil.setContentView(this, DataBindingIds.f_recycler_title_bar);
+        RecyclerTitleBarBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_goods_category);
         binding.setLifecycleOwner(this);
-        binding.titleBar.addAction(PictureTheme.add)
+        binding.titleBar.addAction(R.drawable.add)
                 .setOnClickListener(this::onAddClick);
 
         binding.list.setLayoutManager(new LinearLayoutManager(this));
@@ -110,7 +108,7 @@ public class ShopGoodsCategoryActivity extends BaseActivity<CategoryView>
         adapter.setOnItemLongClickListener(this::onCategoryLongClick);
         // Loaded once here, not on resume. Later changes reach the presenter through
         // onActivityResult.
-        presenter.refresh();
+        presenter.execute3();
     }
 
     public final void openAddCategory() {

@@ -11,9 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.base.ui.BaseActivity;
 import app.base.ui.Presenter;
-import app.res.DataBindingIds;
-import app.res.PictureTheme;
-
+import com.veldator.design.R;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -21,9 +19,9 @@ import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.veldator.design.mall.dto.Category;
 
-import app.common.AspectCropEngine;
-import app.common.ImageResultCallback;
-import app.common.PictureImageEngine;
+import app.picker.AspectCropEngine;
+import app.picker.ImageResultCallback;
+import app.picker.ImageEngine;
 
 import java.util.ArrayList;
 
@@ -50,13 +48,13 @@ public class ShopGoodsCategoryAddActivity extends BaseActivity<Presenter> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, DataBindingIds.activityShopGoodsCategoryAdd);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_goods_category_add);
         binding.H(this);
         Intent intent = getIntent();
         // Without the extra, category stays null and saveCategory builds a new one.
         if (intent.hasExtra("category"))
             category = (Category) intent.getSerializableExtra("category");
-        binding.titleBar.b(PictureTheme.saveAction).setOnClickListener(this::onSaveClicked);
+        binding.titleBar.b(R.drawable.save_action).setOnClickListener(this::onSaveClicked);
         binding.imageView.setOnClickListener(this::onPickImageClicked);
         if (category != null) {
             binding.editText.setText(category.name);
@@ -114,7 +112,7 @@ public class ShopGoodsCategoryAddActivity extends BaseActivity<Presenter> {
         // One image only, cropped to a 1:1 square.
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(new PictureImageEngine(PictureTheme.defaultImage))
+                .setImageEngine(new ImageEngine(R.drawable.default_image))
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .setCropEngine(new AspectCropEngine(1.0F, 1.0F))
                 .forResult(new ImageResultCallback(this::onImageSelected));

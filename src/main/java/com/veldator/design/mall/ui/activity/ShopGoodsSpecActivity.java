@@ -8,21 +8,19 @@ import app.mall.edit.FilterTagPage;
 import app.mall.edit.ListFormFragment;
 import app.mall.edit.ListPage;
 import app.mall.presenter.SpecEditPresenter;
-import app.res.DataBindingIds;
-import app.res.ViewIds;
-
+import com.veldator.design.R;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.veldator.design.mall.dto.Goods;
 
 import mall.ui.adapter.TagFlowAdapter;
 import mall.ui.adapter.TagGroupAdapter;
 
-import vc.c_2;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 import java.util.List;
 
@@ -47,7 +45,7 @@ public class ShopGoodsSpecActivity extends BaseActivity<GoodsDetailView> impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, DataBindingIds.activityShopGoodsSpec);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_goods_spec);
         binding.H(this);
         // Without a goods extra the screen closes before any steps are built.
         if (!getIntent().hasExtra("goods")) {
@@ -63,27 +61,27 @@ public class ShopGoodsSpecActivity extends BaseActivity<GoodsDetailView> impleme
     public void onGoodsSpecs(List<TagGroupAdapter.TagGroup> specItems, List<List<TagFlowAdapter.Tag>> skuItems) {
         // Indexes follow the order the steps were built in: 0 holds spec groups and 1 holds SKU
         // tags.
-        steps.get(0).fillModel(specItems);
-        steps.get(1).fillModel(skuItems);
+        ((ListFormFragment) steps.get(0)).fillModel(specItems);
+        ((ListFormFragment) steps.get(1)).fillModel(skuItems);
     }
 
     public final void initSteps() {
         binding.primaryButton.setOnClickListener(this::onNextClicked);
         binding.secondaryButton.setOnClickListener(this::onPreviousClicked);
-        // New pages are created and handed to u only when steps is empty. Otherwise the list is
-        // built from t for each page class.
+        // New pages are created and handed to loadMultipleRootFragment only when steps is empty. Otherwise the list is
+        // built from findFragment for each page class.
         if (steps == null || steps.size() == 0) {
-            steps = zb.l_2.c0(new ListPage(), new FilterTagPage()).N0().c();
-            u(ViewIds.fragmentContainer, currentStep, steps.toArray(new c_2[0]));
+            steps = io.reactivex.rxjava3.core.Observable.just(new ListPage(), new FilterTagPage()).toList().blockingGet();
+            loadMultipleRootFragment(R.id.fragmentContainer, currentStep, steps.toArray(new ISupportFragment[0]));
         } else {
-            steps = zb.l_2.c0(t(ListPage.class),
-                    t(FilterTagPage.class)).N0().c();
+            steps = io.reactivex.rxjava3.core.Observable.just(findFragment(ListPage.class),
+                    findFragment(FilterTagPage.class)).toList().blockingGet();
         }
         updateButtons();
     }
 
     public final void goNext() {
-        n_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
         // A step that fails validation keeps currentStep where it is, but the buttons are still
         // refreshed.
         boolean validated = steps.get(currentStep).validate();
@@ -95,17 +93,17 @@ public class ShopGoodsSpecActivity extends BaseActivity<GoodsDetailView> impleme
                         (List<TagGroupAdapter.TagGroup>) steps.get(0).items(),
                         (List<List<TagFlowAdapter.Tag>>) steps.get(1).items());
             } else {
-                w(steps.get(++currentStep));
+                showHideFragment(steps.get(++currentStep));
             }
         }
         updateButtons();
     }
 
     public final void goPrevious() {
-        n_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
         // Already on the first step.
         if (currentStep < 1) return;
-        w(steps.get(--currentStep));
+        showHideFragment(steps.get(--currentStep));
         updateButtons();
     }
 
@@ -126,18 +124,18 @@ public class ShopGoodsSpecActivity extends BaseActivity<GoodsDetailView> impleme
     }
 
     @Override
-    public void e() {
-        // Unless every step is still pristine, a confirmation dialog runs first and super.e() is
+    public void onBackPressedSupport() {
+        // Unless every step is still pristine, a confirmation dialog runs first and super.onBackPressedSupport() is
         // deferred to onLeaveConfirmed.
-        long count = zb.l_2.U(steps).M(ListFormFragment::isPristine).w().c();
+        long count = io.reactivex.rxjava3.core.Observable.fromIterable(steps).filter(ListFormFragment::isPristine).count().blockingGet();
         if (count != steps.size()) {
             showInputDialog("有内容未保存，确定放弃吗？", this::onLeaveConfirmed);
             return;
         }
-        super.e();
+        super.onBackPressedSupport();
     }
 
     private void onLeaveConfirmed(String text) {
-        super.e();
+        super.onBackPressedSupport();
     }
 }

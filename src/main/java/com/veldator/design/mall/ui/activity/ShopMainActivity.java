@@ -7,12 +7,10 @@ import app.config2.UserSession;
 import app.mall.callback.RefreshView2;
 import app.mall.callback.ShopsUserCallback;
 import app.mall.presenter.ShopMainPresenter;
-import app.res.DataBindingIds;
-import app.res.PictureTheme;
+import com.veldator.design.R;
+import e8.ActivityResult;
 
-import app.common.ActivityResult;
-
-import gc.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -49,7 +47,7 @@ public class ShopMainActivity extends BaseActivity<RefreshView2> implements Shop
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, DataBindingIds.activityShopMain);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_main);
         binding.H(this);
         // 初始化
         ServerConfig.saveShopUrls();
@@ -110,9 +108,9 @@ public class ShopMainActivity extends BaseActivity<RefreshView2> implements Shop
             binding.cardView.performClick();
             return;
         }
-        Glide.with(this).load(user.shops_img_path).g0(new b_2()).diskCacheStrategy(DiskCacheStrategy.b).d0(true).into(binding.avatarImage);
-        Glide.with(this).load(user.shops_logo).diskCacheStrategy(DiskCacheStrategy.b).d0(true)
-                .U(PictureTheme.defaultLogo).into(binding.badgeImage);
+        Glide.with(this).load(user.shops_img_path).transform(new BlurTransformation()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.avatarImage);
+        Glide.with(this).load(user.shops_logo).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                .placeholder(R.drawable.default_logo).into(binding.badgeImage);
         // The view names don't match the content: phoneText shows the shop name, addressText the
         // phone and nameText the profile.
         binding.phoneText.setText(user.shops_name);

@@ -2,11 +2,10 @@ package com.veldator.design.mall.ui.activity;
 
 import app.binding.ListRefreshBinding;
 import app.base.ui.BaseActivity;
-import app.mall.callback.OrderQueryPresenter;
+import app.mall.callback.DataLoadView;
 import app.mall.callback.ShopOrderCallback;
-import app.res.DataBindingIds;
-
-import za.f_2;
+import com.veldator.design.R;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +31,7 @@ import java.util.Locale;
 /**
  * 商铺订单管理
  */
-public class ShopOrderActivity extends BaseActivity<OrderQueryPresenter> implements ShopOrderCallback {
+public class ShopOrderActivity extends BaseActivity<DataLoadView> implements ShopOrderCallback {
 
     public ListRefreshBinding binding;
 
@@ -45,19 +44,19 @@ public class ShopOrderActivity extends BaseActivity<OrderQueryPresenter> impleme
     public final String dateFormat = "yyyy-MM-dd";
 
     @Override
-    public OrderQueryPresenter createPresenter() {
+    public DataLoadView createPresenter() {
         return new ShopOrderListPresenter(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, DataBindingIds.activityShopOrder);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_order);
         binding.H(this);
-        binding.refreshLayout.K(this::onRefresh);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.list.setLayoutManager(new LinearLayoutManager(this));
         binding.list.setAdapter(adapter = new ShopOrderAdapter(null));
-        adapter.s(this::onOrderItemClicked);
+        adapter.setOnItemClickListener(this::onOrderItemClicked);
         binding.cancelButton.setOnClickListener(this::onStartDateClicked);
         binding.confirmButton.setOnClickListener(this::onEndDateClicked);
         // Default start date is three days before today: -3 × 86400000 ms, one day each. For
@@ -83,7 +82,7 @@ public class ShopOrderActivity extends BaseActivity<OrderQueryPresenter> impleme
         showEndDatePicker();
     }
 
-    private void onRefresh(f_2 event) {
+    private void onRefresh(RefreshLayout event) {
         reloadOrders();
     }
 
@@ -97,8 +96,8 @@ public class ShopOrderActivity extends BaseActivity<OrderQueryPresenter> impleme
 
     @Override
     public void onShopOrders(List<ShopOrderQ1> data) {
-        adapter.p(data);
-        binding.refreshLayout.w();
+        adapter.setData(data);
+        binding.refreshLayout.finishRefresh();
     }
 
     private void onOrderItemClicked(ShopOrderQ1 shopOrderQ1, int position) {

@@ -7,8 +7,7 @@ import app.format.MiscUtils;
 import app.mall.callback.MessageStatusView;
 import app.mall.callback.OrderListOneCallback;
 import app.mall.presenter.OrderDetailPresenter;
-import app.res.DataBindingIds;
-
+import com.veldator.design.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,7 +41,7 @@ public class ShopOrderDetailsActivity extends BaseActivity<MessageStatusView> im
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, DataBindingIds.activityShopOrderDetails);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_order_details);
         binding.H(this);
         // Without orderId the screen closes and no listeners are set.
         if (!getIntent().hasExtra("orderId")) {
@@ -89,7 +88,7 @@ public class ShopOrderDetailsActivity extends BaseActivity<MessageStatusView> im
                 logistics.receiverDistrict +// 区
                 logistics.receiverAddress);// 具体地址
         // 商品
-        itemAdapter.p(order.orderItemVOs);
+        itemAdapter.setData(order.orderItemVOs);
         // 订单号
         binding.labelNine.setText(order.orderNo);
         // 实付款
@@ -171,7 +170,7 @@ public class ShopOrderDetailsActivity extends BaseActivity<MessageStatusView> im
         }
         // Mode 2 is used for receiving. Delivery uses the dialog's default mode.
         new OrderFlowView(this).setMode(2)
-                .setOnConfirmListener(this::onReceiveConfirmed).show();
+                .setOnResultListener(this::onReceiveConfirmed).show2();
     }
 
     private void onReceiveConfirmed(boolean ok, String[] data) {
@@ -187,7 +186,7 @@ public class ShopOrderDetailsActivity extends BaseActivity<MessageStatusView> im
             return;
         }
         new OrderFlowView(this)
-                .setOnConfirmListener(this::onDeliverConfirmed).show();
+                .setOnResultListener(this::onDeliverConfirmed).show2();
 
     }
 

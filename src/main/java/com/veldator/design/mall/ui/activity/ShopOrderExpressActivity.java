@@ -6,10 +6,8 @@ import app.format.MiscUtils;
 import app.mall.callback.OrderLogisticsCallback;
 import app.mall.callback.OrderLogisticsView;
 import app.mall.presenter.ExpressPresenter;
-import app.res.DataBindingIds;
+import com.veldator.design.R;
 import app.res.LayoutIds;
-import app.res.PictureTheme;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -19,19 +17,19 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.veldator.design.mall.dto.LogisticsSenderQ;
 import com.veldator.design.mall.dto.OrderLogistics;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import support.ActivityResult;
+import e8.ActivityResult;
 
 import java.util.Calendar;
 import java.util.List;
 
-import common.ListFactory;
+import java.util.Arrays;
 
 /**
  * Edits the logistics record of one order, given by the "orderId" extra, and saves it with a
@@ -49,7 +47,7 @@ public class ShopOrderExpressActivity extends BaseActivity<OrderLogisticsView>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, DataBindingIds.shopOrderExpress);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_order_express);
         binding.setLifecycleOwner(this);
         // Without an order id there is nothing to load, so the screen closes; the return keeps the
         // rest of setup from running.
@@ -58,8 +56,8 @@ public class ShopOrderExpressActivity extends BaseActivity<OrderLogisticsView>
             return;
         }
         String orderId = getIntent().getStringExtra("orderId");
-        logisticsTypes = ListFactory.asList(getResources().getStringArray(LayoutIds.layoutId));
-        binding.titleBar.addIcon(PictureTheme.titleAction).setOnClickListener(this::onSaveClick);
+        logisticsTypes = Arrays.asList(getResources().getStringArray(LayoutIds.layoutId));
+        binding.titleBar.addIcon(R.drawable.title_action).setOnClickListener(this::onSaveClick);
         binding.textThird.setOnClickListener(this::onSenderClick);
         binding.textFirst.setOnClickListener(this::onArrivalTimeClick);
         binding.spinner.setGravity(Gravity.START);
@@ -81,7 +79,7 @@ public class ShopOrderExpressActivity extends BaseActivity<OrderLogisticsView>
             showToast2("您未选择发货人。");
             return;
         }
-        n_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
         orderLogistics.logisticsNo = binding.editSecond.getText().toString();
         // The type is stored as its position in logisticsTypes, and onLogisticsSaved maps it back
         // with get. Both sides rely on the same array order. Text not in the array gives -1.
@@ -120,10 +118,10 @@ public class ShopOrderExpressActivity extends BaseActivity<OrderLogisticsView>
     }
 
     public final void showDatePicker() {
-        n_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
         Calendar calendar = Calendar.getInstance();
         // The picker starts from the current arrival-time text, read with the date-only pattern.
-        calendar.setTime(d0_2.o(binding.textFirst.getText().toString(), "yyyy-MM-dd"));
+        calendar.setTime(TimeUtils.string2Date(binding.textFirst.getText().toString(), "yyyy-MM-dd"));
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                 (view, year, month, day) -> {
                     // The month goes straight into Calendar.MONTH because both are 0-based.
@@ -137,7 +135,7 @@ public class ShopOrderExpressActivity extends BaseActivity<OrderLogisticsView>
                             (view1, hourOfDay, minute, second) -> {
                                 selected.set(Calendar.HOUR_OF_DAY, hourOfDay);
                                 selected.set(Calendar.MINUTE, minute);
-                                binding.textFirst.setText(d0_2.c(selected.getTime(), "yyyy-MM-dd HH:mm"));
+                                binding.textFirst.setText(TimeUtils.date2String(selected.getTime(), "yyyy-MM-dd HH:mm"));
                             }, true);
                     timePickerDialog.show(getSupportFragmentManager(), "");
                 }, calendar);

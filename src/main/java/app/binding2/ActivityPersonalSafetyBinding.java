@@ -1,0 +1,87 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.veldator.design.R;
+import com.veldator.design.base.ui.view.PieceMenuView;
+import com.veldator.design.base.ui.view.TitleBar;
+
+/**
+ * Binds the layout onto PersonalSafetyBinding; no variables or expressions.
+ */
+public class ActivityPersonalSafetyBinding extends PersonalSafetyBinding {
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.titleBar, 1);
+    sViewsWithIds.put(R.id.menuAuth, 2);
+    sViewsWithIds.put(R.id.menuResetPassword, 3);
+    sViewsWithIds.put(R.id.menuCancelAccount, 4);
+    sViewsWithIds.put(R.id.menuLogout, 5);
+  }
+
+  public final LinearLayout mboundView0;
+
+  public long mDirtyFlags = -1L;
+
+  public ActivityPersonalSafetyBinding(DataBindingComponent bindingComponent, View root) {
+    // The root takes slot 0, the 5 mapped ids slots 1 to 5.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+  }
+
+  public ActivityPersonalSafetyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (PieceMenuView) bindings[2]
+        , (PieceMenuView) bindings[4]
+        , (PieceMenuView) bindings[5]
+        , (PieceMenuView) bindings[3]
+        , (TitleBar) bindings[1]
+        );
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+    // No expressions to evaluate.
+  }
+}

@@ -1,0 +1,139 @@
+/*
+ * Part of the stand-in server (see StandInServer): the state it keeps, in memory for the life of
+ * the process. Records are kept as JSON objects with the exact field names of the app's DTOs.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+public class Store {
+    static final String NIL_ID = "00000000-0000-0000-0000-000000000000";
+
+    final JsonObject seed;
+    /** Users by Id. */
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** The user each issued token belongs to. */
+    final Map<String, String> tokens = new LinkedHashMap<>();
+    /** The last user that logged in: the one that keyless calls act for. */
+    String currentUserId;
+
+    Store(JsonObject seed) {
+        this.seed = seed;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    static String newId() {
+        return UUID.randomUUID().toString();
+    }
+
+    /** A record with the fields every BaseDto carries. */
+    static JsonObject record(String id) {
+        JsonObject record = new JsonObject();
+        record.addProperty("Id", id == null || id.isEmpty() ? newId() : id);
+        record.addProperty("AddDate", now());
+        record.addProperty("AddUserId", NIL_ID);
+        record.addProperty("UpdateDate", now());
+        record.addProperty("UpdateUserID", NIL_ID);
+        return record;
+    }
+
+    /** A new main account with the given phone number and password (as the app sends it), unpaid. */
+    public synchronized JsonObject addUser(String phone, String password) {
+        if (findUser(phone) != null) {
+            throw new IllegalStateException("该手机号已注册");
+        }
+        JsonObject user = record(null);
+        user.addProperty("UserName", phone);
+        user.addProperty("PhoneNumber", phone);
+        user.addProperty("Password", password);
+        user.addProperty("Name", phone);
+        user.addProperty("UserId", NIL_ID);
+        user.addProperty("SubType", 0);
+        user.addProperty("SubMax", 0);
+        user.addProperty("Forzen", 0);
+        user.addProperty("LoadMould", 0);
+        user.addProperty("Level", "0");
+        user.addProperty("MainBtns", "");
+        user.addProperty("MobileBtns", "");
+        user.addProperty("SubBtns", "");
+        user.addProperty("SubBtnsDefault", "");
+        user.addProperty("IsAgent", "");
+        user.addProperty("Email", "");
+        user.addProperty("QQ", "");
+        user.addProperty("Remark", "");
+        user.addProperty("FreeEndTime", now());
+        JsonObject level = seed.getAsJsonObject("MemberLevel").deepCopy();
+        level.addProperty("Id", newId());
+        level.add("MemberLBtns", new JsonArray());
+        user.addProperty("MemberLevelId", level.get("Id").getAsString());
+        user.add("mMemberLevel", level);
+        user.add("GlassColors", new JsonArray());
+        user.add("CompanyUsers", new JsonArray());
+        users.put(user.get("Id").getAsString(), user);
+        return user;
+    }
+
+    /**
+     * Opens paid functions (their codes, e.g. 0 for 效果图) in the user's membership. Only a
+     * test's own call reaches this: no HTTP route leads here.
+     */
+    public synchronized void openMembership(String phone, int... codes) {
+        JsonObject user = findUser(phone);
+        JsonObject level = user.getAsJsonObject("mMemberLevel");
+        JsonArray buttons = level.getAsJsonArray("MemberLBtns");
+        for (int code : codes) {
+            JsonObject button = record(null);
+            button.addProperty("BtnName", code);
+            button.addProperty("MemberLevelId", level.get("Id").getAsString());
+            buttons.add(button);
+        }
+    }
+
+    synchronized JsonObject findUser(String userName) {
+        for (JsonObject user : users.values()) {
+            if (userName != null && userName.equals(user.get("UserName").getAsString())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Logs the user in and returns the token, or null when the name or password is wrong. */
+    synchronized String login(String userName, String password) {
+        JsonObject user = findUser(userName);
+        if (user == null || !user.get("Password").getAsString().equals(password) || user.get("Forzen").getAsInt() != 0) {
+            return null;
+        }
+        String token = newId().replace("-", "");
+        String id = user.get("Id").getAsString();
+        tokens.put(token, id);
+        currentUserId = id;
+        return token;
+    }
+
+    synchronized JsonObject currentUser() {
+        return currentUserId == null ? null : users.get(currentUserId);
+    }
+
+    static List<JsonObject> objects(JsonElement array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : array.getAsJsonArray()) {
+            list.add(element.getAsJsonObject());
+        }
+        return list;
+    }
+}
