@@ -33,6 +33,11 @@ public class StandInServer {
 
     private final HttpServer http;
     private final Store store;
+    /** Each part of the servers, registering its routes and keeping its own state. */
+    final OrderApi orders;
+    final WindowApi windows;
+    final SeriesApi series;
+    final ShopApi shop;
     private final Map<String, Handler> routes = new HashMap<>();
 
     /** One operation: the query (keys as sent) and the form fields; returns the envelope. */
@@ -44,6 +49,10 @@ public class StandInServer {
         store = new Store(Seed.load());
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         DesignApi.register(this, store);
+        orders = new OrderApi(this, store);
+        windows = new WindowApi(this, store);
+        series = new SeriesApi(this, store);
+        shop = new ShopApi(this, store);
         http.createContext("/", this::serve);
     }
 
