@@ -27,9 +27,20 @@ public class Store {
     final Map<String, String> tokens = new LinkedHashMap<>();
     /** The last user that logged in: the one that keyless calls act for. */
     String currentUserId;
+    /**
+     * Sub-account memberships by the sub's Id: {MasterId, SubType (1 store sub, 2 worker sub)}.
+     * They last while the sub logs in as a main account too (then its record carries UserId nil
+     * and SubType 0; see setLoginAsSub).
+     */
+    final Map<String, JsonObject> memberships = new LinkedHashMap<>();
 
     Store(JsonObject seed) {
         this.seed = seed;
+    }
+
+    /** This server's copy of the seed data; a test may change it (e.g. "Version", "Banner"). */
+    public JsonObject seed() {
+        return seed;
     }
 
     static String now() {
@@ -75,6 +86,7 @@ public class Store {
         user.addProperty("Email", "");
         user.addProperty("QQ", "");
         user.addProperty("Remark", "");
+        user.addProperty("ShowJSZC", "");
         user.addProperty("FreeEndTime", now());
         JsonObject level = seed.getAsJsonObject("MemberLevel").deepCopy();
         level.addProperty("Id", newId());
@@ -83,6 +95,14 @@ public class Store {
         user.add("mMemberLevel", level);
         user.add("GlassColors", new JsonArray());
         user.add("CompanyUsers", new JsonArray());
+        JsonObject systemSet = record(null);
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("SystemSet").entrySet()) {
+            systemSet.add(entry.getKey(), entry.getValue().deepCopy());
+        }
+        systemSet.addProperty("UserId", user.get("Id").getAsString());
+        JsonArray systemSets = new JsonArray();
+        systemSets.add(systemSet);
+        user.add("SystemSets", systemSets);
         users.put(user.get("Id").getAsString(), user);
         return user;
     }
@@ -123,6 +143,84 @@ public class Store {
         tokens.put(token, id);
         currentUserId = id;
         return token;
+    }
+
+    /** The user with this Id, or null. */
+    synchronized JsonObject userById(String id) {
+        return id == null ? null : users.get(id);
+    }
+
+    /** Removes an account (unregistering), with its tokens and its sub-account links both ways. */
+    synchronized void removeUser(String id) {
+        for (JsonObject sub : subsOf(id, 0)) {
+            removeSub(sub.get("Id").getAsString());
+        }
+        memberships.remove(id);
+        users.remove(id);
+        tokens.values().removeIf(id::equals);
+        if (id.equals(currentUserId)) {
+            currentUserId = null;
+        }
+    }
+
+    /** The Id of the user's master account, or null when the user is nobody's sub-account. */
+    public synchronized String masterOf(String userId) {
+        JsonObject membership = memberships.get(userId);
+        return membership == null ? null : membership.get("MasterId").getAsString();
+    }
+
+    /** The user's sub-account type (1 store sub, 2 worker sub), or 0 when it is nobody's sub. */
+    public synchronized int subTypeOf(String userId) {
+        JsonObject membership = memberships.get(userId);
+        return membership == null ? 0 : membership.get("SubType").getAsInt();
+    }
+
+    /** The sub-accounts of a master (the live records), of one type or of all types (0). */
+    public synchronized List<JsonObject> subsOf(String masterId, int subType) {
+        List<JsonObject> subs = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> entry : memberships.entrySet()) {
+            JsonObject membership = entry.getValue();
+            if (membership.get("MasterId").getAsString().equals(masterId)
+                    && (subType == 0 || membership.get("SubType").getAsInt() == subType)
+                    && users.containsKey(entry.getKey())) {
+                subs.add(users.get(entry.getKey()));
+            }
+        }
+        return subs;
+    }
+
+    /** Makes the user a sub-account of the master, logging in as the sub from now on. */
+    synchronized void makeSub(String userId, String masterId, int subType, String subButtons) {
+        JsonObject membership = new JsonObject();
+        membership.addProperty("MasterId", masterId);
+        membership.addProperty("SubType", subType);
+        memberships.put(userId, membership);
+        JsonObject user = users.get(userId);
+        user.addProperty("SubBtns", subButtons == null ? "" : subButtons);
+        setLoginAsSub(userId, true);
+    }
+
+    /** Ends the user's sub-account link: it is a main account again. */
+    synchronized void removeSub(String userId) {
+        memberships.remove(userId);
+        JsonObject user = users.get(userId);
+        if (user != null) {
+            user.addProperty("SubBtns", "");
+            setLoginAsSub(userId, false);
+        }
+    }
+
+    /**
+     * Whether the user's next logins answer as the sub-account (UserId = the master's Id, SubType
+     * of the link) or as a main account (UserId nil, SubType 0). False when it is nobody's sub.
+     */
+    synchronized boolean setLoginAsSub(String userId, boolean asSub) {
+        JsonObject user = users.get(userId);
+        JsonObject membership = memberships.get(userId);
+        boolean sub = asSub && membership != null;
+        user.addProperty("UserId", sub ? membership.get("MasterId").getAsString() : NIL_ID);
+        user.addProperty("SubType", sub ? membership.get("SubType").getAsInt() : 0);
+        return sub;
     }
 
     synchronized JsonObject currentUser() {

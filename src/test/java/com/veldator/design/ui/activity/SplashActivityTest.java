@@ -50,6 +50,8 @@ public class SplashActivityTest {
     @Before
     public void pointAtServer() {
         ServerUrls.baseUrl = server.baseUrl();
+        // A fresh install: no accepted terms, no saved user.
+        SPUtils.getInstance().clear();
     }
 
     @Test
