@@ -66,6 +66,9 @@ final class DesignApi {
     }
 
     private void routes() {
+        // The design server's web pages (help, agreement, privacy, about, order flow) and the
+        // seed banners' images: plain files beside the seed data.
+        server.serveFiles("Wap/", java.nio.file.Paths.get(System.getProperty("standin.files", "stubs/server/files"), "Wap"));
         // D7: the terms; Content "0" asks the app to show them, which it does until it has
         // accepted the current version.
         server.route("GET", "api/TermService", "version", (query, form) -> {

@@ -149,6 +149,17 @@ public class StandInServer {
             if ("GET".equalsIgnoreCase(exchange.getRequestMethod()) && serveFile(exchange, path)) {
                 return;
             }
+            // A request on a session that has ended (the app sends the login's token as the header
+            // "token"): Result -1 when the account was closed, -2 when it logged in elsewhere, with
+            // the time of that login in SingleValues.
+            String ended = store.endedSession(exchange.getRequestHeaders().getFirst("token"));
+            if (ended != null) {
+                JsonObject answer = Envelope.error(ended.isEmpty() ? "登录已失效，请重新登录" : "您的账号已在另一台设备登录");
+                answer.addProperty("Result", ended.isEmpty() ? -1 : -2);
+                answer.addProperty("SingleValues", ended);
+                send(exchange, 200, GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
             byte[] body = read(exchange.getRequestBody());
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");

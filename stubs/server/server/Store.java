@@ -25,6 +25,11 @@ public class Store {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** The user each issued token belongs to. */
     final Map<String, String> tokens = new LinkedHashMap<>();
+    /**
+     * Sessions that have ended, by token: the time ("yyyy-MM-dd HH:mm:ss") the account logged in
+     * again, which replaced the session, or "" when the account was closed.
+     */
+    final Map<String, String> endedTokens = new LinkedHashMap<>();
     /** The last user that logged in: the one that keyless calls act for. */
     String currentUserId;
     /**
@@ -140,9 +145,26 @@ public class Store {
         }
         String token = newId().replace("-", "");
         String id = user.get("Id").getAsString();
+        endTokens(id, now().replace('T', ' '));
         tokens.put(token, id);
         currentUserId = id;
         return token;
+    }
+
+    /** Ends the user's sessions (one account, one session): see endedTokens. */
+    private void endTokens(String userId, String why) {
+        for (java.util.Iterator<Map.Entry<String, String>> it = tokens.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, String> entry = it.next();
+            if (entry.getValue().equals(userId)) {
+                endedTokens.put(entry.getKey(), why);
+                it.remove();
+            }
+        }
+    }
+
+    /** How the session of this token ended (see endedTokens), or null when it is live or unknown. */
+    public synchronized String endedSession(String token) {
+        return token == null ? null : endedTokens.get(token);
     }
 
     /** The user with this Id, or null. */
@@ -157,7 +179,7 @@ public class Store {
         }
         memberships.remove(id);
         users.remove(id);
-        tokens.values().removeIf(id::equals);
+        endTokens(id, "");
         if (id.equals(currentUserId)) {
             currentUserId = null;
         }
@@ -190,7 +212,7 @@ public class Store {
     }
 
     /** Makes the user a sub-account of the master, logging in as the sub from now on. */
-    synchronized void makeSub(String userId, String masterId, int subType, String subButtons) {
+    public synchronized void makeSub(String userId, String masterId, int subType, String subButtons) {
         JsonObject membership = new JsonObject();
         membership.addProperty("MasterId", masterId);
         membership.addProperty("SubType", subType);

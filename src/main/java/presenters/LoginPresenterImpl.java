@@ -5,6 +5,7 @@ import com.veldator.design.base.network.IResponse;
 
 import api.service.UserAccountApi;
 import app.base.ui.BasePresenter;
+import app.config.AppConfig;
 import app.format.MiscUtils;
 import contracts.LoginPresenter;
 import contracts.LoginView;
@@ -39,6 +40,8 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
     public void onSuccess(String tag, IResponse response) {
         if ("login".equals(tag)) {
             app.blanking.LoginPresenter.saveLogin(response);
+            // saveLogin keeps the token as loginValue; requests and pages read it as AppConfig.token.
+            AppConfig.token = response.SingleValues;
             view.onLoginSucceed();
         }
     }

@@ -10,7 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.config.AppConfig;
 import app.config.ServerUrls;
+import app.session.UserSession;
+import com.veldator.design.base.data.EventMsgType;
+import com.veldator.design.base.dto.EventBusMessage;
+import org.greenrobot.eventbus.EventBus;
 import app.config2.ServerConfig;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -82,7 +87,7 @@ public class ApiConnector {
                     }
                 })
                 .subscribe(response -> {
-                    if (callback != null) {
+                    if (!endsSession(response) && callback != null) {
                         callback.onResponse(tag, response);
                     }
                 }, error -> {
@@ -97,7 +102,7 @@ public class ApiConnector {
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> {
-                    if (consumer != null) {
+                    if (!(value instanceof IResponse && endsSession((IResponse<?>) value)) && consumer != null) {
                         consumer.accept(value);
                     }
                 }, error -> {
@@ -129,6 +134,21 @@ public class ApiConnector {
                 .doFinally(() -> callback.hideLoading(tag))
                 .subscribe(responses -> callback.onResponses(tag, responses),
                         error -> callback.logError(tag, String.valueOf(error.getMessage()))));
+    }
+
+    /**
+     * Whether the server's answer ends the session, which MainActivity then handles: Result -1, the
+     * session is no longer valid (SESSION_EXPIRED); Result -2, the account logged in on another
+     * device at the time in SingleValues (OFFLINE). The request's own callback is not called.
+     */
+    static boolean endsSession(IResponse<?> response) {
+        if (response.Result != -1 && response.Result != -2) {
+            return false;
+        }
+        EventBusMessage message = new EventBusMessage(response.Result == -1 ? EventMsgType.SESSION_EXPIRED : EventMsgType.OFFLINE);
+        message.setArgument(response.SingleValues);
+        EventBus.getDefault().post(message);
+        return true;
     }
 
     public void release() {
@@ -174,6 +194,10 @@ public class ApiConnector {
             Request request = chain.request();
             HttpUrl url = request.url();
             Request.Builder builder = request.newBuilder();
+            // While a user is logged in, the login's token tells the server whose session this is.
+            if (UserSession.getUser() != null && !TextUtils.isEmpty(AppConfig.token)) {
+                builder.header("token", AppConfig.token);
+            }
             if (SHOP_VALUE.equals(request.header(SHOP_HEADER))) {
                 builder.removeHeader(SHOP_HEADER);
                 HttpUrl shop = HttpUrl.get(TextUtils.isEmpty(ServerUrls.shopUrl) ? ServerConfig.shopBaseUrl : ServerUrls.shopUrl);

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -45,10 +46,19 @@ public abstract class AppTest {
     }
 
     @Before
-    public void freshInstall() {
+    public void freshInstall() throws ReflectiveOperationException {
         ServerUrls.baseUrl = server.baseUrl();
         SPUtils.getInstance().clear();
         UserSession.setUser(null);
+        // The router keeps the Application it was started with for the life of the process;
+        // Robolectric gives each test a new one, so hand it the current one.
+        for (String router : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            Field context = Class.forName(router).getDeclaredField("mContext");
+            context.setAccessible(true);
+            if (context.get(null) != null) {
+                context.set(null, RuntimeEnvironment.getApplication());
+            }
+        }
     }
 
     /** The password as the app sends it: MD5 of MD5, upper-case hex. */

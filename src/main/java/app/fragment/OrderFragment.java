@@ -48,8 +48,9 @@ public class OrderFragment extends BaseFragment<BasePresenter<BaseView>> {
     public final void initView() {
         binding.refreshLayout.setOnRefreshListener(this::onRefreshClick);
         binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
-        // The list starts without data until setOrders runs.
+        // The list starts without data until setOrders runs; orders that came before this view are shown now.
         binding.recycler.setAdapter(adapter = new OrderAdapter(null));
+        if (getActivity() instanceof OrderActivity) ((OrderActivity) getActivity()).filterOrders();
         adapter.setOnItemClickListener(this::onOrderClicked);
         adapter.setOnItemLongClickListener(this::onOrderLongClicked);
     }
