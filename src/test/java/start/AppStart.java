@@ -38,6 +38,7 @@ public class AppStart {
         StandInServer server = StandInServer.start(Integer.getInteger("start.port", 0));
         try {
             ServerUrls.baseUrl = System.getProperty("design.server", server.baseUrl());
+            ServerUrls.shopUrl = System.getProperty("shop.server", server.baseUrl());
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             @SuppressWarnings("unchecked")

@@ -48,6 +48,7 @@ public abstract class AppTest {
     @Before
     public void freshInstall() throws ReflectiveOperationException {
         ServerUrls.baseUrl = server.baseUrl();
+        ServerUrls.shopUrl = server.baseUrl();
         SPUtils.getInstance().clear();
         UserSession.setUser(null);
         // The router keeps the Application it was started with for the life of the process;
