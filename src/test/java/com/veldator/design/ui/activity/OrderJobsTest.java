@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -275,7 +274,6 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h800dp") // the order's header rows leave the window list no room on the default screen
     public void orderShowsItsWindowsAndAWindowIsDeleted() {
         logIn(newUser());
         Customer customer = addCustomer("陈一");
