@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.base.ui.BasePresenter;
 
-import app.config.ServerConfig;
+import app.config2.ServerConfig;
 
 import contract.MouldContract;
 import contract.MouldView;

@@ -40,7 +40,7 @@ import ui.component.DSashComponent;
 import ui.component.RectTool;
 
 import app.config.AppConfig;
-import app.config.ServerConfig;
+import app.config2.ServerConfig;
 import app.session.UserSession;
 
 import app.connector.ImageExporter;

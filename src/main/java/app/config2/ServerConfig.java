@@ -36,6 +36,13 @@ public class ServerConfig {
     public static final String shopUploadUrl = backupUrls.get(1);
 
     /**
+     * Where the design server keeps uploaded files: uploads go to its FormUpload.aspx and stored
+     * paths ("Upload/...") are relative to it, so both are the design server's address.
+     */
+    public static String imageHost = app.config.ServerUrls.baseUrl;
+    public static String uploadHost = app.config.ServerUrls.baseUrl;
+
+    /**
      * Stores the backupUrls pair under the keys "shop" and "shopFile". The stored values change
      * only when backupUrls changes.
      */
