@@ -129,7 +129,7 @@ public class ItemAligner {
             matrix.postTranslate(0, pointTime);
         }
         // matrix is null when the item is not angled and one has no matrix.
-        that.applyMatrix(matrix);
+        that.applyMatrix(matrix == null ? new Matrix() : matrix);
         that.setScale(pointTime);
         // SplicingComponent items never pass their matrix to other tools.
         if(!(that instanceof SplicingComponent)){

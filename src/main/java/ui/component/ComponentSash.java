@@ -145,8 +145,8 @@ public class ComponentSash extends BaseTool<DoorShape> implements SashInteractiv
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (state == 1) {
                 BaseTool picked = canvasView.findComponentAt(new PointF(event.getX(), event.getY()));
-                // A tap on empty canvas while picking (state 1) leaves editing.
-                if (picked == null) {
+                // A tap off a glass pane while picking (state 1) leaves editing.
+                if (!(picked instanceof ComponentGlass)) {
                     cancelEdit();
                 } else {
                     ComponentBorder under = canvasView.getComponentOf(picked);

@@ -364,7 +364,7 @@ public class DSashComponent
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (state == 1) {
                 BaseTool sashRef = canvasView.findComponentAt(new PointF(event.getX(), event.getY()));
-                if (sashRef == null) {
+                if (!(sashRef instanceof ComponentGlass)) {
                     cancelEdit();
                 } else {
                     ComponentBorder slot = canvasView.findBorderOf(sashRef);
