@@ -383,9 +383,10 @@ final class WindowApi {
         return Envelope.list(list);
     }
 
+    /** D49: the mould with each frame's MFrameColor, which the drawing screen takes first. */
     private synchronized JsonObject mouldDetail(String id) {
         JsonObject mould = find(moulds, id);
-        return mould == null ? Envelope.error("模板不存在") : Envelope.item(mould.deepCopy());
+        return mould == null ? Envelope.error("模板不存在") : Envelope.item(calc().forMould(mould.deepCopy()));
     }
 
     /** D50/D51: create or update a mould (the client's Id is kept; the owner is the current user). */

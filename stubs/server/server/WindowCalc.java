@@ -161,6 +161,14 @@ final class WindowCalc {
         return window;
     }
 
+    /** A mould for the drawing screen (D49): each frame carries its MFrameColor. */
+    JsonObject forMould(JsonObject mould) {
+        for (JsonObject frame : objects(WindowApi.Docs.array(mould, "MouldFrames"))) {
+            frame.add("MFrameColor", frameColorOf(Records.text(frame, "ColorId")));
+        }
+        return mould;
+    }
+
     // ---------------------------------------------------------------- D44, D45
 
     /** D44: SampleDefaultData, dataList = [windows, frames, series, glass types, SamplePageSet or null]. */

@@ -1,5 +1,6 @@
 package support;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,9 +8,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.veldator.design.R;
+import com.veldator.design.dto.Customer;
+import com.veldator.design.dto.Order;
+import com.veldator.design.ui.activity.MainActivity;
+import com.veldator.design.ui.activity.SplashActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -24,16 +35,21 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import api.service.CustomerApi;
+import api.service.OrderApi;
 import app.config.ServerUrls;
 import app.session.UserSession;
 import server.StandInServer;
+import z7.ApiConnector;
 
 /**
  * Runs the app against a stand-in server on a free local port: each test starts as a fresh
  * install (no saved user, no accepted terms).
  */
 public abstract class AppTest {
+    protected static final String PASSWORD = "secret1";
     protected static StandInServer server;
+    private static int phones;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -118,6 +134,71 @@ public abstract class AppTest {
     protected static void click(View view) {
         view.performClick();
         idle(200);
+    }
+
+    protected static JsonObject newUser() {
+        return server.store().addUser("1370000" + String.format("%04d", ++phones), hash(PASSWORD));
+    }
+
+    protected static String id(JsonObject user) {
+        return user.get("Id").getAsString();
+    }
+
+    /** Logs in the way a returning user starts the app: saved user, splash, main tabs. */
+    protected static void logIn(JsonObject user) {
+        String phone = user.get("UserName").getAsString();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the screens before this login started
+        }
+        SPUtils.getInstance().remove("splashAd");
+        SPUtils.getInstance().put("privacyVersion", "1");
+        SPUtils.getInstance().put("userName", phone);
+        SPUtils.getInstance().put("password", hash(PASSWORD));
+        SplashActivity splash = launch(SplashActivity.class);
+        Intent[] next = new Intent[1];
+        await("the main screen", () -> (next[0] = nextStarted(splash)) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        launch(MainActivity.class, next[0]);
+        idle(300);
+        ShadowToast.reset();
+        ShadowDialog.reset();
+    }
+
+    /** A customer of the logged-in user, created through the server's route. */
+    protected static Customer addCustomer(String name) {
+        Customer customer = new Customer();
+        customer.setContact(name);
+        customer.setPhoneNumber("13800138000");
+        customer.setAddress("幸福路1号");
+        return ApiConnector.obtain().create(CustomerApi.class).createCustomer(JSON.toJSONString(customer)).blockingFirst().ItemValues;
+    }
+
+    /** An order of the customer, created through the server's route. */
+    protected static Order addOrder(Customer customer, String title) {
+        Order order = new Order();
+        order.CustomerId = customer.getId();
+        order.Title = title;
+        order.Number = title;
+        order.FinishDate = "2030-01-01";
+        return ApiConnector.obtain().create(OrderApi.class).createOrder(JSON.toJSONString(order)).blockingFirst().ItemValues;
+    }
+
+    protected static android.view.View row(RecyclerView list, int position) {
+        await("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Confirms the dialog on top. */
+    protected static void confirm() {
+        Dialog dialog = awaitDialog();
+        click(dialog.findViewById(R.id.positiveButton));
+    }
+
+    /** The text of the last toast shown through ToastUtils (its own view, not a plain text toast). */
+    protected static String utilsToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     private static void sleep(long millis) {

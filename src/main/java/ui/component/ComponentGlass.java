@@ -125,7 +125,7 @@ public class ComponentGlass extends BaseTool<AngleMarker> {
     canvas.drawText(label, p1Point.x, p1Point.y, paint);
     if (shape.hasStartText() || shape.hasEndText()) {
       Rect rect = new Rect();
-      paint.getTextBounds(label, 0, label.length() - 1, rect);
+      paint.getTextBounds(label, 0, label.length(), rect);
       int textBlanks = rect.height() + ConvertUtils.dp2px(4);
       paint.setTextSize(shape.getTextSize() * 0.7f);
       if (shape.hasEndText()) {

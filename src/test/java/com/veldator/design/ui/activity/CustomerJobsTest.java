@@ -284,11 +284,6 @@ public class CustomerJobsTest extends AppTest {
         idle(200);
     }
 
-    private static View row(RecyclerView list, int position) {
-        idle(50);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The text of the next toast the action brings (ToastUtils shows it in its own view). */
     private static String toastAfter(Runnable action) {
         ShadowToast.reset();

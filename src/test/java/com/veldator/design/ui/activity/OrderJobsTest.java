@@ -50,9 +50,6 @@ import z7.ApiConnector;
 /** D1-D7: a customer's orders (list, add, edit, progress states, delete, lock, report) and the order's windows. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends AppTest {
-    private static final String PASSWORD = "secret1";
-    private static int phones;
-
     @Test
     public void customerOrdersAreListedAndSearchedByTitle() {
         logIn(newUser());
@@ -301,53 +298,6 @@ public class OrderJobsTest extends AppTest {
 
     // ---------------------------------------------------------------------------------------
 
-    private static JsonObject newUser() {
-        return server.store().addUser("1370000" + String.format("%04d", ++phones), hash(PASSWORD));
-    }
-
-    private static String id(JsonObject user) {
-        return user.get("Id").getAsString();
-    }
-
-    /** Logs in the way a returning user starts the app: saved user, splash, main tabs. */
-    private static void logIn(JsonObject user) {
-        String phone = user.get("UserName").getAsString();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what the screens before this login started
-        }
-        SPUtils.getInstance().remove("splashAd");
-        SPUtils.getInstance().put("privacyVersion", "1");
-        SPUtils.getInstance().put("userName", phone);
-        SPUtils.getInstance().put("password", hash(PASSWORD));
-        SplashActivity splash = launch(SplashActivity.class);
-        Intent[] next = new Intent[1];
-        await("the main screen", () -> (next[0] = nextStarted(splash)) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        launch(MainActivity.class, next[0]);
-        idle(300);
-        ShadowToast.reset();
-        ShadowDialog.reset();
-    }
-
-    /** A customer of the logged-in user, created through the server's route. */
-    private static Customer addCustomer(String name) {
-        Customer customer = new Customer();
-        customer.setContact(name);
-        customer.setPhoneNumber("13800138000");
-        customer.setAddress("幸福路1号");
-        return ApiConnector.obtain().create(CustomerApi.class).createCustomer(JSON.toJSONString(customer)).blockingFirst().ItemValues;
-    }
-
-    /** An order of the customer, created through the server's route. */
-    private static Order addOrder(Customer customer, String title) {
-        Order order = new Order();
-        order.CustomerId = customer.getId();
-        order.Title = title;
-        order.Number = title;
-        order.FinishDate = "2030-01-01";
-        return ApiConnector.obtain().create(OrderApi.class).createOrder(JSON.toJSONString(order)).blockingFirst().ItemValues;
-    }
-
     private static void addWindow(Order order, String name) {
         Window window = new Window();
         window.OrderId = order.getId();
@@ -389,11 +339,6 @@ public class OrderJobsTest extends AppTest {
         return titles;
     }
 
-    private static android.view.View row(RecyclerView list, int position) {
-        await("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void longPress(OrderActivity orders, int position) {
         ShadowDialog.reset();
         row(fragment(orders).binding.recycler, position).performLongClick();
@@ -412,24 +357,11 @@ public class OrderJobsTest extends AppTest {
         throw new AssertionError(label + " not offered");
     }
 
-    /** Confirms the dialog on top. */
-    private static void confirm() {
-        Dialog dialog = awaitDialog();
-        click(dialog.findViewById(R.id.positiveButton));
-    }
-
     private static void assertMessage(String message) {
         Dialog dialog = awaitDialog();
         assertEquals(message, ((TextView) dialog.findViewById(R.id.messageView)).getText().toString());
         dialog.dismiss();
         ShadowDialog.reset();
-    }
-
-    /** The text of the last toast shown through ToastUtils (its own view, not a plain text toast). */
-    private static String utilsToast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     private static List<String> popupItems(OrderAddActivity add) {

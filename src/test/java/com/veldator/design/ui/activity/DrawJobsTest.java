@@ -1,0 +1,688 @@
+package com.veldator.design.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.google.gson.JsonObject;
+import com.veldator.design.R;
+import com.veldator.design.base.dto.Factory;
+import com.veldator.design.base.dto.FrameColor;
+import com.veldator.design.base.dto.Series;
+import com.veldator.design.base.dto.User;
+import com.veldator.design.dto.Customer;
+import com.veldator.design.dto.Frame;
+import com.veldator.design.dto.Mould;
+import com.veldator.design.dto.Order;
+import com.veldator.design.dto.Window;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.service.FactoryApi;
+import api.service.GlassFrameApi;
+import api.service.MouldApi;
+import api.service.SeriesApi;
+import api.service.UserAccountApi;
+import api.service.WindowApi;
+import app.base.ui.BaseActivity;
+import app.config2.ServerConfig;
+import app.fragment.GlassSettingsFragment;
+import app.fragment.HomeFragment;
+import app.fragment.OrderFragment;
+import app.frame.FrameHoleStyle;
+import app.dialog2.OptionsDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import ui.component.BaseTool;
+import ui.component.ComponentBorder;
+import ui.component.ComponentEqualsPillar;
+import ui.component.ComponentPillar;
+import ui.component.ComponentSash;
+import ui.component.ComponentSize;
+import ui.component.DSashComponent;
+import support.AppTest;
+import z7.ApiConnector;
+
+/** E1-E9: drawing a window on the canvas, templates, component settings, drafts and the drawing's settings. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class DrawJobsTest extends AppTest {
+    private Series series;
+
+    @Before
+    public void uploadsGoToThisServer() {
+        ServerConfig.uploadHost = server.baseUrl();
+        ServerConfig.imageHost = server.baseUrl();
+    }
+
+    @Test
+    public void windowDrawnFromTheHomeTabIsSavedAsADraft() {
+        logIn(newUser());
+        addSeries("60平开", 1);
+        MainActivity main = launch(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.tabFragments.get(0);
+        click(home.binding.btnStore);
+        DrawWindowActivity draw = openDrawing(nextStarted(main));
+
+        drawFrameMullionAndSash(draw);
+        ComponentSize width = size(draw, 1500, true);
+        tap(draw, width);
+        tap(draw, width);
+        Dialog dialog = awaitDialog();
+        ((EditText) dialog.findViewById(R.id.etSize)).setText("1800");
+        click(dialog.findViewById(R.id.positiveButton));
+        assertNotNull("the width label follows the new size", size(draw, 1800, true));
+        click(draw.binding.saveToPicButton);
+
+        assertEquals("保存成功！", awaitToast());
+        assertTrue(draw.isFinishing());
+        List<Window> drafts = drafts();
+        assertEquals(1, drafts.size());
+        Window saved = drafts.get(0);
+        assertEquals("001号", saved.Name);
+        assertEquals(1.8, saved.Width, 0.001);
+        assertEquals(1.5, saved.Height, 0.001);
+        assertEquals(1, (int) saved.SashCount);
+        assertEquals(1, saved.Frames.size());
+        assertEquals(series.Id, saved.Frames.get(0).SeriesId);
+    }
+
+    @Test
+    public void savingNeedsAFrameAndDrawingNeedsASeries() {
+        logIn(newUser());
+        DrawWindowActivity noSeries = openDrawing(drawIntent(""));
+        assertEquals("请先前往‘型材设置’添加厂家和系列，再进行画图！", message(awaitDialog()));
+
+        addSeries("60平开", 1);
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        click(draw.binding.saveToPicButton);
+        assertEquals("保存画布至少需要一个外框。", awaitToast());
+        assertFalse(draw.isFinishing());
+        assertTrue(drafts().isEmpty());
+    }
+
+    @Test
+    public void undoRedoDeleteAndClearWorkOnTheCanvas() {
+        logIn(newUser());
+        addSeries("60平开", 1);
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        click(draw.binding.borderButton);
+        drag(draw, 200, 100, 700, 600);
+        click(draw.binding.pillarVButton);
+        drag(draw, 450, 120, 450, 580);
+        drag(draw, 1000, 500, 1000, 500);
+        assertEquals(1, count(draw, ComponentPillar.class));
+
+        click(draw.binding.revertButton);
+        assertEquals(0, count(draw, ComponentPillar.class));
+        assertTrue(draw.binding.restoreButton.isEnabled());
+        click(draw.binding.restoreButton);
+        assertEquals(1, count(draw, ComponentPillar.class));
+
+        ComponentPillar pillar = first(draw, ComponentPillar.class);
+        tap(draw, pillar);
+        click(draw.binding.deleteButton);
+        assertEquals(0, count(draw, ComponentPillar.class));
+        assertEquals(1, count(draw, ComponentBorder.class));
+
+        click(draw.binding.cleanButton);
+        assertTrue(draw.canvasView.getAllComponents().isEmpty());
+        click(draw.binding.revertButton);
+        assertEquals(1, count(draw, ComponentBorder.class));
+    }
+
+    @Test
+    public void casementPairIsDrawnAndSaved() {
+        logIn(newUser());
+        addSeries("60平开", 1);
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        click(draw.binding.borderButton);
+        drag(draw, 200, 100, 700, 600);
+        click(draw.binding.windowOptButton);
+        drag(draw, 450, 350, 450, 350);
+        drag(draw, 1000, 500, 1000, 500);
+        assertEquals(1, count(draw, DSashComponent.class));
+        draw.canvasView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1280, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+        click(draw.binding.saveToPicButton);
+
+        assertEquals("保存成功！", awaitToast());
+        assertEquals(2, (int) drafts().get(0).SashCount);
+        assertEquals(2, drafts().get(0).Frames.get(0).FrameSashs.size());
+    }
+
+    @Test
+    public void pictureAndTemplateAreSavedTogether() {
+        logIn(newUser());
+        addSeries("60平开", 1);
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        drawFrameMullionAndSash(draw);
+        click(draw.binding.saveToPicAndMouldButton);
+
+        assertEquals("保存成功！", awaitToast());
+        List<Mould> moulds = moulds();
+        assertEquals(1, moulds.size());
+        Mould mould = moulds.get(0);
+        assertEquals(series.Id, mould.SeriesId);
+        assertEquals(1, mould.MouldFrames.size());
+        assertTrue(mould.ImgPath, mould.ImgPath.startsWith("Upload/Img/"));
+        await("the uploaded picture", () -> new File("target/standin", mould.ImgPath).length() > 0);
+        assertEquals(1, drafts().size());
+    }
+
+    @Test
+    public void templateStartsADrawingAfterConfirmingAndIsDeleted() {
+        logIn(newUser());
+        addSeries("60平开", 1);
+        DrawWindowActivity first = openDrawing(drawIntent(""));
+        drawFrameMullionAndSash(first);
+        click(first.binding.saveToPicAndMouldButton);
+        awaitToast();
+
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        MouldListActivity list = openMoulds(draw);
+        await("the template", () -> list.adapter.getItemCount() == 1);
+        click(row(list.findViewById(R.id.recycler), 0));
+        await("the chosen template", list::isFinishing);
+        shadowOf(draw).receiveResult(new Intent(draw, MouldListActivity.class), Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        idle(300);
+        assertEquals(1, count(draw, ComponentBorder.class));
+        assertEquals(1, count(draw, ComponentPillar.class));
+        assertEquals(1, count(draw, ComponentSash.class));
+
+        MouldListActivity again = openMoulds(draw);
+        await("the template", () -> again.adapter.getItemCount() == 1);
+        click(row(again.findViewById(R.id.recycler), 0));
+        await("the chosen template", again::isFinishing);
+        ShadowDialog.reset();
+        shadowOf(draw).receiveResult(new Intent(draw, MouldListActivity.class), Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        assertEquals("选择模板将清空当前画布，确定切换？", message(awaitDialog()));
+
+        MouldListActivity deleting = openMoulds(draw);
+        await("the template", () -> deleting.adapter.getItemCount() == 1);
+        ShadowDialog.reset();
+        row(deleting.findViewById(R.id.recycler), 0).performLongClick();
+        confirm();
+        await("the emptied list", () -> deleting.adapter.getItemCount() == 0);
+        assertTrue(ShadowToast.showedToast("删除成功"));
+        assertTrue(moulds().isEmpty());
+    }
+
+    @Test
+    public void equalDividerSettingsRedrawAndAreSaved() {
+        logIn(newUser());
+        addSeries("90推拉", 4);
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        click(draw.binding.borderButton);
+        drag(draw, 200, 100, 700, 600);
+        click(draw.binding.equalPillarVButton);
+        pick(awaitDialog(), "2等分");
+        drag(draw, 450, 350, 450, 350);
+        ComponentEqualsPillar divider = first(draw, ComponentEqualsPillar.class);
+        assertNotNull(divider);
+
+        longPress(draw, divider);
+        GlassSettingsFragment drawer = (GlassSettingsFragment) draw.getSupportFragmentManager().findFragmentById(R.id.drawerContainer);
+        assertNotNull("the equal-divider drawer", drawer);
+        drawer.binding.etEqualsNumber.setText("3");
+        idle(200);
+        assertEquals(3, ((FrameHoleStyle) divider.getShape()).holeCount);
+        drawer.binding.rgMiddle.check(R.id.rbYes);
+        assertEquals(2, ((FrameHoleStyle) divider.getShape()).layoutMode);
+        click(draw.binding.saveToPicButton);
+
+        assertEquals("保存成功！", awaitToast());
+        Frame saved = drafts().get(0).Frames.get(0);
+        assertEquals(3, saved.FrameTingDFs.get(0).Count);
+        assertEquals(2, saved.FrameTingDFs.get(0).DoubleWidth);
+        assertEquals(3, saved.FrameGlasss.size());
+    }
+
+    @Test
+    public void windowOfAnOrderIsEditedFromItsList() {
+        logIn(newUser());
+        addSeries("60平开", 1);
+        Customer customer = addCustomer("张三");
+        Order order = addOrder(customer, "客厅门窗");
+        ActivityController<WindowManagementActivity> screen = Robolectric.buildActivity(WindowManagementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WindowManagementActivity.class).putExtra("order", order)).setup();
+        WindowManagementActivity windows = screen.get();
+        click(windows.binding.topBar.bubbleViews.get(0));
+        screen.pause();
+        DrawWindowActivity draw = openDrawing(nextStarted(windows));
+        drawFrameMullionAndSash(draw);
+        click(draw.binding.saveToPicButton);
+        assertEquals("保存成功！", awaitToast());
+        screen.resume();
+        await("the order's window", () -> windows.adapter.getItemCount() == 1);
+        ShadowToast.reset();
+
+        windows.openWindowEditor(windows.adapter.getData().get(0));
+        DrawWindowActivity edit = openDrawing(nextStarted(windows));
+        await("the saved drawing", () -> count(edit, ComponentSash.class) == 1);
+        assertEquals(1, count(edit, ComponentBorder.class));
+        assertEquals(1, count(edit, ComponentPillar.class));
+        assertEquals(View.GONE, edit.binding.saveToPicAndMouldButton.getVisibility());
+        edit.presenter.count = 3;
+        click(edit.binding.saveToPicButton);
+
+        assertEquals("修改成功！", awaitToast());
+        List<Window> stored = ApiConnector.obtain().create(WindowApi.class).fetchWindowByOrder(order.getId()).blockingFirst().ListValues;
+        assertEquals(1, stored.size());
+        assertEquals(3, stored.get(0).Count);
+        assertEquals(1, (int) stored.get(0).SashCount);
+    }
+
+    @Test
+    public void numberCountAndRemarkComeBackFromTheSettings() {
+        logIn(newUser());
+        addSeries("60平开", 1);
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        DrawSettingsMaterialActivity settings = openMaterial(draw);
+        assertEquals("001号", settings.binding.etNo.getText().toString());
+        assertEquals("60平开", settings.binding.tvSeries.getText().toString());
+        settings.binding.etNo.setText("C9");
+        settings.binding.etCount.setText("2");
+        settings.binding.etRemark.setText("南向");
+        returnTo(draw, settings, 171);
+
+        drawFrameMullionAndSash(draw);
+        click(draw.binding.saveToPicButton);
+        assertEquals("保存成功！", awaitToast());
+        Window saved = drafts().get(0);
+        assertEquals("C9", saved.Name);
+        assertEquals(2, saved.Count);
+        assertEquals("南向", saved.Remark);
+    }
+
+    @Test
+    public void seriesOfAnotherClassAsksAndClearsTheCanvas() {
+        logIn(newUser());
+        addSeries("60平开", 1);
+        Series sliding = addSeriesTo(series.UFid, "90推拉", 4);
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        drawFrameMullionAndSash(draw);
+        DrawSettingsMaterialActivity settings = openMaterial(draw);
+        settings.binding.tvSeries.performClick();
+        pickPopup(settings, "90推拉");
+        ShadowDialog.reset();
+        returnTo(draw, settings, 171);
+
+        assertEquals("切换不同类型的系列将清空当前画布，确定切换系列吗？", message(awaitDialog()));
+        confirm();
+        assertTrue(draw.canvasView.getAllComponents().isEmpty());
+        assertEquals(sliding.Id, draw.presenter.series.Id);
+        assertEquals(View.GONE, draw.binding.doorButton.getVisibility());
+        assertEquals(View.VISIBLE, draw.binding.windowButton.getVisibility());
+    }
+
+    @Test
+    public void frameColourIsAddedAndAnUnderscoreIsRefused() {
+        logIn(newUser());
+        addSeries("60平开", 1);
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        DrawSettingsMaterialActivity settings = openMaterial(draw);
+        click(settings.binding.btnFrameColorSettings);
+        Intent next = shadowOf(settings).getNextStartedActivityForResult().intent;
+        DrawParamEditActivity colours = launch(DrawParamEditActivity.class, next);
+        int before = colours.itemAdapter.getItemCount();
+
+        colours.showAddItemDialog();
+        type(awaitDialog(), "香_槟");
+        assertEquals("名称中不能包含'_'！", awaitToast());
+        assertEquals(before, colours.itemAdapter.getItemCount());
+
+        ShadowDialog.reset();
+        colours.showAddItemDialog();
+        type(awaitDialog(), "香槟金");
+        click(colours.findViewById(R.id.btnSave));
+        await("the saved list", colours::isFinishing);
+        List<String> names = new ArrayList<>();
+        for (FrameColor colour : ApiConnector.obtain().create(GlassFrameApi.class).fetchFrameColor().blockingFirst().ListValues) {
+            names.add(colour.ColorName);
+        }
+        assertTrue(names.toString(), names.contains("香槟金"));
+        assertEquals(before + 1, names.size());
+    }
+
+    @Test
+    public void subAccountWithoutTheColourPermissionSeesNoEditButtons() {
+        JsonObject main = newUser();
+        JsonObject employee = newUser();
+        server.store().makeSub(id(employee), id(main), 2, "201");
+        logIn(employee);
+        addSeries("60平开", 1);
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        DrawSettingsMaterialActivity settings = openMaterial(draw);
+        assertEquals(View.GONE, settings.binding.btnFrameColorSettings.getVisibility());
+        assertEquals(View.GONE, settings.binding.btnGlassTypeSettings.getVisibility());
+    }
+
+    @Test
+    public void drawingDisplayOptionsAreSavedAndReloaded() {
+        JsonObject user = newUser();
+        logIn(user);
+        addSeries("60平开", 1);
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        click(draw.binding.settings2Layout);
+        Intent next = shadowOf(draw).getNextStartedActivityForResult().intent;
+        DrawSettingsBasicActivity basic = launch(DrawSettingsBasicActivity.class, next);
+        basic.binding.radioButton2.setChecked(true);
+        basic.binding.swAvailable.setChecked(true);
+        basic.binding.radioButton1.setChecked(true);
+        basic.saveSystemSet();
+
+        assertEquals("修改成功！", awaitToast());
+        assertTrue(basic.isFinishing());
+        shadowOf(draw).receiveResult(next, Activity.RESULT_OK, null);
+        assertTrue(draw.canvasView.getDrawSettings().ShowWholeNet);
+        User stored = ApiConnector.obtain().create(UserAccountApi.class)
+                .fetchUserByLogin(user.get("UserName").getAsString(), hash(PASSWORD), "", "android").blockingFirst().ItemValues;
+        User.SystemSet set = stored.getSystemSets().get(0);
+        assertTrue(set.ShowWholeNet);
+        assertTrue(set.AllWCor);
+        assertEquals(2, set.AllWCorCnt);
+    }
+
+    @Test
+    public void draftIsMovedIntoAnOrderThroughThePickersAndAnotherDeleted() {
+        logIn(newUser());
+        addSeries("60平开", 1);
+        for (int i = 0; i < 2; i++) {
+            DrawWindowActivity draw = openDrawing(drawIntent(""));
+            drawFrameMullionAndSash(draw);
+            click(draw.binding.saveToPicButton);
+            awaitToast();
+            ShadowToast.reset();
+        }
+        Customer customer = addCustomer("李四");
+        Order order = addOrder(customer, "卧室窗");
+        MainActivity main = launch(MainActivity.class);
+        click(((HomeFragment) main.tabFragments.get(0)).binding.btnDraw);
+        WindowDraftActivity drafts = launch(WindowDraftActivity.class, nextStarted(main));
+        await("the drafts", () -> drafts.adapter.getItemCount() == 2);
+
+        click(row(drafts.binding.recycler, 0));
+        Intent open = nextStarted(drafts);
+        assertEquals(DrawWindowActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(drafts.adapter.getData().get(0).Id, open.getStringExtra("windowId"));
+
+        Window moved = drafts.adapter.getData().get(0);
+        row(drafts.binding.recycler, 0).performLongClick();
+        choose("移动到订单");
+        Intent pickCustomer = shadowOf(drafts).getNextStartedActivityForResult().intent;
+        CustomerActivity customers = launch(CustomerActivity.class, pickCustomer);
+        await("the customer", () -> customers.customerAdapter.getItemCount() == 1);
+        click(row(customers.binding.recycler, 0));
+        Intent pickOrder = shadowOf(customers).getNextStartedActivityForResult().intent;
+        OrderActivity orders = launch(OrderActivity.class, pickOrder);
+        OrderFragment ordersList = orders.orderFragments.get(0);
+        await("the order", () -> ordersList.adapter != null && ordersList.adapter.getItemCount() == 1);
+        click(row(ordersList.binding.recycler, 0));
+        assertTrue(orders.isFinishing());
+        shadowOf(customers).receiveResult(pickOrder, Activity.RESULT_OK, shadowOf(orders).getResultIntent());
+        assertTrue(customers.isFinishing());
+        ShadowDialog.reset();
+        shadowOf(drafts).receiveResult(pickCustomer, Activity.RESULT_OK, shadowOf(customers).getResultIntent());
+        assertEquals("确定将门窗‘001号’移动到订单’李四-卧室窗’中吗?", message(awaitDialog()));
+        confirm();
+        await("one draft left", () -> drafts.adapter.getItemCount() == 1);
+        List<Window> inOrder = ApiConnector.obtain().create(WindowApi.class).fetchWindowByOrder(order.getId()).blockingFirst().ListValues;
+        assertEquals(1, inOrder.size());
+        assertEquals(moved.Id, inOrder.get(0).Id);
+
+        ShadowDialog.reset();
+        row(drafts.binding.recycler, 0).performLongClick();
+        choose("删除草稿");
+        confirm();
+        await("no drafts", () -> drafts.adapter.getItemCount() == 0);
+        assertTrue(drafts().isEmpty());
+    }
+
+    // ---------------------------------------------------------------------------------------
+
+    /** A factory with one series of this window class, made through the app's API. */
+    private void addSeries(String name, int windowClass) {
+        Factory factory = new Factory();
+        factory.Name = "厂家" + name;
+        factory = ApiConnector.obtain().create(FactoryApi.class).createFactory(JSON.toJSONString(factory)).blockingFirst().ItemValues;
+        series = addSeriesTo(factory.Id, name, windowClass);
+    }
+
+    private static Series addSeriesTo(String factoryId, String name, int windowClass) {
+        Series series = new Series();
+        series.Name = name;
+        series.UFid = factoryId;
+        series.WindowClass = windowClass;
+        return ApiConnector.obtain().create(SeriesApi.class).createSeries(JSON.toJSONString(series)).blockingFirst().ItemValues;
+    }
+
+    private static Intent drawIntent(String orderId) {
+        return new Intent(RuntimeEnvironment.getApplication(), DrawWindowActivity.class).putExtra("orderId", orderId);
+    }
+
+    private static DrawWindowActivity openDrawing(Intent intent) {
+        assertEquals(DrawWindowActivity.class.getName(), intent.getComponent().getClassName());
+        DrawWindowActivity draw = launch(DrawWindowActivity.class, intent);
+        await("the drawing's series", () -> draw.presenter.series != null || ShadowDialog.getLatestDialog() != null);
+        idle(200);
+        return draw;
+    }
+
+    /** A 1500 x 1500 frame, a mullion down its middle and a casement sash in the left pane. */
+    private static void drawFrameMullionAndSash(DrawWindowActivity draw) {
+        click(draw.binding.borderButton);
+        drag(draw, 200, 100, 700, 600);
+        click(draw.binding.pillarVButton);
+        drag(draw, 450, 120, 450, 580);
+        click(draw.binding.windowButton);
+        drag(draw, 300, 300, 300, 300);
+        drag(draw, 1000, 500, 1000, 500);
+        assertEquals(1, count(draw, ComponentBorder.class));
+        assertEquals(1, count(draw, ComponentPillar.class));
+        assertEquals(1, count(draw, ComponentSash.class));
+    }
+
+    private static void drag(DrawWindowActivity draw, float x1, float y1, float x2, float y2) {
+        View canvas = draw.canvasView;
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 5; i++) {
+            canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5, 0));
+        }
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x2, y2, 0));
+        idle(200);
+    }
+
+    /** A tap in the middle of the tool as it shows on the canvas. */
+    private static void tap(DrawWindowActivity draw, BaseTool tool) {
+        float[] at = centre(draw, tool);
+        drag(draw, at[0], at[1], at[0], at[1]);
+        idle(300);
+    }
+
+    /** Selects the tool, then holds it until its settings drawer opens. */
+    private static void longPress(DrawWindowActivity draw, BaseTool tool) {
+        tap(draw, tool);
+        float[] at = centre(draw, tool);
+        long t = SystemClock.uptimeMillis();
+        draw.canvasView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        idle(1200);
+        draw.canvasView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        idle(300);
+    }
+
+    private static float[] centre(DrawWindowActivity draw, BaseTool tool) {
+        RectF r = tool.getShape().transformRect(tool.getShape().getZoomOutMatrix(), new RectF(tool.getBounds()));
+        return new float[]{r.centerX() + draw.canvasView.offsetX, r.centerY() + draw.canvasView.offsetY};
+    }
+
+    private static ComponentSize size(DrawWindowActivity draw, int value, boolean horizontal) {
+        for (BaseTool tool : draw.canvasView.getAllComponents()) {
+            if (tool instanceof ComponentSize && ((ComponentSize) tool).getSizeText().equals(String.valueOf(value))) {
+                RectF r = tool.getBounds();
+                if ((r.width() > r.height()) == horizontal) {
+                    return (ComponentSize) tool;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int count(DrawWindowActivity draw, Class<?> type) {
+        int n = 0;
+        for (BaseTool tool : draw.canvasView.getAllComponents()) {
+            if (type.isInstance(tool) && tool.getState() != 1) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static <T> T first(DrawWindowActivity draw, Class<T> type) {
+        for (BaseTool tool : draw.canvasView.getAllComponents()) {
+            if (type.isInstance(tool) && tool.getState() != 1) {
+                return type.cast(tool);
+            }
+        }
+        return null;
+    }
+
+    private static MouldListActivity openMoulds(DrawWindowActivity draw) {
+        click(draw.binding.selectMouldLayout);
+        Intent next = shadowOf(draw).getNextStartedActivityForResult().intent;
+        return launch(MouldListActivity.class, next);
+    }
+
+    private static DrawSettingsMaterialActivity openMaterial(DrawWindowActivity draw) {
+        click(draw.binding.settingsLayout);
+        Intent next = shadowOf(draw).getNextStartedActivityForResult().intent;
+        return launch(DrawSettingsMaterialActivity.class, next);
+    }
+
+    /** Confirms the settings screen and hands its result back to the drawing. */
+    private static void returnTo(DrawWindowActivity draw, DrawSettingsMaterialActivity settings, int request) {
+        settings.returnResult();
+        assertTrue(settings.isFinishing());
+        shadowOf(draw).receiveResult(new Intent(draw, DrawSettingsMaterialActivity.class), Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        idle(200);
+    }
+
+    private static List<Window> drafts() {
+        return ApiConnector.obtain().create(WindowApi.class).fetchWindowByOrder("").blockingFirst().ListValues;
+    }
+
+    private List<Mould> moulds() {
+        return ApiConnector.obtain().create(MouldApi.class).fetchMouldBySeries(series.Id).blockingFirst().ListValues;
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.messageView)).getText().toString();
+    }
+
+    /** Types the text into the dialog's input and confirms it. */
+    private static void type(Dialog dialog, String text) {
+        EditText input = find(dialog.getWindow().getDecorView(), EditText.class);
+        input.setText(text);
+        click(dialog.findViewById(R.id.positiveButton));
+    }
+
+    /** Picks the item with this text in a bottom sheet. */
+    private static void pick(Dialog sheet, String text) {
+        assertTrue(sheet instanceof QMUIBottomSheet);
+        // The sheet slides in; its list is laid out at its full size at once.
+        RecyclerView list = find(sheet.getWindow().getDecorView(), RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 600);
+        View item = findText(sheet.getWindow().getDecorView(), text);
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        click(item);
+    }
+
+    /** Picks the item with this text in the screen's list popup. */
+    private static void pickPopup(BaseActivity<?> screen, String text) {
+        ListView list = find(screen.popupWindow.getDecorView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                idle(200);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
+    }
+
+    private static void choose(String label) {
+        OptionsDialog options = (OptionsDialog) awaitDialog();
+        for (int i = 0; i < options.options.size(); i++) {
+            if (options.options.get(i).label.equals(label)) {
+                ShadowDialog.reset();
+                click(row(options.recyclerView, i));
+                return;
+            }
+        }
+        throw new AssertionError(label + " not offered");
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
