@@ -22,6 +22,7 @@ public class App2 extends Application {
         instance = this;
         // Ends with a slash so callers can append file names directly.
         AppConfig.basePath = getExternalFilesDir(null).getAbsolutePath() + "/";
+        AppConfig.cacheDir = getCacheDir().getAbsolutePath() + "/";
         // Lists refresh through SmartRefreshLayout.autoRefresh, which reaches onRefresh only with a header.
         com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper(new android.view.View(context)));
     }
