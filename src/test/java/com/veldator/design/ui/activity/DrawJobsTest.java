@@ -137,8 +137,7 @@ public class DrawJobsTest extends AppTest {
         logIn(newUser());
         addSeries("60平开", 1);
         DrawWindowActivity draw = openDrawing(drawIntent(""));
-        click(draw.binding.borderButton);
-        drag(draw, 200, 100, 700, 600);
+        drawFrame(draw);
         click(draw.binding.pillarVButton);
         drag(draw, 450, 120, 450, 580);
         drag(draw, 1000, 500, 1000, 500);
@@ -167,8 +166,7 @@ public class DrawJobsTest extends AppTest {
         logIn(newUser());
         addSeries("60平开", 1);
         DrawWindowActivity draw = openDrawing(drawIntent(""));
-        click(draw.binding.borderButton);
-        drag(draw, 200, 100, 700, 600);
+        drawFrame(draw);
         click(draw.binding.windowOptButton);
         drag(draw, 450, 350, 450, 350);
         drag(draw, 1000, 500, 1000, 500);
@@ -243,8 +241,7 @@ public class DrawJobsTest extends AppTest {
         logIn(newUser());
         addSeries("90推拉", 4);
         DrawWindowActivity draw = openDrawing(drawIntent(""));
-        click(draw.binding.borderButton);
-        drag(draw, 200, 100, 700, 600);
+        drawFrame(draw);
         click(draw.binding.equalPillarVButton);
         pick(awaitDialog(), "2等分");
         drag(draw, 450, 350, 450, 350);
@@ -499,10 +496,15 @@ public class DrawJobsTest extends AppTest {
         return draw;
     }
 
-    /** A 1500 x 1500 frame, a mullion down its middle and a casement sash in the left pane. */
-    private static void drawFrameMullionAndSash(DrawWindowActivity draw) {
+    /** A 1500 x 1500 frame. */
+    private static void drawFrame(DrawWindowActivity draw) {
         click(draw.binding.borderButton);
         drag(draw, 200, 100, 700, 600);
+    }
+
+    /** A 1500 x 1500 frame, a mullion down its middle and a casement sash in the left pane. */
+    private static void drawFrameMullionAndSash(DrawWindowActivity draw) {
+        drawFrame(draw);
         click(draw.binding.pillarVButton);
         drag(draw, 450, 120, 450, 580);
         click(draw.binding.windowButton);
