@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,7 @@ import java.util.function.BooleanSupplier;
 import api.service.CustomerApi;
 import api.service.OrderApi;
 import app.config.ServerUrls;
+import app.dialog2.OptionsDialog;
 import app.session.UserSession;
 import server.StandInServer;
 import z7.ApiConnector;
@@ -199,6 +201,35 @@ public abstract class AppTest {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
+    }
+
+    /** Picks the option with this label in the options dialog on top. */
+    protected static void choose(String label) {
+        OptionsDialog options = (OptionsDialog) awaitDialog();
+        for (int i = 0; i < options.options.size(); i++) {
+            if (options.options.get(i).label.equals(label)) {
+                ShadowDialog.reset();
+                click(row(options.recyclerView, i));
+                return;
+            }
+        }
+        throw new AssertionError(label + " not offered");
+    }
+
+    /** The first view of this type in the tree, or null. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void sleep(long millis) {

@@ -39,7 +39,6 @@ import java.util.List;
 import java.util.UUID;
 
 import app.adapter.SubAccountAdapter;
-import app.dialog2.OptionsDialog;
 import app.fragment.HomeFragment;
 import support.AppTest;
 
@@ -264,19 +263,6 @@ public class CustomerJobsTest extends AppTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** Picks the option with this label in the options dialog on top. */
-    private static void choose(String label) {
-        OptionsDialog options = (OptionsDialog) awaitDialog();
-        idle(100);
-        for (int i = 0; i < options.options.size(); i++) {
-            if (options.options.get(i).label.equals(label)) {
-                click(options.recyclerView.findViewHolderForAdapterPosition(i).itemView);
-                return;
-            }
-        }
-        throw new AssertionError("no option " + label);
     }
 
     private static void longPress(RecyclerView list, int position) {

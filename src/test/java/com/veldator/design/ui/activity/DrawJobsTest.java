@@ -61,7 +61,6 @@ import app.fragment.GlassSettingsFragment;
 import app.fragment.HomeFragment;
 import app.fragment.OrderFragment;
 import app.frame.FrameHoleStyle;
-import app.dialog2.OptionsDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import ui.component.BaseTool;
 import ui.component.ComponentBorder;
@@ -644,33 +643,6 @@ public class DrawJobsTest extends AppTest {
             }
         }
         throw new AssertionError(text + " not offered");
-    }
-
-    private static void choose(String label) {
-        OptionsDialog options = (OptionsDialog) awaitDialog();
-        for (int i = 0; i < options.options.size(); i++) {
-            if (options.options.get(i).label.equals(label)) {
-                ShadowDialog.reset();
-                click(row(options.recyclerView, i));
-                return;
-            }
-        }
-        throw new AssertionError(label + " not offered");
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View findText(View view, String text) {

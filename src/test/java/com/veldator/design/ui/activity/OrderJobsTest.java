@@ -345,18 +345,6 @@ public class OrderJobsTest extends AppTest {
         idle(200);
     }
 
-    /** Picks the option with this label in the options dialog on top. */
-    private static void choose(String label) {
-        OptionsDialog options = (OptionsDialog) awaitDialog();
-        for (int i = 0; i < options.options.size(); i++) {
-            if (options.options.get(i).label.equals(label)) {
-                click(row(options.recyclerView, i));
-                return;
-            }
-        }
-        throw new AssertionError(label + " not offered");
-    }
-
     private static void assertMessage(String message) {
         Dialog dialog = awaitDialog();
         assertEquals(message, ((TextView) dialog.findViewById(R.id.messageView)).getText().toString());
@@ -366,26 +354,11 @@ public class OrderJobsTest extends AppTest {
 
     private static List<String> popupItems(OrderAddActivity add) {
         assertNotNull(add.popupWindow);
-        android.widget.ListView list = findList(add.popupWindow.getDecorView());
+        android.widget.ListView list = find(add.popupWindow.getDecorView(), android.widget.ListView.class);
         List<String> items = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             items.add(String.valueOf(list.getAdapter().getItem(i)));
         }
         return items;
-    }
-
-    private static android.widget.ListView findList(android.view.View view) {
-        if (view instanceof android.widget.ListView) {
-            return (android.widget.ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
