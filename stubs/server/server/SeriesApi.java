@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in server (see StandInServer): factories, series, profiles and fitting settings (SERVER-API.md D64-D80).
- * Factories belong to the current user; series belong to a factory (Series.UFid); profile lists
+ * Factories belong to the current account (a sub-account's to its master's); series belong to a
+ * factory (Series.UFid); profile lists
  * (ProfileClassU) and fitting lists (FittingAUser, with the "use total" flag) are kept per series
  * and window class. The real server fills them from its profile and fitting catalogue; here the
  * first read of a series' list for a window class fills a small plain default list instead
@@ -52,6 +53,7 @@ final class SeriesApi {
             {"T", "中梃", "梃料", 23.0, 1.15, "6000"},
             {"YX", "压线", "压线", 6.0, 0.25, "6000"},
             {"64", "包套", "包套", 12.0, 0.60, "6000"},
+            {"64S", "双包套", "包套", 14.0, 0.70, "6000"},
     };
     private static final Object[][] SLIDING_PROFILES = {
             {"SH", "上滑", "框料", 20.0, 1.00, "6000"},
@@ -61,6 +63,7 @@ final class SeriesApi {
             {"GouQ", "勾企", "扇料", 17.0, 0.85, "6000"},
             {"SXF", "上下方", "扇料", 15.0, 0.75, "6000"},
             {"64", "包套", "包套", 12.0, 0.60, "6000"},
+            {"64S", "双包套", "包套", 14.0, 0.70, "6000"},
     };
     private static final Object[][] SCREEN_PROFILES = {
             {"SK", "纱窗框", "框料", 10.0, 0.50, "6000"},
@@ -406,8 +409,14 @@ final class SeriesApi {
         return user.get("Id").getAsString();
     }
 
+    /** The factories of the account: a sub-account logged in as one works on its master's. */
     private List<JsonObject> myFactories() {
-        return factories.computeIfAbsent(userId(), key -> new ArrayList<>());
+        String owner = userId();
+        String master = Records.text(store.currentUser(), "UserId");
+        if (!master.isEmpty() && !Store.NIL_ID.equals(master)) {
+            owner = master;
+        }
+        return factories.computeIfAbsent(owner, key -> new ArrayList<>());
     }
 
     private JsonObject myFactory(String id) {

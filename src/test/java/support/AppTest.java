@@ -1,6 +1,7 @@
 package support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.veldator.design.R;
 import com.veldator.design.dto.Customer;
 import com.veldator.design.dto.Order;
@@ -230,6 +233,47 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Picks the item with this text in a bottom sheet. */
+    protected static void pick(Dialog sheet, String text) {
+        assertTrue(sheet instanceof QMUIBottomSheet);
+        // The sheet slides in; its list is laid out at its full size at once.
+        RecyclerView list = find(sheet.getWindow().getDecorView(), RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 600);
+        View item = findText(sheet.getWindow().getDecorView(), text);
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        click(item);
+    }
+
+    protected static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The message of a dialog built by DialogBuilder. */
+    protected static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.messageView)).getText().toString();
+    }
+
+    /** Types the text into the dialog's input and confirms it. */
+    protected static void type(Dialog dialog, String text) {
+        EditText input = find(dialog.getWindow().getDecorView(), EditText.class);
+        input.setText(text);
+        click(dialog.findViewById(R.id.positiveButton));
     }
 
     private static void sleep(long millis) {

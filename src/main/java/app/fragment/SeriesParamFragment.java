@@ -85,6 +85,7 @@ public class SeriesParamFragment extends BaseFragment<BasePresenter<BaseView>> {
 
     public void setParams(List<SeriesParam> params) {
         valueChanged = false;
+        this.params = params;
         if (adapter != null) {
             adapter.setData(params);
         }

@@ -121,10 +121,10 @@ public class SeriesParamFragment2 extends BaseFragment<BasePresenter<BaseView>> 
     }
 
     /**
-     * Only the adapter is updated, so getParams still returns the list given to the constructor.
-     * It does nothing before setupList has created the adapter.
+     * getParams returns this list from now on; the adapter shows it once setupList has created it.
      */
     public void setParams(List<SeriesParam> params) {
+        this.params = params;
         if (adapter != null) {
             adapter.setCuttingVisible(showDecoration);
             adapter.setData(params);

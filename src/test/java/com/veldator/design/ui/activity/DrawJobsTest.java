@@ -607,31 +607,6 @@ public class DrawJobsTest extends AppTest {
         return ApiConnector.obtain().create(MouldApi.class).fetchMouldBySeries(series.Id).blockingFirst().ListValues;
     }
 
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.messageView)).getText().toString();
-    }
-
-    /** Types the text into the dialog's input and confirms it. */
-    private static void type(Dialog dialog, String text) {
-        EditText input = find(dialog.getWindow().getDecorView(), EditText.class);
-        input.setText(text);
-        click(dialog.findViewById(R.id.positiveButton));
-    }
-
-    /** Picks the item with this text in a bottom sheet. */
-    private static void pick(Dialog sheet, String text) {
-        assertTrue(sheet instanceof QMUIBottomSheet);
-        // The sheet slides in; its list is laid out at its full size at once.
-        RecyclerView list = find(sheet.getWindow().getDecorView(), RecyclerView.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 600);
-        View item = findText(sheet.getWindow().getDecorView(), text);
-        while (!item.isClickable()) {
-            item = (View) item.getParent();
-        }
-        click(item);
-    }
-
     /** Picks the item with this text in the screen's list popup. */
     private static void pickPopup(BaseActivity<?> screen, String text) {
         ListView list = find(screen.popupWindow.getDecorView(), ListView.class);
@@ -645,18 +620,4 @@ public class DrawJobsTest extends AppTest {
         throw new AssertionError(text + " not offered");
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
