@@ -23,7 +23,17 @@ public class App2 extends Application {
         // Ends with a slash so callers can append file names directly.
         AppConfig.basePath = getExternalFilesDir(null).getAbsolutePath() + "/";
         AppConfig.cacheDir = getCacheDir().getAbsolutePath() + "/";
+        AppConfig.fileDir = folder("file");
+        AppConfig.pdfDir = folder("pdf");
+        AppConfig.imageDir = folder("image");
         // Lists refresh through SmartRefreshLayout.autoRefresh, which reaches onRefresh only with a header.
         com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper(new android.view.View(context)));
+    }
+
+    /** A folder under basePath, made when missing, with the slash callers append file names to. */
+    private static String folder(String name) {
+        java.io.File dir = new java.io.File(AppConfig.basePath, name);
+        dir.mkdirs();
+        return dir.getAbsolutePath() + "/";
     }
 }

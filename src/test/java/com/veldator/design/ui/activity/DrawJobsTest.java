@@ -69,21 +69,13 @@ import ui.component.ComponentPillar;
 import ui.component.ComponentSash;
 import ui.component.ComponentSize;
 import ui.component.DSashComponent;
-import support.AppTest;
+import support.DrawingTest;
 import z7.ApiConnector;
 
 /** E1-E9: drawing a window on the canvas, templates, component settings, drafts and the drawing's settings. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-public class DrawJobsTest extends AppTest {
-    private Series series;
-
-    @Before
-    public void uploadsGoToThisServer() {
-        ServerConfig.uploadHost = server.baseUrl();
-        ServerConfig.imageHost = server.baseUrl();
-    }
+public class DrawJobsTest extends DrawingTest {
 
     @Test
     public void windowDrawnFromTheHomeTabIsSavedAsADraft() {
@@ -467,64 +459,6 @@ public class DrawJobsTest extends AppTest {
 
     // ---------------------------------------------------------------------------------------
 
-    /** A factory with one series of this window class, made through the app's API. */
-    private void addSeries(String name, int windowClass) {
-        Factory factory = new Factory();
-        factory.Name = "厂家" + name;
-        factory = ApiConnector.obtain().create(FactoryApi.class).createFactory(JSON.toJSONString(factory)).blockingFirst().ItemValues;
-        series = addSeriesTo(factory.Id, name, windowClass);
-    }
-
-    private static Series addSeriesTo(String factoryId, String name, int windowClass) {
-        Series series = new Series();
-        series.Name = name;
-        series.UFid = factoryId;
-        series.WindowClass = windowClass;
-        return ApiConnector.obtain().create(SeriesApi.class).createSeries(JSON.toJSONString(series)).blockingFirst().ItemValues;
-    }
-
-    private static Intent drawIntent(String orderId) {
-        return new Intent(RuntimeEnvironment.getApplication(), DrawWindowActivity.class).putExtra("orderId", orderId);
-    }
-
-    private static DrawWindowActivity openDrawing(Intent intent) {
-        assertEquals(DrawWindowActivity.class.getName(), intent.getComponent().getClassName());
-        DrawWindowActivity draw = launch(DrawWindowActivity.class, intent);
-        await("the drawing's series", () -> draw.presenter.series != null || ShadowDialog.getLatestDialog() != null);
-        idle(200);
-        return draw;
-    }
-
-    /** A 1500 x 1500 frame. */
-    private static void drawFrame(DrawWindowActivity draw) {
-        click(draw.binding.borderButton);
-        drag(draw, 200, 100, 700, 600);
-    }
-
-    /** A 1500 x 1500 frame, a mullion down its middle and a casement sash in the left pane. */
-    private static void drawFrameMullionAndSash(DrawWindowActivity draw) {
-        drawFrame(draw);
-        click(draw.binding.pillarVButton);
-        drag(draw, 450, 120, 450, 580);
-        click(draw.binding.windowButton);
-        drag(draw, 300, 300, 300, 300);
-        drag(draw, 1000, 500, 1000, 500);
-        assertEquals(1, count(draw, ComponentBorder.class));
-        assertEquals(1, count(draw, ComponentPillar.class));
-        assertEquals(1, count(draw, ComponentSash.class));
-    }
-
-    private static void drag(DrawWindowActivity draw, float x1, float y1, float x2, float y2) {
-        View canvas = draw.canvasView;
-        long t = SystemClock.uptimeMillis();
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-        for (int i = 1; i <= 5; i++) {
-            canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5, 0));
-        }
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x2, y2, 0));
-        idle(200);
-    }
-
     /** A tap in the middle of the tool as it shows on the canvas. */
     private static void tap(DrawWindowActivity draw, BaseTool tool) {
         float[] at = centre(draw, tool);
@@ -558,16 +492,6 @@ public class DrawJobsTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static int count(DrawWindowActivity draw, Class<?> type) {
-        int n = 0;
-        for (BaseTool tool : draw.canvasView.getAllComponents()) {
-            if (type.isInstance(tool) && tool.getState() != 1) {
-                n++;
-            }
-        }
-        return n;
     }
 
     private static <T> T first(DrawWindowActivity draw, Class<T> type) {
