@@ -195,8 +195,9 @@ final class WindowCalc {
 
     /**
      * D45: CuttingDefaultData0, dataList = [windows, frames, series, WindowProfileClass rows,
-     * WindowAmont rows, CuttingPageSet or null, [designer], RdlcCostFitting rows, WindowFitting
-     * rows]; the strings are kept distinct, as the app finds each slot by indexOf.
+     * WindowAmont rows, CuttingPageSet or "null", [designer], RdlcCostFitting rows, WindowFitting
+     * rows]; all strings (the app walks the list with RxJava, which takes no null items), kept
+     * distinct, as the app finds each slot by indexOf.
      */
     JsonObject cuttingData(List<JsonObject> windows, JsonArray amounts, JsonObject pageSet, JsonObject designer) {
         JsonArray profileRows = new JsonArray();
@@ -219,7 +220,7 @@ final class WindowCalc {
         dataList.add(StandInServer.GSON.toJson(profileRows));
         dataList.add(StandInServer.GSON.toJson(amounts));
         if (pageSet == null) {
-            dataList.add(JsonNull.INSTANCE);
+            dataList.add("null");
         } else {
             dataList.add(StandInServer.GSON.toJson(pageSet));
         }

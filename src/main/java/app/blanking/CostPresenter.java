@@ -478,7 +478,7 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
         accountingInfo.totalPrice = MiscUtils.formatFloat(totalPrice, 2);
 
         // 生成pdf
-        String path = AppConfig.baseUrl + fileName;
+        String path = AppConfig.pdfDir + fileName;
         // Posting defers the export until the current message on this thread's looper is done.
         // Every call to buildReport regenerates the PDF.
         new Handler().post(() -> {

@@ -1232,7 +1232,6 @@ public class PdfExporter {
     }
 
     public static PdfPCell tableCellWithGap(PdfPTable t) throws Throwable {
-        t.setHeaderRows(1);
         PdfPCell cell = tableCell(t, 0, 15);
         return cell;
     }

@@ -224,7 +224,7 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
                 bundle.putSerializable("order", this.order);
                 EventBusMessage message = new EventBusMessage(EventMsgType.WINDOW_LIST);
                 message.setList(this.adapter.getCheckedItems());
-                EventBus.getDefault().post(message);
+                EventBus.getDefault().postSticky(message);
                 this.navigateTo(PdfPreviewBlankingActivity.class, bundle);
                 return;
             } else {
@@ -241,7 +241,7 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
                 }
                 EventBusMessage message = new EventBusMessage(EventMsgType.WINDOW_LIST);
                 message.setList(this.adapter.getCheckedItems());
-                EventBus.getDefault().post(message);
+                EventBus.getDefault().postSticky(message);
                 intent = new Intent(this, PdfPreviewAccountingActivity.class);
                 intent.putExtra("order", this.order);
                 this.startActivity(intent);
