@@ -41,7 +41,7 @@ public class OutputPdfJobsTest extends DrawingTest {
     public void cuttingPdfIsWrittenAndWrittenAgainWithItsSavedSettings() {
         JsonObject user = newUser();
         logIn(user);
-        WindowManagementActivity list = orderWithWindows("Li Si", "A101", 2);
+        WindowManagementActivity list = orderWithWindows("李四", "卧室窗", 2);
         runOutput(list, "下料图");
         assertEquals("该功能属于高级功能，如您需要，请拨打本软件全国免费电话：400-000-0000，联系客服。", message(awaitDialog()));
         assertNull(nextStarted(list));
@@ -50,9 +50,9 @@ public class OutputPdfJobsTest extends DrawingTest {
         logIn(user);
         PdfPreviewBlankingActivity preview = open(list, "下料图", PdfPreviewBlankingActivity.class);
         await("the cutting PDF", () -> preview.filePath != null);
-        assertEquals(AppConfig.fileDir + "下料图_A101.pdf", preview.filePath);
+        assertEquals(AppConfig.fileDir + "下料图_卧室窗.pdf", preview.filePath);
         String text = pdfText(preview.filePath);
-        for (String part : new String[]{"A101", "Li Si", "13800138000", "001", "002", "1500=4", "750*1500=1"}) {
+        for (String part : new String[]{"卧室窗", "李四", "13800138000", "001号", "002号", "1500=4", "750*1500固=1"}) {
             assertTrue(part + " in " + text, text.contains(part));
         }
 
@@ -64,8 +64,8 @@ public class OutputPdfJobsTest extends DrawingTest {
         assertTrue(settings.binding.rbFont3.isChecked());
         click(settings.binding.topBar.bubbleViews.get(0));
         shadowOf(preview).receiveResult(next, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
-        await("the PDF with the settings", () -> pdfText(preview.filePath).contains("750*1500=2"));
-        assertFalse(pdfText(preview.filePath).contains("Li Si"));
+        await("the PDF with the settings", () -> pdfText(preview.filePath).contains("750*1500固=2"));
+        assertFalse(pdfText(preview.filePath).contains("李四"));
 
         CuttingDefaultData0 data = ApiConnector.obtain().create(CuttingSampleApi.class)
                 .createCuttingWindow(1, list.order.Id, JSON.toJSONString(new RequestParam(list.adapter.getData().get(0).Id)))
@@ -80,16 +80,15 @@ public class OutputPdfJobsTest extends DrawingTest {
         JsonObject user = newUser();
         server.store().openMembership(user.get("UserName").getAsString(), 2);
         logIn(user);
-        WindowManagementActivity list = orderWithWindows("Li Si", "A101", 2);
+        WindowManagementActivity list = orderWithWindows("李四", "卧室窗", 2);
         PdfPreviewGlassActivity preview = open(list, "玻璃单", PdfPreviewGlassActivity.class);
         await("the glass list PDF", () -> preview.filePath != null);
-        assertEquals(AppConfig.pdfDir + "玻璃单_A101.pdf", preview.filePath);
-        // Two windows of two 750 x 1500 panes: 4 pieces (块), 4.5 m².
+        assertEquals(AppConfig.pdfDir + "玻璃单_卧室窗.pdf", preview.filePath);
         String text = pdfText(preview.filePath);
-        assertTrue(text, text.contains("A101_A101_Li Si"));
-        assertTrue(text, text.contains("4.5 4 "));
-        assertTrue(text, text.contains("001 750 1500 1 1.125"));
-        assertTrue(text, text.contains("002 750 1500 1 1.125"));
+        assertTrue(text, text.contains("卧室窗_卧室窗_李四"));
+        assertTrue(text, text.contains("总面积 4.5 总块数 4块"));
+        assertTrue(text, text.contains("001号 固 750 1500 1 1.125"));
+        assertTrue(text, text.contains("002号 扇 750 1500 1 1.125"));
 
         assertEquals("单玻", preview.binding.titleText.getText().toString());
         click(preview.binding.titleText);
@@ -97,15 +96,15 @@ public class OutputPdfJobsTest extends DrawingTest {
         assertEquals(5, choices.getAdapter().getCount());
         choices.performItemClick(null, 1, 1);
         assertEquals("双玻", preview.binding.titleText.getText().toString());
-        await("the double glass list", () -> pdfText(preview.filePath).contains("001 750 1500 2 2.25"));
-        assertTrue(pdfText(preview.filePath).contains("9 8 "));
+        await("the double glass list", () -> pdfText(preview.filePath).contains("001号 固 750 1500 2 2.25"));
+        assertTrue(pdfText(preview.filePath).contains("总面积 9 总块数 8块"));
 
         click(preview.binding.topBar.bubbleViews.get(2));
         Intent share = nextStarted(preview);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", sent.getType());
-        assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("A101.pdf"));
+        assertEquals("玻璃单_卧室窗.pdf", ((android.net.Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
         click(preview.binding.topBar.bubbleViews.get(0));
         Intent weChat = nextStarted(preview);
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", weChat.getComponent().getClassName());
@@ -119,12 +118,12 @@ public class OutputPdfJobsTest extends DrawingTest {
         JsonObject user = newUser();
         server.store().openMembership(user.get("UserName").getAsString(), 5);
         logIn(user);
-        WindowManagementActivity list = orderWithWindows("Li Si", "A101", 2);
+        WindowManagementActivity list = orderWithWindows("李四", "卧室窗", 2);
         PdfPreviewAccountingActivity preview = open(list, "成本核算", PdfPreviewAccountingActivity.class);
         await("the cost PDF", () -> preview.filePath != null);
-        assertEquals(AppConfig.pdfDir + "成本核算单_Li Si_A101A101.pdf", preview.filePath);
+        assertEquals(AppConfig.pdfDir + "成本核算单_李四_卧室窗卧室窗.pdf", preview.filePath);
         String text = pdfText(preview.filePath);
-        assertTrue(text, text.contains("Li Si A101A101"));
+        assertTrue(text, text.contains("客户名称 李四 订单信息 卧室窗卧室窗"));
         // The seed series' profiles per m² of the 4.5 m², no glass price, fittings: 164.62 a m².
         assertTrue(text, text.contains(" 164.62 ") && text.contains(" 740.79 "));
 
@@ -143,7 +142,7 @@ public class OutputPdfJobsTest extends DrawingTest {
         JsonObject user = newUser();
         server.store().openMembership(user.get("UserName").getAsString(), 1, 5);
         logIn(user);
-        WindowManagementActivity list = orderWithWindows("Li Si", "A101", 1);
+        WindowManagementActivity list = orderWithWindows("李四", "卧室窗", 1);
         click(list.binding.checkBox);
         runOutput(list, "下料图");
         assertEquals("需要选择至少一个门窗！", awaitToast());
