@@ -30,15 +30,15 @@ public class CustomerItemBinding extends CheckTextBaseBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdIndex));
     }
     public CustomerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows the base parameters: tvRemark (slot 5) is passed before tvType (slot 4).
-        // These TextViews share a type, so a swap here would still compile and bind the wrong
-        // view.
+        // Order follows the base parameters (first, fourth, second, third): tvName, tvType,
+        // tvPhone, tvRemark. These TextViews share a type, so a swap here would still compile and
+        // bind the wrong view.
         super(bindingComponent, root, 0
             , (android.widget.CheckBox) bindings[1]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[4]
             );
         this.rootLayout = (com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout) bindings[0];
         this.rootLayout.setTag(null);

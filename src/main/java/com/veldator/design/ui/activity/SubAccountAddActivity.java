@@ -43,9 +43,9 @@ public class SubAccountAddActivity extends BaseActivity<UserEditView> implements
             "下料图",
             "玻璃单",
             "优化下料",
-            "单独输出",
-            "成本核算",
             "订单结算",
+            "成本核算",
+            "单独输出",
             "财务统计",
             "配件统计",
             "组装单"
