@@ -99,7 +99,21 @@ public class Store {
         user.addProperty("MemberLevelId", level.get("Id").getAsString());
         user.add("mMemberLevel", level);
         user.add("GlassColors", new JsonArray());
-        user.add("CompanyUsers", new JsonArray());
+        // Each account has one company (SERVER-API: Company, 1 per user), blank until it is edited (D4).
+        JsonObject company = record(null);
+        for (String name : new String[] {"Address", "LogoImg64", "Name", "PhoneNumber"}) {
+            company.addProperty(name, "");
+        }
+        company.addProperty("MainUser", user.get("Id").getAsString());
+        company.add("CompanyUsers", new JsonArray());
+        JsonObject link = record(null);
+        link.addProperty("CompanyId", company.get("Id").getAsString());
+        link.addProperty("Type", 0);
+        link.addProperty("UserId", user.get("Id").getAsString());
+        link.add("mCompany", company);
+        JsonArray companyUsers = new JsonArray();
+        companyUsers.add(link);
+        user.add("CompanyUsers", companyUsers);
         JsonObject systemSet = record(null);
         for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("SystemSet").entrySet()) {
             systemSet.add(entry.getKey(), entry.getValue().deepCopy());

@@ -172,7 +172,7 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
                 bundle.putSerializable("order", this.order);
                 EventBusMessage message = new EventBusMessage(EventMsgType.WINDOW_LIST);
                 message.setList(this.adapter.getCheckedItems());
-                EventBus.getDefault().post(message);
+                EventBus.getDefault().postSticky(message);
                 this.navigateTo(PdfPreviewEffectActivity.class, bundle);
                 return;
             } else {
