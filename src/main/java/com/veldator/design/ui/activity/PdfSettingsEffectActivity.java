@@ -78,11 +78,11 @@ public class PdfSettingsEffectActivity extends BaseActivity<Presenter> {
     }
 
     public final void saveAndFinish(){
-        // The result comes from the first fragment that is already added, and all three fragments
-        // were built on the same pageSet.
+        // Every tab already added writes its views into the pageSet all three were built on, which
+        // is the result.
         SamplePageSet pageSet = Observable.fromIterable(fragments)
                 .filter(Fragment::isAdded)
-                .map(tab -> tab.getPageSet()).blockingFirst();
+                .map(tab -> tab.getPageSet()).blockingLast();
         //将当前效果图设定为非默认状态
         pageSet.NoDefault = true;
         // Index 0 is always the EffectRightFragment created in setupTabs, so reordering that list
