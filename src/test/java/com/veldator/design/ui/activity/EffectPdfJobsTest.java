@@ -60,7 +60,7 @@ public class EffectPdfJobsTest extends DrawingTest {
         assertEquals("效果图_张三.pdf", preview.binding.topBar.title);
         assertNotNull(find(preview.binding.container, PdfPreviewView.class));
         String text = text(preview.filePath);
-        for (String shown : new String[]{"001", "002", "13800138000", "4.5", "2.25 2.25"}) {
+        for (String shown : new String[]{"001", "002", "张三", "13800138000", "4.5", "面积：2.25"}) {
             assertTrue(shown + " in " + text, text.contains(shown));
         }
 
