@@ -966,7 +966,8 @@ final class OrderApi {
                 }
             }
         }
-        return id;
+        // An Id that names no colour (a window drawn while the user had none) names nothing.
+        return id.matches("(?i)\\{?[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}}?") ? "" : id;
     }
 
     private String frameColorName(String colorId) {
