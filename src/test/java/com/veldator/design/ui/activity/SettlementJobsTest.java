@@ -173,7 +173,7 @@ public class SettlementJobsTest extends DrawingTest {
     @Test
     public void settlementPdfIsWrittenSetUpAndShared() throws IOException {
         // The PDF font (see README) writes Latin letters and figures only.
-        OrderSettlementActivity screen = settle("Li Si", "B-201", 1);
+        OrderSettlementActivity screen = settle("李四", "卧室窗", 1);
         // Not calculated yet: the PDF asks first.
         click(screen.binding.topBar.bubbleViews.get(0));
         assertEquals("还有未计算的门窗，确定生成pdf？", message(awaitDialog()));
@@ -197,11 +197,10 @@ public class SettlementJobsTest extends DrawingTest {
         assertNull(ShadowDialog.getLatestDialog());
         PdfPreviewSettlementActivity preview = launch(PdfPreviewSettlementActivity.class, nextStarted(screen));
         await("the PDF", () -> preview.filePath != null);
-        File pdf = new File(AppConfig.pdfDir, "结算单_B-201.pdf");
+        File pdf = new File(AppConfig.pdfDir, "结算单_卧室窗.pdf");
         assertEquals(pdf.getPath(), preview.filePath);
-        // Window 001: 1500 x 1500, 1, series 60, no glass colour, area 2.25 at 300 = 675; the charge 1 x 200;
-        // then area, weight, total, deposit, unpaid.
-        assertPdfHas(pdf, "B-201", "Li Si", "13800138000", "001 1500 1500 1 60 2.25 300 675", "1.0 200 200", "2.25 0kg 875 0 875");
+        // Window 001: 1500 x 1500, 1, white, series 60平开, no glass colour, area 2.25 at 300 = 675; the charge 1 x 200.
+        assertPdfHas(pdf, "卧室窗", "李四", "13800138000", "001号 1500 1500 1 白色 60平开 2.25 300 675", "安装费 项 1.0 200 200", "总金额：875元", "未付款：875元");
         assertEquals(595, pageWidth(pdf), 1);
 
         click(preview.binding.btnSettings);
@@ -211,13 +210,13 @@ public class SettlementJobsTest extends DrawingTest {
         click(settings.binding.pagerSizeText);
         pickListPopup(settings.popupWindow.getDecorView(), "三联纸(241mm)");
         settings.binding.titleSwitch.setChecked(false);
-        settings.binding.titleEdit.setText("Li Windows");
+        settings.binding.titleEdit.setText("李氏门窗");
         click(settings.binding.topBar.bubbleViews.get(0));
         ShadowToast.reset();
         shadowOf(preview).receiveResult(open, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
         assertEquals("设置成功", awaitToast());
         await("the PDF again", () -> Math.abs(pageWidth(pdf) - 682) < 1);
-        assertPdfHas(pdf, "Li Windows", "2.25 0kg 875 0 875");
+        assertPdfHas(pdf, "李氏门窗", "总金额：875元");
         assertEquals(24.1f, ApiConnector.obtain().create(FittingApi.class).fetchOrderPricePageSet().blockingFirst().ItemValues.BodyWidth, 0.01);
 
         click(preview.binding.topBar.bubbleViews.get(2));
