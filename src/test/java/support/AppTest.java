@@ -74,6 +74,10 @@ public abstract class AppTest {
         UserSession.setUser(null);
         // The router keeps the Application it was started with for the life of the process;
         // Robolectric gives each test a new one, so hand it the current one.
+        // FileProvider keeps the folders of the first install it served; each test is a new install.
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         for (String router : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
             Field context = Class.forName(router).getDeclaredField("mContext");
             context.setAccessible(true);
