@@ -334,7 +334,7 @@ public final class ShopApi {
         server.route("PUT", "api/category", "", (query, form) -> save(categories, Category.class, "categoryId", form));
         server.route("DELETE", "api/category", "Id", (query, form) -> delete(categories, query.get("Id"), null));
 
-        // S7-S10: goods (the app sends new goods with PUT and edits with POST: both upsert).
+        // S7-S10: goods.
         server.route("GET", "api/goods", "saasId", (query, form) -> listOf(goods, query.get("saasId")));
         server.route("POST", "api/goods", "", (query, form) -> save(goods, Goods.class, "goodsId", form));
         server.route("PUT", "api/goods", "", (query, form) -> save(goods, Goods.class, "goodsId", form));

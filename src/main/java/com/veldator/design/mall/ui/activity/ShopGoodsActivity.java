@@ -32,6 +32,8 @@ public class ShopGoodsActivity
 
     public SmartRefreshPageBinding binding;
     public GoodsAdapter adapter;
+    /** The goods last loaded; the search filters these, so a shorter keyword widens the list again. */
+    public List<Goods> loaded = new java.util.ArrayList<>();
 
     private void onAddClick(View view) {
         openActivity(ShopGoodsAddActivity.class);
@@ -85,10 +87,10 @@ public class ShopGoodsActivity
     }
 
     /**
-     * Filters adapter.getData() and passes the result to setData.
+     * Filters the loaded goods and passes the result to setData.
      */
     public final void onSearchKeyChanged(String keyword) {
-        List<Goods> list = Observable.fromIterable(adapter.getData())
+        List<Goods> list = Observable.fromIterable(loaded)
                 .filter(goods -> matchesKeyword(keyword, goods))
                 .toList().blockingGet();
         adapter.setData(list);
@@ -100,7 +102,7 @@ public class ShopGoodsActivity
 
     @Override
     public void showGoods(List<Goods> list) {
-        adapter.setList(list);
+        adapter.setList(loaded = list);
         // Ends the refresh indicator once data has arrived.
         binding.refreshLayout.finishRefresh();
     }

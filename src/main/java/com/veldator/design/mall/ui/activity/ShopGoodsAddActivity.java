@@ -133,10 +133,10 @@ public class ShopGoodsAddActivity extends BaseActivity<GoodsView>
                     newGoods.storeId = newGoods.saasId;
                     // do save
                     Observable.fromIterable(steps).doOnNext(a_ -> saveGoodsTo(newGoods, a_)).subscribe();
-                    presenter.showGoodsEdit(newGoods);
+                    presenter.showGoodsAdd(newGoods);
                 } else {
                     Observable.fromIterable(steps).doOnNext(this::saveCurrentTo).subscribe();
-                    presenter.showGoodsAdd(goods);
+                    presenter.showGoodsEdit(goods);
                 }
             } else {
                 showHideFragment(steps.get(++step));
