@@ -80,10 +80,9 @@ public class GoodsFragment extends PageBase<Goods> {
 
     @Override
     public void applyData(@NonNull Goods data) {
-        // The cast truncates toward zero, so digits past the cent are dropped: "19.999" gives
-        // 1999.
-        data.minSalePrice = (int) (100 * MiscUtils.parseFloat(binding.secondEditText.getText().toString()));
-        data.maxLinePrice = (int) (100 * MiscUtils.parseFloat(binding.firstEditText.getText().toString()));
+        // Rounded to the cent ("129.9" is 12990; a plain cast of the float gave 12989).
+        data.minSalePrice = Math.round(100 * MiscUtils.parseFloat(binding.secondEditText.getText().toString()));
+        data.maxLinePrice = Math.round(100 * MiscUtils.parseFloat(binding.firstEditText.getText().toString()));
         data.spuStockQuantity = MiscUtils.parseInt(binding.fourthEditText.getText().toString());
         data.soldNum = MiscUtils.parseInt(binding.thirdEditText.getText().toString());
         // indexOf gives -1 when the label is none of the options, for example when no choice was
@@ -130,10 +129,10 @@ public class GoodsFragment extends PageBase<Goods> {
             }
         }  else {
             // prices are stored in cents, the fields show them in yuan
-            if ((int) (100 * MiscUtils.parseFloat(secondText)) != item.minSalePrice) {
+            if (Math.round(100 * MiscUtils.parseFloat(secondText)) != item.minSalePrice) {
                 return false;
             }
-            if ((int) (100 * MiscUtils.parseFloat(firstText)) != item.maxLinePrice) {
+            if (Math.round(100 * MiscUtils.parseFloat(firstText)) != item.maxLinePrice) {
                 return false;
             }
             // Stock and sold counts are compared as parsed integers, not as raw text.

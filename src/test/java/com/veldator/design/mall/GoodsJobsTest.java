@@ -1,0 +1,277 @@
+package com.veldator.design.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.veldator.design.base.dto.Factory;
+import com.veldator.design.base.dto.FrameColor;
+import com.veldator.design.base.dto.GlassType;
+import com.veldator.design.base.dto.RequestParam;
+import com.veldator.design.base.dto.Series;
+import com.veldator.design.mall.dto.Category;
+import com.veldator.design.mall.dto.Goods;
+import com.veldator.design.mall.dto.GoodsSpec;
+import com.veldator.design.mall.dto.ShopsUser;
+import com.veldator.design.mall.ui.activity.ShopGoodsActivity;
+import com.veldator.design.mall.ui.activity.ShopGoodsAddActivity;
+import com.veldator.design.mall.ui.activity.ShopGoodsSpecActivity;
+import com.veldator.design.mall.ui.activity.ShopMainActivity;
+import com.veldator.design.ui.activity.MainActivity;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.service.FactoryApi;
+import api.service.GlassFrameApi;
+import api.service.SeriesApi;
+import app.fragment.HomeFragment;
+import app.mall.edit.FilterTagPage;
+import app.mall.edit.GoodsCategoryPage;
+import app.mall.edit.GoodsDetailPage;
+import app.mall.edit.GoodsFragment;
+import app.mall.edit.GoodsTitleImagePage;
+import app.mall.edit.ListPage;
+import shop.api.ShopApi;
+import support.AppTest;
+import z7.ApiConnector;
+
+/** J4-J5: the shop's products (add, search, change, delete) and their specifications. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsJobsTest extends AppTest {
+
+    @Test
+    public void productIsAddedSearchedChangedAndDeleted() throws IOException {
+        ShopsUser shop = openShop();
+        Category category = addCategory(shop, "铝合金门");
+        ShopGoodsActivity list = openGoods();
+
+        click(list.binding.titleBar.bubbleViews.get(0));
+        ShopGoodsAddActivity add = launch(ShopGoodsAddActivity.class, nextStarted(list));
+        GoodsTitleImagePage title = (GoodsTitleImagePage) add.steps.get(0);
+        title.imageBinding.inputField.setText("断桥铝平开窗");
+        File picture = picture();
+        pickFromGallery(title.imageBinding.actionButton, picture);
+        click(add.binding.positiveButton);
+        GoodsDetailPage detail = (GoodsDetailPage) add.steps.get(1);
+        detail.detailBinding.editText.setText("隔热断桥，三层密封");
+        pickFromGallery(detail.detailBinding.button, picture);
+        click(add.binding.positiveButton);
+        GoodsFragment stock = (GoodsFragment) add.steps.get(2);
+        stock.binding.firstEditText.setText("199");
+        stock.binding.secondEditText.setText("129.9");
+        stock.binding.fourthEditText.setText("50");
+        click(stock.binding.firstText);
+        pickPopup(stock.popup.getDecorView(), "已上架");
+        click(stock.binding.secondText);
+        pickPopup(stock.popup.getDecorView(), "有货");
+        click(add.binding.positiveButton);
+        GoodsCategoryPage categories = (GoodsCategoryPage) add.steps.get(3);
+        click(row(categories.categoryBinding.recyclerView, 0));
+        assertEquals("保存", add.binding.positiveButton.getText().toString());
+        click(add.binding.positiveButton);
+        assertEquals("保存成功！", awaitToast());
+        await("the saved product", () -> add.isFinishing() && goods(shop).size() == 1);
+
+        Goods saved = goods(shop).get(0);
+        assertEquals("断桥铝平开窗", saved.title);
+        assertEquals("隔热断桥，三层密封", saved.detail);
+        assertEquals(19900, saved.maxLinePrice);
+        assertEquals(12990, saved.minSalePrice);
+        assertEquals(50, saved.spuStockQuantity);
+        assertEquals(1, saved.isPutOnSale);
+        assertEquals(1, saved.available);
+        assertEquals(category.categoryId, saved.categoryIds);
+        assertTrue(saved.primaryImage, saved.primaryImage.matches("Img/\\d+/Goods/" + saved.goodsId + "/GoodsFace\\.png"));
+        assertTrue(saved.images, saved.images.matches("Img/\\d+/Goods/" + saved.goodsId + "/Details/[-0-9a-f]+\\.png"));
+
+        list.binding.refreshLayout.autoRefresh();
+        await("the product in the list", () -> list.adapter.getItemCount() == 1);
+        list.binding.searchBar.binding.searchInput.setText("木门");
+        assertEquals(0, list.adapter.getItemCount());
+        list.binding.searchBar.binding.searchInput.setText("平开");
+        assertEquals(1, list.adapter.getItemCount());
+
+        ShadowDialog.reset();
+        click(row(list.binding.recyclerView, 0));
+        choose("修改产品");
+        ShopGoodsAddActivity edit = launch(ShopGoodsAddActivity.class, nextStarted(list));
+        assertEquals("修改产品(1/4)", edit.binding.titleBar.getTitle());
+        ((GoodsTitleImagePage) edit.steps.get(0)).imageBinding.inputField.setText("断桥铝推拉窗");
+        for (int step = 0; step < 4; step++) {
+            click(edit.binding.positiveButton);
+        }
+        assertEquals("修改成功！", awaitToast());
+        await("the changed title", () -> "断桥铝推拉窗".equals(goods(shop).get(0).title));
+        assertEquals(saved.primaryImage, goods(shop).get(0).primaryImage);
+        assertEquals(saved.images, goods(shop).get(0).images);
+
+        list.binding.refreshLayout.autoRefresh();
+        idle(500);
+        ShadowDialog.reset();
+        click(row(list.binding.recyclerView, 0));
+        choose("删除产品");
+        confirm();
+        await("the deleted product", () -> goods(shop).isEmpty() && list.adapter.getItemCount() == 0);
+    }
+
+    @Test
+    public void productTitleIsRequired() {
+        ShopsUser shop = openShop();
+        ShopGoodsActivity list = openGoods();
+        click(list.binding.titleBar.bubbleViews.get(0));
+        ShopGoodsAddActivity add = launch(ShopGoodsAddActivity.class, nextStarted(list));
+        ((GoodsTitleImagePage) add.steps.get(0)).imageBinding.inputField.setText("");
+        click(add.binding.positiveButton);
+        assertEquals("商品名称不能为空！", awaitToast());
+        assertEquals(0, add.step);
+        assertTrue(goods(shop).isEmpty());
+    }
+
+    @Test
+    public void specificationsComeFromTheDesignCatalogue() {
+        ShopsUser shop = openShop();
+        Factory factory = new Factory();
+        factory.Name = "甲厂";
+        factory = ApiConnector.obtain().create(FactoryApi.class).createFactory(JSON.toJSONString(factory)).blockingFirst().ItemValues;
+        Series series = new Series();
+        series.Name = "60平开";
+        series.UFid = factory.Id;
+        series.WindowClass = 1;
+        ApiConnector.obtain().create(SeriesApi.class).createSeries(JSON.toJSONString(series)).blockingFirst();
+        series = ApiConnector.obtain().create(SeriesApi.class).fetchSeries(factory.Id).blockingFirst().ListValues.get(0);
+        Goods product = new Goods();
+        product.saasId = shop.saasId;
+        product.title = "断桥铝平开窗";
+        ApiConnector.obtain().create(ShopApi.class).postGoods(JSON.toJSONString(product)).blockingFirst();
+        ShopGoodsActivity list = openGoods();
+        await("the product in the list", () -> list.adapter.getItemCount() == 1);
+
+        click(row(list.binding.recyclerView, 0));
+        choose("设置规格");
+        ShopGoodsSpecActivity spec = launch(ShopGoodsSpecActivity.class, nextStarted(list));
+        ListPage seriesPage = (ListPage) spec.steps.get(0);
+        await("the series of 甲厂", () -> seriesPage.listAdapter.getItemCount() == 1);
+        assertEquals("设置规格(1/2)", spec.binding.titleBar.getTitle());
+        TagFlowLayout seriesTags = find(row(seriesPage.listBinding.recyclerView, 0), TagFlowLayout.class);
+        click(seriesTags.getChildAt(0));
+        click(spec.binding.primaryButton);
+        FilterTagPage colours = (FilterTagPage) spec.steps.get(1);
+        FrameColor frameColor = frameColors().get(0);
+        assertEquals(frameColor.ColorName, colours.tagAdapter1.getTags().get(0).label);
+        click(colours.tagBinding.firstTagLayout.getChildAt(0));
+        click(colours.tagBinding.thirdCheckBox);
+        click(spec.binding.primaryButton);
+        assertEquals("保存成功！", awaitToast());
+
+        Goods saved = goods(shop).get(0);
+        List<GoodsSpec> specs = ApiConnector.obtain().create(ShopApi.class)
+                .postGoodsSpec(shop.saasId, 1, JSON.toJSONString(new RequestParam(saved.spec_valueIds))).blockingFirst().ListValues;
+        List<String> stored = new ArrayList<>();
+        for (GoodsSpec s : specs) {
+            stored.add(s.specId + ":" + s.mainColorId);
+        }
+        List<String> expected = new ArrayList<>(List.of("1001:" + series.Id, "1002:" + frameColor.Id));
+        for (GlassType type : ApiConnector.obtain().create(GlassFrameApi.class).fetchGlassType().blockingFirst().ListValues) {
+            expected.add("1004:" + type.Id);
+        }
+        assertEquals(expected, stored);
+    }
+
+    /** Opens 商城 for a new user (a test's own call), logs in and gives the user a shop through the shop server's route. */
+    private static ShopsUser openShop() {
+        JsonObject user = newUser();
+        server.store().openMembership(user.get("UserName").getAsString(), 601);
+        logIn(user);
+        ShopsUser shop = new ShopsUser();
+        shop.user_id = id(user);
+        shop.shops_name = "门窗小店";
+        shop.shops_tel = "13800138000";
+        ApiConnector.obtain().create(ShopApi.class).postShopsUser(JSON.toJSONString(shop)).blockingFirst();
+        return shop;
+    }
+
+    private static Category addCategory(ShopsUser shop, String name) {
+        Category category = new Category();
+        category.name = name;
+        category.saasId = shop.saasId;
+        return ApiConnector.obtain().create(ShopApi.class).postCategory(JSON.toJSONString(category)).blockingFirst().ItemValues;
+    }
+
+    /** Home tab 店铺 → the dashboard → 产品. */
+    private static ShopGoodsActivity openGoods() {
+        MainActivity main = launch(MainActivity.class);
+        click(((HomeFragment) main.tabFragments.get(0)).binding.btnMall);
+        ShopMainActivity dashboard = launch(ShopMainActivity.class, nextStarted(main));
+        await("the shop", () -> dashboard.shop != null);
+        click(dashboard.binding.sectionThree);
+        ShopGoodsActivity list = launch(ShopGoodsActivity.class, nextStarted(dashboard));
+        idle(300);
+        ShadowDialog.reset();
+        ShadowToast.reset();
+        return list;
+    }
+
+    private static List<Goods> goods(ShopsUser shop) {
+        return ApiConnector.obtain().create(ShopApi.class).fetchGoods(shop.saasId).blockingFirst().ListValues;
+    }
+
+    private static List<FrameColor> frameColors() {
+        return ApiConnector.obtain().create(GlassFrameApi.class).fetchFrameColor().blockingFirst().ListValues;
+    }
+
+    private static File picture() throws IOException {
+        File picture = File.createTempFile("goods", ".png");
+        Files.copy(Paths.get("src/main/res/mipmap/ic_add.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return picture;
+    }
+
+    /** Taps the picture button and hands the page the picture the way the picture selector delivers a pick. */
+    private static void pickFromGallery(View button, File picture) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(button);
+        Intent[] started = new Intent[1];
+        await("the picture selector", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().startsWith("com.luck.picture.lib."));
+        LocalMedia media = LocalMedia.generateLocalMedia(picture.getPath(), "image/png");
+        media.setRealPath(picture.getPath());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        idle(200);
+    }
+
+    private static void pickPopup(View popup, String text) {
+        ListView list = find(popup, ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                idle(200);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
+    }
+}
