@@ -58,7 +58,7 @@ public class TranCaseFragment extends PageBase<TranCase> {
     }
 
     public final void fillForm() {
-        binding.editText.setText(sampleDescription);
+        binding.editText.setHint(sampleDescription);
         binding.textFirst.setOnClickListener(this::onShowClick);
         binding.textSecond.setOnClickListener(this::onTopClick);
 

@@ -68,11 +68,11 @@ public class CaseEditPresenter extends BasePresenter<CategoryListView> implement
 
     /**
      * When RegexUtils.e is false, the file is uploaded under a UUID name and its remote path is recorded.
-     * Otherwise the path is recorded with the upload base URL stripped. Call.execute blocks until
+     * Otherwise (a URL, or an empty path when there is no video) the path is recorded with the upload base URL stripped. Call.execute blocks until
      * the upload finishes.
      */
     private ObservableSource uploadMedia(List<String> urlList, final String imagePath) throws Throwable {
-        if (!RegexUtils.isURL(imagePath)) {
+        if (!TextUtils.isEmpty(imagePath) && !RegexUtils.isURL(imagePath)) {
             final File f = new File(imagePath);
             final String name = f.getName().replace(f.getName().substring(0, f.getName().lastIndexOf(".")), UUID.randomUUID().toString());
             final String url = String.format(caseImageDirPath, name);
@@ -159,7 +159,7 @@ public class CaseEditPresenter extends BasePresenter<CategoryListView> implement
         // The primary image is emitted before the video, which fixes the urlList order. Loading is
         // shown on subscribe, before any upload. Uploads run on the scheduler from Schedulers.io().
         // Results are applied on the UI scheduler once every upload completes.
-        Observable.just(tranCase.primaryImage, tranCase.video)
+        Observable.just(tranCase.primaryImage, tranCase.video == null ? "" : tranCase.video)
                 .doOnSubscribe(this::showLoading)
                 .observeOn(Schedulers.io())
                 .flatMap(s -> uploadMedia(urlList, s))
