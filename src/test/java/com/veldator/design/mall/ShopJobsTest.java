@@ -179,6 +179,8 @@ public class ShopJobsTest extends AppTest {
         assertEquals("0571-88886666", shop.binding.addressText.getText().toString());
         assertEquals("专做断桥铝门窗", shop.binding.nameText.getText().toString());
         assertFalse(shop.isFinishing());
+        // The storefront photo (no placeholder) comes from the uploads, behind the card.
+        await("the storefront photo", () -> shop.binding.avatarImage.getDrawable() != null);
     }
 
     @Test
