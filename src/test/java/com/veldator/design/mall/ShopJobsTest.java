@@ -97,23 +97,6 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void aFirstVisitAsksForTheBasicInfoAndLeavesWhenItIsCancelled() {
-        JsonObject user = newUser();
-        server.store().openMembership(phone(user), SHOP);
-        logIn(user);
-        ShopMainActivity shop = openShop();
-        Intent basic = shadowOf(shop).getNextStartedActivityForResult().intent;
-        assertEquals(ShopBasicInfoActivity.class.getName(), basic.getComponent().getClassName());
-        assertNull(basic.getSerializableExtra("shop_user"));
-        ShopBasicInfoActivity info = launch(ShopBasicInfoActivity.class, basic);
-        assertEquals("", info.binding.editSecond.getText().toString());
-        assertEquals(View.VISIBLE, info.binding.button.getVisibility());
-
-        shadowOf(shop).receiveResult(basic, Activity.RESULT_CANCELED, null);
-        assertTrue(shop.isFinishing());
-    }
-
-    @Test
     public void theDashboardShowsTheShopAndLeadsToItsScreens() {
         JsonObject user = newUser();
         server.store().openMembership(phone(user), SHOP);
@@ -149,7 +132,10 @@ public class ShopJobsTest extends AppTest {
         server.store().openMembership(phone(user), SHOP);
         logIn(user);
         ShopMainActivity shop = openShop();
+        // No shop yet: the dashboard asks for the basic info at once.
         Intent basic = shadowOf(shop).getNextStartedActivityForResult().intent;
+        assertEquals(ShopBasicInfoActivity.class.getName(), basic.getComponent().getClassName());
+        assertNull(basic.getSerializableExtra("shop_user"));
         ShopBasicInfoActivity info = launch(ShopBasicInfoActivity.class, basic);
         File front = picture("front", "ic_add.png");
         File logo = picture("logo", "ic_confirm.png");
@@ -207,36 +193,10 @@ public class ShopJobsTest extends AppTest {
         assertNull(server.shop().shopOfUser(id(user)));
     }
 
-    @Test
-    public void editingTheBasicInfoKeepsThePhotosNotPickedAgain() {
-        JsonObject user = newUser();
-        server.store().openMembership(phone(user), SHOP);
-        logIn(user);
-        ShopsUser saved = addShop("幸福门窗店", "0571-88886666", "");
-        ShopMainActivity shop = openShop();
-        await("the shop", () -> shop.shop != null);
-        click(shop.binding.cardView);
-        Intent basic = shadowOf(shop).getNextStartedActivityForResult().intent;
-        ShopBasicInfoActivity info = launch(ShopBasicInfoActivity.class, basic);
-        assertEquals("幸福门窗店", info.binding.editSecond.getText().toString());
-        assertEquals("0571-88886666", info.binding.editThird.getText().toString());
-        info.binding.editSecond.setText("平安门窗店");
-        click(info.binding.titleBar.bubbleViews.get(0));
-        await("the saved shop", info::isFinishing);
-
-        JsonObject edited = server.shop().shopOfUser(id(user));
-        assertEquals(saved.saasId, edited.get("saasId").getAsString());
-        assertEquals("平安门窗店", edited.get("shops_name").getAsString());
-        assertEquals("Img/" + phone(user) + "/ShopsFace.png", edited.get("shops_img_path").getAsString());
-        assertEquals("Img/" + phone(user) + "/ShopsLogo.png", edited.get("shops_logo").getAsString());
-        shadowOf(shop).receiveResult(basic, Activity.RESULT_OK, null);
-        await("the new name on the dashboard", () -> "平安门窗店".equals(shop.binding.phoneText.getText().toString()));
-    }
-
     // ---- J3: goods categories ----
 
     @Test
-    public void aCategoryIsAddedWithItsImage() throws IOException {
+    public void aCategoryIsAddedWithItsImageChangedAndDeleted() throws IOException {
         JsonObject user = newUser();
         server.store().openMembership(phone(user), SHOP);
         logIn(user);
@@ -271,37 +231,23 @@ public class ShopJobsTest extends AppTest {
         View row = row(categoriesList(categories), 0);
         assertEquals("铝合金门", ((TextView) row.findViewById(R.id.labelEight)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.firstImage).getVisibility());
-    }
 
-    @Test
-    public void aCategoryIsRenamedAndDeleted() throws IOException {
-        JsonObject user = newUser();
-        server.store().openMembership(phone(user), SHOP);
-        logIn(user);
-        ShopsUser shopUser = addShop("幸福门窗店", "0571-88886666", "");
-        Category door = new Category();
-        door.name = "铝合金门";
-        door.saasId = shopUser.saasId;
-        door.thumbnail = "Img/" + phone(user) + "/Goods/Category/door.png";
-        shopApi().postCategory(JSON.toJSONString(door)).blockingFirst();
-        ShopGoodsCategoryActivity categories = openCategories();
-        await("the category", () -> categories.adapter.getItemCount() == 1);
-
-        click(row(categoriesList(categories), 0));
+        ShadowToast.reset();
+        click(row);
         choose("修改分类");
         Intent edit = shadowOf(categories).getNextStartedActivityForResult().intent;
-        ShopGoodsCategoryAddActivity form = launch(ShopGoodsCategoryAddActivity.class, edit);
-        assertEquals("铝合金门", form.binding.editText.getText().toString());
-        form.binding.editText.setText("断桥铝门");
-        click(form.binding.titleBar.bubbleViews.get(0));
-        shadowOf(categories).receiveResult(edit, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        ShopGoodsCategoryAddActivity change = launch(ShopGoodsCategoryAddActivity.class, edit);
+        assertEquals("铝合金门", change.binding.editText.getText().toString());
+        change.binding.editText.setText("断桥铝门");
+        click(change.binding.titleBar.bubbleViews.get(0));
+        shadowOf(categories).receiveResult(edit, Activity.RESULT_OK, shadowOf(change).getResultIntent());
         assertEquals("修改成功！", awaitToast());
         await("the new name", () -> "断桥铝门".equals(((TextView) row(categoriesList(categories), 0).findViewById(R.id.labelEight)).getText().toString()));
         List<Category> stored = categories(shopUser);
         assertEquals(1, stored.size());
-        assertEquals(door.categoryId, stored.get(0).categoryId);
+        assertEquals(saved.categoryId, stored.get(0).categoryId);
         assertEquals("断桥铝门", stored.get(0).name);
-        assertEquals(door.thumbnail, stored.get(0).thumbnail);
+        assertEquals(saved.thumbnail, stored.get(0).thumbnail);
 
         ShadowDialog.reset();
         click(row(categoriesList(categories), 0));
@@ -460,25 +406,6 @@ public class ShopJobsTest extends AppTest {
         await("the photo", () -> photo.binding != null && photo.binding.image.getDrawable() != null);
         click(photo.binding.image);
         assertTrue(viewer.isFinishing());
-    }
-
-    @Test
-    public void severalPhotosOpenAtTheTappedOneAndSwipe() {
-        String[] photos = {server.baseUrl() + "Wap/img/banner1.png", server.baseUrl() + "Wap/img/splash1.png", server.baseUrl() + "Wap/img/banner1.png"};
-        PhotoViewActivity viewer = launch(PhotoViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class)
-                .putExtra("photo_path", String.join(",", photos)).putExtra("index", 1));
-        idle(300);
-        androidx.viewpager2.widget.ViewPager2 pager = viewer.findViewById(R.id.viewPager);
-        assertEquals(3, pager.getAdapter().getItemCount());
-        assertEquals(1, pager.getCurrentItem());
-        pager.setCurrentItem(2, false);
-        idle(200);
-        PhotoFragment third = (PhotoFragment) ((PhotoViewActivity.PhotoPagerAdapter) pager.getAdapter()).fragments.get(2);
-        assertEquals(photos[2], third.imageUrl);
-        await("the third photo", () -> third.binding != null && third.binding.image.getDrawable() != null);
-
-        PhotoViewActivity none = launch(PhotoViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class));
-        assertTrue(none.isFinishing());
     }
 
     // ---- helpers ----

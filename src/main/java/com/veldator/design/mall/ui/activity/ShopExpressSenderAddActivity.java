@@ -130,11 +130,10 @@ public class ShopExpressSenderAddActivity extends BaseActivity<LogisticsSenderVi
     }
 
     public final void initViews() {
-        binding.titleBar.setTitle(sender == null ? "添加发货人" : "修改发货人");
         binding.titleBar.addAction(R.drawable.save)
                 .setOnClickListener(this::onSaveClick);
-        binding.spinnerSecond.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-        binding.spinnerFirst.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+        binding.spinnerSecond.setGravity(Gravity.START);
+        binding.spinnerFirst.setGravity(Gravity.START);
         // Provinces are read synchronously from the presenter before any spinner is filled.
         provinces = ((LogisticsSenderView) presenter).getSenderNodes();
         List<Spinner.SpinnerItem> list1 = Observable.fromIterable(provinces)

@@ -54,7 +54,6 @@ public class ShopGoodsCategoryAddActivity extends BaseActivity<Presenter> {
         // Without the extra, category stays null and saveCategory builds a new one.
         if (intent.hasExtra("category"))
             category = (Category) intent.getSerializableExtra("category");
-        binding.titleBar.setTitle(category == null ? "添加分类" : "修改分类");
         binding.titleBar.b(R.drawable.save_action).setOnClickListener(this::onSaveClicked);
         binding.imageView.setOnClickListener(this::onPickImageClicked);
         if (category != null) {
