@@ -388,10 +388,8 @@ public class ShopJobsTest extends AppTest {
         GoodsDetailPage page = (GoodsDetailPage) editor.steps.get(1);
         assertEquals(2, page.imageAdapter.getItemCount());
         RecyclerView grid = page.detailBinding.recyclerView;
-        if (grid.getLayoutManager() == null) {
-            // The goods editor's layout (not arranged yet) gives its picture grid no layout manager.
-            grid.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(editor, 3));
-        }
+        grid.scrollToPosition(1);
+        idle(200);
         click(row(grid, 1).findViewById(R.id.imageSecond));
         Intent open = nextStarted(editor);
         assertEquals(PhotoViewActivity.class.getName(), open.getComponent().getClassName());
