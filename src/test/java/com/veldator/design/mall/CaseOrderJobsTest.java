@@ -79,6 +79,10 @@ public class CaseOrderJobsTest extends AppTest {
 
         cases.onResume();
         await("the case in the list", () -> cases.adapter.getItemCount() == 1);
+        cases.binding.searchBar.binding.searchInput.setText("木门");
+        assertEquals(0, cases.adapter.getItemCount());
+        cases.binding.searchBar.binding.searchInput.setText("拱形");
+        assertEquals(1, cases.adapter.getItemCount());
         click(row(cases.binding.recyclerView, 0));
         choose("修改案例");
         ShopCaseAddActivity edit = launch(ShopCaseAddActivity.class, nextStarted(cases));

@@ -85,7 +85,7 @@ public class ShopCaseActivity
     public void showCases(List<TranCase> tranCases)
     {
         // finishRefresh is called only here, so the refresh indicator stops once cases arrive.
-        adapter.setData(tranCases);
+        adapter.setData(loaded = tranCases);
         binding.refreshLayout.finishRefresh();
     }
 
@@ -99,14 +99,16 @@ public class ShopCaseActivity
         onActionMenuRequested(tranCase);
     }
 
+    /** The cases last loaded; the search filters these, so a shorter keyword widens the list again. */
+    public List<TranCase> loaded = new java.util.ArrayList<>();
+
     /**
-     * Filters the adapter's current data, not a separate full list, and replaces it with the
-     * matches.
+     * Filters the loaded cases and shows the matches.
      */
     public final void filterCases(String keyword)
     {
         List<TranCase> tc = Observable
-                .fromIterable(adapter.getData())
+                .fromIterable(loaded)
                 .filter(it -> matchesKeyword(keyword ,it)).toList().blockingGet();
 
         adapter.setData(tc);
