@@ -280,6 +280,49 @@ public abstract class AppTest {
         click(dialog.findViewById(R.id.positiveButton));
     }
 
+    /** Picks the item with this text in a list popup (a ListView in the popup's window). */
+    protected static void pickListPopup(View popup, String text) {
+        android.widget.ListView list = find(popup, android.widget.ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                idle(200);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
+    }
+
+    /** Taps the view that opens the picture selector and hands back the picture as the selector delivers a pick. */
+    protected static void pickFromGallery(View view, java.io.File picture) {
+        // The selector ignores an opening within 600 ms of the last, by a clock each test starts
+        // again (its last opening stays from an earlier test): a person's picks are apart.
+        try {
+            Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(view);
+        Intent[] started = new Intent[1];
+        await("the picture selector", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().startsWith("com.luck.picture.lib."));
+        deliverPicked(picture);
+    }
+
+    /** The gallery (another app) hands back the picture the user chose, as the picture selector delivers it. */
+    protected static void deliverPicked(java.io.File picture) {
+        // As the selector hands a file over: its content path, and the file's own path as the real path.
+        com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), picture.getPath());
+        media.setRealPath(picture.getPath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> result = new java.util.ArrayList<>();
+        result.add(media);
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        idle(200);
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);

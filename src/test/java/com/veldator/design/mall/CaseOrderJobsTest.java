@@ -15,8 +15,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.veldator.design.base.ui.activity.VideoCaptureActivity;
 import com.veldator.design.mall.dto.Category;
 import com.veldator.design.mall.dto.Goods;
@@ -43,7 +41,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.BottomListDialog;
@@ -262,24 +259,9 @@ public class CaseOrderJobsTest extends AppTest {
 
     /** 选择图片 on the second step, and the gallery hands back the picture, as the picture selector delivers it. */
     private static void pickPhoto(ShopCaseAddActivity add) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", Manifest.permission.READ_EXTERNAL_STORAGE);
-        // The selector's double-tap guard keeps the time of an earlier test's pick; each test's clock starts again.
-        java.lang.reflect.Field lastPick = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastPick.setAccessible(true);
-        lastPick.setLong(null, 0);
-        click(((TranCaseMediaFragment) add.steps.get(1)).binding.buttonFirst);
-        await("the picture selector", () -> {
-            Intent next = nextStarted(add);
-            return next != null && next.getComponent().getClassName().startsWith("com.luck.picture.lib.");
-        });
         File picture = File.createTempFile("case", ".png");
         Files.copy(Paths.get("src/main/res/mipmap/ic_add.png"), picture.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(picture.getPath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
-        idle(200);
+        pickFromGallery(((TranCaseMediaFragment) add.steps.get(1)).binding.buttonFirst, picture);
     }
 
     /** The last step: tick the category and 保存. */

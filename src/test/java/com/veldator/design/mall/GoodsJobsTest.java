@@ -2,17 +2,10 @@ package com.veldator.design.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.veldator.design.base.dto.Factory;
 import com.veldator.design.base.dto.FrameColor;
 import com.veldator.design.base.dto.GlassType;
@@ -32,7 +25,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,9 +76,9 @@ public class GoodsJobsTest extends AppTest {
         stock.binding.secondEditText.setText("129.9");
         stock.binding.fourthEditText.setText("50");
         click(stock.binding.firstText);
-        pickPopup(stock.popup.getDecorView(), "已上架");
+        pickListPopup(stock.popup.getDecorView(), "已上架");
         click(stock.binding.secondText);
-        pickPopup(stock.popup.getDecorView(), "有货");
+        pickListPopup(stock.popup.getDecorView(), "有货");
         click(add.binding.positiveButton);
         GoodsCategoryPage categories = (GoodsCategoryPage) add.steps.get(3);
         click(row(categories.categoryBinding.recyclerView, 0));
@@ -246,32 +238,5 @@ public class GoodsJobsTest extends AppTest {
         File picture = File.createTempFile("goods", ".png");
         Files.copy(Paths.get("src/main/res/mipmap/ic_add.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return picture;
-    }
-
-    /** Taps the picture button and hands the page the picture the way the picture selector delivers a pick. */
-    private static void pickFromGallery(View button, File picture) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(button);
-        Intent[] started = new Intent[1];
-        await("the picture selector", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().startsWith("com.luck.picture.lib."));
-        LocalMedia media = LocalMedia.generateLocalMedia(picture.getPath(), "image/png");
-        media.setRealPath(picture.getPath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-        idle(200);
-    }
-
-    private static void pickPopup(View popup, String text) {
-        ListView list = find(popup, ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(null, i, i);
-                idle(200);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not offered");
     }
 }

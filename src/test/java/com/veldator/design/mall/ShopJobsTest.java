@@ -8,19 +8,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.veldator.design.R;
 import com.veldator.design.base.ui.activity.PhotoViewActivity;
 import com.veldator.design.base.ui.view.Spinner;
@@ -58,7 +54,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.fragment.HomeFragment;
@@ -483,15 +478,7 @@ public class ShopJobsTest extends AppTest {
     /** Opens the spinner's list and picks the item with this text. */
     private static void pickSpinner(Spinner spinner, String item) {
         click(spinner);
-        ListView list = find(spinner.popup.getDecorView(), ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (item.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(null, i, i);
-                idle(200);
-                return;
-            }
-        }
-        throw new AssertionError(item + " not offered");
+        pickListPopup(spinner.popup.getDecorView(), item);
     }
 
     /** A picture file with the bytes of one of the app's PNGs. */
@@ -514,30 +501,5 @@ public class ShopJobsTest extends AppTest {
             }
         });
         assertArrayEquals(expected, got[0]);
-    }
-
-    /** Taps the picture view and hands its gallery pick the picture, as the picture selector delivers it. */
-    private static void pickFromGallery(View view, File picture) {
-        // The selector ignores a second opening within 600 ms of the last by the clock a test
-        // starts again (its last opening stays from an earlier test): a person's picks are apart.
-        try {
-            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(view);
-        Intent[] started = new Intent[1];
-        await("the picture selector", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().startsWith("com.luck.picture.lib."));
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        // As the selector hands a file over: its content path, and the file's own path as the real path.
-        LocalMedia media = LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), picture.getPath());
-        media.setRealPath(picture.getPath());
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-        idle(200);
     }
 }

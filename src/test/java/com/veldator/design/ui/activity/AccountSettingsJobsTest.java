@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +18,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 
 import app.fragment.MineFragment;
 import app.format.MiscUtils;
@@ -118,19 +114,6 @@ public class AccountSettingsJobsTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         click(mineTab(main).binding.pmAlgorithm);
         return launch(SystemSettingsActivity.class, nextStarted(main));
-    }
-
-    /** Taps the picture row and hands its gallery pick the picture, as the picture selector delivers it. */
-    private static void pickFromGallery(android.view.View row, File picture) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(row);
-        Intent[] started = new Intent[1];
-        await("the picture selector", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().startsWith("com.luck.picture.lib."));
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(LocalMedia.generateLocalMedia(picture.getPath(), "image/png"));
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-        idle(200);
     }
 
     private static JsonObject company(JsonObject user) {

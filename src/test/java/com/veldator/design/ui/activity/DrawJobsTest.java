@@ -13,17 +13,11 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonObject;
 import com.veldator.design.R;
-import com.veldator.design.base.dto.Factory;
 import com.veldator.design.base.dto.FrameColor;
 import com.veldator.design.base.dto.Series;
 import com.veldator.design.base.dto.User;
@@ -33,7 +27,6 @@ import com.veldator.design.dto.Mould;
 import com.veldator.design.dto.Order;
 import com.veldator.design.dto.Window;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,19 +42,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.service.FactoryApi;
 import api.service.GlassFrameApi;
 import api.service.MouldApi;
-import api.service.SeriesApi;
 import api.service.UserAccountApi;
 import api.service.WindowApi;
-import app.base.ui.BaseActivity;
-import app.config2.ServerConfig;
 import app.fragment.GlassSettingsFragment;
 import app.fragment.HomeFragment;
 import app.fragment.OrderFragment;
 import app.frame.FrameHoleStyle;
-import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import ui.component.BaseTool;
 import ui.component.ComponentBorder;
 import ui.component.ComponentEqualsPillar;
@@ -322,7 +310,7 @@ public class DrawJobsTest extends DrawingTest {
         drawFrameMullionAndSash(draw);
         DrawSettingsMaterialActivity settings = openMaterial(draw);
         settings.binding.tvSeries.performClick();
-        pickPopup(settings, "90推拉");
+        pickListPopup(settings.popupWindow.getDecorView(), "90推拉");
         ShadowDialog.reset();
         returnTo(draw, settings, 171);
 
@@ -529,19 +517,6 @@ public class DrawJobsTest extends DrawingTest {
 
     private List<Mould> moulds() {
         return ApiConnector.obtain().create(MouldApi.class).fetchMouldBySeries(series.Id).blockingFirst().ListValues;
-    }
-
-    /** Picks the item with this text in the screen's list popup. */
-    private static void pickPopup(BaseActivity<?> screen, String text) {
-        ListView list = find(screen.popupWindow.getDecorView(), ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(null, i, i);
-                idle(200);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not offered");
     }
 
 }

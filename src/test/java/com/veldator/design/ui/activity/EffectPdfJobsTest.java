@@ -19,8 +19,6 @@ import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import app.config.AppConfig;
 import app.fragment.EffectRightFragment;
@@ -99,7 +96,7 @@ public class EffectPdfJobsTest extends DrawingTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         click(right.binding.ivShadow);
         assertEquals(PictureSelectorSupporterActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
-        pickFromGallery(redSquare());
+        deliverPicked(redSquare());
         settings.binding.viewPager.setCurrentItem(2);
         idle(300);
         click(((PlanOtherFragment) settings.fragments.get(2)).binding.radioOption6);
@@ -149,16 +146,6 @@ public class EffectPdfJobsTest extends DrawingTest {
         await("the effect PDF", () -> preview.filePath != null || ShadowToast.getTextOfLatestToast() != null);
         assertNull(ShadowToast.getTextOfLatestToast());
         return preview;
-    }
-
-    /** The gallery (another app) hands back the picture the user chose. */
-    private static void pickFromGallery(File picture) {
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(picture.getPath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
-        idle(200);
     }
 
     private static File redSquare() throws IOException {

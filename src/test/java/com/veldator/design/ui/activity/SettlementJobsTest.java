@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonObject;
@@ -290,18 +289,6 @@ public class SettlementJobsTest extends DrawingTest {
     private static void pickPopup(SettlementTypeFragment drawer, View anchor, String text) {
         click(anchor);
         pickListPopup(drawer.popup.getDecorView(), text);
-    }
-
-    private static void pickListPopup(View popup, String text) {
-        ListView list = find(popup, ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(null, i, i);
-                idle(200);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not offered");
     }
 
     /** The PDF's text, its spaces and line breaks taken as one space, holds each of the pieces. */
