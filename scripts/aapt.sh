@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aars (classes onto target/classes, resources
 # beside them) and runs Debian's aapt once: R for the app and every AAR, and the resource APK
-# that Robolectric loads (target/app.ap_).
+# that Robolectric loads (target/app.ap_). The manifest is linked from target/AndroidManifest.xml,
+# whose designChannel is the channel given as the first argument (default: the manifest's own).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target
@@ -43,10 +44,16 @@ mkdir -p "$out/aar-ids/values"
 python3 scripts/fix_aar_res.py "$out/aar-ids" "${aarres[@]}"
 resdirs+=(-S "$out/aar-ids")
 extra=$(IFS=:; echo "${packages[*]}")
+channel=${1:-}
+if [ -n "$channel" ]; then
+  sed -E 's#(android:name="designChannel" android:value=")[^"]*"#\1'"$channel"'"#' src/main/AndroidManifest.xml > "$out/AndroidManifest.xml"
+else
+  cp src/main/AndroidManifest.xml "$out/AndroidManifest.xml"
+fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   --extra-packages "$extra" \
   -J "$out/generated-sources/r" \
-  -M src/main/AndroidManifest.xml \
+  -M "$out/AndroidManifest.xml" \
   -S src/main/res "${resdirs[@]}" \
   -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \

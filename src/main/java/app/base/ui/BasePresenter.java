@@ -25,14 +25,14 @@ public abstract class BasePresenter<T extends BaseView>implements Presenter, Api
     public T view;
     public ApiConnector dataManager;
     /** The same connector as dataManager, under the names some presenters use. */
-    public ApiConnector http, requestHelper;
+    public ApiConnector http, requestHelper, connector;
     public MgrjDatabase database;
     public RequestExecutor requestExecutor;
     // Matches the scheme and host part of a URL
     public final String urlPattern = "((http|ftp|https)://)(([a-zA-Z0-9._-]+)|([0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}))(([a-zA-Z]{2,6})|(:[0-9]{1,4})?)/";
 
     public BasePresenter(T view) {
-        this.dataManager = this.http = this.requestHelper = ApiConnector.obtain();
+        this.dataManager = this.http = this.requestHelper = this.connector = ApiConnector.obtain();
         this.database = MgrjDatabase.getDatabase(App2.getInstance());
         this.view = view;
     }
@@ -48,7 +48,7 @@ public abstract class BasePresenter<T extends BaseView>implements Presenter, Api
     }
 
     public void resetDataManager() {
-        this.dataManager = this.http = this.requestHelper = ApiConnector.obtain();
+        this.dataManager = this.http = this.requestHelper = this.connector = ApiConnector.obtain();
     }
 
     public void setExecutor(RequestExecutor executor) {
@@ -68,7 +68,7 @@ public abstract class BasePresenter<T extends BaseView>implements Presenter, Api
         database = null;
         // destroy must run at most once, since dataManager is null afterwards.
         dataManager.release();
-        dataManager = http = null;
+        dataManager = http = connector = null;
     }
 
     public String formatTime(String s) {
