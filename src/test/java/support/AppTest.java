@@ -154,7 +154,7 @@ public abstract class AppTest {
     }
 
     /** Logs in the way a returning user starts the app: saved user, splash, main tabs. */
-    protected static void logIn(JsonObject user) {
+    protected static MainActivity logIn(JsonObject user) {
         String phone = user.get("UserName").getAsString();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the screens before this login started
@@ -167,10 +167,11 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         await("the main screen", () -> (next[0] = nextStarted(splash)) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        launch(MainActivity.class, next[0]);
+        MainActivity main = launch(MainActivity.class, next[0]);
         idle(300);
         ShadowToast.reset();
         ShadowDialog.reset();
+        return main;
     }
 
     /** A customer of the logged-in user, created through the server's route. */
