@@ -37,7 +37,7 @@ open class BaseCircleDto: Serializable,Cloneable {
         // Replacing the ISO "T" separator with a space lets TimeUtils parse the value with its
         // default pattern.
         val at = addTime?.replace("T"," ")
-        val target =  if (at==null) null else TimeUtils.toDate(at)
+        val target =  if (at==null) null else TimeUtils.string2Date(at)
 
         if (target==null) return ""
         val now = System.currentTimeMillis()
@@ -58,9 +58,9 @@ open class BaseCircleDto: Serializable,Cloneable {
                 val calNot = Calendar.getInstance()
                 // Dates in the current year omit the year.
                 if (calendar.get(Calendar.YEAR) == calNot.get(Calendar.YEAR)) {
-                    TimeUtils.format(target, "MM-dd HH:mm")
+                    TimeUtils.date2String(target, "MM-dd HH:mm")
                 } else {
-                    TimeUtils.format(target, "yyyy-MM-dd HH:mm")
+                    TimeUtils.date2String(target, "yyyy-MM-dd HH:mm")
                 }
             }
         }
@@ -69,8 +69,8 @@ open class BaseCircleDto: Serializable,Cloneable {
     fun getTimeStrNormal(addTime: String?): String {
         // Null or unparseable input returns "".
         val at = addTime?.replace("T"," ") ?: return ""
-        val target = TimeUtils.toDate(at)
-        return if (target!=null) TimeUtils.format(target,"yyyy-MM-dd") else ""
+        val target = TimeUtils.string2Date(at)
+        return if (target!=null) TimeUtils.date2String(target,"yyyy-MM-dd") else ""
     }
 
     public override fun clone(): BaseCircleDto  {

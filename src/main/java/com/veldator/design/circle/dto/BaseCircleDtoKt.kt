@@ -1,6 +1,6 @@
 package com.veldator.design.circle.dto
 
-import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.RegexUtils
 import i8.ApiHost
 
 /**
@@ -11,7 +11,7 @@ fun String?.fixUrl(): String {
     val url = this ?: return ""
     val urlReal = when (this.isEmpty()) {
         true -> ""
-        else -> when (StringUtils.isHttpUrl(this)) {
+        else -> when (RegexUtils.isURL(this)) {
             true -> this
             false -> ApiHost.current.baseUrl() + this
         }

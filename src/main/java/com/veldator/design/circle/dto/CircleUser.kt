@@ -1,6 +1,6 @@
 package com.veldator.design.circle.dto
 
-import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.TimeUtils
 import i8.ApiHost
 import java.util.Calendar
@@ -42,7 +42,7 @@ data class CircleUser (
             var month =  (this.birth as String)
             // Needs at least 10 characters, else 1970-01-01. A 0001 year becomes 1980, and an
             // unparseable value gives now.
-            return TimeUtils.toDate(if (month.length>9) {
+            return TimeUtils.string2Date(if (month.length>9) {
                 if (month.startsWith("0001")){
                    (month.replace("0001","1980"))
                 }else {
@@ -58,7 +58,7 @@ data class CircleUser (
             // Null birth gives 1月1日. Calendar months start at 0, so "1990-03-15..." gives 3月15日.
             return if (this.birth==null) "1月1日" else {
                 var month =  (this.birth as String)
-                var time = TimeUtils.toDate(if (month.length>9) {
+                var time = TimeUtils.string2Date(if (month.length>9) {
                     month.slice(0..9)
                 } else "1970-01-01", "yyyy-MM-dd")
                 val calendar = Calendar.getInstance()
@@ -73,14 +73,14 @@ data class CircleUser (
             // Empty gives null. The base URL is read on each access, so a host change applies to
             // the next read.
             if (field.isNullOrEmpty()) return null
-            return if (StringUtils.isHttpUrl(field)) field else {
+            return if (RegexUtils.isURL(field)) field else {
                 ApiHost.current.baseUrl() + field
             }
         }
     var bg_image:String? = null
         get() {
             if (field.isNullOrEmpty()) return null
-            return if (StringUtils.isHttpUrl(field)) field else {
+            return if (RegexUtils.isURL(field)) field else {
                 ApiHost.current.baseUrl() + field
             }
         }

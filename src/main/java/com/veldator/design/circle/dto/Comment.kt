@@ -1,6 +1,6 @@
 package com.veldator.design.circle.dto
 
-import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.google.gson.annotations.SerializedName
 import i8.ApiHost
 
@@ -28,7 +28,7 @@ data class Comment (
     var avatar:String? = null
         get() {
             if (field.isNullOrEmpty()) return null
-            return if (StringUtils.isHttpUrl(field)) field else {
+            return if (RegexUtils.isURL(field)) field else {
                 ApiHost.current.baseUrl() + field
             }
         }
@@ -36,7 +36,7 @@ data class Comment (
     var has_liked : Boolean = false
     var like_count: Int = 0
 
-    @SerializedName(name = "is_owner")
+    @SerializedName("is_owner")
     var is_owner : Boolean = false
 
 }

@@ -4,7 +4,7 @@ package com.veldator.design.circle.dto
  * Only title is non-null; flag and description default to null.
  */
 data class PostCategory(
-    override var id: String = "{00000000-0000-0000-0000-000000000000}"
+    var id: String = "{00000000-0000-0000-0000-000000000000}"
 ) : BaseCircleDto() {
 
     var title: String = ""

@@ -1,7 +1,7 @@
 package com.veldator.design.circle.dto
 
 data class Relation(
-    override var id: String = "{00000000-0000-0000-0000-000000000000}"
+    var id: String = "{00000000-0000-0000-0000-000000000000}"
 ) : BaseCircleDto() {
 
     var follower_id: String? = null

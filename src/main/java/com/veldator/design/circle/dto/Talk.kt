@@ -1,6 +1,6 @@
 package com.veldator.design.circle.dto
 
-data class Talk(override var id: String = "{00000000-0000-0000-0000-000000000000}") : BaseCircleDto(){
+data class Talk(var id: String = "{00000000-0000-0000-0000-000000000000}") : BaseCircleDto(){
     var title: String = ""
     var content: String? = null
     /**

@@ -1,7 +1,7 @@
 package com.veldator.design.circle.dto
 
 data class UserSettings(
-    override var id: String = "{00000000-0000-0000-0000-000000000000}"
+    var id: String = "{00000000-0000-0000-0000-000000000000}"
 ) : BaseCircleDto() {
     var user_id: String = ""
     var view_fans: Boolean = false
