@@ -257,6 +257,10 @@ public class ApiConnector {
         return withBaseUrl(baseUrl);
     }
 
+    public ApiConnector buildSimpleConnector(String baseUrl) {
+        return withBaseUrl(baseUrl);
+    }
+
     public <T> void enqueueCall(Observable<IResponse<T>> observable, String tag, ApiCallback<T> callback) {
         request(observable, tag, callback);
     }
