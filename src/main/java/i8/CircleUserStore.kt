@@ -14,6 +14,8 @@ object CircleUserStore {
 
     class Holder {
         val user: CircleUser? get() = get()
+
+        fun currentUser(): CircleUser? = get()
     }
 
     @JvmStatic
