@@ -6,7 +6,7 @@ import com.veldator.design.circle.dto.Expose
 interface ExposeListener: Presenter {
 
     /**
-     * Receives the current Expose state, which may be null here.
+     * Receives the expose to submit (ExposePresenter uploads its proofs first).
      */
-    fun onExposeChanged(expose: Expose?)
+    fun onExposeChanged(expose: Expose)
 }

@@ -5,7 +5,7 @@ import com.veldator.design.circle.dto.UserSettings
 
 interface MessageLoadListener: Presenter {
 
-    fun loadMessage(type: Int, cursor: String, text: String = "")
+    fun loadMessage(type: Int, cursor: String, text: String? = "")
     fun onCountChanged(total: Int)
     fun onPageChanged(position: Int)
     fun onMessageDelete(id: String)
@@ -13,7 +13,7 @@ interface MessageLoadListener: Presenter {
     /**
      * 更新
      */
-    fun onSettingsChanged(settings: UserSettings?)
+    fun onSettingsChanged(settings: UserSettings)
     /**
      * In loadMessage, text may be omitted; type and cursor are always required.
      */

@@ -17,4 +17,9 @@ interface MessageSettingsListener: BaseView, BaseView.ItemCallback<Message> {
      * Save completion carries no result; loaded settings here are never null.
      */
     fun onMessageSaved()
+
+    /**
+     * 下一页：showList 给出第一页
+     */
+    fun showMessages(messages: List<Message>)
 }

@@ -4,12 +4,12 @@ import app.base.ui.Presenter
 import com.veldator.design.circle.dto.Post
 
 /**
- * Presenter side of post removal; the removed post may be null.
+ * Presenter side of sending a post: its images or video are uploaded first.
  */
 interface PostDeleteListener: Presenter {
 
     /**
      * 移除Post
      */
-    fun onPostRemoved(post: Post?)
+    fun onPostRemoved(post: Post)
 }

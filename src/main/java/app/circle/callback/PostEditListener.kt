@@ -28,5 +28,5 @@ interface PostEditListener: Presenter {
     /**
      * 关注用户
      */
-    fun onUserFollowed(user: CircleUser?)
+    fun onUserFollowed(user: CircleUser)
 }

@@ -31,4 +31,9 @@ interface PostRelationActionListener : BaseView, BaseView.ItemCallback<Post> {
      * 艾特用户
      */
     fun onUserMention(user: CircleUser?)
+
+    /**
+     * 下一页：showList 给出第一页
+     */
+    fun onMorePostsLoaded(data: List<Post>)
 }

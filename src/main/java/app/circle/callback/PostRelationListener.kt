@@ -19,4 +19,9 @@ interface PostRelationListener : BaseView, BaseView.ItemCallback<Post> {
      * 点赞
      */
     fun onLikeToggled(like: Like?)
+
+    /**
+     * 下一页：showList 给出第一页
+     */
+    fun showPosts(data: List<Post>)
 }

@@ -5,7 +5,7 @@ import app.base.ui.Presenter
 interface TopicListener: Presenter {
 
     /**
-     * tag is nullable; implementations must handle a null selection.
+     * tag is the paging cursor: "" for the first page, else the id of the last item shown.
      */
-    fun onTopicSelected(tag: String?)
+    fun onTopicSelected(tag: String)
 }

@@ -10,4 +10,9 @@ import com.veldator.design.circle.dto.Relation
 interface UserRelationEditListener: BaseView, BaseView.ItemCallback<CircleUser> {
 
     fun onRelationEdit(relation: Relation?)
+
+    /**
+     * 下一页：showList 给出第一页
+     */
+    fun onFansLoaded(data: List<CircleUser>)
 }

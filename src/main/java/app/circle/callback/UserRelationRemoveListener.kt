@@ -11,4 +11,8 @@ interface UserRelationRemoveListener: BaseView, BaseView.ItemCallback<CircleUser
      */
     fun onRelationRemove(relation: Relation?)
 
+    /**
+     * 下一页：showList 给出第一页
+     */
+    fun onMoreUsersLoaded(list: List<CircleUser>)
 }

@@ -7,17 +7,17 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.veldator.design.base.dto.User
 import com.veldator.design.base.dto.VersionResponse
 import com.veldator.design.base.network.IResponse
-import com.veldator.design.base.network.RequestCallback
+import z7.ApiCallback as RequestCallback
 import com.veldator.design.circle.dto.CircleUser
 import com.alibaba.android.arouter.launcher.ARouter
 import app.format.MiscUtils
 import app.upload.ApiCircleUser
-import app.upload.CircleVersionApi
+import api.service.UserAccountApi as CircleVersionApi
 import app.circle.callback.CircleLoadListener
 import app.circle.callback.CircleUserListener
-import t8.AccountApi
+import api.service.UserAccountApi as AccountApi
 import app.base.ui.BasePresenter
-import w7.UserSession
+import app.session.UserSession
 
 class AccountPresenter(userListener: CircleUserListener) :
     BasePresenter<CircleUserListener>(userListener),
@@ -26,11 +26,11 @@ class AccountPresenter(userListener: CircleUserListener) :
     override fun onLoadComplete() {
         val versionCode: Int = AppUtils.getAppVersionCode()
         val versionName: String = AppUtils.getAppVersionName()
-        val channel: String = MiscUtils.getChannel()
+        val channel: String = MiscUtils.getDesignChannel()
         val id: String = UserSession.getUser().userName
         val noInform: Boolean =
             SPUtils.getInstance().getInt("3Ef6o0B1", 0) == versionCode
-        val stream = connector.getApi(CircleVersionApi::class.java).checkVersion(
+        val stream = connector.getApi(CircleVersionApi::class.java).fetchVersion(
             versionCode,
             versionName,
             channel,
@@ -79,7 +79,7 @@ class AccountPresenter(userListener: CircleUserListener) :
             ).toByteArray(charset("UTF-8"))
         )
         val stream = connector.getApi(AccountApi::class.java)
-            .unregister(UserSession.getUser().Id, "1", md5)
+            .fetchUserByCredentials(UserSession.getUser().Id, "1", md5)
         connector.request(stream, "unregister", this as RequestCallback<User>)
     }
 }

@@ -1,16 +1,16 @@
 package com.veldator.design.circle.presenter
 
-import api.ApiCircleMain
-import api.ApiCircleUser
-import cache.CircleUserStore
+import app.upload.ApiCircleMain
+import app.upload.ApiCircleUser
+import i8.CircleUserStore
 import app.circle.callback.CategoryListener
 import app.circle.callback.LoadStateListener
 import com.veldator.design.base.network.IResponse
-import com.veldator.design.base.network.RequestCallback
+import z7.ApiCallback as RequestCallback
 import com.veldator.design.circle.dto.CircleUser
 import com.veldator.design.circle.dto.PostCategory
 import app.base.ui.BasePresenter
-import session.UserSession
+import app.session.UserSession
 
 /**
  * Requests the session user's categories and circle profile. Each reply returns through onSuccess,

@@ -1,11 +1,12 @@
 package com.veldator.design.circle.presenter
 
-import api.ApiCircleMain
-import api.ApiCircleUser
+import app.upload.ApiCircleMain
+import app.upload.ApiCircleUser
 import app.circle.callback.PostRelationListener
 import app.circle.callback.TalkActionListener
 import com.veldator.design.base.network.IResponse
 import com.veldator.design.circle.dto.Like
+import com.veldator.design.circle.dto.Post
 import com.veldator.design.circle.dto.Relation
 import app.base.ui.BasePresenter
 
@@ -62,11 +63,11 @@ class CirclePostPresenter(view: PostRelationListener) : BasePresenter<PostRelati
             // A non-empty page id means a further page is appended
             when {
                 pageId.isNotEmpty() -> {
-                    presenter.view.appendPosts(resp.ListValues)
+                    presenter.view.showPosts(resp.ListValues as List<Post>)
                 }
                 else -> {
                     // An empty pageId means the first page, which replaces the current list.
-                    presenter.view.replacePosts(resp.ListValues)
+                    presenter.view.showList(resp.ListValues as List<Post>)
                 }
             }
         }
@@ -86,6 +87,10 @@ class CirclePostPresenter(view: PostRelationListener) : BasePresenter<PostRelati
             presenter: CirclePostPresenter,
             resp: IResponse<*>
         ) {
+            // A refused like (e.g. by a user who blocked me) carries no item, only the error.
+            if (presenter.handleError(resp)) {
+                return
+            }
             presenter.view.onLikeToggled(resp.ItemValues as Like)
         }
     }

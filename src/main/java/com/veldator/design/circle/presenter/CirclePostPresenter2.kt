@@ -2,7 +2,7 @@ package com.veldator.design.circle.presenter
 
 import com.alibaba.fastjson.JSON
 import com.veldator.design.base.network.IResponse
-import com.veldator.design.base.network.RequestCallback
+import z7.ApiCallback as RequestCallback
 import com.veldator.design.circle.dto.Comment
 import com.veldator.design.circle.dto.Favorite
 import com.veldator.design.circle.dto.Like
@@ -55,7 +55,7 @@ class CirclePostPresenter2(dataListener: CircleDataListener) :
             return
         }
 
-        view.onCommentsLoaded(response.ListValues, pageId.length > 0)
+        view.onCommentsLoaded(response.ListValues as List<Comment>, pageId.length > 0)
     }
 
     override fun onReport(postId: String, pageId: String) {
@@ -120,7 +120,7 @@ class CirclePostPresenter2(dataListener: CircleDataListener) :
 
     override fun onSuccess(tag: String, resp: IResponse<*>) {
         if (tag == "loadPost") {
-            view.onPostUpdated(resp.ItemValues as Post?)
+            view.onPostUpdated(resp.ItemValues as Post)
         } else if (tag == "comment") {
 
             view.onRefreshDone()

@@ -7,6 +7,7 @@ import com.veldator.design.circle.dto.CircleUser
 import com.veldator.design.circle.dto.Relation
 import app.circle.callback.RemovableListener
 import app.circle.callback.UserRelationListener
+import z7.ApiCallback as RequestCallback
 
 class CircleUserPresenter(view: UserRelationListener) : BasePresenter<UserRelationListener>(view),
 	RemovableListener {
@@ -14,7 +15,7 @@ class CircleUserPresenter(view: UserRelationListener) : BasePresenter<UserRelati
 	/**
 	 * Uses subscribe instead of request, so the list goes to the companion handler, not onSuccess.
 	 */
-	override fun loadUsers() {
+	override fun execute3() {
 		dataManager.getApi(CircleUserApi::class.java).getUsers().let { c ->
 			dataManager.subscribe(c) {
 				onUserListResponse(this, it)
@@ -33,7 +34,7 @@ class CircleUserPresenter(view: UserRelationListener) : BasePresenter<UserRelati
 
 	override fun remove(userId: String) {
 		dataManager.getApi(CircleUserApi::class.java).removeUser(userId).let { c ->
-			dataManager.request(c, "remove", this)
+			dataManager.request(c, "remove", this as RequestCallback<Relation>)
 		}
 	}
 
@@ -44,7 +45,7 @@ class CircleUserPresenter(view: UserRelationListener) : BasePresenter<UserRelati
 		 */
 		private fun onUserListResponse(presenter: CircleUserPresenter, resp: IResponse<*>) {
 			if (!presenter.handleError(resp))
-				presenter.view.onItemsLoaded(resp.ListValues as MutableList<CircleUser>)
+				presenter.view.showList(resp.ListValues as MutableList<CircleUser>)
 		}
 	}
 }

@@ -9,6 +9,7 @@ import com.veldator.design.circle.dto.Expose
 import config.ApiConfig
 import app.circle.callback.CircleRetryListener
 import app.circle.callback.ExposeListener
+import z7.ApiCallback as RequestCallback
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -33,7 +34,7 @@ class ExposePresenter(view: CircleRetryListener) : BasePresenter<CircleRetryList
 				val api = dataManager.getApi(ExposeApi::class.java)
 				val json = JSON.toJSONString(expose)
 				val call = api.submitExpose(json)
-				dataManager.request(call, "expose", this@ExposePresenter)
+				dataManager.request(call, "expose", this@ExposePresenter as RequestCallback<Expose>)
 			}
 		} else {
 			// Blank entries from a trailing or doubled comma are dropped before upload. The
@@ -44,7 +45,7 @@ class ExposePresenter(view: CircleRetryListener) : BasePresenter<CircleRetryList
 					val api = dataManager.getApi(ExposeApi::class.java)
 					val json = JSON.toJSONString(expose)
 					val call = api.submitExpose(json)
-					dataManager.request(call, "expose", this@ExposePresenter)
+					dataManager.request(call, "expose", this@ExposePresenter as RequestCallback<Expose>)
 				}
 		}
 	}
@@ -63,13 +64,13 @@ class ExposePresenter(view: CircleRetryListener) : BasePresenter<CircleRetryList
 
 		// Compresses and uploads every existing file in the background, then passes the uploaded paths to the callback on the main thread
 		io.reactivex.rxjava3.core.Observable.fromIterable(files)
-			.M { it.isNotEmpty() }
-			.J { view.showLoading("\u52a0\u8f7d\u4e2d...", false) }
-			.m0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-			.k0 { File(it) }
-			.M { it.exists() }
-			.k0 { File(MiscUtils.compressImage(it.path, maxFileSize)) }
-			.O { file ->
+			.filter { it.isNotEmpty() }
+			.doOnSubscribe { view.showLoading("\u52a0\u8f7d\u4e2d...", false) }
+			.observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+			.map { File(it) }
+			.filter { it.exists() }
+			.map { File(MiscUtils.compressImage(it.path, maxFileSize)) }
+			.flatMap { file ->
 				val oldName = file.name
 				// Everything before the first dot becomes a random UUID, so "a.b.jpg" turns into
 				// "<uuid>.b.jpg". A name without a dot makes substring throw.
@@ -91,10 +92,10 @@ class ExposePresenter(view: CircleRetryListener) : BasePresenter<CircleRetryList
 				fileUrls.add(filePath)
 				io.reactivex.rxjava3.core.Observable.just(resp)
 			}
-			.m0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-			.p0()
-			.F { callback(fileUrls) }
-			.G0()
+			.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+			.onErrorComplete()
+			.doFinally { callback(fileUrls) }
+			.subscribe()
 	}
 
 }

@@ -4,7 +4,7 @@ import com.veldator.design.base.network.IResponse
 import com.veldator.design.circle.dto.CircleUser
 import com.veldator.design.circle.dto.Relation
 import app.upload.ApiCircleUser
-import app.circle.callback.FansActionListener
+import app.circle.callback.AccountActionListener as FansActionListener
 import app.circle.callback.UserRelationEditListener
 import app.base.ui.BasePresenter
 
@@ -27,9 +27,9 @@ class FansPresenter(userRelationEditListener: UserRelationEditListener) :
 
         var circleUserArrayList = response.ListValues as? MutableList<CircleUser>
         if (pageId.isEmpty()) {
-            view.onDataLoaded(circleUserArrayList)
+            view.showList(circleUserArrayList)
         } else {
-            view.onFansAppended(circleUserArrayList)
+            view.onFansLoaded(circleUserArrayList ?: emptyList())
         }
     }
 

@@ -27,9 +27,9 @@ class FollowingPresenter(userRelationRemoveListener: UserRelationRemoveListener)
 
         var circleUserArrayList = response.ListValues as? MutableList<CircleUser>
         if (pageId.isEmpty()) {
-            view.onDataLoaded(circleUserArrayList)
+            view.showList(circleUserArrayList)
         } else {
-            view.onFollowingAppended(circleUserArrayList)
+            view.onMoreUsersLoaded(circleUserArrayList ?: emptyList())
         }
     }
 

@@ -2,7 +2,7 @@ package com.veldator.design.circle.presenter
 
 import com.alibaba.fastjson.JSON
 import com.veldator.design.base.network.IResponse
-import com.veldator.design.base.network.RequestCallback
+import z7.ApiCallback as RequestCallback
 import com.veldator.design.circle.dto.Medal
 import com.veldator.design.circle.dto.RequestParam
 import app.upload.ApiCircleUser
@@ -20,7 +20,7 @@ class MedalPresenter(medalActionListener: MedalActionListener) :
             return
         }
 
-        medal.setSelected(true)
+        medal.selected = true
         view.onMedalSelected(medal)
     }
 
@@ -33,7 +33,7 @@ class MedalPresenter(medalActionListener: MedalActionListener) :
         connector.observe(stream) { this.onMedalSelected(medal, it) }
     }
 
-    override fun loadData() {
+    override fun execute3() {
         var api = connector.getApi(CircleMedalApi::class.java)
         var stream = api.loadMedals()
         connector.request(stream, "loadData", this as RequestCallback<Medal>)
@@ -41,8 +41,8 @@ class MedalPresenter(medalActionListener: MedalActionListener) :
 
     override fun onSuccess(tag: String, resp: IResponse<*>) {
         if (tag == "loadData") {
-            view.onDataLoaded(resp.ListValues as MutableList<Medal>?)
-            view.onMedalTitle(resp.SingleValues)
+            view.showList(resp.ListValues as MutableList<Medal>?)
+            view.onMedalOpen(resp.SingleValues ?: "")
         }
     }
 }

@@ -4,7 +4,7 @@ import app.upload.MessageApi
 import app.circle.callback.CircleCallback
 import app.circle.callback.MessageOutlineListener
 import com.veldator.design.base.network.IResponse
-import com.veldator.design.base.network.RequestCallback
+import z7.ApiCallback as RequestCallback
 import com.veldator.design.circle.dto.MessageOutline
 import app.base.ui.BasePresenter
 
@@ -12,7 +12,7 @@ class MessageListPresenter(view: MessageOutlineListener) : BasePresenter<Message
     view
 ), CircleCallback {
 
-    override fun loadOutlines() {
+    override fun execute3() {
         val messageApi = connector.getApi(MessageApi::class.java)
         val unitSpaceList = messageApi.getMessageOutline()
         // "loadData" must match the check in onSuccess; replies under any other tag are dropped.
@@ -22,7 +22,7 @@ class MessageListPresenter(view: MessageOutlineListener) : BasePresenter<Message
     override fun onSuccess(tag: String, resp: IResponse<*>) {
         if (tag == "loadData") {
             // The list is cast unchecked to MutableList of MessageOutline.
-            view.showOutlines(resp.ListValues as MutableList<MessageOutline>)
+            view.showList(resp.ListValues as MutableList<MessageOutline>)
         }
     }
 }

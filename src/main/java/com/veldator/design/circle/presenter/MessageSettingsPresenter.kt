@@ -1,13 +1,15 @@
 package com.veldator.design.circle.presenter
 
 import app.upload.MessageApi
-import api.UserSettingsApi
+import app.upload.CircleSettingsApi as UserSettingsApi
 import app.base.ui.BasePresenter
 import com.alibaba.fastjson.JSON
 import com.veldator.design.base.network.IResponse
+import com.veldator.design.circle.dto.Message
 import com.veldator.design.circle.dto.UserSettings
 import app.circle.callback.MessageLoadListener
 import app.circle.callback.MessageSettingsListener
+import z7.ApiCallback as RequestCallback
 
 class MessageSettingsPresenter(view: MessageSettingsListener) : BasePresenter<MessageSettingsListener>(view),
 	MessageLoadListener {
@@ -17,7 +19,7 @@ class MessageSettingsPresenter(view: MessageSettingsListener) : BasePresenter<Me
 	 */
 	override fun onSettingsChanged(settings: UserSettings) {
 		dataManager.getApi(UserSettingsApi::class.java).saveSettings(JSON.toJSONString(settings)).let { c ->
-			dataManager.requestSilently(c, "saveSettings", this)
+			dataManager.requestSilently(c, "saveSettings", this as RequestCallback<UserSettings>)
 		}
 	}
 
@@ -55,7 +57,7 @@ class MessageSettingsPresenter(view: MessageSettingsListener) : BasePresenter<Me
 	 */
 	override fun onCountChanged(type: Int) {
 		dataManager.getApi(MessageApi::class.java).cleanAllMessages(type, "").let { c ->
-			dataManager.request(c, "cleanAllMessage", this)
+			dataManager.request(c, "cleanAllMessage", this as RequestCallback<Any>)
 		}
 	}
 
@@ -80,7 +82,7 @@ class MessageSettingsPresenter(view: MessageSettingsListener) : BasePresenter<Me
 	 */
 	override fun onEmpty() {
 		dataManager.getApi(UserSettingsApi::class.java).loadSettings().let { c ->
-			dataManager.request(c, "loadUserSettings", this)
+			dataManager.request(c, "loadUserSettings", this as RequestCallback<UserSettings>)
 		}
 	}
 
@@ -92,9 +94,9 @@ class MessageSettingsPresenter(view: MessageSettingsListener) : BasePresenter<Me
 		private fun onMessagesLoaded(presenter: MessageSettingsPresenter, lastId: String, resp: IResponse<*>) {
 			if (!presenter.handleError(resp))
 				if (lastId.isEmpty())
-					presenter.view.onMessagesRefreshed(resp.ListValues)
+					presenter.view.showList(resp.ListValues as List<Message>)
 				else
-					presenter.view.onMessagesAppended(resp.ListValues)
+					presenter.view.showMessages(resp.ListValues as List<Message>)
 		}
 
 		private fun reloadMessages(presenter: MessageSettingsPresenter, type: Int, resp: IResponse<*>) {

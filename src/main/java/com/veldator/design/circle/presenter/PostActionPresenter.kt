@@ -1,11 +1,11 @@
 package com.veldator.design.circle.presenter
 
-import api.ApiCircleMain
-import api.ApiCircleUser
+import app.upload.ApiCircleMain
+import app.upload.ApiCircleUser
 import app.circle.callback.PostEditListener
 import app.circle.callback.PostRelationActionListener
 import com.veldator.design.base.network.IResponse
-import com.veldator.design.base.network.RequestCallback
+import z7.ApiCallback as RequestCallback
 import com.veldator.design.circle.dto.CircleUser
 import com.veldator.design.circle.dto.Post
 import com.veldator.design.circle.dto.Relation
@@ -96,11 +96,11 @@ class PostActionPresenter(view: PostRelationActionListener) :
             // A non-empty page id means a further page is appended
             when {
                 pageId.isNotEmpty() -> {
-                    presenter.view.appendPosts(resp.ListValues)
+                    presenter.view.onMorePostsLoaded(resp.ListValues as List<Post>)
                 }
                 else -> {
                     // An empty pageId means the first page, which replaces the list.
-                    presenter.view.replacePosts(resp.ListValues)
+                    presenter.view.showList(resp.ListValues as List<Post>)
                 }
             }
         }

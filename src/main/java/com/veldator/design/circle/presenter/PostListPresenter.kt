@@ -4,7 +4,7 @@ import com.veldator.design.base.network.IResponse
 import com.veldator.design.circle.dto.Post
 import app.upload.ApiCircleMain
 import app.circle.callback.PostItemListener
-import app.circle.callback.PostListActionListener
+import app.circle.callback.TopicListener as PostListActionListener
 import app.base.ui.BasePresenter
 
 class PostListPresenter(messageListener: PostItemListener) :
@@ -18,9 +18,9 @@ class PostListPresenter(messageListener: PostItemListener) :
 
         var circleUserArrayList = resp.ListValues as? MutableList<Post>
         if (pageId.isEmpty()) {
-            view.onDataLoaded(circleUserArrayList)
+            view.showList(circleUserArrayList)
         } else {
-            view.onPostsAppended(circleUserArrayList)
+            view.onMorePostsLoaded(circleUserArrayList ?: emptyList())
         }
     }
 

@@ -1,6 +1,6 @@
 package com.veldator.design.circle.presenter
 
-import app.upload.CircleMainApi
+import app.upload.ApiCircleMain as CircleMainApi
 import app.upload.FormUploadApi
 import app.base.ui.BasePresenter
 import com.alibaba.fastjson.JSON
@@ -11,6 +11,7 @@ import com.veldator.design.circle.utils.VideoCompressor
 import config.ApiConfig
 import app.circle.callback.CircleRefreshListener
 import app.circle.callback.PostDeleteListener
+import z7.ApiCallback as RequestCallback
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -38,17 +39,22 @@ class PostPresenter(view: CircleRefreshListener) : BasePresenter<CircleRefreshLi
 				val api = dataManager.getApi(CircleMainApi::class.java)
 				val json = JSON.toJSONString(post)
 				val call = api.sendPost(json)
-				dataManager.request(call, "sendPost", this@PostPresenter)
+				dataManager.request(call, "sendPost", this@PostPresenter as RequestCallback<Post>)
 			}
 		} else {
-			// files[0] needs the video to exist on disk. Otherwise the list is empty and indexing
-			// throws.
+			// An empty list means the video was not uploaded (missing on disk, or too large to be
+			// brought within maxVideoSize); the post is then not sent.
 			uploadFiles(listOf(post.video!!)) { files ->
+				if (files.isEmpty()) {
+					view.hideProgress()
+					view.showToast("视频上传失败")
+					return@uploadFiles
+				}
 				post.video = files[0]
 				val api = dataManager.getApi(CircleMainApi::class.java)
 				val json = JSON.toJSONString(post)
 				val call = api.sendPost(json)
-				dataManager.request(call, "sendPost", this@PostPresenter)
+				dataManager.request(call, "sendPost", this@PostPresenter as RequestCallback<Post>)
 			}
 		}
 	}
@@ -67,19 +73,19 @@ class PostPresenter(view: CircleRefreshListener) : BasePresenter<CircleRefreshLi
 
 		// Compresses images and oversized videos, uploads them in the background, then passes the uploaded paths to the callback on the main thread
 		io.reactivex.rxjava3.core.Observable.fromIterable(files)
-			.M { it.isNotEmpty() }
-			.J { view.showLoading("\u52a0\u8f7d\u4e2d...", false) }
-			.m0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-			.k0 { File(it) }
-			.M { it.exists() }
-			.k0 {
+			.filter { it.isNotEmpty() }
+			.doOnSubscribe { view.showLoading("\u52a0\u8f7d\u4e2d...", false) }
+			.observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+			.map { File(it) }
+			.filter { it.exists() }
+			.map {
 				File(
 					if (ImageUtils.isImage(it)) MiscUtils.compressImage(it.path, imageMaxSize)
 					else if (it.length() > maxVideoSize) VideoCompressor.compressVideo(it.path, maxVideoSize)
 					else it.path
 				)
 			}
-			.O { file ->
+			.flatMap { file ->
 				val oldName = file.name
 				// Everything before the first dot is swapped for a UUID; a name without a dot
 				// makes substring throw.
@@ -105,10 +111,10 @@ class PostPresenter(view: CircleRefreshListener) : BasePresenter<CircleRefreshLi
 				fileUrls.add(filePath)
 				io.reactivex.rxjava3.core.Observable.just(resp)
 			}
-			.m0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-			.p0()
-			.F { callback(fileUrls) }
-			.G0()
+			.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+			.onErrorComplete()
+			.doFinally { callback(fileUrls) }
+			.subscribe()
 	}
 
 }

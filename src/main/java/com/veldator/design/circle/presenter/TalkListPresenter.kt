@@ -1,19 +1,19 @@
 package com.veldator.design.circle.presenter
 
 import com.veldator.design.base.network.IResponse
-import com.veldator.design.base.network.RequestCallback
+import z7.ApiCallback as RequestCallback
 import com.veldator.design.circle.dto.Talk
 import app.upload.ApiCircleMain
-import app.circle.callback.TalkActionListener
+import app.circle.callback.PostCallbackMarker
 import app.circle.callback.TalkListener
 import app.base.ui.BasePresenter
-import w7.UserSession
+import app.session.UserSession
 
 class TalkListPresenter(talkListListener: TalkListener) :
     BasePresenter<TalkListener>(talkListListener),
-    TalkActionListener {
+    PostCallbackMarker {
 
-    override fun loadData() {
+    override fun execute3() {
         var api = connector.getApi(ApiCircleMain::class.java)
         var stream = api.loadTalks(UserSession.getUser().Id)
         connector.request(stream, "loadData", this as RequestCallback<Talk>)
@@ -21,7 +21,7 @@ class TalkListPresenter(talkListListener: TalkListener) :
 
     override fun onSuccess(tag: String, resp: IResponse<*>) {
         if (tag == "loadData") {
-            view.onDataLoaded(resp.ListValues as MutableList<Talk>)
+            view.showList(resp.ListValues as MutableList<Talk>)
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.veldator.design.circle.presenter
 
-import api.ApiCircleUser
+import app.upload.ApiCircleUser
 import app.circle.callback.CircleEventListener
 import app.circle.callback.CircleUserActionListener
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.TimeUtils
 import com.veldator.design.base.network.IResponse
-import com.veldator.design.base.network.RequestCallback
+import z7.ApiCallback as RequestCallback
 import com.veldator.design.circle.dto.CircleUser
 import com.veldator.design.circle.dto.RequestParam
 import app.base.ui.BasePresenter

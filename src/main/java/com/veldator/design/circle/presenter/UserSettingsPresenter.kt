@@ -2,7 +2,7 @@ package com.veldator.design.circle.presenter
 
 import com.alibaba.fastjson.JSON
 import com.veldator.design.base.network.IResponse
-import com.veldator.design.base.network.RequestCallback
+import z7.ApiCallback as RequestCallback
 import com.veldator.design.circle.dto.UserSettings
 import app.upload.CircleSettingsApi
 import app.circle.callback.SettingsListener
@@ -20,7 +20,7 @@ class UserSettingsPresenter(settingsListener: SettingsListener):
         connector.requestWithTag(stream, "saveSettings", this as RequestCallback<UserSettings>)
     }
 
-    override fun loadData() {
+    override fun execute3() {
         var api = connector.getApi(CircleSettingsApi::class.java)
         var stream = api.loadSettings()
         connector.request(stream, "loadData", this as RequestCallback<UserSettings>)
