@@ -70,4 +70,26 @@ public abstract class AbstractChatInputBinding extends ViewDataBinding {
 
     public final TextView cancelText;
 
+    // The names the post screen reads these views under.
+
+    /** The post text. */
+    public EditText getEtText() {
+        return inputEdit;
+    }
+
+    /** The chosen topic ("#title"). */
+    public TextView getTvTalk() {
+        return sendText;
+    }
+
+    /** The text length, "(12/500)". */
+    public TextView getTvCount() {
+        return cancelText;
+    }
+
+    /** The photos or the video of the post. */
+    public GridPictureView getImageGrid() {
+        return pictureGrid;
+    }
+
 }

@@ -147,4 +147,9 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
 
     public final TextView tagText;
 
+    /** The comment input row (input, emoji panel, send), shown while writing a comment or reply. */
+    public LinearLayout getReplyLayout() {
+        return sectionTwo;
+    }
+
 }

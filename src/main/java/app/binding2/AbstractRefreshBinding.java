@@ -33,4 +33,9 @@ public abstract class AbstractRefreshBinding extends ViewDataBinding  {
 		this.refreshLayout = refreshLayoutIn ;
 		
 	}
+
+	/** The name the post list reads the list under. */
+	public RecyclerView getRecycler() {
+		return recyclerView;
+	}
 }

@@ -13,12 +13,12 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.veldator.design.circle.dto.Post
 import com.veldator.design.circle.dto.Talk
 import com.veldator.design.circle.presenter.PostPresenter
-import result.ActivityResult
+import e8.ActivityResult
 import com.veldator.design.R
 import app.circle.callback.CircleRefreshListener
 import app.circle.callback.PostDeleteListener
 import panel.PanelHelper
-import account.UserSession
+import app.session.UserSession
 
 class PostActivity : BaseActivity<PostDeleteListener>(), CircleRefreshListener{
 
@@ -54,10 +54,10 @@ class PostActivity : BaseActivity<PostDeleteListener>(), CircleRefreshListener{
     override fun onActivityResult(result: ActivityResult?) {
         if (result==null) return
         // Request code 1 matches the launchForResult call for PostTalkActivity.
-        if (result.requestCode() == 1){
-            if (result.resultCode() == RESULT_OK){
+        if (result.requestCode == 1){
+            if (result.resultCode == RESULT_OK){
                 // If the extra is missing, talk becomes null and the label reads just "#".
-                talk = result.data()?.getSerializableExtra("talk") as Talk?
+                talk = result.data?.getSerializableExtra("talk") as Talk?
                 binding.tvTalk.text = "#${talk?.title ?: ""}"
             }
         }
@@ -79,7 +79,7 @@ class PostActivity : BaseActivity<PostDeleteListener>(), CircleRefreshListener{
     }
 
     private fun initView() {
-        binding.titleBar.setRightText("发表").setOnClickListener{ publish() }
+        binding.titleBar.addTextButton("发表").setOnClickListener{ publish() }
         binding.etText.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(
                 p0: CharSequence?,
@@ -129,17 +129,17 @@ class PostActivity : BaseActivity<PostDeleteListener>(), CircleRefreshListener{
                 post.video = localMediaList[0].realPath
             }
         }
-        presenter.sendPost(post)
+        presenter.onPostRemoved(post)
     }
 
-    override fun goBack() {
+    override fun onBack() {
         // An open panel takes the back press first. After that, unsent text or media asks before
         // leaving.
         if (helper.handleBackPressed()) return
         if (binding.etText.text.isNotEmpty() || binding.imageGrid.getAllImage().isNotEmpty()){
-            showInputDialog("要放弃当前内容吗？"){ super.goBack() }
+            showInputDialog("要放弃当前内容吗？"){ super.onBack() }
         } else
-            super.goBack() }
+            super.onBack() }
 
     override fun onStart() {
         super.onStart()

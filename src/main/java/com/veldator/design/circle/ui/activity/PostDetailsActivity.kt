@@ -30,9 +30,9 @@ import app.circle.callback.PostInteractionListener
 import app.dialog2.BottomListDialog
 import player.VideoPlayerHolder
 import com.veldator.design.R
-import user.CircleUserStore
+import i8.CircleUserStore
 import panel.PanelHelper
-import session.UserSession
+import app.session.UserSession
 
 class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataListener {
     /**
@@ -46,7 +46,7 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
         }
     }
     private val loadingDialog: PanelHelper by lazy {
-        PanelHelper.Builder(this).setCancelable(false)
+        PanelHelper.Builder(this).build(false)
     }
     private lateinit var postId: String
     private var post: Post? = null
@@ -134,7 +134,7 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
 
     private fun replyToComment(replyToComment: Comment? = null) {
         CircleUserStore.instance.user?.let { user ->
-            if (user.isAuthed) {
+            if (user.isAuthed()) {
                 binding.inputEdit.hint =
                     if (replyToComment == null) "说点什么吧" else "回复${replyToComment.nick_name}:"
                 binding.replyLayout.visibility = View.VISIBLE
@@ -166,7 +166,7 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
     private fun loadMoreComments() {
         val adapter = binding.listView.adapter as CommentAdapter
         // With no comments in the adapter, nothing is requested.
-        adapter.data.lastOrNull()?.id?.let { loadComments(it) }
+        adapter.data?.lastOrNull()?.id?.let { loadComments(it) }
     }
 
     private fun showCommentReportDialog(comment: Comment) {
@@ -202,7 +202,7 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
         // Images take precedence over a video. With neither, the banner is hidden, and
         // scrollToComment then adds no banner height.
         if (post.image.isNullOrEmpty().not()) {
-            val images: List<BannerDataBean<*>>? = post.imageList?.map {
+            val images: List<BannerDataBean>? = post.imageList?.map {
                 BannerDataBean(it, "", 1)
             }
             binding.banner.apply {
@@ -214,7 +214,7 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
                 )
             }
         } else if (post.videoPath.isNullOrEmpty().not()) {
-            val videos: List<BannerDataBean<*>> = listOf(
+            val videos: List<BannerDataBean> = listOf(
                 BannerDataBean(post.videoPath, "", 2)
             )
             binding.banner.setAdapter(
@@ -237,7 +237,7 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
             if (post.talk_info.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
         binding.timeText.text = "#${(post.talk_info ?: "")}"
 
-        binding.nameText.text = post.createTimeStr
+        binding.nameText.text = post.getCreateTimeStr()
         binding.voiceButton.text = post.collect_count.toString()
         // Only the collected icon is set here, so an uncollected post keeps the layout's default
         // icon. The liked icon below works the same way.
@@ -313,9 +313,9 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
         }
     }
 
-    override fun onCreatePresenter() = CirclePostPresenter2(this)
+    override fun createPresenter() = CirclePostPresenter2(this)
 
-    override fun handleBackPressed() {
+    override fun onBack() {
         // Back is consumed in steps: the loading panel closes first, then the reply panel. Only a
         // third press sets the result and leaves.
         if (loadingDialog.dismissIfShowing()) {
@@ -333,7 +333,7 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
             RESULT_OK, Intent()
                 .putExtra("postDetails", post)
         )
-        super.handleBackPressed()
+        super.onBack()
     }
 
     @SuppressLint("SetTextI18n")
@@ -363,7 +363,7 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
         binding.listView.adapter = CommentAdapter(null).apply {
             setOnCommentClick { replyToComment(it) }
             setOnUserClick { openUserProfile(it) }
-            setOnItemLongClick { comment, i -> showCommentReportDialog(comment) }
+            setOnItemLongClickListener { comment, i -> showCommentReportDialog(comment) }
             setOnLikeClick { deleteComment(it) }
         }
         binding.emojiPanel.setOnEmojiPickedListener { emojiUnicode ->
@@ -399,7 +399,7 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.listener = this
+        binding.setLifecycleOwner(this)
         // The post id travels in the "userId" extra. Without it the activity finishes and returns
         // before postId is set, because the lateinit would throw on the presenter call below.
         if (intent.hasExtra("userId").not()) {
@@ -433,7 +433,7 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
         loadComments()
     }
 
-    override fun onPostUpdated(post: Post?) {
+    override fun onPostUpdated(post: Post) {
         refreshPost(post)
         val adapter = binding.listView.adapter as CommentAdapter
         // Counts only the top-level items in the adapter, not their replies.
@@ -442,7 +442,8 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
             if (post != null && count == post.comment_count) View.GONE else View.VISIBLE
     }
 
-    override fun onRelationChanged(relation: Relation) {
+    override fun onRelationChanged(relation: Relation?) {
+        relation ?: return
         post?.let {
             // Only follow_type 1 counts as followed, and the button text and color are recomputed
             // from it.
@@ -452,14 +453,14 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
         }
     }
 
-    override fun onCommentsLoaded(comments: List<Comment>?, isAppend: Boolean) {
+    override fun onCommentsLoaded(comments: List<Comment>, isAppend: Boolean) {
         //评论
         comments?.apply {
             val adapter = binding.listView.adapter as CommentAdapter
             if (isAppend) {
-                adapter.addItems(this)
+                adapter.addData(this)
             } else {
-                adapter.replaceItems(this)
+                adapter.setData(this)
             }
             val adapter1 = binding.listView.adapter as CommentAdapter
             val items = adapter1.data
@@ -482,7 +483,7 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
             // out first.
             if (jumpToComment) {
                 jumpToComment = false
-                postRunnable { scrollToComment() }
+                binding.scrollView.post { scrollToComment() }
             }
         }
     }
@@ -508,7 +509,7 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
                 it.like_count -= 1
                 it.has_liked = false
             }
-            adapter1.updateComments(it)
+            adapter1.updateComment(it)
         }
     }
 
@@ -533,7 +534,8 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
         }
     }
 
-    override fun onFavoriteChanged(favorite: Favorite) {
+    override fun onFavoriteChanged(favorite: Favorite?) {
+        favorite ?: return
         //收藏
         post?.let {
             // collect_type 1 means collected. Any other value decrements the count and clears

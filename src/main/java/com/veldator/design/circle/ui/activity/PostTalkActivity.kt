@@ -11,29 +11,29 @@ import app.circle.callback.PostCallbackMarker
 import app.circle.callback.TalkListener
 import com.veldator.design.circle.dto.Talk
 import com.veldator.design.circle.presenter.TalkListPresenter
-import com.veldator.design.circle.ui.adapter.PostTalkAdapter
+import com.veldator.design.circle.ui.adapter.TalkAdapter as PostTalkAdapter
 import com.veldator.design.R
 class PostTalkActivity : BaseActivity<PostCallbackMarker>(), TalkListener {
 
     /**
      * The first access inflates the layout and sets it as the content view, so it must come after
-     * super.onCreate; assigning the listener in onCreate is that first access.
+     * super.onCreate; setting the lifecycle owner in onCreate is that first access.
      */
     private val binding: AbstractRecyclerTitleBinding by lazy {
         DataBindingUtil.setContentView(this, R.layout.activity_post_talk)
     }
 
-    override fun onTalksLoaded(data: List<Talk>) {
+    override fun showList(data: MutableList<Talk>?) {
         (binding.listView.adapter as PostTalkAdapter).setData(data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.listener = this
-        // The adapter must be attached before loading, because onTalksLoaded casts the list's
+        binding.setLifecycleOwner(this)
+        // The adapter must be attached before loading, because showList casts the list's
         // adapter to PostTalkAdapter.
         initAdapter()
-        presenter.load()
+        presenter.execute3()
     }
 
     override fun createPresenter(): PostCallbackMarker {
@@ -42,7 +42,7 @@ class PostTalkActivity : BaseActivity<PostCallbackMarker>(), TalkListener {
 
     @SuppressLint("SetTextI18n")
     private fun initAdapter() {
-        // Starts empty; rows arrive later through onTalksLoaded.
+        // Starts empty; rows arrive later through showList.
         val adapter = PostTalkAdapter(null)
         // Picking a talk returns it to the caller and closes this screen
         adapter.setOnItemClickListener { data, _ ->

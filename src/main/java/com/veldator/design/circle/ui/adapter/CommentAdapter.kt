@@ -17,25 +17,25 @@ class CommentAdapter(list: MutableList<Comment>?) : BaseRecyclerAdapter<Comment,
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindItem(holder: ViewHolder<BaseListPageBinding>, item: Comment) {
+    override fun bindItem(holder: ViewHolder<BaseListPageBinding>, item: Comment) {
         val binding = holder.binding
         binding.hintText.text = item.nick_name ?: ""
         Glide.with(context)
             .load(item.avatar ?: "")
-            .U(R.mipmap.default_avatar)
-            .d()
+            .placeholder(R.mipmap.default_avatar)
+            .circleCrop()
             .into(binding.ivStart)
         binding.ivStart.setOnClickListener {
             onUserClick?.invoke(item.user_id)
         }
         binding.titleText.text = item.content
-        binding.footerText.text = item.createTimeStr
+        binding.footerText.text = item.getCreateTimeStr()
         // A fresh reply adapter is built on every bind; the forwarders below read this adapter's
         // listener fields when fired, so listeners set later still apply.
-        val adapter = CommentSubAdapter(item.childComments)
+        val adapter = CommentSubAdapter(item.childComments?.toMutableList())
         // Replies forward their events to this adapter's listeners
         adapter.setOnItemLongClickListener { data, position ->
-            itemLongClickListener?.onItemLongClick(data, position)
+            itemLongClickListener?.onItemClick(data, position)
         }
         adapter.setOnCommentClick {
             onCommentClick?.invoke(it)
@@ -52,7 +52,7 @@ class CommentAdapter(list: MutableList<Comment>?) : BaseRecyclerAdapter<Comment,
         }
         binding.layoutTop.setOnLongClickListener {
             // -1 stands in for the position when the comment body itself is long-pressed.
-            itemLongClickListener?.onItemLongClick(item, -1)
+            itemLongClickListener?.onItemClick(item, -1)
             true
         }
         // Zero likes shows an empty label rather than "0".
@@ -102,9 +102,9 @@ class CommentAdapter(list: MutableList<Comment>?) : BaseRecyclerAdapter<Comment,
         // reply is replaced by equality inside its root's childComments.
         val entity = data.firstOrNull { it.id == item.root_id }
         if (item.root_id.isNullOrEmpty()) {
-            updateItem(data.indexOf(item), item)
+            data.indexOf(item).let { data[it] = item; notifyItemChanged(it) }
         } else {
-            entity?.childComments?.let {
+            (entity?.childComments as? MutableList<Comment>)?.let {
                 it[it.indexOf(item)] = item
             }
             notifyItemChanged(data.indexOfFirst { it == entity })

@@ -19,35 +19,35 @@ class CommentSubAdapter(list: MutableList<Comment>?) : BaseRecyclerAdapter<Comme
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindItem(holder: ViewHolder<BaseDetailBinding>, item: Comment) {
+    override fun bindItem(holder: ViewHolder<BaseDetailBinding>, item: Comment) {
         val binding = holder.binding
         binding.hintText.text = item.nick_name ?: ""
         Glide.with(context)
             .load(item.avatar ?: "")
-            .U(R.mipmap.default_avatar)
-            .d()
+            .placeholder(R.mipmap.default_avatar)
+            .circleCrop()
             .into(binding.ivStart)
         binding.ivStart.setOnClickListener {
             onUserClick?.invoke(item.user_id)
         }
 
-        binding.footerText.text = item.createTimeStr
+        binding.footerText.text = item.getCreateTimeStr()
         binding.layoutTop.setOnClickListener {
             onCommentClick?.invoke(item)
         }
         binding.layoutTop.setOnLongClickListener {
             // -1 stands in for the position, as for top-level comments.
-            itemLongClickListener?.onItemLongClick(item, -1)
+            itemLongClickListener?.onItemClick(item, -1)
             true
         }
         // The line is built from the fixed prefix, item.reply and the content after a full-width
         // colon.
         SpanUtils.with(binding.titleText)
-            .a("回复了")
-            .a(item.reply.toString())
-            .i(context.getColor(R.color.comment_reply))
-            .a("：${item.content}")
-            .d()
+            .append("回复了")
+            .append(item.reply.toString())
+            .setForegroundColor(context.getColor(R.color.comment_reply))
+            .append("：${item.content}")
+            .create()
         binding.subtitleText.text = if (item.like_count > 0) item.like_count.toString() else ""
         binding.ivEnd.setImageResource(if (item.has_liked) R.mipmap.zan_selected else R.mipmap.zan)
         binding.ivEnd.setOnClickListener {

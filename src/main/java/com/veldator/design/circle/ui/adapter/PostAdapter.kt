@@ -10,7 +10,7 @@ import com.veldator.design.base.base.BaseDto
 import com.veldator.design.circle.dto.Post
 import app.binding2.PostDetailBinding
 import com.veldator.design.R
-import session.UserSession
+import app.session.UserSession
 import app.base.ui.BaseRecyclerAdapter
 
 /**
@@ -48,7 +48,7 @@ class PostAdapter(list: List<Post>?) : BaseRecyclerAdapter<Post, PostDetailBindi
     override fun getLayoutId(): Int = R.layout.item_post
 
     @SuppressLint("SetTextI18n")
-    override fun onBindView(holder: ViewHolder<PostDetailBinding>, data: Post) {
+    override fun bindItem(holder: ViewHolder<PostDetailBinding>, data: Post) {
 
         // Null text fields are shown as empty strings. The label, title and content views are
         // hidden when their value is null or empty.
@@ -59,8 +59,8 @@ class PostAdapter(list: List<Post>?) : BaseRecyclerAdapter<Post, PostDetailBindi
 
             Glide.with(context)
                 .load(data.avatar ?: "")
-                .U(R.drawable.default_image)
-                .d()
+                .placeholder(R.drawable.default_image)
+                .circleCrop()
                 .into(imageView1)
 
             textView7.setText(data.title ?: "")
@@ -89,6 +89,8 @@ class PostAdapter(list: List<Post>?) : BaseRecyclerAdapter<Post, PostDetailBindi
 
             // The image list takes precedence. The video path is added only when there are no
             // images.
+            // A recycled row still holds the pictures of the post it showed before.
+            pictureGrid.getAllImage().clear()
             if (!data.imageList.isNullOrEmpty()) {
                 pictureGrid.addPaths(data.imageList!!)
             } else if (!data.videoPath.isNullOrEmpty()) {
@@ -116,17 +118,17 @@ class PostAdapter(list: List<Post>?) : BaseRecyclerAdapter<Post, PostDetailBindi
                 followListener?.invoke(data)
             }
 
-            // A tap on the whole row is sent to the share listener.
+            // A tap on the author header (avatar, name) goes to the avatar listener.
             rootLayout.setOnClickListener {
 
-                // 分享事件分发出去，让需要监听分享事件的地方去实现相应功能
-                shareListener?.invoke(data)
+                // 头像的点击事件分发出去，让需要监听头像点击事件的地方去实现相应功能。
+                avatarListener?.invoke(data)
             }
 
             imageView3.setOnClickListener {
 
-                // 头像的点击事件分发出去，让需要监听头像点击事件的地方去实现相应功能。
-                avatarListener?.invoke(data)
+                // 分享事件分发出去，让需要监听分享事件的地方去实现相应功能
+                shareListener?.invoke(data)
             }
 
             // has_liked is flipped before the listener runs, so the listener receives the new

@@ -15,7 +15,7 @@ class TalkAdapter(list: List<Talk>?) : BaseRecyclerAdapter<Talk, AbstractTwoText
     override fun getLayoutId(): Int = R.layout.item_post_talk
 
     @SuppressLint("SetTextI18n")
-    override fun onBindView(holder: ViewHolder<AbstractTwoTextBinding>, data: Talk) {
+    override fun bindItem(holder: ViewHolder<AbstractTwoTextBinding>, data: Talk) {
 
         holder.binding.run {
 

@@ -47,8 +47,8 @@ class CircleMainFragment : BaseFragment<LoadStateListener>(), CategoryListener {
 
     override fun createPresenter(): LoadStateListener = CircleInfoPresenter(this)
 
-    override fun onCategoriesLoaded(categories: List<PostCategory>) {
-        if (categories.size == 1) {
+    override fun onCategoriesLoaded(categories: List<PostCategory>?) {
+        if (categories?.size == 1) {
             binding.tabLayout.visibility = View.INVISIBLE
         }
         setupCategories(categories)
@@ -63,13 +63,13 @@ class CircleMainFragment : BaseFragment<LoadStateListener>(), CategoryListener {
         
         if (categories != null) {
             val titles = Observable.fromIterable(categories)
-                .k0 { categoryTitle(it) }
-                .N0()
-                .c() as List<String>
+                .map { categoryTitle(it) }
+                .toList()
+                .blockingGet() as List<String>
             fragments = Observable.fromIterable(categories)
-                .k0 { createCategoryFragment(it) }
-                .N0()
-                .c() as List<CirclePostFragment>
+                .map { createCategoryFragment(it) }
+                .toList()
+                .blockingGet() as List<CirclePostFragment>
             
             binding.viewPager.adapter = CategoryPagerAdapter(titles, this@CircleMainFragment, childFragmentManager)
             binding.tabLayout.setViewPager(binding.viewPager, titles.toTypedArray())
@@ -95,11 +95,24 @@ class CircleMainFragment : BaseFragment<LoadStateListener>(), CategoryListener {
         startActivity(Intent(requireContext(), PersonalAuthActivity::class.java))
     }
 
-    override fun onReload() {
+    /**
+     * Runs each time the tab is shown (Fragmentation's onSupportVisible; the stand-in
+     * SupportFragment has none, so onResume and onHiddenChanged call it).
+     */
+    fun onReload() {
         if (categories.isNullOrEmpty()) {
             presenter.onLoadStart()
         }
-        super.onReload()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isHidden) onReload()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) onReload()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -23,13 +23,13 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import e8.ActivityResult
 import app.dialog2.BottomListDialog
 import com.veldator.design.R
-import app.binding2.FragmentCirclePostBinding
+import app.binding2.AbstractRefreshBinding as FragmentCirclePostBinding
 import app.circle.callback.PostRelationListener
 import app.circle.callback.TalkActionListener
 import app.base.ui.BaseFragment
-import w7.UserSession
+import app.session.UserSession
 
-class CirclePostFragment : BaseFragment<TalkActionListener>(), PostRelationListener {
+class CirclePostFragment() : BaseFragment<TalkActionListener>(), PostRelationListener {
 
     private lateinit var binding: FragmentCirclePostBinding
 
@@ -43,7 +43,7 @@ class CirclePostFragment : BaseFragment<TalkActionListener>(), PostRelationListe
     private val reloadTask: Runnable by lazy {
         Runnable {
             val adapter = binding.recycler.adapter as PostAdapter
-            if (adapter.data == null || adapter.data.isEmpty()) {
+            if (adapter.data.isNullOrEmpty()) {
                 // 经过一段时间延迟后，如果页面仍然是空的，就重新加载一次数据
                 loadPage()
             }
@@ -58,19 +58,27 @@ class CirclePostFragment : BaseFragment<TalkActionListener>(), PostRelationListe
         this.category = category
     }
 
-    override fun onLazyLoad() {
+    /**
+     * Runs when the page is shown (Fragmentation's lazy load; the stand-in SupportFragment has
+     * none, so onResume calls it).
+     */
+    fun onLazyLoad() {
         if (category != null) {
             val adapter = binding.recycler.adapter as PostAdapter
             // Only an empty list triggers loading, so showing the fragment again keeps the posts
             // already loaded.
-            if (adapter.data.isEmpty()) {
+            if (adapter.data.isNullOrEmpty()) {
                 loadPage()
                 // The retry is scheduled on the RecyclerView, so onRefreshSuccess can cancel it
                 // with removeCallbacks on the same view.
                 binding.recycler.postDelayed(reloadTask, 1500L)
             }
         }
-        super.onLazyLoad()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onLazyLoad()
     }
 
     override fun createPresenter(): TalkActionListener {
@@ -86,9 +94,10 @@ class CirclePostFragment : BaseFragment<TalkActionListener>(), PostRelationListe
 
     override fun onActivityResult(result: ActivityResult?) {
         result ?: return
-        // Result code 1 carries the updated Post under "postDetails". It replaces the item with
-        // the same id in place. If no such item is in the list, nothing changes.
-        if (result.resultCode == 1) {
+        // The details screen (request code 1) returns the updated Post under "postDetails". It
+        // replaces the item with the same id in place. If no such item is in the list, nothing
+        // changes.
+        if (result.requestCode == 1) {
             val data = result.data?.getSerializableExtra("postDetails") as? Post ?: return
 
             val adapter = binding.recycler.adapter as PostAdapter
@@ -153,6 +162,7 @@ class CirclePostFragment : BaseFragment<TalkActionListener>(), PostRelationListe
      * pageId：分页使用，当前页面的最后一项id
      */
     fun loadPage(pageId: String = "") {
+        requestedPage = pageId
         category?.let {
             // flag takes precedence over id as the type sent to the presenter.
             val type = it.flag ?: it.id
@@ -169,9 +179,20 @@ class CirclePostFragment : BaseFragment<TalkActionListener>(), PostRelationListe
         lastId?.let { loadPage(it) }
     }
 
-    override fun onRefreshSuccess(data: List<Post>) {
+    /** The page last asked for: "" is the first page (replaces the list), else the next one. */
+    private var requestedPage = ""
+
+    /**
+     * The presenter's answer to loadPage: the first page replaces the list, a further page is
+     * appended.
+     */
+    override fun showList(list: MutableList<Post>?) {
+        if (requestedPage.isEmpty()) onRefreshSuccess(list ?: emptyList()) else showPosts(list ?: emptyList())
+    }
+
+    fun onRefreshSuccess(data: List<Post>) {
         (binding.recycler.adapter as PostAdapter).apply {
-            replaceData(data)
+            setData(data.toMutableList())
         }
         binding.refreshLayout.finishRefresh()
 
@@ -185,14 +206,14 @@ class CirclePostFragment : BaseFragment<TalkActionListener>(), PostRelationListe
         binding.recycler.removeCallbacks(reloadTask)
     }
 
-    override fun showPosts(data: List<Post>) {
+    fun showPosts(data: List<Post>) {
         binding.refreshLayout.finishLoadMore()
         // An empty page ends paging. Non-empty pages are appended after the existing items.
         if (data.isEmpty()) {
             binding.refreshLayout.setEnableLoadMore(false)
         } else {
             val adapter = binding.recycler.adapter as PostAdapter
-            adapter.appendData(data)
+            adapter.addData(data)
         }
     }
 
@@ -250,7 +271,8 @@ class CirclePostFragment : BaseFragment<TalkActionListener>(), PostRelationListe
     }
 
 
-    override fun onFollowChanged(relation: Relation) {
+    override fun onRelationChanged(relation: Relation?) {
+        relation ?: return
         val listData = (binding.recycler.adapter as PostAdapter).getData()
         // Every post by the target user is updated, not just the clicked one. follow_type 1 means
         // followed, and any other value means not followed.
@@ -265,7 +287,8 @@ class CirclePostFragment : BaseFragment<TalkActionListener>(), PostRelationListe
         }
     }
 
-    override fun onLikeChanged(like: Like) {
+    override fun onLikeToggled(like: Like?) {
+        like ?: return
         val listData = (binding.recycler.adapter as PostAdapter).getData()
         var pos = listData.indexOfFirst { it.id == like.like_id }
         if (pos == -1) return
@@ -293,7 +316,7 @@ class CirclePostFragment : BaseFragment<TalkActionListener>(), PostRelationListe
         val ctx = requireContext()
         val intent = Intent(ctx, PersonalInfoActivity::class.java)
         // For the current user's own posts no userId is passed to PersonalInfoActivity.
-        if (post.user_id != UserSession.getCurrentUser<BaseDto>().Id) {
+        if (post.user_id != UserSession.getCurrentUser().Id) {
             intent.putExtra("userId", post.user_id)
         }
         startActivity(intent)
