@@ -28,4 +28,13 @@ public abstract class AbstractRefreshHeaderBinding extends ViewDataBinding {
 
     public final TitleBar titleBar;
 
+    /** The screen the layout's variable "activity" holds. */
+    protected com.veldator.design.circle.ui.activity.FollowedActivity mActivity;
+
+    public abstract void setActivity(com.veldator.design.circle.ui.activity.FollowedActivity activity);
+
+    public com.veldator.design.circle.ui.activity.FollowedActivity getActivity() {
+        return mActivity;
+    }
+
 }

@@ -2,6 +2,7 @@ package app.binding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -23,6 +24,8 @@ public class ActivityExposeBinding extends ExposeBinding {
     sViewsWithIds.put(R.id.reasonList, 2);
     sViewsWithIds.put(R.id.contentInput, 3);
     sViewsWithIds.put(R.id.imageList, 4);
+    sViewsWithIds.put(R.id.proofLayout, 5);
+    sViewsWithIds.put(R.id.submitButton, 6);
   }
 
   public final LinearLayout mboundView0;
@@ -30,8 +33,8 @@ public class ActivityExposeBinding extends ExposeBinding {
   public long mDirtyFlags = -1L;
 
   public ActivityExposeBinding(DataBindingComponent bindingComponent, View root) {
-    // The root takes slot 0, the 4 mapped ids slots 1 to 4.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    // The root takes slot 0, the 6 mapped ids slots 1 to 6.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   public ActivityExposeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +43,8 @@ public class ActivityExposeBinding extends ExposeBinding {
         , (RecyclerView) bindings[4]
         , (RecyclerView) bindings[2]
         , (TitleBar) bindings[1]
+        , (LinearLayout) bindings[5]
+        , (Button) bindings[6]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -63,6 +63,11 @@ public class RefreshListBindingV2Impl extends AbstractRefreshHeaderBinding  {
     }
 
     @Override
+    public void setActivity(com.veldator.design.circle.ui.activity.FollowedActivity activity) {
+        this.mActivity = activity;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, since no fields are observed; this agrees with the 0 local field count
         // given above.
