@@ -13,9 +13,9 @@ fun CommonTabLayout.attachTabListener(block: (position: Int) -> Unit) {
 // Only selection is forwarded; reselection is ignored
 fun bindTabListener(tabLayout: CommonTabLayout, block: (position: Int) -> Unit) {
     tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
-        override fun n(position: Int) {
+        override fun onTabReselect(position: Int) {
         }
-        override fun p(position: Int) {
+        override fun onTabSelect(position: Int) {
             block(position)
         }
     })

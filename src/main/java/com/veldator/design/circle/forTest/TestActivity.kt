@@ -35,7 +35,7 @@ class TestActivity : BaseActivity<Presenter>(){
         binding.lifecycleOwner = this
         initView()
         com.alibaba.android.arouter.launcher.ARouter.getInstance()
-            .a("/login/login")
+            .build("/login/login")
             .withInt("loginType", 2)
             .withString("activityPath","")
             .navigation()
@@ -45,13 +45,13 @@ class TestActivity : BaseActivity<Presenter>(){
      * Carries one tab's title and its selected and unselected icon ids for setTabData.
      */
     class TabEntity(private val title:String,private val selectedIcon:Int,private val unSelectedIcon:Int):CustomTabEntity{
-        override fun a(): Int {
+        override fun getTabSelectedIcon(): Int {
             return selectedIcon
         }
-        override fun b(): String {
+        override fun getTabTitle(): String {
             return title
         }
-        override fun c(): Int {
+        override fun getTabUnselectedIcon(): Int {
             return unSelectedIcon
         }
     }
@@ -68,9 +68,9 @@ class TestActivity : BaseActivity<Presenter>(){
             // This order must match tabData below, because the tab position indexes this list
             // directly.
             fragments = listOf(circleMain,message,mine)
-            u(R.id.fragment_container, 0, circleMain, message, mine)
+            loadMultipleRootFragment(R.id.fragment_container, 0, circleMain, message, mine)
         }else{
-            fragments = listOf(t(CircleMainFragment::class.java),t(
+            fragments = listOf(findFragment(CircleMainFragment::class.java),findFragment(
                 CircleMainFragment::class.java))
         }
         val tabLayout = binding.tabLayout
@@ -84,7 +84,7 @@ class TestActivity : BaseActivity<Presenter>(){
         )
         tabLayout.setTabData(tabData)
         tabLayout.attachTabListener { position ->
-            w(fragments[position])
+            showHideFragment(fragments[position])
         }
     }
 }

@@ -14,7 +14,7 @@ import com.veldator.design.circle.dto.Relation
 import com.veldator.design.circle.presenter.CircleUserPresenter
 import com.veldator.design.circle.ui.adapter.CircleUserAdapter
 import com.veldator.design.R
-import session.UserSession
+import app.session.UserSession
 
 class BlackListActivity: BaseActivity<RemovableListener>(), UserRelationListener {
     /**
@@ -30,13 +30,13 @@ class BlackListActivity: BaseActivity<RemovableListener>(), UserRelationListener
     }
 
     private fun loadData (){
-        presenter.loadBlackList()
+        presenter.execute3()
     }
 
     /**
      * Reload after a removal so the removed user leaves the list.
      */
-    override fun onRelationUpdate(relation: Relation) {
+    override fun onRelationUpdate(relation: Relation?) {
         showToast2("移出成功")
         loadData()
     }
@@ -45,14 +45,14 @@ class BlackListActivity: BaseActivity<RemovableListener>(), UserRelationListener
      * The cast relies on initView having installed a CircleUserAdapter, which onCreate does before
      * the first load.
      */
-    override fun onBlackListLoaded(list: List<CircleUser>) {
-        (binding.listView.adapter as CircleUserAdapter).setNewData(list)
-        binding.refreshLayout.w()
+    override fun showList(list: List<CircleUser>?) {
+        (binding.listView.adapter as CircleUserAdapter).setData(list)
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.H(this)
+        binding.setLifecycleOwner(this)
         // initView must run before loadData so that the adapter exists when results arrive.
         initView()
         loadData()
@@ -76,7 +76,7 @@ class BlackListActivity: BaseActivity<RemovableListener>(), UserRelationListener
     @SuppressLint("SetTextI18n")
     private fun initView(){
         with(binding){
-            refreshLayout.K {
+            refreshLayout.setOnRefreshListener {
                 loadData()
             }
             with(listView){

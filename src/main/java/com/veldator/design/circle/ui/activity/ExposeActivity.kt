@@ -17,11 +17,11 @@ import com.veldator.design.base.ui.activity.PhotoViewActivity
 import com.veldator.design.circle.dto.Expose
 import com.veldator.design.circle.presenter.ExposePresenter
 import com.veldator.design.circle.ui.adapter.SelectableTextAdapter
-import picture.ImageEngine
-import picture.ImageResultCallback
+import app.picker.ImageEngine
+import app.picker.ImageResultCallback
 import com.veldator.design.R
-import store.CircleUserStore
-import permission.PermissionUtils2
+import i8.CircleUserStore
+import app.permission.PermissionUtils2
 
 class ExposeActivity: BaseActivity<ExposeListener>(), CircleRetryListener {
     private val binding by lazy {
@@ -37,7 +37,7 @@ class ExposeActivity: BaseActivity<ExposeListener>(), CircleRetryListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.H(this)
+        binding.setLifecycleOwner(this)
         // All three extras are required. Otherwise the screen closes before initView, and the
         // lateinit fields stay unset. The target user id arrives under the key
         // "PersonalInfoActivity".
@@ -90,7 +90,7 @@ class ExposeActivity: BaseActivity<ExposeListener>(), CircleRetryListener {
     }
 
     private fun showImages(list: ArrayList<LocalMedia>){
-        (binding.imageList.adapter as MediaAdapter).setNewData(list)
+        (binding.imageList.adapter as MediaAdapter).setData(list)
     }
 
     private fun submitReport() {
@@ -131,19 +131,19 @@ class ExposeActivity: BaseActivity<ExposeListener>(), CircleRetryListener {
         // shares reportReasons.
         when(exposeType){
             1->{
-                binding.titleBar.title = "评论举报"
+                binding.titleBar.setTitle("评论举报")
                 typesArray = reportReasons
             }
             2->{
-                binding.titleBar.title = "用户举报"
+                binding.titleBar.setTitle("用户举报")
                 typesArray = userReportReasons
             }
             3->{
-                binding.titleBar.title = "聊天举报"
+                binding.titleBar.setTitle("聊天举报")
                 typesArray = reportReasons
             }
             else->{
-                binding.titleBar.title = "帖子举报"
+                binding.titleBar.setTitle("帖子举报")
                 typesArray = reportReasons
             }
         }

@@ -12,8 +12,8 @@ import com.veldator.design.circle.dto.CircleUser
 import com.veldator.design.circle.dto.Relation
 import com.veldator.design.circle.presenter.FansPresenter
 import com.veldator.design.circle.ui.adapter.CircleUserAdapter2
-import store.CircleUserStore
-import session.UserSession
+import i8.CircleUserStore
+import app.session.UserSession
 import androidx.databinding.DataBindingUtil
 import com.veldator.design.R
 class FansActivity: BaseActivity<AccountActionListener>(), UserRelationEditListener {
@@ -44,29 +44,30 @@ class FansActivity: BaseActivity<AccountActionListener>(), UserRelationEditListe
     /**
      * An empty page leaves the adapter untouched.
      */
-    override fun onFansLoaded(data: List<CircleUser>) {
+    fun onFansLoaded(data: List<CircleUser>) {
         with(binding.refreshLayout){
-            r()
+            finishLoadMore()
             if (data.isEmpty()){
-                H(false)
+                setEnableLoadMore(false)
             }else{
                 (binding.listView.adapter as CircleUserAdapter2).addData(data)
             }
         }
     }
 
-    override fun onFansRefreshed(list: List<CircleUser>) {
-        (binding.listView.adapter as CircleUserAdapter2).setNewData(list)
+    override fun showList(list: List<CircleUser>?) {
+        (binding.listView.adapter as CircleUserAdapter2).setData(list)
         with(binding.refreshLayout){
-            w()
-            H(true)
+            finishRefresh()
+            setEnableLoadMore(true)
         }
     }
 
     /**
      * Every row with the target id is updated. Only follow_type 1 counts as followed.
      */
-    override fun onRelationEdit(relation: Relation) {
+    override fun onRelationEdit(relation: Relation?) {
+        relation ?: return
         with((binding.listView.adapter as CircleUserAdapter2).data){
             filter {
                 it.user_id== relation.target_id
@@ -79,7 +80,7 @@ class FansActivity: BaseActivity<AccountActionListener>(), UserRelationEditListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.H(this)
+        binding.setLifecycleOwner(this)
         // The id comes from the extra, then the current user, then "".
         userId= intent.getStringExtra("userId")?: CircleUserStore.getCurrentUser()?.user_id?: ""
         initView()
@@ -111,10 +112,10 @@ class FansActivity: BaseActivity<AccountActionListener>(), UserRelationEditListe
     private fun initView(){
         with(binding){
             (CircleUserStore.getCurrentUser()?.user_id== userId).let { check ->
-                titleBar.title = if (check) "我的粉丝" else "Ta的粉丝"
+                titleBar.setTitle(if (check) "我的粉丝" else "Ta的粉丝")
             }
-            refreshLayout.K { loadFans() }
-            refreshLayout.J { loadMoreFans() }
+            refreshLayout.setOnRefreshListener { loadFans() }
+            refreshLayout.setOnLoadMoreListener { loadMoreFans() }
             with(listView){
                 adapter = CircleUserAdapter2(null).also {
                     it.setOnFollowClickListener { user->

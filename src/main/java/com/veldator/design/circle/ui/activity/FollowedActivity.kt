@@ -9,17 +9,17 @@ import com.veldator.design.base.base.BaseDto
 import com.veldator.design.circle.dto.CircleUser
 import com.veldator.design.circle.dto.Relation
 import com.veldator.design.circle.presenter.FollowingPresenter
-import com.veldator.design.circle.ui.adapter.FollowedAdapter
+import com.veldator.design.circle.ui.adapter.CircleUserListAdapter as FollowedAdapter
 import app.circle.callback.MessageActionListener
 import app.circle.callback.UserRelationRemoveListener
 import app.binding2.AbstractRefreshHeaderBinding
 import com.veldator.design.R
-import session.UserSession
-import store.CircleUserStore
+import app.session.UserSession
+import i8.CircleUserStore
 
 class FollowedActivity : BaseActivity<MessageActionListener>(),
     UserRelationRemoveListener {
-    companion object
+    companion object {}
 
     lateinit var userId: String
 
@@ -29,24 +29,25 @@ class FollowedActivity : BaseActivity<MessageActionListener>(),
 
     override fun createPresenter() = FollowingPresenter(this)
 
-    override fun onUsersLoaded(data: List<CircleUser>) {
+    override fun showList(data: List<CircleUser>?) {
         binding.refreshLayout.finishRefresh()
         // An empty page turns off load-more and keeps the rows already shown. A non-empty page
         // replaces them.
-        if (data.isEmpty()) {
+        if (data.isNullOrEmpty()) {
             binding.refreshLayout.setEnableLoadMore(false)
         } else {
-            (binding.listView.adapter as FollowedAdapter).data = data
+            (binding.listView.adapter as FollowedAdapter).setData(data)
         }
     }
 
-    override fun onMoreUsersLoaded(list: List<CircleUser>) {
+    fun onMoreUsersLoaded(list: List<CircleUser>) {
         (binding.listView.adapter as FollowedAdapter).addData(list)
         binding.refreshLayout.finishLoadMore()
         binding.refreshLayout.setEnableLoadMore(true)
     }
 
-    override fun onRelationRemove(relation: Relation) {
+    override fun onRelationRemove(relation: Relation?) {
+        relation ?: return
         val data = (binding.listView.adapter as FollowedAdapter).data
         // Every loaded row for the target user is updated. has_followed becomes true only when
         // follow_type is 1.

@@ -2,11 +2,11 @@ package com.veldator.design.circle.ui.activity
 
 import android.view.View
 import app.base.ui.BaseRecyclerAdapter
-import binding2.ItemMediaBinding
+import app.binding2.AbstractThreeImageBinding as ItemMediaBinding
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.entity.LocalMedia
 import com.veldator.design.R
-internal class MediaAdapter(list: List<LocalMedia>?) : BaseRecyclerAdapter<LocalMedia, ItemMediaBinding>(list) {
+internal class MediaAdapter(list: List<LocalMedia>?) : BaseRecyclerAdapter<LocalMedia, ItemMediaBinding>(list ?: mutableListOf()) {
 
     // One extra slot for the add button until four media are chosen
     override fun getItemCount(): Int {
@@ -16,11 +16,14 @@ internal class MediaAdapter(list: List<LocalMedia>?) : BaseRecyclerAdapter<Local
     }
 
     // Binds the add button slot
-    override fun onBindFooter(holder: ViewHolder<ItemMediaBinding>, position: Int) {
+    override fun bindEmptyItem(holder: ViewHolder<ItemMediaBinding>, position: Int) {
         val binding = holder.binding
-        binding.tvDel1.visibility = View.GONE
-        binding.two.setImageResource(R.mipmap.mine_icon_tianjia)
-        binding.tvDel3.visibility = View.GONE
+        binding.firstImage.visibility = View.GONE
+        binding.secondImage.setImageResource(R.mipmap.mine_icon_tianjia)
+        binding.thirdImage.visibility = View.GONE
+        // The base adapter gives the add slot no item click, so the slot's own click asks for
+        // more media.
+        holder.itemView.setOnClickListener { onAddClick?.invoke() }
         // Re-set on every footer bind; a position at or past data.size is the add slot, anything
         // lower is a chosen media item.
         super.setOnItemClickListener { item, p ->
@@ -36,12 +39,12 @@ internal class MediaAdapter(list: List<LocalMedia>?) : BaseRecyclerAdapter<Local
         return R.layout.item_grid
     }
 
-    override fun onBindItem(holder: ViewHolder<ItemMediaBinding>, item: LocalMedia) {
+    override fun bindItem(holder: ViewHolder<ItemMediaBinding>, item: LocalMedia) {
         val binding = holder.binding
-        Glide.with(context).load(item.realPath).c().into(binding.two)
-        binding.tvDel1.visibility = View.VISIBLE
-        binding.tvDel3.visibility = View.GONE
-        binding.tvDel1.setOnClickListener {
+        Glide.with(context).load(item.realPath).centerCrop().into(binding.secondImage)
+        binding.firstImage.visibility = View.VISIBLE
+        binding.thirdImage.visibility = View.GONE
+        binding.firstImage.setOnClickListener {
             // The position is read before the item is removed, then the rows after it are
             // refreshed so their positions stay in step, e.g. removing index 1 of 4 refreshes
             // positions 1 and 2.
@@ -54,13 +57,13 @@ internal class MediaAdapter(list: List<LocalMedia>?) : BaseRecyclerAdapter<Local
 
     private var onItemClick: ((LocalMedia) -> Unit)? = null
 
-    fun setOnItemClick(block:(LocalMedia)->Unit){
+    fun setOnImageClickListener(block:(LocalMedia)->Unit){
         onItemClick = block
     }
 
     private var onAddClick: (()->Unit)? = null
 
-    fun setOnAddClick(block:()->Unit){
+    fun setOnAddClickListener(block:()->Unit){
         onAddClick = block
     }
 

@@ -78,7 +78,7 @@ class MessageActivity : BaseActivity<MessageLoadListener>(), MessageSettingsList
      * the cursor.
      */
     fun loadMessages(messageId: String = "") {
-        presenter.loadMessage(outline.sender_type, messageId, outline.sender_id)
+        presenter.loadMessage(outline.sender_type, messageId, outline.sender_id ?: "")
     }
 
     private fun onItemClick(message: Message, position: Int) {
@@ -92,7 +92,7 @@ class MessageActivity : BaseActivity<MessageLoadListener>(), MessageSettingsList
     private fun confirmClearAll() {
         val adapter = binding
             .recyclerView.adapter as MessageAdapter
-        val data = adapter.data
+        val data = adapter.getData()
         // With a null or empty list, no dialog appears and nothing is cleared.
         if (data != null && data.isNotEmpty()) {
             showInputDialog("确定清空所有互动消息吗") { inputString -> this.clearAllMessages(inputString) }
@@ -185,11 +185,11 @@ class MessageActivity : BaseActivity<MessageLoadListener>(), MessageSettingsList
             titleBar.addIconButton(R.drawable.icon_more).setOnClickListener { this.onMenuClick(it) }
         }
 
-        binding2.refreshLayout.K { this.onRefresh(it) }
-        binding2.refreshLayout.J { this.onLoadMore(it) }
+        binding2.refreshLayout.setOnRefreshListener { this.onRefresh(it) }
+        binding2.refreshLayout.setOnLoadMoreListener { this.onLoadMore(it) }
 
         val recyclerView = binding2.recyclerView
-        // Starts with no data. appendMessages fills it later.
+        // Starts with no data. showList fills it later.
         val adapter = MessageAdapter(null)
         adapter.setOnItemClickListener { data, position -> this.onItemClick(data, position) }
         recyclerView.adapter = adapter
@@ -197,15 +197,15 @@ class MessageActivity : BaseActivity<MessageLoadListener>(), MessageSettingsList
 
     private fun loadMoreMessages() {
         val data = (binding
-            .recyclerView.adapter as MessageAdapter).data
+            .recyclerView.adapter as MessageAdapter).getData()
         // Does nothing when the list is empty or the last id is null.
         data?.lastOrNull()?.id?.let { loadMessages(it) }
     }
 
-    override fun showMessages(messages: List<Message>) {
-        binding.refreshLayout.r()
+    fun showMessages(messages: List<Message>) {
+        binding.refreshLayout.finishLoadMore()
         if (messages.isEmpty()) {
-            binding.refreshLayout.H(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         } else {
             val adapter = binding
                 .recyclerView.adapter as MessageAdapter
@@ -215,13 +215,13 @@ class MessageActivity : BaseActivity<MessageLoadListener>(), MessageSettingsList
 
     override fun onMessageSaved() {}
 
-    override fun appendMessages(messages: List<Message>?) {
+    override fun showList(messages: List<Message>?) {
         val adapter = binding
             .recyclerView.adapter as MessageAdapter
         // This replaces the adapter's whole list rather than adding to it.
         adapter.setData(messages)
-        binding.refreshLayout.w()
-        binding.refreshLayout.H(true)
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.setEnableLoadMore(true)
     }
 
     override fun onMessageSettingsLoaded(userSettings: UserSettings) {
@@ -233,7 +233,7 @@ class MessageActivity : BaseActivity<MessageLoadListener>(), MessageSettingsList
         super.onCreate(savedInstanceState)
         // This first binding access inflates the layout, so it happens even when the screen then
         // finishes.
-        binding.H(this)
+        binding.setLifecycleOwner(this)
         if (!intent.hasExtra("messageOutline")) {
             finish()
             return

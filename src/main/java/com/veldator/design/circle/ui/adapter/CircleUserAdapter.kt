@@ -20,10 +20,10 @@ class CircleUserAdapter(
      */
     private var clickListener: ((CircleUser) -> Unit)? = null
 
-    override fun getLayoutId(): Int = R.layout.item_circle_user
+    override fun getLayoutId(): Int = R.layout.item_black_list
 
     @SuppressLint("SetTextI18n")
-    override fun onBindView(holder: ViewHolder<AbstractRoundBinding>, data: CircleUser) {
+    override fun bindItem(holder: ViewHolder<AbstractRoundBinding>, data: CircleUser) {
 
         holder.binding.run {
 
@@ -32,8 +32,8 @@ class CircleUserAdapter(
             tvTwo.text = data.nick_name ?: ""
             Glide.with(context)
                 .load(data.avatar ?: "")
-                .U(R.drawable.default_avatar)
-                .d()
+                .placeholder(R.drawable.default_avatar)
+                .circleCrop()
                 .into(ivImage)
 
             // The time text comes from update_date, formatted by the item's own getTimeStr.

@@ -6,12 +6,12 @@ import android.view.View
 import app.base.ui.BaseRecyclerAdapter
 import com.bumptech.glide.Glide
 import com.veldator.design.circle.dto.CircleUser
-import databinding.CircleUserBinding
+import app.binding2.CircleUserBinding
 import com.veldator.design.R
-import session.CircleUserStore
+import i8.CircleUserStore
 
 class CircleUserAdapter2(
-    list: List<CircleUser>
+    list: List<CircleUser>?
 ) : BaseRecyclerAdapter<CircleUser, CircleUserBinding>(list) {
 
     fun setOnFollowClickListener(block: (CircleUser) -> Unit) {
@@ -24,10 +24,10 @@ class CircleUserAdapter2(
         onFollowClickListener?.invoke(data)
     }
 
-    override fun getLayoutId(): Int = R.layout.item_circle_user
+    override fun getLayoutId(): Int = R.layout.item_fans
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: ViewHolder<CircleUserBinding>, data: CircleUser) {
+    override fun bindItem(holder: ViewHolder<CircleUserBinding>, data: CircleUser) {
         val viewBinding = holder.binding
         viewBinding.nickNameView.text = data.nick_name ?: ""
         viewBinding.labelView.text = data.label ?: ""
@@ -39,14 +39,14 @@ class CircleUserAdapter2(
         }
         Glide.with(context)
             .load(data.avatar ?: "")
-            .U(R.drawable.default_avatar)
-            .d()
+            .placeholder(R.drawable.default_avatar)
+            .circleCrop()
             .into(viewBinding.avatarView)
         // For example, fans_count 12 shows "12粉丝".
         viewBinding.fansCountView.text = "${data.fans_count}粉丝"
         viewBinding.addressView.text = "现居${data.address_province}${data.address_city}"
 
-        val currentUser = CircleUserStore.instance.currentUser()
+        val currentUser = CircleUserStore.instance.user
         // The follow button is hidden on the current user's own row.
         viewBinding.followButton.visibility = if (currentUser?.user_id == data.user_id) {
             View.GONE

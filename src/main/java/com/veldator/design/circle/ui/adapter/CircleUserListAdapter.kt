@@ -6,11 +6,11 @@ import android.view.View
 import app.base.ui.BaseRecyclerAdapter
 import com.bumptech.glide.Glide
 import com.veldator.design.circle.dto.CircleUser
-import databinding.CircleUserBinding
+import app.binding2.CircleUserBinding
 import com.veldator.design.R
-import session.CircleUserStore
+import i8.CircleUserStore
 
-class CircleUserListAdapter(list: List<CircleUser>) : BaseRecyclerAdapter<CircleUser, CircleUserBinding>(list) {
+class CircleUserListAdapter(list: List<CircleUser>?) : BaseRecyclerAdapter<CircleUser, CircleUserBinding>(list) {
 
     fun setOnFollowClickListener(block: (CircleUser) -> Unit) {
         onFollowClickListener = block
@@ -23,11 +23,11 @@ class CircleUserListAdapter(list: List<CircleUser>) : BaseRecyclerAdapter<Circle
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.item_circle_user
+        return R.layout.item_fans
     }
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: ViewHolder<CircleUserBinding>, data: CircleUser) {
+    override fun bindItem(holder: ViewHolder<CircleUserBinding>, data: CircleUser) {
         val viewBinding = holder.binding
         viewBinding.nickNameView.text = data.nick_name ?: ""
         viewBinding.labelView.text = data.label ?: ""
@@ -39,15 +39,15 @@ class CircleUserListAdapter(list: List<CircleUser>) : BaseRecyclerAdapter<Circle
         }
         Glide.with(context)
             .load(data.avatar ?: "")
-            .U(R.drawable.default_avatar)
-            .d()
+            .placeholder(R.drawable.default_avatar)
+            .circleCrop()
             .into(viewBinding.avatarView)
         // For example, fans_count 5 renders "5粉丝".
         viewBinding.fansCountView.text = "${data.fans_count}粉丝"
         viewBinding.addressView.text = "现居${data.address_province}${data.address_city}"
 
         // The follow button is not shown on a row whose user_id matches the current user.
-        val currentUser = CircleUserStore.instance.currentUser()
+        val currentUser = CircleUserStore.instance.user
         viewBinding.followButton.visibility = if (currentUser?.user_id == data.user_id) {
             View.GONE
         } else {

@@ -30,7 +30,7 @@ class MessageAdapter(private var data: MutableList<Message>?) :
      * 追加消息实体
      * @param data 消息实体集合
      */
-    fun addMessages(data: MutableList<Message>?) {
+    fun addMessages(data: List<Message>?) {
 
         // A null argument does nothing. The insertion range starts at the old size: with 3
         // existing items and 2 added, the size becomes 5 and the notification covers positions 3
@@ -55,7 +55,7 @@ class MessageAdapter(private var data: MutableList<Message>?) :
      */
     @SuppressLint("NotifyDataSetChanged")
     fun setData(
-        data: MutableList<Message>?
+        data: List<Message>?
     ) {
 
         // A null or empty argument leaves the adapter with a new empty list.
@@ -108,16 +108,16 @@ class MessageAdapter(private var data: MutableList<Message>?) :
 
                         if (itemData.read) {
 
-                            messageBubble.hideBadge()
+                            messageBubble.hide()
                         } else {
 
-                            messageBubble.showBadge()
+                            messageBubble.reset()
                         }
 
                         Glide.with(context)
-                            .load(fixUrl(itemData.extra))
-                            .U(R.drawable.default_avatar)
-                            .d()
+                            .load(itemData.extra.fixUrl())
+                            .placeholder(R.drawable.default_avatar)
+                            .circleCrop()
                             .into(avatarView)
                     }
                 }
@@ -135,15 +135,15 @@ class MessageAdapter(private var data: MutableList<Message>?) :
 
                         if (itemData.read) {
 
-                            messageBubble.hideBadge()
+                            messageBubble.hide()
                         } else {
 
-                            messageBubble.showBadge()
+                            messageBubble.reset()
                         }
 
                         Glide.with(context)
-                            .load(fixUrl(itemData.extra))
-                            .U(R.drawable.default_message_image)
+                            .load(itemData.extra.fixUrl())
+                            .placeholder(R.drawable.default_message_image)
                             .into(avatarView)
                     }
                 }
@@ -153,6 +153,8 @@ class MessageAdapter(private var data: MutableList<Message>?) :
                     // The type 2 layout binds no item data.
                     holder.binding
                 }
+
+                else -> {}
             }
         }
     }

@@ -19,7 +19,7 @@ class MessageOutlineAdapter(
     override fun getLayoutId(): Int = R.layout.item_message_outline
 
     @SuppressLint("SetTextI18n")
-    override fun onBindView(holder: ViewHolder<AbstractMessageBubbleBinding>, data: MessageOutline) {
+    override fun bindItem(holder: ViewHolder<AbstractMessageBubbleBinding>, data: MessageOutline) {
 
         holder.binding.run {
 
@@ -41,7 +41,7 @@ class MessageOutlineAdapter(
                         data.avatar
                     }
                 )
-                .d()
+                .circleCrop()
                 .into(avatarImage)
 
             contentText.text = data.title ?: ""
@@ -51,7 +51,7 @@ class MessageOutlineAdapter(
             timeText.visibility = if (data.latestMsgTime.isNullOrEmpty()) View.GONE else View.VISIBLE
 
             // The unread count is passed to the badge unchanged.
-            bubble.setBadgeCount(data.unread_count)
+            bubble.setCount(data.unread_count)
         }
     }
 }

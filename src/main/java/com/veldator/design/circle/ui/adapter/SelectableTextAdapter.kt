@@ -2,7 +2,7 @@ package com.veldator.design.circle.ui.adapter
 
 import android.annotation.SuppressLint
 import app.base.ui.BaseRecyclerAdapter
-import databinding.SelectableTextBinding
+import app.binding2.SelectableTextBinding
 import com.veldator.design.R
 class SelectableTextAdapter(
     data: List<String>
@@ -19,7 +19,7 @@ class SelectableTextAdapter(
     override fun getLayoutId(): Int = R.layout.item_expose
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: ViewHolder<SelectableTextBinding>, data: String) {
+    override fun bindItem(holder: ViewHolder<SelectableTextBinding>, data: String) {
         val viewBinding = holder.binding
         viewBinding.textView.text = data
 
@@ -30,7 +30,7 @@ class SelectableTextAdapter(
             viewBinding.textView.setBackgroundResource(R.drawable.normal_bg)
         }
 
-        setOnItemClick { item, position ->
+        setOnItemClickListener { item, position ->
             handleSelection(item, position)
         }
     }
@@ -47,7 +47,7 @@ class SelectableTextAdapter(
         onSelectListener?.invoke(position)
     }
 
-    fun setOnSelectListener(block: (Int) -> Unit) {
+    fun setOnTagSelectListener(block: (Int) -> Unit) {
         onSelectListener = block
     }
 }

@@ -53,7 +53,7 @@ class MessageFragment : BaseFragment<CircleCallback>(), MessageOutlineListener {
         }
         adapter.adapter = messageAdapter
 
-        binding.refreshLayout.K { onRefresh(it) }
+        binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
     }
 
     private fun onRefresh(it: RefreshLayout) {
@@ -65,16 +65,16 @@ class MessageFragment : BaseFragment<CircleCallback>(), MessageOutlineListener {
         super.onReload()
     }
 
-    override fun showMessages(list: List<MessageOutline>?) {
+    override fun showList(list: List<MessageOutline>?) {
         val messageAdapter = binding.recyclerView.adapter as MessageOutlineAdapter
         messageAdapter.setData(list)
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
 
         // Total unread count across all outlines, used for the message dot
         val message = EventBusMessage(EventMsgType.REFRESH_MESSAGE_DOT)
         val count = list?.map { it.unread_count }?.fold(0) { acc, i -> acc + i } ?: 0
         message.setWhat(count)
-        EventBus.getDefault().l(message)
+        EventBus.getDefault().post(message)
     }
 
     private fun openMessage(message: MessageOutline) {
