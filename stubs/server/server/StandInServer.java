@@ -44,6 +44,7 @@ public class StandInServer {
     final WindowApi windows;
     final SeriesApi series;
     final ShopApi shop;
+    final CircleApi circle;
     private final Map<String, Handler> routes = new HashMap<>();
     /** Operations that take a multipart/form-data body (file uploads). */
     private final Map<String, PartsHandler> partRoutes = new HashMap<>();
@@ -84,6 +85,7 @@ public class StandInServer {
         windows = new WindowApi(this, store);
         series = new SeriesApi(this, store);
         shop = new ShopApi(this, store);
+        circle = new CircleApi(this, store);
         http.createContext("/", this::serve);
     }
 
