@@ -203,6 +203,24 @@ public abstract class BaseFragment<T extends Presenter> extends SupportFragment 
         this.startActivity(new Intent(this.requireContext(), WebViewActivity.class).putExtra("title", title).putExtra("url", url).putExtra("back_support", backSupport));
     }
 
+    /**
+     * Runs each time the fragment is shown: when it resumes unhidden and when a tab shows it.
+     */
+    public void onReload() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) onReload();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) onReload();
+    }
+
     public interface TextCallback {
         void accept(String text);
     }

@@ -44,7 +44,7 @@ class FansActivity: BaseActivity<AccountActionListener>(), UserRelationEditListe
     /**
      * An empty page leaves the adapter untouched.
      */
-    fun onFansLoaded(data: List<CircleUser>) {
+    override fun onFansLoaded(data: List<CircleUser>) {
         with(binding.refreshLayout){
             finishLoadMore()
             if (data.isEmpty()){

@@ -40,7 +40,7 @@ class FollowedActivity : BaseActivity<MessageActionListener>(),
         }
     }
 
-    fun onMoreUsersLoaded(list: List<CircleUser>) {
+    override fun onMoreUsersLoaded(list: List<CircleUser>) {
         (binding.listView.adapter as FollowedAdapter).addData(list)
         binding.refreshLayout.finishLoadMore()
         binding.refreshLayout.setEnableLoadMore(true)

@@ -202,7 +202,7 @@ class MessageActivity : BaseActivity<MessageLoadListener>(), MessageSettingsList
         data?.lastOrNull()?.id?.let { loadMessages(it) }
     }
 
-    fun showMessages(messages: List<Message>) {
+    override fun showMessages(messages: List<Message>) {
         binding.refreshLayout.finishLoadMore()
         if (messages.isEmpty()) {
             binding.refreshLayout.setEnableLoadMore(false)

@@ -101,7 +101,7 @@ class MessageAdapter(private var data: MutableList<Message>?) :
 
                     holder.binding.run {
 
-                        timeView.text = itemData.createTimeStr
+                        timeView.text = itemData.getCreateTimeStr()
                         contentView.text = itemData.title ?: ""
                         nameView.text = itemData.content ?: ""
                         nameView.visibility = if (itemData.content.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -126,7 +126,7 @@ class MessageAdapter(private var data: MutableList<Message>?) :
 
                     holder.binding.run {
 
-                        timeView.text = itemData.createTimeStr
+                        timeView.text = itemData.getCreateTimeStr()
                         contentView.text = itemData.title ?: ""
                         nameView.text = itemData.content ?: ""
                         // This layout hides rootLayout when extra is empty, while the first layout

@@ -95,24 +95,11 @@ class CircleMainFragment : BaseFragment<LoadStateListener>(), CategoryListener {
         startActivity(Intent(requireContext(), PersonalAuthActivity::class.java))
     }
 
-    /**
-     * Runs each time the tab is shown (Fragmentation's onSupportVisible; the stand-in
-     * SupportFragment has none, so onResume and onHiddenChanged call it).
-     */
-    fun onReload() {
+    override fun onReload() {
         if (categories.isNullOrEmpty()) {
             presenter.onLoadStart()
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        if (!isHidden) onReload()
-    }
-
-    override fun onHiddenChanged(hidden: Boolean) {
-        super.onHiddenChanged(hidden)
-        if (!hidden) onReload()
+        super.onReload()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -206,7 +206,7 @@ class CirclePostFragment() : BaseFragment<TalkActionListener>(), PostRelationLis
         binding.recycler.removeCallbacks(reloadTask)
     }
 
-    fun showPosts(data: List<Post>) {
+    override fun showPosts(data: List<Post>) {
         binding.refreshLayout.finishLoadMore()
         // An empty page ends paging. Non-empty pages are appended after the existing items.
         if (data.isEmpty()) {
