@@ -63,4 +63,9 @@ public abstract class AbstractEditBinding extends ViewDataBinding  {
 		this.tvSecond = tvSecondIn ;
 		
 	}
+
+	// The introduction's input (the first row) under the name the edit screen reads it by.
+	public EditText getEtIntro() {
+		return etFirst;
+	}
 }

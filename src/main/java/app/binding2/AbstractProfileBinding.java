@@ -126,4 +126,13 @@ public abstract class AbstractProfileBinding extends ViewDataBinding  {
 		this.bottomDivider = bottomDividerIn ;
 		
 	}
+
+	// The names the profile screen reads the title bar and the post list under.
+	public TitleBar getTopBar() {
+		return titleBar;
+	}
+
+	public RecyclerView getRecycler() {
+		return rvList;
+	}
 }

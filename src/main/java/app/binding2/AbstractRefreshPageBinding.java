@@ -28,4 +28,15 @@ public abstract class AbstractRefreshPageBinding extends ViewDataBinding {
 
     public final TitleBar titleBar;
 
+    // The layout's activity variable: the screen that shows it.
+    public Object activity;
+
+    public Object getActivity() {
+        return activity;
+    }
+
+    public void setActivity(Object activity) {
+        this.activity = activity;
+    }
+
 }

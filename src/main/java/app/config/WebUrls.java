@@ -15,4 +15,8 @@ public class WebUrls {
     public static final String userAgreement = userAgreementUrl;
     public static final String help = helpUrl;
     public static final String aboutUs = aboutUsUrl;
+
+    /** The community's convention (门窗圈公约). */
+    public static final String conventionUrl = ServerUrls.baseUrl + "Wap/convention.html";
+    public static final String PRIVACY_POLICY = privacyPolicyUrl;
 }

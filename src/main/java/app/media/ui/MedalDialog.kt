@@ -16,7 +16,7 @@ import com.veldator.design.circle.dto.Medal
  */
 class MedalDialog(context: Context) : DialogBuilder(context) {
 
-    private lateinit var binding: AbstractRoundTextBinding
+    private lateinit var medalBinding: AbstractRoundTextBinding
     private var medal: Medal? = null
 
     init {
@@ -24,10 +24,10 @@ class MedalDialog(context: Context) : DialogBuilder(context) {
     }
 
     private fun initView() {
-        binding = DataBindingUtil.inflate<AbstractRoundTextBinding>(LayoutInflater.from(context), R.layout.view_dialog_medal, null, false).apply {
+        medalBinding = DataBindingUtil.inflate<AbstractRoundTextBinding>(LayoutInflater.from(context), R.layout.view_dialog_medal, null, false).apply {
             btnRound.setOnClickListener(::onUseClicked)
         }
-        setCustomView(binding.root)
+        setCustomView(medalBinding.root)
         hidePositiveButton()
         hideNegativeButton()
     }
@@ -41,27 +41,27 @@ class MedalDialog(context: Context) : DialogBuilder(context) {
      */
     private fun updateView() {
         medal?.let { medal ->
-            binding.tvThree.text = if (medal.granted) "已获得" else "暂未获得"
-            binding.tvTwo.text = medal.name
-            Glide.with(context).load(medal.image).U(R.drawable.placeholder).override(300, 300).into(binding.ivImage)
-            binding.tvOne.text = medal.details
-            binding.btnRound.visibility = if (medal.granted) View.VISIBLE else View.GONE
-            binding.tvFour.text = medal.grant_time
+            medalBinding.tvThree.text = if (medal.granted) "已获得" else "暂未获得"
+            medalBinding.tvTwo.text = medal.name
+            Glide.with(context).load(medal.image).placeholder(R.drawable.placeholder).override(300, 300).into(medalBinding.ivImage)
+            medalBinding.tvOne.text = medal.details
+            medalBinding.btnRound.visibility = if (medal.granted) View.VISIBLE else View.GONE
+            medalBinding.tvFour.text = medal.grant_time
             // A medal already in use gets a disabled button.
             if (medal.selected) {
-                binding.btnRound.text = "已使用"
-                binding.btnRound.isEnabled = false
-                binding.btnRound.setBackgroundColor(context.getColor(R.color.colorf1))
+                medalBinding.btnRound.text = "已使用"
+                medalBinding.btnRound.isEnabled = false
+                medalBinding.btnRound.setBackgroundColor(context.getColor(R.color.colorf1))
             } else {
-                binding.btnRound.text = "使用"
-                binding.btnRound.isEnabled = true
-                binding.btnRound.setBackgroundColor(context.getColor(R.color.color2))
+                medalBinding.btnRound.text = "使用"
+                medalBinding.btnRound.isEnabled = true
+                medalBinding.btnRound.setBackgroundColor(context.getColor(R.color.color2))
             }
         }
     }
 
     /**
-     * Returns this for chaining; binding already exists because init inflates it.
+     * Returns this for chaining; medalBinding already exists because init inflates it.
      */
     fun setMedal(medal: Medal): MedalDialog {
         this.medal = medal

@@ -2,11 +2,11 @@ package com.veldator.design.circle.ui.activity
 
 import android.graphics.Color
 import app.base.ui.BaseRecyclerAdapter
-import binding.ItemAreaBinding
+import app.binding2.ItemAreaBinding
 import com.veldator.design.circle.dto.AreaBean
 import com.veldator.design.R
 internal class AreaAdapter(
-    list: MutableList<AreaBean>?
+    list: List<AreaBean>?
 ) : BaseRecyclerAdapter<AreaBean, ItemAreaBinding>(list) {
 
     fun getSelectedItem(): AreaBean? {
@@ -36,7 +36,7 @@ internal class AreaAdapter(
      * -1 means no row is selected.
      */
     private var selectedPosition = -1
-    override fun onBindItem(holder: ViewHolder<ItemAreaBinding>, item: AreaBean) {
+    override fun bindItem(holder: ViewHolder<ItemAreaBinding>, item: AreaBean) {
         holder.binding.run {
             label.text = item.label
             label.textSize = 13f

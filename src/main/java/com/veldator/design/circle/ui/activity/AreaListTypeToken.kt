@@ -4,6 +4,6 @@ import com.veldator.design.circle.dto.AreaBean
 import com.google.gson.reflect.TypeToken
 
 /**
- * Passed through e() to Gson so that areaData.json is parsed as List<AreaBean>.
+ * Passed through getType() to Gson so that areaData.json is parsed as List<AreaBean>.
  */
 class AreaListTypeToken : TypeToken<List<AreaBean>>()

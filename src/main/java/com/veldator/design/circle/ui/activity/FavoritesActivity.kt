@@ -24,18 +24,20 @@ class FavoritesActivity : BaseActivity<TopicListener>(), PostItemListener {
 
     override fun createPresenter() = PostListPresenter(this)
 
-    override fun onPostsLoaded(data: List<Post>) {
+    override fun showList(list: MutableList<Post>?) = onPostsLoaded(list ?: emptyList())
+
+    fun onPostsLoaded(data: List<Post>) {
         binding.refreshLayout.finishRefresh()
         // An empty page turns off load-more and keeps the list that is already shown. A non-empty
         // page replaces the whole list.
         if (data.isEmpty()) {
             binding.refreshLayout.setEnableLoadMore(false)
         } else {
-            (binding.listView.adapter as SimplePostAdapter).data = data
+            (binding.listView.adapter as SimplePostAdapter).setData(data)
         }
     }
 
-    override fun onMorePostsLoaded(list: List<Post>) {
+    fun onMorePostsLoaded(list: List<Post>) {
         (binding.listView.adapter as SimplePostAdapter).addData(list)
         binding.refreshLayout.finishLoadMore()
         // Load-more is turned back on after each appended page, because an earlier empty refresh

@@ -14,8 +14,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.veldator.design.base.dto.VersionResponse
 import com.veldator.design.circle.dto.CircleUser
 import com.veldator.design.circle.presenter.AccountPresenter
-import config.CircleUrls
-import constant.BaseUrls
+import app.config.WebUrls as CircleUrls
+import app.config.WebUrls as BaseUrls
 import app.binding2.PieceMenuBinding
 import app.dialog2.DialogBuilder
 import com.veldator.design.R

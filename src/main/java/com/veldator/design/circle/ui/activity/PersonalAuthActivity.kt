@@ -18,9 +18,9 @@ import com.veldator.design.circle.dto.CircleUser
 import com.veldator.design.circle.presenter.UserEditPresenter
 import com.veldator.design.circle.utils.OcrHandler
 import com.veldator.design.R
-import store.CircleUserStore
-import util.PermissionUtils2
-import config.Urls
+import i8.CircleUserStore
+import app.permission.PermissionUtils2
+import app.config.WebUrls as Urls
 
 /**
  * Real-name verification screen. The presenter reports a successful verification through
@@ -146,7 +146,7 @@ class PersonalAuthActivity : BaseActivity<CircleEventListener>(), CircleUserActi
 
     //实名认证，填充 OCR 返回的信息。
     private fun submitRealNameAuth(name: String, idNumber: String) {
-        presenter.realNameAuth(name, idNumber)
+        presenter.onEventSend(name, idNumber)
     }
 
     private fun onLegalClick(view: View) {
@@ -179,16 +179,16 @@ class PersonalAuthActivity : BaseActivity<CircleEventListener>(), CircleUserActi
      * page and the privacy title opens the privacy policy.
      */
     private fun setAgreementText(view: TextView) {
-        SpanUtils.with(view).a("   根据中华人民共和国")
-            .j(ConvertUtils.sp2px(13f) * 2, 10)
-            .a("《互联网跟帖评论服务管理规定》").setClickSpan(getColor(R.color.link), false) {
+        SpanUtils.with(view).append("   根据中华人民共和国")
+            .setLeadingMargin(ConvertUtils.sp2px(13f) * 2, 10)
+            .append("《互联网跟帖评论服务管理规定》").setClickSpan(getColor(R.color.link), false) {
                 onLegalClick(it)
-            }.a("的要求，使用‘门窗圈’的发表言论功能，需要您提供有效的身份信息。如给您造成了麻烦，请谅解。\n")
-            .a("   对于以上获得的信息，我们将严格按照")
-            .j(ConvertUtils.sp2px(13f) * 2, 10)
-            .a("${AppUtils.getAppName()}《隐私政策》").setClickSpan(getColor(R.color.link), false) {
+            }.append("的要求，使用‘门窗圈’的发表言论功能，需要您提供有效的身份信息。如给您造成了麻烦，请谅解。\n")
+            .append("   对于以上获得的信息，我们将严格按照")
+            .setLeadingMargin(ConvertUtils.sp2px(13f) * 2, 10)
+            .append("${AppUtils.getAppName()}《隐私政策》").setClickSpan(getColor(R.color.link), false) {
                 onPrivacyClick(it)
-            }.a("中声明的方式方法保护，请您放心。")
-            .d()
+            }.append("中声明的方式方法保护，请您放心。")
+            .create()
     }
 }

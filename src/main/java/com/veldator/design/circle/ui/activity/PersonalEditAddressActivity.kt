@@ -39,7 +39,7 @@ class PersonalEditAddressActivity : BaseActivity<BasePresenter<BaseView>>() {
      * Parsed from the bundled areaData.json once, on first access in initViews.
      */
     private val areaData: List<AreaBean> by lazy {
-        Gson().i(ResourceUtils.readAssets2String("areaData.json"), AreaListTypeToken().e())
+        Gson().fromJson(ResourceUtils.readAssets2String("areaData.json"), AreaListTypeToken().type)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,7 +127,7 @@ class PersonalEditAddressActivity : BaseActivity<BasePresenter<BaseView>>() {
         // rvSecond lists the top-level areas. Selecting one rebuilds rvFirst from that area's
         // children.
         binding.rvSecond.adapter = LocationAdapter(areaData).apply {
-            setOnItemSelectedListener { item: AreaBean, position: Int ->
+            setOnItemClickListener { item: AreaBean, position: Int ->
                 bindSubAreas(binding, item, position)
             }
             selectPosition(0)
@@ -138,7 +138,7 @@ class PersonalEditAddressActivity : BaseActivity<BasePresenter<BaseView>>() {
         // A fresh adapter is created on every top-level selection, so any earlier child selection
         // is dropped.
         binding.rvFirst.adapter = LocationAdapter(item.children).apply {
-            setOnItemSelectedListener { item2: AreaBean, position2: Int ->
+            setOnItemClickListener { item2: AreaBean, position2: Int ->
                 onAreaSelected(
                     item2,
                     position2
@@ -157,9 +157,9 @@ class PersonalEditAddressActivity : BaseActivity<BasePresenter<BaseView>>() {
      */
     private fun returnSelectedArea() {
         val adapter2 = binding.rvSecond.adapter as LocationAdapter
-        val item2 = adapter2.selectedItem
+        val item2 = adapter2.getSelectedItem()
         val adapter1 = binding.rvFirst.adapter as LocationAdapter
-        val item1 = adapter1.selectedItem
+        val item1 = adapter1.getSelectedItem()
 
         if (item2 != null && item1 != null) {
             val ret = Intent().putExtra(RESULT_INFORMATION, item2.label + "," + item1.label)

@@ -21,8 +21,8 @@ import app.circle.callback.PostRelationActionListener
 import app.binding2.AbstractProfileBinding
 import app.dialog2.BottomListDialog
 import com.veldator.design.R
-import session.UserSession
-import store.CircleUserStore
+import app.session.UserSession
+import i8.CircleUserStore
 
 class PersonalInfoActivity : BaseActivity<PostEditListener>(),
     PostRelationActionListener {
@@ -48,12 +48,12 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
         when {
             // Other-user mode needs an extra that differs from the logged-in id. Passing one's own
             // id still opens the own profile, and a null extra falls back to an empty userId.
-            intent.hasExtra("userId") && intent.getStringExtra("userId") != UserSession.getLoginUser<BaseDto>().Id -> {
+            intent.hasExtra("userId") && intent.getStringExtra("userId") != UserSession.getLoginUser().Id -> {
                 isOtherUser = true
                 userId = intent.getStringExtra("userId") ?: ""
             }
 
-            else -> userId = (UserSession.getLoginUser<BaseDto>().Id) ?: ""
+            else -> userId = (UserSession.getLoginUser().Id) ?: ""
         }
 
         presenter.onPostShare(userId)
@@ -70,7 +70,7 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
         refreshProfileViews()
     }
 
-    override fun onUserMention(circleUser: CircleUser) {
+    override fun onUserMention(circleUser: CircleUser?) {
         // Only the own profile is persisted, so another user's data never overwrites the stored
         // current user.
         if (!isOtherUser) CircleUserStore.saveCurrentUser(circleUser)
@@ -95,17 +95,19 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
         )
     }
 
-    override fun onPostsLoaded(data: List<Post>) {
-        getBinding().refreshLayout.r()
+    override fun showList(list: MutableList<Post>?) = onPostsLoaded(list ?: emptyList())
+
+    fun onPostsLoaded(data: List<Post>) {
+        getBinding().refreshLayout.finishRefresh()
         if (data.isEmpty()) {
-            getBinding().refreshLayout.H(false)
+            getBinding().refreshLayout.setEnableLoadMore(false)
         } else (getBinding().recycler.adapter as SimplePostAdapter).setData(data)
     }
 
-    override fun onMorePostsLoaded(data: List<Post>) {
+    fun onMorePostsLoaded(data: List<Post>) {
         (getBinding().recycler.adapter as SimplePostAdapter).appendData(data)
-        getBinding().refreshLayout.w()
-        getBinding().refreshLayout.H(true)
+        getBinding().refreshLayout.finishLoadMore()
+        getBinding().refreshLayout.setEnableLoadMore(true)
     }
 
 
@@ -115,11 +117,11 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
         finish()
     }
 
-    override fun onRelationAccept(relation: Relation) {
+    override fun onRelationAccept(relation: Relation?) {
         circleUser?.run {
             // A follow_type of 1 counts as a follow; any other value is treated as an unfollow.
             // Counts are adjusted locally rather than reloaded.
-            if (relation.follow_type == 1) {
+            if (relation?.follow_type == 1) {
                 fans_count++
                 has_followed = true
             } else {
@@ -156,12 +158,12 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
 
         binding.fontTextView.setOnClickListener { if (!isOtherUser) navigateTo(PersonalLabelActivity::class.java, null) }
 
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             loadPosts()
             presenter.onPostShare(userId)
         }
 
-        binding.refreshLayout.J { loadNextPage() }
+        binding.refreshLayout.setOnLoadMoreListener { loadNextPage() }
 
         val adapter = SimplePostAdapter(null)
 
@@ -176,7 +178,7 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
         binding.recycler.adapter = adapter
 
         // The title bar fades in to white while scrolling until the header has passed under it
-        binding.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+        binding.scrollView.setOnScrollChangeListener { _: View, _: Int, scrollY: Int, _: Int, _: Int ->
             val limit = binding.divider.bottom - binding.topBar.height
             if (scrollY >= limit) {
                 // The empty-title check makes the opaque state apply once on crossing the limit,
@@ -226,10 +228,10 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
         binding.tvTwo.text = "${u.following_count} 关注"
         binding.tvFive.text = u.nick_name ?: ""
 
-        Glide.with(this).load(u.avatar ?: "").d()
-            .U(R.drawable.default_avatar).into(binding.ivOne)
+        Glide.with(this).load(u.avatar ?: "").circleCrop()
+            .placeholder(R.drawable.default_avatar).into(binding.ivOne)
 
-        Glide.with(this).load(u.bg_image ?: "").U(R.drawable.default_background)
+        Glide.with(this).load(u.bg_image ?: "").placeholder(R.drawable.default_background)
             .into(binding.ivTwo)
 
         if (u.label.isNullOrEmpty()) {

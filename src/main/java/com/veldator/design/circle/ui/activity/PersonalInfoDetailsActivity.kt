@@ -18,13 +18,13 @@ import app.circle.callback.CircleEventListener
 import app.circle.callback.CircleUserActionListener
 import app.binding2.BaseMenuPageBinding
 import app.dialog2.BottomListDialog
-import permission.PermissionUtils2
+import app.permission.PermissionUtils2
 import com.veldator.design.R
-import store.CircleUserStore
-import support.ActivityResultData
-import support.AspectCropEngine
-import support.ImageResultCallback
-import support.SelectorImageEngine
+import i8.CircleUserStore
+import e8.ActivityResult as ActivityResultData
+import app.picker.AspectCropEngine
+import app.picker.ImageResultCallback
+import app.picker.ImageEngine as SelectorImageEngine
 import java.util.Calendar
 import java.util.Date
 
@@ -196,13 +196,13 @@ class PersonalInfoDetailsActivity : BaseActivity<CircleEventListener>(), CircleU
         CircleUserStore.get()?.apply {
             Glide.with(this@PersonalInfoDetailsActivity).load(bg_image ?: "").into(binding.menuItemThree.infoImageView)
             Glide.with(this@PersonalInfoDetailsActivity).load(avatar ?: "").dontAnimate().into(binding.menuItemTwo.infoImageView)
-            binding.menuItemNine.infoText = this.nick_name ?: "未设置"
-            binding.menuItemSeven.infoText = this.introduction ?: "未设置"
+            binding.menuItemNine.setInfoText(this.nick_name ?: "未设置")
+            binding.menuItemSeven.setInfoText(this.introduction ?: "未设置")
             // Any gender other than 1, including unset, shows as 男.
-            binding.menuItemSix.infoText = if (this.gender == 1) "女" else "男"
-            binding.menuItemFour.infoText = this.birthStr
-            binding.menuItemOne.infoText = this.address
-            binding.menuItemEight.infoText = this.label ?: ""
+            binding.menuItemSix.setInfoText(if (this.gender == 1) "女" else "男")
+            binding.menuItemFour.setInfoText(this.birthStr)
+            binding.menuItemOne.setInfoText(this.address)
+            binding.menuItemEight.setInfoText(this.label ?: "")
             binding.menuItemEight.infoTextView.apply {
                 // An empty label gets no background. A non-empty one gets the label background
                 // with white text.

@@ -15,11 +15,11 @@ import app.base.ui.BaseActivity
 import app.circle.callback.MedalActionListener
 import app.circle.callback.MedalListener
 import app.binding2.BaseScrollPageBinding
-import grid.GroupSpanSizeLookup
+import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup as GroupSpanSizeLookup
 import app.media.ui.MedalDialog
-import reactive.Stream
+import io.reactivex.rxjava3.core.Observable as Stream
 import com.veldator.design.R
-import store.CircleUserStore
+import i8.CircleUserStore
 
 @Route(path = "/circle/labelActivity")
 class PersonalLabelActivity : BaseActivity<MedalListener>(), MedalActionListener {
@@ -44,7 +44,7 @@ class PersonalLabelActivity : BaseActivity<MedalListener>(), MedalActionListener
                 adapter = medalAdapter
             }
 
-            titleBar.rightView(R.drawable.add_icon).setOnClickListener { addCustomLabel() }
+            titleBar.setRightIcon(R.drawable.add_icon).setOnClickListener { addCustomLabel() }
             // Fade the title bar in while the header scrolls out of view
             scrollView.setOnScrollChangeListener { v: View, sx: Int, sy: Int, oldSx: Int, oldSy: Int ->
                 val threshold = dividerView.bottom - titleBar.height
@@ -71,23 +71,26 @@ class PersonalLabelActivity : BaseActivity<MedalListener>(), MedalActionListener
         if (path.isNotEmpty()) Glide.with(this).load(path).into(binding.imageView)
     }
 
-    override fun onMedalsLoaded(data: List<Medal>) {
+    override fun showList(list: MutableList<Medal>?) = onMedalsLoaded(list ?: emptyList())
+
+    fun onMedalsLoaded(data: List<Medal>) {
         // Group medals by category, each group sorted by its sort value
         val list = Stream.fromIterable(data)
             .toMultimap { medal -> if (medal.categoty.isNullOrEmpty()) "圈子标签" else medal.categoty!! }
             .toObservable()
             .flatMap { map -> Stream.fromIterable(map.values) }
             .map { collection ->
-                Stream.fromIterable(collection).sorted { o1, o2 -> o1.sort.compareTo(o2.sort) }.blockingGet()
+                Stream.fromIterable(collection).sorted { o1, o2 -> o1.sort.compareTo(o2.sort) }.toList().blockingGet()
             }
             .toList().blockingGet()
         (binding.recyclerView.adapter as MedalAdapter).addGroups(list)
     }
 
-    override fun onMedalSelected(medal: Medal) {
+    override fun onMedalSelected(medal: Medal?) {
+        medal ?: return
         (binding.recyclerView.adapter as MedalAdapter).selectMedal(medal)
-        // This only changes the label on the object the store returns. There is no save call here.
-        CircleUserStore.get()?.apply { label = medal.name }
+        // The stored user takes the new label, so the profile screens show it on their return.
+        CircleUserStore.get()?.apply { label = medal.name; CircleUserStore.save(this) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,6 +106,6 @@ class PersonalLabelActivity : BaseActivity<MedalListener>(), MedalActionListener
     fun showMedalDialog(medal: Medal) {
         MedalDialog(this).setMedal(medal).setOnResultListener { isOk, imgPaths ->
             if (isOk) presenter.onMedalGranted(medal)
-        }.show()
+        }.show2()
     }
 }

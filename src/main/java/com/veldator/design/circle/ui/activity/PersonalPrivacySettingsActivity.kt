@@ -11,7 +11,7 @@ import com.veldator.design.base.dto.EventBusMessage
 import com.veldator.design.circle.dto.UserSettings
 import com.veldator.design.circle.presenter.UserSettingsPresenter
 import app.dialog2.BottomListDialog
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.veldator.design.R
 /**
  * 个人隐私设置
@@ -38,7 +38,7 @@ class PersonalPrivacySettingsActivity : BaseActivity<UserSettingsListener>(), Se
         super.onCreate(savedInstanceState)
         binding.setLifecycleOwner(this)
         bindListeners()
-        presenter.loadSettings()
+        presenter.execute3()
     }
 
     private fun bindListeners() {
@@ -48,7 +48,8 @@ class PersonalPrivacySettingsActivity : BaseActivity<UserSettingsListener>(), Se
         binding.menuViewFans.showSwitch()
     }
 
-    override fun onSettingsLoaded(settings: UserSettings) {
+    override fun onSettingsLoaded(settings: UserSettings?) {
+        settings ?: return
         binding.menuViewFans.setSwitchChecked(settings.view_fans)
         // The lambda captures this same settings object, so switch edits and post-visibility edits
         // change and save one shared instance.
@@ -67,7 +68,7 @@ class PersonalPrivacySettingsActivity : BaseActivity<UserSettingsListener>(), Se
 
     private fun showRevokeDialog() {
         showInputDialog("撤销隐私政策授权后，您将无法继续使用门窗宝。请谨慎操作。"){
-            EventDispatcher.getInstance().post(EventBusMessage(EventMsgType.REFRESH_REVOKE_PRIVACY ))
+            EventDispatcher.getDefault().post(EventBusMessage(EventMsgType.REFRESH_REVOKE_PRIVACY ))
         }
     }
 

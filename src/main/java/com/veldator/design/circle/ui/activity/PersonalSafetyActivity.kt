@@ -11,7 +11,7 @@ import com.veldator.design.base.dto.VersionResponse
 import com.veldator.design.circle.dto.CircleUser
 import com.veldator.design.circle.presenter.AccountPresenter
 import app.dialog2.InputDialog
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import com.veldator.design.R
 /**
  * 个人安全设置
@@ -24,7 +24,7 @@ class PersonalSafetyActivity : BaseActivity<CircleLoadListener>(), CircleUserLis
 
     /**
      * AccountPresenter must also be a CircleLoadListener to fit the BaseActivity type argument;
-     * cancelAccount goes through it.
+     * cancelling the account (onLoadMore with the password) goes through it.
      */
     override fun createPresenter(): AccountPresenter {
         return AccountPresenter(this)
@@ -39,10 +39,10 @@ class PersonalSafetyActivity : BaseActivity<CircleLoadListener>(), CircleUserLis
     /**
      * Required by CircleUserListener; this screen takes no action on these callbacks.
      */
-    override fun onVersionChecked(response: VersionResponse) {
+    override fun onVersionChecked(response: VersionResponse?) {
     }
 
-    override fun onUserLoaded(user: CircleUser) {
+    override fun onUserLoaded(user: CircleUser?) {
     }
 
     private fun bindListeners() {
@@ -69,14 +69,14 @@ class PersonalSafetyActivity : BaseActivity<CircleLoadListener>(), CircleUserLis
 
     private fun showCancelAccountConfirm() {
         // Deleting takes three steps: this warning, a password prompt, then a second confirmation.
-        // cancelAccount runs only when the prompt returns OK with a non-empty first entry.
+        // The account is cancelled only when the prompt returns OK with a non-empty first entry.
         showInputDialog("注销账号将会删除当前账号和账号中的所有数据！该操作不可逆，请谨慎操作！"){ msg->
             InputDialog(this)
                 .setTitle("验证密码")
                 .setOnResultListener { isOk, password ->
                     if (isOk && !password[0].isNullOrEmpty()){
                         // The first entry is non-null here because of the check above.
-                        showInputDialog("即将删除账号！请再次确认！"){ presenter.cancelAccount(password[0]!!) }
+                        showInputDialog("即将删除账号！请再次确认！"){ presenter.onLoadMore(password[0]!!) }
                     }
                 }.show2()
         }

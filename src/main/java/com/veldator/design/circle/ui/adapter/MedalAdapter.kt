@@ -14,14 +14,15 @@ import jp.wasabeef.glide.transformations.ColorFilterTransformation
 import com.veldator.design.R
 import io.reactivex.rxjava3.core.Observable
 import java.util.LinkedList
+import com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter
 
-class MedalAdapter : kb.a_2<
+class MedalAdapter : SectionedRecyclerViewAdapter<
         MedalAdapter.CategoryViewHolder,
         MedalAdapter.MedalViewHolder,
         RecyclerView.ViewHolder>() {
 
     /**
-     * Each inner list is one section. s reads element 0 for the title, so every group must be
+     * Each inner list is one section. The header binding reads element 0 for the title, so every group must be
      * non-empty.
      */
     private val groups = LinkedList<List<Medal>>()
@@ -40,32 +41,32 @@ class MedalAdapter : kb.a_2<
     @SuppressLint("NotifyDataSetChanged")
     fun selectMedal(medal: Medal) {
         // Clear every selection, then select each medal with the same id
-        Observable.fromIterable(groups).O {
+        Observable.fromIterable(groups).flatMap {
             Observable.fromIterable(it)
-        }.I {
+        }.doOnNext {
             it.selected = false
-        }.M {
+        }.filter {
             it.id == medal.id
-        }.D {
+        }.doAfterNext {
             it.selected = true
-        }.G0()
+        }.subscribe()
         // Any medal may change state, so every row is redrawn.
         notifyDataSetChanged()
     }
 
-    override fun g(section: Int): Int {
+    override fun getItemCountForSection(section: Int): Int {
         return groups[section].size
     }
 
-    override fun h(): Int {
+    override fun getSectionCount(): Int {
         return groups.size
     }
 
-    override fun l(section: Int): Boolean {
+    override fun hasFooterInSection(section: Int): Boolean {
         return false
     }
 
-    override fun t(parent: ViewGroup, viewType: Int): MedalViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): MedalViewHolder {
         return MedalViewHolder(
             LayoutInflater.from(context)
                 .inflate(R.layout.item_medal, parent, false)
@@ -73,20 +74,20 @@ class MedalAdapter : kb.a_2<
     }
 
     // Sections have no footer
-    override fun u(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateSectionFooterViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
         return null
     }
 
-    override fun s(holder: CategoryViewHolder, section: Int) {
+    override fun onBindSectionHeaderViewHolder(holder: CategoryViewHolder, section: Int) {
         holder.titleView.text = groups[section][0].categoty
     }
 
-    override fun r(holder: RecyclerView.ViewHolder, section: Int) = Unit
+    override fun onBindSectionFooterViewHolder(holder: RecyclerView.ViewHolder, section: Int) = Unit
 
     /**
      * Both section and position index into groups, so they must be in range for it.
      */
-    override fun q(holder: MedalViewHolder, section: Int, position: Int) {
+    override fun onBindItemViewHolder(holder: MedalViewHolder, section: Int, position: Int) {
         val medal = groups[section][position]
         holder.nameView.text = medal.name
         Glide.with(context)
@@ -95,10 +96,10 @@ class MedalAdapter : kb.a_2<
                 // Only ungranted medals get ColorFilterTransformation with ungrantedMedal applied. Granted ones keep the
                 // builder unchanged.
                 if (!medal.granted) {
-                    g0(ColorFilterTransformation(R.color.ungrantedMedal))
+                    transform(ColorFilterTransformation(context.getColor(R.color.ungrantedMedal)))
                 } else this
             }
-            .U(R.drawable.medal_placeholder)
+            .placeholder(R.drawable.medal_placeholder)
             .into(holder.thumbIcon)
         // Visibility is set in both branches because holders are reused across medals.
         if (medal.selected) {
@@ -111,11 +112,12 @@ class MedalAdapter : kb.a_2<
     }
 
     /**
-     * context is assigned only in v. t and q read it, so they must not run before v has. Reading
+     * context is assigned only when a header is created. Item creation and binding read it, so they
+     * must not run before a header has (the first row is always a header). Reading
      * it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var context: Context
-    override fun v(parent: ViewGroup, viewType: Int): CategoryViewHolder {
+    override fun onCreateSectionHeaderViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
         context = parent.context
         return CategoryViewHolder(
             LayoutInflater.from(context)
@@ -124,13 +126,13 @@ class MedalAdapter : kb.a_2<
     }
 
     class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.tvTitle)
+        val titleView: TextView = itemView.requireViewById(R.id.tvTitle)
     }
 
     class MedalViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val selectedIcon: ImageView = itemView.findViewById(R.id.ivSelected)
-        val thumbIcon: ImageView = itemView.findViewById(R.id.ivThumb)
-        val nameView: TextView = itemView.findViewById(R.id.tvName)
+        val selectedIcon: ImageView = itemView.requireViewById(R.id.ivSelected)
+        val thumbIcon: ImageView = itemView.requireViewById(R.id.ivThumb)
+        val nameView: TextView = itemView.requireViewById(R.id.tvName)
     }
 
     private var onMedalClickListener: ((Medal) -> Unit)? = null

@@ -8,13 +8,13 @@ import com.veldator.design.circle.dto.Post
 import app.binding2.AbstractIconBinding
 import com.veldator.design.R
 class PostAdapter2(
-    list: List<Post>
+    list: List<Post>?
 ) : BaseRecyclerAdapter<Post, AbstractIconBinding>(list) {
 
-    override fun getLayoutId(): Int = R.layout.item_post
+    override fun getLayoutId(): Int = R.layout.item_simple_post
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: ViewHolder<AbstractIconBinding>, data: Post) {
+    override fun bindItem(holder: ViewHolder<AbstractIconBinding>, data: Post) {
         val viewBinding = holder.binding
         // The thumbnail is the first image. Posts with no images fall back to the video path, and
         // an empty string is loaded when neither exists.
@@ -45,7 +45,7 @@ class PostAdapter2(
         }
 
         viewBinding.tvTwo.text = imageTip
-        viewBinding.tvThree.text = data.createTimeStr
+        viewBinding.tvThree.text = data.getCreateTimeStr()
         // The violation tag takes precedence over the hidden tag. ivThree is gone only when
         // neither applies.
         if (data.violation) {
@@ -59,5 +59,25 @@ class PostAdapter2(
                 viewBinding.ivThree.visibility = View.GONE
             }
         }
+    }
+
+    /** Puts post in the row at index (a row outside the list is left alone). */
+    fun updateItem(index: Int, post: Post) {
+        if (index < 0 || index >= itemCount) return
+        data = data.toMutableList().apply { set(index, post) }
+        notifyItemChanged(index)
+    }
+
+    /** Takes the post's row out of the list. */
+    fun removeItem(post: Post) {
+        val index = data?.indexOf(post) ?: -1
+        if (index < 0) return
+        data = data.toMutableList().apply { removeAt(index) }
+        notifyItemRemoved(index)
+    }
+
+    /** Adds a further page after the rows shown. */
+    fun appendData(list: List<Post>) {
+        addData(list)
     }
 }

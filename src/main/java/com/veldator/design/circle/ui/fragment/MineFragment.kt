@@ -28,7 +28,7 @@ import app.binding2.AbstractMenuBinding
 import app.circle.callback.CircleLoadListener
 import app.circle.callback.CircleUserListener
 import app.base.ui.BaseFragment
-import w7.UserSession
+import app.session.UserSession
 
 @Route(path = "/circle/mineFragment")
 class MineFragment : BaseFragment<CircleLoadListener>(), CircleUserListener {
@@ -46,7 +46,7 @@ class MineFragment : BaseFragment<CircleLoadListener>(), CircleUserListener {
 
         initClickListeners()
         CircleCache.refresh()
-        presenter.onLoadEnd()
+        presenter.onLoadFailed()
 
         return binding.root
     }
@@ -108,9 +108,10 @@ class MineFragment : BaseFragment<CircleLoadListener>(), CircleUserListener {
     override fun onVersionChecked(response: VersionResponse?) {
     }
 
-    override fun onReload() {
-        presenter.onLoadEnd()
-        super.onReload()
+    // The tab shown again: its counts are read anew.
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (!hidden) presenter.onLoadFailed()
+        super.onHiddenChanged(hidden)
     }
 
     private fun showLogoutDialog() {
@@ -134,14 +135,14 @@ class MineFragment : BaseFragment<CircleLoadListener>(), CircleUserListener {
         val user = CircleUserStore.getUser()
         if (user != null) {
             binding.tvTitle.setText(
-                if (user.nick_name.isNullOrEmpty()) UserSession.getInstance().name
+                if (user.nick_name.isNullOrEmpty()) UserSession.getInstance().Name
                 else user.nick_name
             )
             
             Glide.with(this)
-                .load(user.getAvatar() ?: "")
-                .d()
-                .U(R.drawable.placeholder)
+                .load(user.avatar ?: "")
+                .circleCrop()
+                .placeholder(R.drawable.placeholder)
                 .into(binding.ivImage)
             
             if (user.label.isNullOrEmpty()) {
@@ -151,10 +152,10 @@ class MineFragment : BaseFragment<CircleLoadListener>(), CircleUserListener {
                 binding.tvText.setText(user.label)
             }
             
-            binding.buttonThree.setInfo("${user.getFollowing_count()}")
-            binding.buttonTwo.setInfo("${user.getFans_count()}")
-            binding.buttonFour.setInfo("${user.getPosts_count()}")
-            binding.buttonOne.setInfo("${user.getCollect_count()}")
+            binding.buttonThree.setInfo("${user.following_count}")
+            binding.buttonTwo.setInfo("${user.fans_count}")
+            binding.buttonFour.setInfo("${user.posts_count}")
+            binding.buttonOne.setInfo("${user.collect_count}")
         }
     }
 }
