@@ -31,10 +31,10 @@ class AMapHandler private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AMapHandler() }
+        private val handler by lazy { AMapHandler() }
 
         @JvmStatic
-        fun getInstance(): AMapHandler = instance
+        fun getInstance(): AMapHandler = handler
 
         @JvmStatic
         fun hasLocationPermission(): Boolean =

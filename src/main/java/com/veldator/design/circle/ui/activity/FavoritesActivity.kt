@@ -37,7 +37,7 @@ class FavoritesActivity : BaseActivity<TopicListener>(), PostItemListener {
         }
     }
 
-    fun onMorePostsLoaded(list: List<Post>) {
+    override fun onMorePostsLoaded(list: List<Post>) {
         (binding.listView.adapter as SimplePostAdapter).addData(list)
         binding.refreshLayout.finishLoadMore()
         // Load-more is turned back on after each appended page, because an earlier empty refresh

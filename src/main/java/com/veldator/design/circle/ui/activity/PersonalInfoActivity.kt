@@ -104,7 +104,7 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
         } else (getBinding().recycler.adapter as SimplePostAdapter).setData(data)
     }
 
-    fun onMorePostsLoaded(data: List<Post>) {
+    override fun onMorePostsLoaded(data: List<Post>) {
         (getBinding().recycler.adapter as SimplePostAdapter).appendData(data)
         getBinding().refreshLayout.finishLoadMore()
         getBinding().refreshLayout.setEnableLoadMore(true)

@@ -108,10 +108,9 @@ class MineFragment : BaseFragment<CircleLoadListener>(), CircleUserListener {
     override fun onVersionChecked(response: VersionResponse?) {
     }
 
-    // The tab shown again: its counts are read anew.
-    override fun onHiddenChanged(hidden: Boolean) {
-        if (!hidden) presenter.onLoadFailed()
-        super.onHiddenChanged(hidden)
+    override fun onReload() {
+        presenter.onLoadFailed()
+        super.onReload()
     }
 
     private fun showLogoutDialog() {
