@@ -48,7 +48,7 @@ import java.util.function.Predicate;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
-final class CircleApi {
+public final class CircleApi {
     private static final int PAGE_SIZE = 10;
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT);
     /** Post categories whose flag selects by rule rather than by category id. */
@@ -437,6 +437,25 @@ final class CircleApi {
     }
 
     // ---- the session and the people ----------------------------------------------------------
+
+    // ---- what a test sets up on its own ------------------------------------------------------
+
+    /** Marks a design user's real name as verified, as a passed real-name check would. */
+    public synchronized void verify(String userId, String realName, String idCard) {
+        Profile profile = person(userId);
+        profile.realName = realName;
+        profile.idCard = idCard;
+        grantMedals(profile);
+    }
+
+    /** A text post of a design user; its id. */
+    public synchronized String addPost(String userId, String content) {
+        PostRec post = new PostRec(++sequence, person(userId).userId);
+        sequenceOf.put(post.id, post.seq);
+        post.content = content;
+        posts.put(post.id, post);
+        return post.id;
+    }
 
     /** The current user's profile (made on first use). */
     private Profile me() {

@@ -108,6 +108,11 @@ public class StandInServer {
         return store;
     }
 
+    /** The community's state, for what a test sets up on its own. */
+    public CircleApi circle() {
+        return circle;
+    }
+
     /** The verification code last sent to a phone (type 1 register, 2 reset), as the log shows it. */
     public String verificationCode(String phone, int type) {
         return design.lastCode(phone, String.valueOf(type));
