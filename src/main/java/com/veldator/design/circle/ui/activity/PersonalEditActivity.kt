@@ -60,7 +60,7 @@ class PersonalEditActivity : BaseActivity<BasePresenter<BaseView>>() {
     @SuppressLint("SetTextI18n")
     private fun initViews() {
 
-        binding.titleBar.setRightIcon(R.drawable.confirm).setOnClickListener { onSaveClick(it) }
+        binding.titleBar.setRightIcon(R.drawable.confirm).apply { contentDescription = getString(R.string.circle_profile_confirm) }.setOnClickListener { onSaveClick(it) }
 
         if (editMode == EDIT_MODE_NICKNAME) {//昵称
             binding.llFirst.visibility = View.GONE

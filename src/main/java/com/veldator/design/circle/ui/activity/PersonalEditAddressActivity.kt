@@ -120,7 +120,7 @@ class PersonalEditAddressActivity : BaseActivity<BasePresenter<BaseView>>() {
     @SuppressLint("SetTextI18n")
     private fun initViews() {
 
-        binding.titleBar.setRightIcon(R.drawable.confirm).setOnClickListener { onConfirmClick(it) }
+        binding.titleBar.setRightIcon(R.drawable.confirm).apply { contentDescription = getString(R.string.circle_profile_confirm) }.setOnClickListener { onConfirmClick(it) }
         binding.btnRight.setOnClickListener { onCurrentLocationClick(it) }
         binding.btnLeft.setOnClickListener { onClearAreaClick(it) }
 

@@ -138,6 +138,7 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
         if (isOtherUser) {
             binding.topBar
                 .addIconButton(R.drawable.ic_more)
+                .apply { contentDescription = getString(R.string.circle_profile_more) }
                 .setOnClickListener { showMoreMenu() }
         }
 

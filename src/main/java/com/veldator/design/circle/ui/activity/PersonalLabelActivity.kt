@@ -44,7 +44,7 @@ class PersonalLabelActivity : BaseActivity<MedalListener>(), MedalActionListener
                 adapter = medalAdapter
             }
 
-            titleBar.setRightIcon(R.drawable.add_icon).setOnClickListener { addCustomLabel() }
+            titleBar.setRightIcon(R.drawable.add_icon).apply { contentDescription = getString(R.string.circle_profile_add) }.setOnClickListener { addCustomLabel() }
             // Fade the title bar in while the header scrolls out of view
             scrollView.setOnScrollChangeListener { v: View, sx: Int, sy: Int, oldSx: Int, oldSy: Int ->
                 val threshold = dividerView.bottom - titleBar.height
