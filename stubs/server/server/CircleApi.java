@@ -457,6 +457,15 @@ public final class CircleApi {
         return post.id;
     }
 
+    /** The reports stored so far, oldest first (copies). */
+    public synchronized List<JsonObject> exposes() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject expose : exposes) {
+            list.add(expose.deepCopy());
+        }
+        return list;
+    }
+
     /** The current user's profile (made on first use). */
     private Profile me() {
         JsonObject user = store.currentUser();
@@ -1695,7 +1704,8 @@ public final class CircleApi {
         if (title.isEmpty()) {
             throw new Refusal("请选择举报原因");
         }
-        if (content.isEmpty()) {
+        // The app asks a description (and proofs) only for the last reason, 其他违规.
+        if (content.isEmpty() && title.equals("其他违规")) {
             throw new Refusal("请填写违规描述，再进行提交。");
         }
         JsonObject json = new JsonObject();
