@@ -180,9 +180,10 @@ class MessageActivity : BaseActivity<MessageLoadListener>(), MessageSettingsList
         val titleBar = binding2.titleBar
         titleBar.setTitle(outline.title)
         titleBar.setTitleIcon(R.drawable.title_icon)
+        titleBar.findViewById<View>(R.id.titleIcon)?.contentDescription = "免打扰"
         // Only sender type 1 gets the extra menu button.
         if (outline.sender_type == 1) {
-            titleBar.addIconButton(R.drawable.icon_more).setOnClickListener { this.onMenuClick(it) }
+            titleBar.addIconButton(R.drawable.icon_more).apply { contentDescription = "更多" }.setOnClickListener { this.onMenuClick(it) }
         }
 
         binding2.refreshLayout.setOnRefreshListener { this.onRefresh(it) }

@@ -138,6 +138,7 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
         if (isOtherUser) {
             binding.topBar
                 .addIconButton(R.drawable.ic_more)
+                .apply { contentDescription = "更多" }
                 .setOnClickListener { showMoreMenu() }
         }
 
