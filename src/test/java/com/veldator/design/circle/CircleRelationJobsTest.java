@@ -1,6 +1,8 @@
 package com.veldator.design.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,11 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.veldator.design.R;
+import com.veldator.design.circle.dto.Post;
+import com.veldator.design.circle.ui.activity.BlackListActivity;
 import com.veldator.design.circle.ui.activity.ExposeActivity;
 import com.veldator.design.circle.ui.activity.FansActivity;
 import com.veldator.design.circle.ui.activity.FollowedActivity;
+import com.veldator.design.circle.ui.activity.MessageActivity;
 import com.veldator.design.circle.ui.activity.PersonalInfoActivity;
+import com.veldator.design.circle.ui.activity.PersonalPrivacySettingsActivity;
 import com.veldator.design.circle.ui.activity.PostDetailsActivity;
+import com.veldator.design.circle.ui.adapter.PostAdapter;
+import com.veldator.design.circle.ui.fragment.MessageFragment;
 import com.veldator.design.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -36,6 +44,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 
 import app.dialog2.BottomListDialog;
 import support.CircleTest;
@@ -117,6 +126,7 @@ public class CircleRelationJobsTest extends CircleTest {
         JsonObject a = newUser(), b = newUser();
         String post = server.circle().addPost(id(b), "B的门窗");
         MainActivity main = logIn(a);
+        int reports = server.circle().exposes().size();
         click(row(feed(main), 0).findViewById(R.id.mineImageTwo));
         click(row(((BottomListDialog) awaitDialog()).recyclerView, 0));
         ExposeActivity report = started(main, ExposeActivity.class);
@@ -133,7 +143,7 @@ public class CircleRelationJobsTest extends CircleTest {
         assertEquals("举报成功！", awaitToast());
         assertTrue(report.isFinishing());
 
-        JsonObject stored = server.circle().exposes().get(0);
+        JsonObject stored = server.circle().exposes().get(reports);
         assertEquals(0, stored.get("type").getAsInt());
         assertEquals(post, stored.get("target_id").getAsString());
         assertEquals(id(b), stored.get("target_user").getAsString());
@@ -150,6 +160,7 @@ public class CircleRelationJobsTest extends CircleTest {
         logIn(b);
         comment(post, "不好看");
         MainActivity main = logIn(a);
+        int reports = server.circle().exposes().size();
 
         // A comment: a long press on it in the post's details.
         click(row(feed(main), 0));
@@ -176,12 +187,13 @@ public class CircleRelationJobsTest extends CircleTest {
         click(report.findViewById(R.id.submitButton));
         assertEquals("举报成功！", awaitToast());
 
-        assertEquals(2, server.circle().exposes().size());
-        assertEquals(1, server.circle().exposes().get(0).get("type").getAsInt());
-        assertEquals("人身攻击", server.circle().exposes().get(0).get("title").getAsString());
-        assertEquals(2, server.circle().exposes().get(1).get("type").getAsInt());
-        assertEquals(id(b), server.circle().exposes().get(1).get("target_id").getAsString());
-        assertEquals("辱骂/诽谤/中伤", server.circle().exposes().get(1).get("title").getAsString());
+        List<JsonObject> stored = server.circle().exposes();
+        assertEquals(reports + 2, stored.size());
+        assertEquals(1, stored.get(reports).get("type").getAsInt());
+        assertEquals("人身攻击", stored.get(reports).get("title").getAsString());
+        assertEquals(2, stored.get(reports + 1).get("type").getAsInt());
+        assertEquals(id(b), stored.get(reports + 1).get("target_id").getAsString());
+        assertEquals("辱骂/诽谤/中伤", stored.get(reports + 1).get("title").getAsString());
     }
 
     @Test
@@ -189,16 +201,151 @@ public class CircleRelationJobsTest extends CircleTest {
         JsonObject a = newUser(), b = newUser();
         server.circle().addPost(id(b), "B的门窗");
         MainActivity main = logIn(a);
+        int reports = server.circle().exposes().size();
         click(row(feed(main), 0).findViewById(R.id.mineImageTwo));
         click(row(((BottomListDialog) awaitDialog()).recyclerView, 0));
         ExposeActivity report = started(main, ExposeActivity.class);
         click(row((RecyclerView) report.findViewById(R.id.reasonList), 8));
         click(report.findViewById(R.id.submitButton));
         assertEquals("请填写违规描述，再进行提交。", awaitToast());
-        assertTrue(server.circle().exposes().isEmpty());
+        assertEquals(reports, server.circle().exposes().size());
+    }
+
+    // ---- K10: interaction messages ----
+
+    @Test
+    public void interactionMessagesAreListedReadClearedAndCanBeTurnedOff() {
+        JsonObject a = newUser(), b = newUser();
+        String post = server.circle().addPost(id(a), "A的门窗");
+        server.circle().verify(id(b), "张三", "110101199003077777");
+        logIn(b);
+        follow(a);
+        like(post);
+        comment(post, "好看");
+        MainActivity main = logIn(a);
+
+        RecyclerView outlines = find(tab(main, MESSAGES).getView(), RecyclerView.class);
+        await("the channels", () -> outlines.getAdapter().getItemCount() == 2);
+        View interaction = row(outlines, 1);
+        assertEquals("互动消息", ((TextView) interaction.findViewById(R.id.contentText)).getText().toString());
+        assertEquals("3", ((TextView) interaction.findViewById(R.id.messageBubble)).getText().toString());
+        assertEquals(View.VISIBLE, ((ViewGroup) ((ViewGroup) main.binding.tab.getChildAt(0)).getChildAt(MESSAGES)).findViewById(R.id.rtv_msg_tip).getVisibility());
+        click(interaction);
+        MessageActivity messages = started(main, MessageActivity.class);
+        assertEquals("互动消息", ((TextView) messages.findViewById(R.id.titleText)).getText().toString());
+        RecyclerView list = messages.findViewById(R.id.recyclerView);
+        await("the messages", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals(nickName(b) + " 评论了你的帖子", ((TextView) row(list, 0).findViewById(R.id.contentText)).getText().toString());
+        assertEquals("好看", ((TextView) row(list, 0).findViewById(R.id.nameText)).getText().toString());
+
+        // A tap opens the post and marks the message read.
+        click(row(list, 0));
+        Intent opened = nextStarted(messages);
+        assertEquals(PostDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(post, opened.getStringExtra("userId"));
+        assertEquals(2, unread(main, outlines));
+        // 设置所有消息已读
+        menu(messages, 2);
+        assertEquals(0, unread(main, outlines));
+
+        // Notifications off: saved, and the next comment makes no message.
+        menu(messages, 1);
+        assertEquals("确定关闭互动消息通知吗？", message(awaitDialog()));
+        confirm();
+        idle(500);
+        logIn(b);
+        assertFalse(z7.ApiConnector.obtain().create(app.upload.ApiCircleUser.class).getUser(id(a)).blockingFirst().ItemValues.getSettings().getSocial_notification_enable());
+        comment(post, "真好看");
+        main = logIn(a);
+        RecyclerView channels = find(tab(main, MESSAGES).getView(), RecyclerView.class);
+        assertEquals(0, unread(main, channels));
+
+        // 清空所有消息
+        ShadowToast.reset();
+        menu(messages, 0);
+        confirm();
+        assertEquals("清理完成。", awaitToast());
+        await("an empty list", () -> list.getAdapter().getItemCount() == 0);
+    }
+
+    // ---- K11: the blacklist ----
+
+    @Test
+    public void aBlockedUserIsListedAndTakenOffTheBlacklist() {
+        JsonObject a = newUser(), b = newUser();
+        logIn(b);
+        MainActivity main = logIn(a);
+        block(b);
+        PersonalPrivacySettingsActivity privacy = open(main, R.id.menuItemFour, PersonalPrivacySettingsActivity.class);
+        click(privacy.findViewById(R.id.menuBlackList));
+        BlackListActivity blacklist = started(privacy, BlackListActivity.class);
+        RecyclerView list = blacklist.findViewById(R.id.listView);
+        await("the blocked user", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(nickName(b), ((TextView) row(list, 0).findViewById(R.id.common_title)).getText().toString());
+        click(row(list, 0).findViewById(R.id.btn_action));
+        confirm();
+        assertEquals("移出成功", awaitToast());
+        await("an empty list", () -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aBlockedUserCannotFollowOrCommentAndIsLeftOutOfTheFeed() {
+        JsonObject a = newUser(), b = newUser();
+        String post = server.circle().addPost(id(a), "A的门窗");
+        server.circle().addPost(id(b), "B的门窗");
+        server.circle().verify(id(b), "张三", "110101199003077777");
+        MainActivity main = logIn(a);
+        block(b);
+        RecyclerView feed = feed(main);
+        assertEquals("A的门窗", ((TextView) row(feed, 0).findViewById(R.id.leftText)).getText().toString());
+        for (Post shown : ((PostAdapter) feed.getAdapter()).getData()) {
+            assertNotEquals(id(b), shown.getUser_id());
+        }
+
+        main = logIn(b);
+        RecyclerView others = feed(main);
+        View byA = row(others, 1);
+        assertEquals("A的门窗", ((TextView) byA.findViewById(R.id.leftText)).getText().toString());
+        click(byA.findViewById(R.id.mineButton));
+        assertEquals("对方已将你拉黑", awaitToast());
+        assertEquals("关注", ((TextView) row(others, 1).findViewById(R.id.mineButton)).getText().toString());
+
+        ShadowToast.reset();
+        click(row(others, 1));
+        PostDetailsActivity details = launch(PostDetailsActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        idle(500);
+        click(details.findViewById(R.id.cameraButton));
+        ((EditText) details.findViewById(R.id.commentEdit)).setText("好看");
+        click(details.findViewById(R.id.rightButton));
+        assertEquals("对方已将你拉黑", awaitToast());
     }
 
     // ---- helpers ----
+
+    /** The current user blocks the user, through the server's route. */
+    private static void block(JsonObject user) {
+        assertEquals(1, z7.ApiConnector.obtain().create(app.upload.ApiCircleUser.class).cancelFollow(id(user)).blockingFirst().Result);
+    }
+
+    /** The unread count of the interaction channel after a pull to refresh of the 消息 tab. */
+    private static int unread(MainActivity main, RecyclerView outlines) {
+        ((MessageFragment) main.tabFragments.get(MESSAGES)).onReload();
+        idle(500);
+        TextView bubble = row(outlines, 1).findViewById(R.id.messageBubble);
+        return bubble.getVisibility() == View.VISIBLE && !bubble.getText().toString().isEmpty() ? Integer.parseInt(bubble.getText().toString()) : 0;
+    }
+
+    /** Picks the item of the message screen's more menu. */
+    private static void menu(MessageActivity messages, int item) {
+        ShadowDialog.reset();
+        click(((com.veldator.design.base.ui.view.TitleBar) messages.findViewById(R.id.titleBar)).bubbleViews.get(0));
+        click(row(((BottomListDialog) awaitDialog()).recyclerView, item));
+    }
+
+    /** The current user likes the post, through the server's route. */
+    private static void like(String post) {
+        assertEquals(1, z7.ApiConnector.obtain().create(app.upload.ApiCircleMain.class).likePost(post).blockingFirst().Result);
+    }
 
     /** The screen the activity started, launched. */
     private static <T extends Activity> T started(Activity from, Class<T> screen) {
