@@ -44,7 +44,7 @@ class CircleUserAdapter2(
             .into(viewBinding.avatarView)
         // For example, fans_count 12 shows "12粉丝".
         viewBinding.fansCountView.text = "${data.fans_count}粉丝"
-        viewBinding.addressView.text = "现居${data.address_province}${data.address_city}"
+        viewBinding.addressView.text = "现居${data.address_province ?: ""}${data.address_city ?: ""}"
 
         val currentUser = CircleUserStore.instance.user
         // The follow button is hidden on the current user's own row.

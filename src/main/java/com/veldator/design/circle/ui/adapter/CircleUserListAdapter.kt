@@ -44,7 +44,7 @@ class CircleUserListAdapter(list: List<CircleUser>?) : BaseRecyclerAdapter<Circl
             .into(viewBinding.avatarView)
         // For example, fans_count 5 renders "5粉丝".
         viewBinding.fansCountView.text = "${data.fans_count}粉丝"
-        viewBinding.addressView.text = "现居${data.address_province}${data.address_city}"
+        viewBinding.addressView.text = "现居${data.address_province ?: ""}${data.address_city ?: ""}"
 
         // The follow button is not shown on a row whose user_id matches the current user.
         val currentUser = CircleUserStore.instance.user
