@@ -28,6 +28,8 @@ public class App2 extends Application {
         AppConfig.imageDir = folder("image");
         // Lists refresh through SmartRefreshLayout.autoRefresh, which reaches onRefresh only with a header.
         com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper(new android.view.View(context)));
+        // and load more (setOnLoadMoreListener) only with a footer.
+        com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper(new android.view.View(context)));
     }
 
     /** A folder under basePath, made when missing, with the slash callers append file names to. */
