@@ -38,6 +38,7 @@ class SelectedMediaAdapter(data: MutableList<LocalMedia>) : BaseRecyclerAdapter<
             .load(data.realPath)
             .transform(CenterCrop(), RoundedCornersTransformation(ConvertUtils.dp2px(8F), 0))
             .into(binding.secondImage)
+        binding.secondImage.contentDescription = "图片"
         binding.firstImage.visibility = if (selectionMode) View.GONE else View.VISIBLE
         binding.firstImage.setOnClickListener {
             // Looked up at click time because earlier removals shift positions after binding.
@@ -71,6 +72,7 @@ class SelectedMediaAdapter(data: MutableList<LocalMedia>) : BaseRecyclerAdapter<
         val binding = holder.binding
         binding.firstImage.visibility = View.GONE
         binding.secondImage.setImageResource(R.drawable.ic_add_media)
+        binding.secondImage.contentDescription = "添加图片"
         binding.thirdImage.visibility = View.GONE
         holder.itemView.setOnClickListener { mediaClickListener?.invoke(null, holder.absoluteAdapterPosition) }
     }

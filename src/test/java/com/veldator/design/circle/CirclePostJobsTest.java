@@ -30,6 +30,7 @@ import com.veldator.design.ui.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,6 +73,75 @@ public class CirclePostJobsTest extends CircleTest {
         assertTrue(loaded(page(circle, "求助")).isEmpty());
     }
 
+    // ---- K2: publish a post ----
+
+    @Test
+    public void publishedPostWithTwoPhotosAndATopicShowsInTheFeedAndItsCategory() throws IOException {
+        JsonObject a = newUser();
+        server.circle().verify(id(a), "张三", "110101199001011234");
+        MainActivity main = logIn(a);
+        CircleMainFragment circle = circleTab(main);
+        click(circle.getView().findViewById(R.id.actionButton));
+        Intent write = nextStarted(main);
+        assertEquals(PostActivity.class.getName(), write.getComponent().getClassName());
+        PostActivity post = launch(PostActivity.class, write);
+
+        // Nothing written yet.
+        click(publishButton(post));
+        assertEquals("和大家说说有趣的事吧。", message(awaitDialog()));
+        awaitDialog().dismiss();
+
+        ((EditText) post.findViewById(R.id.inputEdit)).setText("新装的断桥铝窗");
+        assertEquals("(7/500)", ((TextView) post.findViewById(R.id.timeText)).getText().toString());
+        RecyclerView grid = post.findViewById(R.id.pictureGrid);
+        // The grid asks for the album's videos too; the user allows it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO");
+        pickFromGallery(row(grid, 0), picture("front", "ic_add.png"));
+        pickFromGallery(row(grid, 1), picture("side", "ic_confirm.png"));
+        assertEquals(2, ((com.veldator.design.circle.ui.view.GridPictureView) grid).getAllImage().size());
+
+        click(post.findViewById(R.id.sendText));
+        Intent pickTopic = nextStarted(post);
+        PostTalkActivity topics = launch(PostTalkActivity.class, pickTopic);
+        RecyclerView list = topics.findViewById(R.id.listView);
+        await("the topics", () -> list.getAdapter().getItemCount() > 0);
+        click(topicRow(list, "#门窗设计"));
+        assertTrue(topics.isFinishing());
+        shadowOf(post).receiveResult(pickTopic, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+        assertEquals("#门窗设计", ((TextView) post.findViewById(R.id.sendText)).getText().toString());
+
+        click(publishButton(post));
+        await("the post sent", post::isFinishing);
+        assertEquals("发布成功！", awaitToast());
+        shadowOf(main).receiveResult(write, Activity.RESULT_OK, null);
+
+        CirclePostFragment recommend = page(circle, "推荐");
+        await("the new post in the feed", () -> !posts(recommend).isEmpty());
+        Post shown = posts(recommend).get(0);
+        assertEquals("新装的断桥铝窗", shown.getContent());
+        assertEquals("门窗设计", shown.getTalk_info());
+        assertEquals(2, shown.getImageList().size());
+        for (String image : shown.getImage().split(",")) {
+            assertTrue(image, image.startsWith("Img/PostFile/") && uploaded(image).isFile());
+        }
+        View pictures = row(feed(recommend), 0).findViewById(R.id.minePictures);
+        assertEquals(View.VISIBLE, pictures.getVisibility());
+        assertEquals(2, ((RecyclerView) pictures).getAdapter().getItemCount());
+        // The topic belongs to 分享.
+        assertEquals(1, loaded(page(circle, "分享")).size());
+        assertTrue(loaded(page(circle, "求助")).isEmpty());
+    }
+
+    @Test
+    public void withoutARealNamePostingSendsToTheRealNameCheck() {
+        MainActivity main = logIn(newUser());
+        CircleMainFragment circle = circleTab(main);
+        click(circle.getView().findViewById(R.id.actionButton));
+        assertEquals("您还未实名认证，请前往实名认证。", message(awaitDialog()));
+        confirm();
+        assertEquals(PersonalAuthActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
     // ---- helpers ----
 
     /** Taps the 门窗圈 tab of the main screen. */
@@ -95,6 +165,34 @@ public class CirclePostJobsTest extends CircleTest {
         click(tab);
         ViewPager pager = circle.getView().findViewById(R.id.viewPager);
         return (CirclePostFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+    }
+
+    private static View publishButton(PostActivity post) {
+        View button = findText(post.findViewById(R.id.titleBar), "发表");
+        while (!button.hasOnClickListeners()) {
+            button = (View) button.getParent();
+        }
+        return button;
+    }
+
+    private static View topicRow(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (findText(row(list, i), title) != null) {
+                return row(list, i);
+            }
+        }
+        throw new AssertionError(title + " not offered");
+    }
+
+    /** A picture file with the bytes of one of the app's PNGs. */
+    private static File picture(String name, String mipmap) throws IOException {
+        File file = File.createTempFile(name, ".png");
+        Files.copy(Paths.get("src/main/res/mipmap/" + mipmap), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return file;
+    }
+
+    private static File uploaded(String path) {
+        return new File(System.getProperty("standin.root", "target/standin"), "Upload/" + path);
     }
 
     private static RecyclerView feed(CirclePostFragment page) {

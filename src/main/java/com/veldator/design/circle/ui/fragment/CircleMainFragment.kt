@@ -118,8 +118,9 @@ class CircleMainFragment : BaseFragment<LoadStateListener>(), CategoryListener {
 
     override fun onActivityResult(result: ActivityResult?) {
         if (result != null && result.requestCode == 0 && result.resultCode == -1) {
+            // Pages not shown yet have no presenter; they load when first shown.
             for (fragment in fragments) {
-                fragment.loadPage()
+                if (fragment.isAdded) fragment.loadPage()
             }
         }
     }
