@@ -16,6 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.veldator.design.R;
+import app.base.ui.BaseRecyclerAdapter;
+import app.binding2.BaseListPageBinding;
 import com.veldator.design.base.ui.view.IconButton;
 import com.veldator.design.circle.dto.Post;
 import com.veldator.design.circle.ui.activity.PersonalAuthActivity;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,7 +63,8 @@ public class CirclePostJobsTest extends CircleTest {
 
         SmartRefreshLayout refresh = recommend.getView().findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
-        await("the next page", () -> posts(recommend).size() == 12);
+        // Appended after the first ten (older posts of other tests may follow).
+        await("the next page", () -> posts(recommend).size() > 10);
         assertEquals("帖子1", posts(recommend).get(11).getContent());
 
         server.circle().addPost(id(a), "新帖");
@@ -133,6 +137,30 @@ public class CirclePostJobsTest extends CircleTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the app tells a clip from a picture by decoding it
+    public void aPostWithAVideoUploadsTheClip() throws IOException {
+        JsonObject a = newUser();
+        server.circle().verify(id(a), "张三", "110101199001011234");
+        MainActivity main = logIn(a);
+        CircleMainFragment circle = circleTab(main);
+        click(circle.getView().findViewById(R.id.actionButton));
+        Intent write = nextStarted(main);
+        PostActivity post = launch(PostActivity.class, write);
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), "not a picture".getBytes());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO");
+        pickFromGallery(row(post.findViewById(R.id.pictureGrid), 0), clip);
+        click(publishButton(post));
+        await("the post sent", post::isFinishing);
+        shadowOf(main).receiveResult(write, Activity.RESULT_OK, null);
+
+        await("the new post in the feed", () -> !posts(page(circle, "推荐")).isEmpty());
+        String video = posts(page(circle, "推荐")).get(0).getVideo();
+        assertTrue(video, video.startsWith("Img/PostFile/") && video.endsWith(".mp4"));
+        assertEquals(clip.length(), uploaded(video).length());
+    }
+
+    @Test
     public void withoutARealNamePostingSendsToTheRealNameCheck() {
         MainActivity main = logIn(newUser());
         CircleMainFragment circle = circleTab(main);
@@ -142,7 +170,100 @@ public class CirclePostJobsTest extends CircleTest {
         assertEquals(PersonalAuthActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
+    // ---- K3: read a post ----
+
+    @Test
+    public void anotherUserLikesFavouritesCommentsAndRepliesOnAPost() {
+        JsonObject a = newUser();
+        JsonObject b = newUser();
+        server.circle().addPost(id(a), "求推荐型材");
+        server.circle().verify(id(b), "李四", "110101199002021234");
+        logIn(a);
+        MainActivity main = logIn(b);
+        PostDetailsActivity details = openFirstPost(main);
+        assertEquals("求推荐型材", ((TextView) details.findViewById(R.id.subtitleText)).getText().toString());
+
+        IconButton like = details.findViewById(R.id.moreButton);
+        click(like);
+        await("liked", () -> like.getText().equals("1"));
+        assertEquals(R.drawable.icon_liked, icon(like));
+        click(like);
+        await("unliked", () -> like.getText().equals("0"));
+        assertEquals(R.drawable.icon_unliked, icon(like));
+
+        IconButton favourite = details.findViewById(R.id.voiceButton);
+        click(favourite);
+        await("kept", () -> favourite.getText().equals("1"));
+        assertEquals(R.drawable.icon_collected, icon(favourite));
+
+        click(details.findViewById(R.id.cameraButton));
+        EditText input = details.findViewById(R.id.commentEdit);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.sectionTwoLayout).getVisibility());
+        input.setText("好");
+        click(details.findViewById(R.id.rightButton));
+        assertEquals("评论成功。", awaitToast());
+        TextView all = details.findViewById(R.id.titleText);
+        assertEquals("全部评论 · 1", all.getText().toString());
+        RecyclerView comments = details.findViewById(R.id.listView);
+        await("the comment", () -> comments.getAdapter().getItemCount() == 1);
+        BaseListPageBinding first = comment(comments, 0);
+        assertEquals("好", first.titleText.getText().toString());
+
+        click(first.layoutTop);
+        assertTrue(input.getHint().toString().startsWith("回复"));
+        input.setText("同意");
+        click(details.findViewById(R.id.rightButton));
+        await("the reply", () -> "全部评论 · 2".equals(all.getText().toString())
+                && comment(comments, 0).recyclerView.getAdapter() != null && comment(comments, 0).recyclerView.getAdapter().getItemCount() == 1);
+
+        click(comment(comments, 0).ivEnd);
+        await("the comment liked", () -> "1".equals(comment(comments, 0).subtitleText.getText().toString()));
+
+        // Back in the feed the post shows its new counts.
+        details.onBackPressed();
+        shadowOf(main).receiveResult(opened, Activity.RESULT_OK, shadowOf(details).getResultIntent());
+        Post shown = posts(page(circleTab(main), "推荐")).get(0);
+        assertEquals(2, shown.getComment_count());
+        assertTrue(shown.getHas_collect());
+    }
+
+    @Test
+    public void withoutARealNameCommentingSendsToTheRealNameCheck() {
+        JsonObject a = newUser();
+        server.circle().addPost(id(a), "求推荐型材");
+        MainActivity main = logIn(newUser());
+        PostDetailsActivity details = openFirstPost(main);
+        click(details.findViewById(R.id.cameraButton));
+        assertEquals("您还未实名认证，请前往实名认证。", message(awaitDialog()));
+        confirm();
+        assertEquals(PersonalAuthActivity.class.getName(), nextStarted(details).getComponent().getClassName());
+    }
+
     // ---- helpers ----
+
+    /** What opened the details screen last. */
+    private static Intent opened;
+
+    /** Opens the newest post of the 门窗圈 tab's 推荐 feed. */
+    private static PostDetailsActivity openFirstPost(MainActivity main) {
+        CirclePostFragment recommend = page(circleTab(main), "推荐");
+        click(row(feed(recommend), 0));
+        opened = nextStarted(main);
+        assertEquals(PostDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        PostDetailsActivity details = launch(PostDetailsActivity.class, opened);
+        await("the post", () -> ((TextView) details.findViewById(R.id.subtitleText)).getText().length() > 0);
+        return details;
+    }
+
+    private static int icon(IconButton button) {
+        return shadowOf(button.iconView.getDrawable()).getCreatedFromResId();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static BaseListPageBinding comment(RecyclerView comments, int position) {
+        row(comments, position);
+        return ((BaseRecyclerAdapter.ViewHolder<BaseListPageBinding>) comments.findViewHolderForAdapterPosition(position)).binding;
+    }
 
     /** Taps the 门窗圈 tab of the main screen. */
     private static CircleMainFragment circleTab(MainActivity main) {
