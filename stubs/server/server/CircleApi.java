@@ -66,12 +66,6 @@ public final class CircleApi {
     private static final int MSG_FOLLOW = 5;
     /** UserSettings.view_posts: index into 不限制, 一个月内, 5天内, 不允许. */
     private static final int[] VIEW_POSTS_DAYS = {-1, 30, 5, 0};
-    private static final int MAX_POST_TEXT = 500;
-    private static final int MAX_COMMENT_TEXT = 500;
-    private static final int MAX_NICK_NAME = 20;
-    private static final int MAX_INTRODUCTION = 60;
-    private static final int MAX_IMAGES = 9;
-    private static final int MAX_IMAGE_BYTES = 10 * 1024 * 1024;
     private static final String BLOCKED_BY_OTHER = "对方已将你拉黑";
 
     private final StandInServer server;
@@ -767,12 +761,6 @@ public final class CircleApi {
         if (content.isEmpty() && title.isEmpty() && images.isEmpty() && video.isEmpty()) {
             throw new Refusal("和大家说说有趣的事吧。");
         }
-        if (content.length() > MAX_POST_TEXT) {
-            throw new Refusal("内容不能超过" + MAX_POST_TEXT + "字");
-        }
-        if (images.size() > MAX_IMAGES) {
-            throw new Refusal("最多只能发布" + MAX_IMAGES + "张图片");
-        }
         String talkId = id(text(field(posted, "talk_id")));
         if (!talkId.isEmpty() && topic(talkId) == null) {
             throw new Refusal("话题不存在");
@@ -1047,9 +1035,6 @@ public final class CircleApi {
         if (content.isEmpty()) {
             throw new Refusal("说点什么吧...");
         }
-        if (content.length() > MAX_COMMENT_TEXT) {
-            throw new Refusal("评论不能超过" + MAX_COMMENT_TEXT + "字");
-        }
         PostRec post = visiblePost(id(text(field(posted, "post_id"))), me);
         if (blocked(post.userId, me.userId)) {
             throw new Refusal(BLOCKED_BY_OTHER);
@@ -1320,39 +1305,21 @@ public final class CircleApi {
             if (realName.isEmpty() || idCard.isEmpty()) {
                 throw new Refusal("请填写姓名和身份证号码");
             }
-            if (!realName.matches("[\\p{IsHan}A-Za-z·•. ]{2,30}")) {
-                throw new Refusal("姓名格式不正确");
-            }
-            if (!idCard.matches("\\d{17}[\\dX]") || !validBirth(idCard.substring(6, 14))) {
-                throw new Refusal("身份证号码格式不正确");
-            }
-            if (authed(me) && !(me.realName.equals(realName) && me.idCard.equals(idCard))) {
-                throw new Refusal("您已完成实名认证，不能更改");
-            }
         }
         String nickName = values.containsKey("nick_name") ? values.get("nick_name").trim() : null;
         if (nickName != null && nickName.isEmpty()) {
             throw new Refusal("请填写昵称。");
         }
-        if (nickName != null && nickName.length() > MAX_NICK_NAME) {
-            throw new Refusal("昵称不能超过" + MAX_NICK_NAME + "个字");
-        }
         String introduction = values.containsKey("introduction") ? values.get("introduction").trim() : null;
-        if (introduction != null && introduction.length() > MAX_INTRODUCTION) {
-            throw new Refusal("简介不能超过" + MAX_INTRODUCTION + "个字");
-        }
         Integer gender = null;
         if (values.containsKey("gender")) {
             String g = values.get("gender").trim();
-            if (!g.equals("0") && !g.equals("1")) {
-                throw new Refusal("性别不正确");
-            }
             gender = Integer.valueOf(g);
         }
         String birth = null;
         if (values.containsKey("birth")) {
             LocalDate date = parseDate(values.get("birth"));
-            if (date == null || date.isAfter(LocalDate.now()) || date.getYear() < 1900) {
+            if (date == null) {
                 throw new Refusal("生日不正确");
             }
             birth = format(date.atStartOfDay());
@@ -1890,14 +1857,6 @@ public final class CircleApi {
         }
     }
 
-    private static boolean validBirth(String yyyymmdd) {
-        try {
-            LocalDate date = LocalDate.parse(yyyymmdd.substring(0, 4) + "-" + yyyymmdd.substring(4, 6) + "-" + yyyymmdd.substring(6, 8));
-            return date.getYear() >= 1900 && !date.isAfter(LocalDate.now());
-        } catch (DateTimeParseException e) {
-            return false;
-        }
-    }
 
     /** A Base64 picture (maybe a data: URL, maybe with line breaks): its bytes, checked to be an image. */
     private static byte[] image(String base64) {
@@ -1914,9 +1873,6 @@ public final class CircleApi {
         }
         if (bytes.length == 0 || extension(bytes) == null) {
             throw new Refusal("图片数据无效");
-        }
-        if (bytes.length > MAX_IMAGE_BYTES) {
-            throw new Refusal("图片不能超过10MB");
         }
         return bytes;
     }

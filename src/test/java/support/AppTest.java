@@ -70,11 +70,15 @@ public abstract class AppTest {
     public void freshInstall() throws ReflectiveOperationException {
         ServerUrls.baseUrl = server.baseUrl();
         ServerUrls.shopUrl = server.baseUrl();
+        // The upload host is read from the design address once, when the app first asks for it.
+        app.config2.ServerConfig.uploadHost = server.baseUrl();
         SPUtils.getInstance().clear();
         UserSession.setUser(null);
         // The router keeps the Application it was started with for the life of the process;
         // Robolectric gives each test a new one, so hand it the current one.
         // FileProvider keeps the folders of the first install it served; each test is a new install.
+        // UtilCode keeps the Application it first found (and tracks that one's screens): hand it this one.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
