@@ -42,8 +42,7 @@ class PanelHelper private constructor(
             (0 until container.childCount).map { container.getChildAt(it) }.filter { it is IPanelView }
         } ?: emptyList()
 
-        panels.forEach { it.visibility = View.GONE }
-        panelContainer?.visibility = View.GONE
+        closePanels()
 
         for (panel in panels) {
             val trigger = activity.findViewById<View>((panel as IPanelView).bindingTriggerViewId) ?: continue
@@ -79,17 +78,19 @@ class PanelHelper private constructor(
         changeListeners.forEach { it.onPanel(panel as IPanelView) }
     }
 
-    private fun hidePanel() {
+    private fun closePanels() {
         panels.forEach { it.visibility = View.GONE }
         panelContainer?.visibility = View.GONE
         shownPanel = null
+    }
+
+    private fun hidePanel() {
+        closePanels()
         changeListeners.forEach { it.onNone() }
     }
 
     private fun toKeyboard() {
-        panels.forEach { it.visibility = View.GONE }
-        panelContainer?.visibility = View.GONE
-        shownPanel = null
+        closePanels()
         editTexts.firstOrNull { it.hasFocus() }?.let { KeyboardUtils.showSoftInput(it) }
             ?: editTexts.firstOrNull()?.let { KeyboardUtils.showSoftInput(it) }
         changeListeners.forEach { it.onKeyboard() }

@@ -204,21 +204,33 @@ public abstract class BaseFragment<T extends Presenter> extends SupportFragment 
     }
 
     /**
-     * Runs each time the fragment is shown: when it resumes unhidden and when a tab shows it.
+     * Runs each time the fragment is shown (when it resumes unhidden and when a tab shows it),
+     * before onReload: a page loads what it lacks here.
+     */
+    public void onLazyLoad() {
+    }
+
+    /**
+     * Runs each time the fragment is shown, after onLazyLoad.
      */
     public void onReload() {
+    }
+
+    private void onShown() {
+        onLazyLoad();
+        onReload();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!isHidden()) onReload();
+        if (!isHidden()) onShown();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden) onReload();
+        if (!hidden) onShown();
     }
 
     public interface TextCallback {

@@ -28,7 +28,7 @@ import app.binding2.AbstractHomeBinding
 import app.circle.callback.CircleDataListener
 import app.circle.callback.PostInteractionListener
 import app.dialog2.BottomListDialog
-import player.VideoPlayerHolder
+import cn.jzvd.Jzvd
 import com.veldator.design.R
 import i8.CircleUserStore
 import panel.PanelHelper
@@ -376,19 +376,19 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
      * The shared video player is released before the banner is torn down.
      */
     override fun onDestroy() {
-        VideoPlayerHolder.release()
+        Jzvd.releaseAllVideos()
         binding.banner.destroy()
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        VideoPlayerHolder.pause()
+        Jzvd.goOnPlayOnPause()
     }
 
     override fun onResume() {
         super.onResume()
-        VideoPlayerHolder.resume()
+        Jzvd.goOnPlayOnResume()
     }
 
     override fun onStart() {

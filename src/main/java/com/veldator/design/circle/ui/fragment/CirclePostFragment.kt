@@ -58,11 +58,7 @@ class CirclePostFragment() : BaseFragment<TalkActionListener>(), PostRelationLis
         this.category = category
     }
 
-    /**
-     * Runs when the page is shown (Fragmentation's lazy load; the stand-in SupportFragment has
-     * none, so onResume calls it).
-     */
-    fun onLazyLoad() {
+    override fun onLazyLoad() {
         if (category != null) {
             val adapter = binding.recycler.adapter as PostAdapter
             // Only an empty list triggers loading, so showing the fragment again keeps the posts
@@ -74,11 +70,7 @@ class CirclePostFragment() : BaseFragment<TalkActionListener>(), PostRelationLis
                 binding.recycler.postDelayed(reloadTask, 1500L)
             }
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        onLazyLoad()
+        super.onLazyLoad()
     }
 
     override fun createPresenter(): TalkActionListener {
