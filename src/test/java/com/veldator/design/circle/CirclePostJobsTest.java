@@ -38,8 +38,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import support.CircleTest;
@@ -267,11 +265,7 @@ public class CirclePostJobsTest extends CircleTest {
 
     /** Taps the 门窗圈 tab of the main screen. */
     private static CircleMainFragment circleTab(MainActivity main) {
-        View tab = findText(main.binding.tab, "门窗圈");
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        click(tab);
+        tap(main.binding.tab, "门窗圈");
         CircleMainFragment circle = (CircleMainFragment) main.tabFragments.get(1);
         await("the categories", () -> ((ViewPager) circle.getView().findViewById(R.id.viewPager)).getAdapter() != null);
         return circle;
@@ -279,11 +273,7 @@ public class CirclePostJobsTest extends CircleTest {
 
     /** Taps the category tab with this title; its page. */
     private static CirclePostFragment page(CircleMainFragment circle, String title) {
-        View tab = findText(circle.getView().findViewById(R.id.tabLayout), title);
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        click(tab);
+        tap(circle.getView().findViewById(R.id.tabLayout), title);
         ViewPager pager = circle.getView().findViewById(R.id.viewPager);
         return (CirclePostFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
     }
@@ -303,13 +293,6 @@ public class CirclePostJobsTest extends CircleTest {
             }
         }
         throw new AssertionError(title + " not offered");
-    }
-
-    /** A picture file with the bytes of one of the app's PNGs. */
-    private static File picture(String name, String mipmap) throws IOException {
-        File file = File.createTempFile(name, ".png");
-        Files.copy(Paths.get("src/main/res/mipmap/" + mipmap), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return file;
     }
 
     private static File uploaded(String path) {

@@ -232,8 +232,7 @@ public class CircleProfileJobsTest extends CircleTest {
         PersonalInfoActivity page = launch(PersonalInfoActivity.class,
                 new Intent(main, PersonalInfoActivity.class).putExtra("userId", id(other)));
         idle(500);
-        View more = findDescribed(page.getWindow().getDecorView(), "更多");
-        click(more);
+        tap(page, "更多");
         pickItem("加入黑名单");
         confirm();
 
@@ -367,25 +366,6 @@ public class CircleProfileJobsTest extends CircleTest {
         tap(screen.getWindow().getDecorView(), text);
     }
 
-    /** Taps what shows this text (or carries it as its description). */
-    private static void tap(View root, String text) {
-        View view = findText(root, text);
-        if (view == null) {
-            view = findDescribed(root, text);
-        }
-        assertNotNull(text + " not on the screen", view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static View findDescribed(View root, String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
     private static <T extends Activity> T open(Activity from, String text, Class<T> screen) {
         return open(from.getWindow().getDecorView(), text, from, screen);
     }
@@ -393,12 +373,7 @@ public class CircleProfileJobsTest extends CircleTest {
     /** Taps the text and opens the screen it starts. */
     private static <T extends Activity> T open(View root, String text, Activity from, Class<T> screen) {
         tap(root, text);
-        Intent next = nextStarted(from);
-        assertNotNull(text + " opened nothing", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T opened = launch(screen, next);
-        idle(300);
-        return opened;
+        return started(from, screen);
     }
 
     /** Picks the item with this label in the bottom list on top. */

@@ -41,9 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import app.dialog2.BottomListDialog;
@@ -135,7 +132,7 @@ public class CircleRelationJobsTest extends CircleTest {
         click(row(reasons, 8));
         assertEquals(View.VISIBLE, report.findViewById(R.id.proofLayout).getVisibility());
         ((EditText) report.findViewById(R.id.contentInput)).setText("盗用了我的照片");
-        File proof = picture();
+        File proof = picture("proof", "ic_add.png");
         RecyclerView pictures = report.findViewById(R.id.imageList);
         pickFromGallery(row(pictures, 0), proof);
         await("the picture", () -> pictures.getAdapter().getItemCount() == 2);
@@ -347,27 +344,12 @@ public class CircleRelationJobsTest extends CircleTest {
         assertEquals(1, z7.ApiConnector.obtain().create(app.upload.ApiCircleMain.class).likePost(post).blockingFirst().Result);
     }
 
-    /** The screen the activity started, launched. */
-    private static <T extends Activity> T started(Activity from, Class<T> screen) {
-        Intent next = nextStarted(from);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T opened = launch(screen, next);
-        idle(500);
-        return opened;
-    }
-
     /** The current user comments on the post, through the server's route. */
     private static void comment(String post, String text) {
         JsonObject comment = new JsonObject();
         comment.addProperty("post_id", post);
         comment.addProperty("content", text);
         assertEquals(1, z7.ApiConnector.obtain().create(app.upload.ApiCircleMain.class).addComment(comment.toString()).blockingFirst().Result);
-    }
-
-    private static File picture() throws IOException {
-        File file = File.createTempFile("proof", ".png");
-        Files.copy(Paths.get("src/main/res/mipmap/ic_add.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return file;
     }
 
     /** The current user follows the user, through the server's route. */
@@ -403,10 +385,6 @@ public class CircleRelationJobsTest extends CircleTest {
         View mine = tab(main, MINE).getView();
         idle(500);
         click(mine.findViewById(view));
-        Intent next = nextStarted(main);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T opened = launch(screen, next);
-        idle(500);
-        return opened;
+        return started(main, screen);
     }
 }
