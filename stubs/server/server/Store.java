@@ -98,7 +98,16 @@ public class Store {
         level.add("MemberLBtns", new JsonArray());
         user.addProperty("MemberLevelId", level.get("Id").getAsString());
         user.add("mMemberLevel", level);
-        user.add("GlassColors", new JsonArray());
+        // Glass colours as the frame colours' defaults (WindowApi); each colour's Code is its Id.
+        JsonArray glassColors = new JsonArray();
+        for (String name : new String[] {"透明", "蓝色", "绿色", "茶色"}) {
+            JsonObject color = record(null);
+            color.addProperty("Name", name);
+            color.addProperty("Code", color.get("Id").getAsString());
+            color.addProperty("UserId", user.get("Id").getAsString());
+            glassColors.add(color);
+        }
+        user.add("GlassColors", glassColors);
         // Each account has one company (SERVER-API: Company, 1 per user), blank until it is edited (D4).
         JsonObject company = record(null);
         for (String name : new String[] {"Address", "LogoImg64", "Name", "PhoneNumber"}) {

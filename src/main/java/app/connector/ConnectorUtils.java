@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import java.util.List;
 
 import ui.component.BaseTool;
+import ui.component.ComponentBorder;
 import ui.component.SplicingComponent;
 
 import ui.component.Renderable;
@@ -182,6 +183,11 @@ public class ConnectorUtils {
             before.right = line.getTopLeft().x;
         }
         self.setBounds(before, false);
+        // A splicing belongs to a frame's parts, which are grouped by the frame's name: beside a
+        // hole (self) it takes the frame's.
+        if (!(self instanceof ComponentBorder)) {
+            connector.setName(nearestBorderItem.getName());
+        }
 
         return connector;
     }

@@ -2545,6 +2545,7 @@ public class WindowFrameConverter {
         }
         // restoreState comes after all corners, notches and modes are set, so it sees the final
         // state.
+        rectShape.setSavedBottomRight(rectShape.getBottomRight());
         rectShape.restoreState();
         return window;
     }
@@ -2613,6 +2614,7 @@ public class WindowFrameConverter {
             rectShape.setQueBottomLeft(shape.transformPoint(matrix, new PointF(mouldFrame.QuePointBottomLeftX, mouldFrame.QuePointBottomLeftY)));
             rectShape.setPrevMode(5);
         }
+        rectShape.setSavedBottomRight(rectShape.getBottomRight());
         rectShape.restoreState();
         return window;
     }

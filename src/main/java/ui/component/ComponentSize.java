@@ -144,8 +144,9 @@ public class ComponentSize extends BaseTool<DimensionAnnotation> {
             // Only the top edge moves, and it is measured from the handle's start y rather than
             // the border's top.
             newSlotRect.top = this.shape.getShape().getStart().y - delta;
-            target.parentFrame.updateBounds(newSlotRect, true);
+            // Taken first: a sash's updateBounds rebuilds the canvas, which detaches this label.
             List<BaseTool> allComponents = canvasView.getAllComponents();
+            target.parentFrame.updateBounds(newSlotRect, true);
             LayoutHelper.dispatchLayout(allComponents, target, target.parentFrame, bak, newSlotRect);
         } else if (this.shape.lineStyle2 == 1) {
             RectF bak = new RectF(target.parentFrame.getBorderRect());

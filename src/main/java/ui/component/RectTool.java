@@ -27,8 +27,9 @@ public class RectTool extends BaseTool<OpeningArrow> implements CropShapeBase, R
 
     public RectTool() {
         zOrder = 254;
-        // Naming the tool by its id also sets the shape uuid to that id.
-        setName(uniqueId);
+        // The shape uuid is the tool's id; the name stays empty until the tool is saved, when it
+        // takes the name of the frame it stands beside.
+        shape.uuid = uniqueId;
     }
 
     @Override

@@ -103,6 +103,11 @@ public class CanvasView extends View {
     }
 
     private static final Comparator<BaseTool> Z_ORDER = (a, b) -> Integer.compare(a.getZOrder(), b.getZOrder());
+    /**
+     * As Z_ORDER, but splicings on top: a splicing is a thin strip between two frames, under the
+     * frames (same zOrder, lifted by bringToFront) and the size labels beside them.
+     */
+    private static final Comparator<BaseTool> TOUCH_ORDER = Comparator.<BaseTool, Boolean>comparing(tool -> tool instanceof SplicingComponent).thenComparing(Z_ORDER);
 
     public final List<BaseTool> components = new ArrayList<>();
     private final List<Command> undoStack = new ArrayList<>();
@@ -588,7 +593,8 @@ public class CanvasView extends View {
      * The topmost visible tool under point (view coordinates), not counting the armed tool.
      */
     public BaseTool findComponentAt(PointF point) {
-        List<BaseTool> sorted = sortedByZOrder();
+        List<BaseTool> sorted = new ArrayList<>(components);
+        Collections.sort(sorted, TOUCH_ORDER);
         for (int i = sorted.size() - 1; i >= 0; i--) {
             BaseTool tool = sorted.get(i);
             if (tool == current && tool.getState() == 1) {
@@ -786,12 +792,15 @@ public class CanvasView extends View {
                 panning = false;
                 downX = lastX = event.getX();
                 downY = lastY = event.getY();
+                BaseTool top = current != null ? null : findComponentAt(point);
                 if (current != null) {
                     touchTarget = current;
-                } else if (selected != null && selected.isVisible() && selected.hitTest(point)) {
+                } else if (selected != null && selected.isVisible() && selected.hitTest(point) && !(top instanceof ComponentSize)) {
+                    // The selected tool keeps a touch that falls on tools above it, but for a size
+                    // label on it (such as a sash's handle height).
                     touchTarget = selected;
                 } else {
-                    touchTarget = findComponentAt(point);
+                    touchTarget = top;
                 }
                 if (touchTarget == null) {
                     panning = true;

@@ -23,6 +23,7 @@ import com.veldator.design.base.dto.Series;
 import com.veldator.design.base.dto.User;
 import com.veldator.design.dto.Customer;
 import com.veldator.design.dto.Frame;
+import com.veldator.design.dto.FrameGlass;
 import com.veldator.design.dto.Mould;
 import com.veldator.design.dto.Order;
 import com.veldator.design.dto.Window;
@@ -46,17 +47,22 @@ import api.service.GlassFrameApi;
 import api.service.MouldApi;
 import api.service.UserAccountApi;
 import api.service.WindowApi;
+import app.cache.AppCache;
 import app.fragment.GlassSettingsFragment;
+import app.fragment.GlassSettingsFragment2;
+import app.fragment.SplicingSettingsFragment;
 import app.fragment.HomeFragment;
 import app.fragment.OrderFragment;
 import app.frame.FrameHoleStyle;
 import ui.component.BaseTool;
 import ui.component.ComponentBorder;
 import ui.component.ComponentEqualsPillar;
+import ui.component.ComponentGlass;
 import ui.component.ComponentPillar;
 import ui.component.ComponentSash;
 import ui.component.ComponentSize;
 import ui.component.DSashComponent;
+import ui.component.SplicingComponent;
 import support.DrawingTest;
 import z7.ApiConnector;
 
@@ -75,13 +81,10 @@ public class DrawJobsTest extends DrawingTest {
         DrawWindowActivity draw = openDrawing(nextStarted(main));
 
         drawFrameMullionAndSash(draw);
-        ComponentSize width = size(draw, 1500, true);
-        tap(draw, width);
-        tap(draw, width);
-        Dialog dialog = awaitDialog();
-        ((EditText) dialog.findViewById(R.id.etSize)).setText("1800");
-        click(dialog.findViewById(R.id.positiveButton));
+        typeSize(draw, size(draw, 1500, true), "1800");
         assertNotNull("the width label follows the new size", size(draw, 1800, true));
+        tap(draw, first(draw, ComponentSash.class));
+        typeSize(draw, handleHeight(draw), "900");
         click(draw.binding.saveToPicButton);
 
         assertEquals("保存成功！", awaitToast());
@@ -95,6 +98,7 @@ public class DrawJobsTest extends DrawingTest {
         assertEquals(1, (int) saved.SashCount);
         assertEquals(1, saved.Frames.size());
         assertEquals(series.Id, saved.Frames.get(0).SeriesId);
+        assertHandleHeight(900, saved.Frames.get(0));
     }
 
     @Test
@@ -181,10 +185,11 @@ public class DrawJobsTest extends DrawingTest {
     public void templateStartsADrawingAfterConfirmingAndIsDeleted() {
         logIn(newUser());
         addSeries("60平开", 1);
-        DrawWindowActivity first = openDrawing(drawIntent(""));
-        drawFrameMullionAndSash(first);
-        click(first.binding.saveToPicAndMouldButton);
+        DrawWindowActivity mould = openDrawing(drawIntent(""));
+        drawFrameMullionAndSash(mould);
+        click(mould.binding.saveToPicAndMouldButton);
         awaitToast();
+        ShadowToast.reset();
 
         DrawWindowActivity draw = openDrawing(drawIntent(""));
         MouldListActivity list = openMoulds(draw);
@@ -196,7 +201,15 @@ public class DrawJobsTest extends DrawingTest {
         assertEquals(1, count(draw, ComponentBorder.class));
         assertEquals(1, count(draw, ComponentPillar.class));
         assertEquals(1, count(draw, ComponentSash.class));
+        click(draw.binding.saveToPicButton);
+        assertEquals("保存成功！", awaitToast());
+        assertEquals(2, drafts().size());
+        for (Window saved : drafts()) {
+            assertSize(saved, 1.5, 1.5);
+        }
 
+        draw = openDrawing(drawIntent(""));
+        drawFrame(draw);
         MouldListActivity again = openMoulds(draw);
         await("the template", () -> again.adapter.getItemCount() == 1);
         click(row(again.findViewById(R.id.recycler), 0));
@@ -245,6 +258,53 @@ public class DrawJobsTest extends DrawingTest {
     }
 
     @Test
+    public void splicingDrawerOpensAndPickedGlassSpecIsSaved() {
+        logIn(newUser());
+        addSeries("60平开", 1);
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        drawFrame(draw);
+        click(draw.binding.borderButton);
+        drag(draw, 700, 100, 1000, 600);
+        SplicingComponent splicing = first(draw, SplicingComponent.class);
+        assertNotNull("two frames side by side are spliced", splicing);
+        longPress(draw, splicing);
+        assertTrue(drawer(draw) instanceof SplicingSettingsFragment);
+        draw.getSupportFragmentManager().beginTransaction().remove(drawer(draw)).commitNow();
+
+        longPress(draw, first(draw, ComponentGlass.class));
+        GlassSettingsFragment2 glass = (GlassSettingsFragment2) drawer(draw);
+        click(glass.binding.glassTypeText);
+        pickListPopup(glass.popup.getDecorView(), "5+20A+5");
+        click(draw.binding.saveToPicButton);
+
+        assertEquals("保存成功！", awaitToast());
+        List<String> specs = new ArrayList<>();
+        for (Frame frame : drafts().get(0).Frames) {
+            for (FrameGlass pane : frame.FrameGlasss) {
+                specs.add(AppCache.getGlassTypeName(pane.GlassTypeId));
+            }
+        }
+        assertTrue(specs.toString(), specs.contains("5+20A+5"));
+    }
+
+    @Test
+    public void frameWithAHoleBesideItIsSaved() {
+        logIn(newUser());
+        addSeries("60平开", 1);
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        drawFrame(draw);
+        click(draw.binding.holeButton);
+        drag(draw, 700, 100, 900, 600);
+        click(draw.binding.saveToPicButton);
+
+        assertEquals("保存成功！", awaitToast());
+        Window saved = drafts().get(0);
+        assertEquals(1, saved.Frames.size());
+        assertEquals(1, saved.Frames.get(0).FrameSplicings.size());
+        assertEquals(1, saved.FrameSquareTubes.size());
+    }
+
+    @Test
     public void windowOfAnOrderIsEditedFromItsList() {
         logIn(newUser());
         addSeries("60平开", 1);
@@ -269,6 +329,7 @@ public class DrawJobsTest extends DrawingTest {
         assertEquals(1, count(edit, ComponentBorder.class));
         assertEquals(1, count(edit, ComponentPillar.class));
         assertEquals(View.GONE, edit.binding.saveToPicAndMouldButton.getVisibility());
+        typeSize(edit, handleHeight(edit), "900");
         edit.presenter.count = 3;
         click(edit.binding.saveToPicButton);
 
@@ -277,6 +338,8 @@ public class DrawJobsTest extends DrawingTest {
         assertEquals(1, stored.size());
         assertEquals(3, stored.get(0).Count);
         assertEquals(1, (int) stored.get(0).SashCount);
+        assertSize(stored.get(0), 1.5, 1.5);
+        assertHandleHeight(900, stored.get(0).Frames.get(0));
     }
 
     @Test
@@ -284,21 +347,30 @@ public class DrawJobsTest extends DrawingTest {
         logIn(newUser());
         addSeries("60平开", 1);
         DrawWindowActivity draw = openDrawing(drawIntent(""));
+        drawFrameMullionAndSash(draw);
         DrawSettingsMaterialActivity settings = openMaterial(draw);
         assertEquals("001号", settings.binding.etNo.getText().toString());
         assertEquals("60平开", settings.binding.tvSeries.getText().toString());
         settings.binding.etNo.setText("C9");
         settings.binding.etCount.setText("2");
         settings.binding.etRemark.setText("南向");
+        settings.binding.tvGlassColor.performClick();
+        pickListPopup(settings.popupWindow.getDecorView(), "蓝色");
+        String blue = settings.glassColor.Id;
         returnTo(draw, settings, 171);
 
-        drawFrameMullionAndSash(draw);
         click(draw.binding.saveToPicButton);
         assertEquals("保存成功！", awaitToast());
         Window saved = drafts().get(0);
         assertEquals("C9", saved.Name);
         assertEquals(2, saved.Count);
         assertEquals("南向", saved.Remark);
+        assertEquals(blue, saved.GlassColor);
+        for (Frame frame : saved.Frames) {
+            for (FrameGlass pane : frame.FrameGlasss) {
+                assertEquals("the panes already drawn take the new glass colour", blue, pane.Color);
+            }
+        }
     }
 
     @Test
@@ -412,6 +484,11 @@ public class DrawJobsTest extends DrawingTest {
         Intent open = nextStarted(drafts);
         assertEquals(DrawWindowActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(drafts.adapter.getData().get(0).Id, open.getStringExtra("windowId"));
+        DrawWindowActivity reopened = openDrawing(open);
+        await("the draft's drawing", () -> count(reopened, ComponentSash.class) == 1);
+        click(reopened.binding.saveToPicButton);
+        assertEquals("修改成功！", awaitToast());
+        assertSize(drafts().get(0), 1.5, 1.5);
 
         Window moved = drafts.adapter.getData().get(0);
         row(drafts.binding.recycler, 0).performLongClick();
@@ -465,6 +542,10 @@ public class DrawJobsTest extends DrawingTest {
         idle(300);
     }
 
+    private static androidx.fragment.app.Fragment drawer(DrawWindowActivity draw) {
+        return draw.getSupportFragmentManager().findFragmentById(R.id.drawerContainer);
+    }
+
     private static float[] centre(DrawWindowActivity draw, BaseTool tool) {
         RectF r = tool.getShape().transformRect(tool.getShape().getZoomOutMatrix(), new RectF(tool.getBounds()));
         return new float[]{r.centerX() + draw.canvasView.offsetX, r.centerY() + draw.canvasView.offsetY};
@@ -480,6 +561,38 @@ public class DrawJobsTest extends DrawingTest {
             }
         }
         return null;
+    }
+
+    /** Opens the size label's dialog (a first tap selects it, the second opens it) and confirms value. */
+    private static void typeSize(DrawWindowActivity draw, ComponentSize label, String value) {
+        assertNotNull(label);
+        ShadowDialog.reset();
+        tap(draw, label);
+        tap(draw, label);
+        Dialog dialog = awaitDialog();
+        ((EditText) dialog.findViewById(R.id.etSize)).setText(value);
+        click(dialog.findViewById(R.id.positiveButton));
+    }
+
+    /** The sash's handle-height label. */
+    private static ComponentSize handleHeight(DrawWindowActivity draw) {
+        for (BaseTool tool : draw.canvasView.getAllComponents()) {
+            if (tool instanceof ComponentSize && ((ComponentSize) tool).getShape().lineStyle2 == 6) {
+                return (ComponentSize) tool;
+            }
+        }
+        return null;
+    }
+
+    /** The handle's height above the frame's bottom, in mm. */
+    private static void assertHandleHeight(float height, Frame frame) {
+        assertEquals("the handle height", height, frame.Y + frame.Height - frame.FrameSashs.get(0).BarY, 1);
+    }
+
+    /** Width and height in metres, as the window list stores them. */
+    private static void assertSize(Window window, double width, double height) {
+        assertEquals(width, window.Width, 0.001);
+        assertEquals(height, window.Height, 0.001);
     }
 
     private static <T> T first(DrawWindowActivity draw, Class<T> type) {

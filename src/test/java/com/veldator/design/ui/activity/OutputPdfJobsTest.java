@@ -87,8 +87,8 @@ public class OutputPdfJobsTest extends DrawingTest {
         String text = pdfText(preview.filePath);
         assertTrue(text, text.contains("卧室窗_卧室窗_李四"));
         assertTrue(text, text.contains("总面积 4.5 总块数 4块"));
-        assertTrue(text, text.contains("001号 固 750 1500 1 1.125"));
-        assertTrue(text, text.contains("002号 扇 750 1500 1 1.125"));
+        assertTrue(text, text.contains("001号 固 透明 750 1500 1 1.125"));
+        assertTrue(text, text.contains("002号 扇 透明 750 1500 1 1.125"));
 
         assertEquals("单玻", preview.binding.titleText.getText().toString());
         click(preview.binding.titleText);
@@ -96,7 +96,7 @@ public class OutputPdfJobsTest extends DrawingTest {
         assertEquals(5, choices.getAdapter().getCount());
         choices.performItemClick(null, 1, 1);
         assertEquals("双玻", preview.binding.titleText.getText().toString());
-        await("the double glass list", () -> pdfText(preview.filePath).contains("001号 固 750 1500 2 2.25"));
+        await("the double glass list", () -> pdfText(preview.filePath).contains("001号 固 透明 750 1500 2 2.25"));
         assertTrue(pdfText(preview.filePath).contains("总面积 9 总块数 8块"));
 
         click(preview.binding.topBar.bubbleViews.get(2));

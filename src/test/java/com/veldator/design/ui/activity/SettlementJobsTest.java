@@ -199,7 +199,7 @@ public class SettlementJobsTest extends DrawingTest {
         File pdf = new File(AppConfig.pdfDir, "结算单_卧室窗.pdf");
         assertEquals(pdf.getPath(), preview.filePath);
         // Window 001: 1500 x 1500, 1, white, series 60平开, no glass colour, area 2.25 at 300 = 675; the charge 1 x 200.
-        assertPdfHas(pdf, "卧室窗", "李四", "13800138000", "001号 1500 1500 1 白色 60平开 2.25 300 675", "安装费 项 1.0 200 200", "总金额：875元", "未付款：875元");
+        assertPdfHas(pdf, "卧室窗", "李四", "13800138000", "001号 1500 1500 1 白色 60平开 透明 2.25 300 675", "安装费 项 1.0 200 200", "总金额：875元", "未付款：875元");
         assertEquals(595, pageWidth(pdf), 1);
 
         click(preview.binding.btnSettings);
