@@ -1436,8 +1436,9 @@ public final class CircleApi {
             list.add(json);
         }
         JsonObject answer = Envelope.list(list);
-        String label = label(me);
-        answer.addProperty("SingleValues", label == null ? "" : label);
+        // The label screen loads this address as its top picture: the picture of the user's label.
+        MedalDef label = me.medalId == null ? null : medal(me.medalId);
+        answer.addProperty("SingleValues", label == null ? "" : server.baseUrl() + "Upload/" + label.image);
         return answer;
     }
 

@@ -945,7 +945,7 @@ final class OrderApi {
         double sum = 0;
         int n = 0;
         for (JsonElement profile : server.series.profilesOf(Records.text(series, "Id"), intOf(series, "WindowClass"))) {
-            if (type.equals(Records.text(profile.getAsJsonObject(), "Type"))) {
+            if (type.equals(WindowCalc.kindOf(profile.getAsJsonObject()))) {
                 sum += num(profile.getAsJsonObject(), "Weight");
                 n++;
             }

@@ -46,29 +46,33 @@ final class SeriesApi {
     /** SeriesTL records by SeriesId. */
     private final Map<String, JsonObject> seriesTLs = new LinkedHashMap<>();
 
-    /** The stand-in catalogue of profiles: Code, Name, Type, Price, Weight (kg/m), Length (mm). */
+    /**
+     * The stand-in catalogue of profiles: Code, Name, Type, Price, Weight (kg/m), Length (mm). The
+     * types are the words the app's profile editor writes (框型材, 扇型材, 纱扇型材); mullions, beads
+     * and wraps are told apart by their names (WindowCalc.kindOf).
+     */
     private static final Object[][] CASEMENT_PROFILES = {
-            {"K", "框", "框料", 22.0, 1.10, "6000"},
-            {"S", "扇", "扇料", 24.0, 1.20, "6000"},
-            {"T", "中梃", "梃料", 23.0, 1.15, "6000"},
-            {"YX", "压线", "压线", 6.0, 0.25, "6000"},
-            {"64", "包套", "包套", 12.0, 0.60, "6000"},
-            {"64S", "双包套", "包套", 14.0, 0.70, "6000"},
+            {"K", "框", "框型材", 22.0, 1.10, "6000"},
+            {"S", "扇", "扇型材", 24.0, 1.20, "6000"},
+            {"T", "中梃", "框型材", 23.0, 1.15, "6000"},
+            {"YX", "压线", "框型材", 6.0, 0.25, "6000"},
+            {"64", "包套", "框型材", 12.0, 0.60, "6000"},
+            {"64S", "双包套", "框型材", 14.0, 0.70, "6000"},
     };
     private static final Object[][] SLIDING_PROFILES = {
-            {"SH", "上滑", "框料", 20.0, 1.00, "6000"},
-            {"XH", "下滑", "框料", 21.0, 1.05, "6000"},
-            {"BF", "边封", "框料", 18.0, 0.90, "6000"},
-            {"GQ", "光企", "扇料", 16.0, 0.80, "6000"},
-            {"GouQ", "勾企", "扇料", 17.0, 0.85, "6000"},
-            {"SXF", "上下方", "扇料", 15.0, 0.75, "6000"},
-            {"64", "包套", "包套", 12.0, 0.60, "6000"},
-            {"64S", "双包套", "包套", 14.0, 0.70, "6000"},
+            {"SH", "上滑", "框型材", 20.0, 1.00, "6000"},
+            {"XH", "下滑", "框型材", 21.0, 1.05, "6000"},
+            {"BF", "边封", "框型材", 18.0, 0.90, "6000"},
+            {"GQ", "光企", "扇型材", 16.0, 0.80, "6000"},
+            {"GouQ", "勾企", "扇型材", 17.0, 0.85, "6000"},
+            {"SXF", "上下方", "扇型材", 15.0, 0.75, "6000"},
+            {"64", "包套", "框型材", 12.0, 0.60, "6000"},
+            {"64S", "双包套", "框型材", 14.0, 0.70, "6000"},
     };
     private static final Object[][] SCREEN_PROFILES = {
-            {"SK", "纱窗框", "框料", 10.0, 0.50, "6000"},
-            {"SS", "纱扇", "扇料", 9.0, 0.45, "6000"},
-            {"YX", "压线", "压线", 4.0, 0.15, "6000"},
+            {"SK", "纱窗框", "框型材", 10.0, 0.50, "6000"},
+            {"SS", "纱扇", "纱扇型材", 9.0, 0.45, "6000"},
+            {"YX", "压线", "框型材", 4.0, 0.15, "6000"},
     };
     /** The stand-in catalogue of fittings: Code, Name, Unit, Price. */
     private static final Object[][] CASEMENT_FITTINGS = {

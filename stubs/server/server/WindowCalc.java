@@ -8,7 +8,7 @@
  *   or of its equal divider (split into Count); "扇" for sash glass, "固" otherwise;
  * - the profile cuts: per frame its 4 sides (框料), per sash leaf its 4 sides (扇料), per ting its
  *   length (梃料), per glass piece its 4 sides (压线), each at its full drawn length and matched
- *   to the series' profiles of that kind (ProfileClassU.Type); plus the glass rows ("玻璃");
+ *   to the series' profiles of that kind (kindOf); plus the glass rows ("玻璃");
  * - the fittings: the series' fittings once per sash leaf (by area for square-metre units, by
  *   perimeter for metre/mm units);
  * - the display fields of a window (Area, AllArea, WidthStr/HeightStr in mm, series/factory,
@@ -595,10 +595,26 @@ final class WindowCalc {
         return new ArrayList<>(rows.values());
     }
 
+    /**
+     * What a profile is cut as: 梃料 (a mullion), 压线 (a bead) or 包套 (a wrap) by its name, else by
+     * the type the app writes: 框料 for 框型材, 扇料 for 扇型材 and 纱扇型材.
+     */
+    static String kindOf(JsonObject profile) {
+        String name = Records.text(profile, "Name");
+        if (name.contains("梃")) {
+            return "梃料";
+        } else if (name.contains("压线")) {
+            return "压线";
+        } else if (name.contains("包套")) {
+            return "包套";
+        }
+        return Records.text(profile, "Type").startsWith("框") ? "框料" : "扇料";
+    }
+
     private static List<JsonObject> ofType(List<JsonObject> profiles, String type) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject profile : profiles) {
-            if (type.equals(Records.text(profile, "Type"))) {
+            if (type.equals(kindOf(profile))) {
                 list.add(profile);
             }
         }

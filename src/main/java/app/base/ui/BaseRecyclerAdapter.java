@@ -23,8 +23,9 @@ public abstract class BaseRecyclerAdapter<T, B extends ViewDataBinding> extends 
     public ItemClickListener<T> itemClickListener;
     public ItemClickListener<T> itemLongClickListener;
 
+    /** A null list is held as an empty one, as callers read getData() as a list. */
     public BaseRecyclerAdapter(List<T> data) {
-        this.data = data;
+        this.data = data != null ? data : new java.util.ArrayList<>();
     }
 
     public abstract int getLayoutId();
@@ -46,7 +47,7 @@ public abstract class BaseRecyclerAdapter<T, B extends ViewDataBinding> extends 
 
     /** Names the screens use: replace the rows, and click / long-click listeners. */
     public void setData(List<T> data) {
-        this.data = data;
+        this.data = data != null ? data : new java.util.ArrayList<>();
         notifyDataSetChanged();
     }
 

@@ -47,7 +47,9 @@ public class GoodsAdapter extends BaseRecyclerAdapter<Goods, ProfileDetailBindin
         viewHolder.binding.dateText.setText(item.spuStockQuantity + "");
         viewHolder.binding.priceText.setText(item.soldNum + "");
         // Only 0 means out of stock (red), and any other value counts as available. isPutOnSale
-        // below follows the same rule.
+        // below follows the same rule. A red tag's word is white.
+        viewHolder.binding.statusText.setTextColor(item.available == 0 ? Color.WHITE : context.getColor(R.color.itemTextColor));
+        viewHolder.binding.countText.setTextColor(item.isPutOnSale == 0 ? Color.WHITE : context.getColor(R.color.itemTextColor));
         if (item.available == 0) {
             viewHolder.binding.statusText.setBackgroundColor(Color.RED);
             viewHolder.binding.statusText.setText("无货");

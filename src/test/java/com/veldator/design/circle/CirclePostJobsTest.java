@@ -40,6 +40,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 
+import cn.jzvd.JzvdStd;
 import support.CircleTest;
 
 /** K1 posts by category, K2 publish a post, K3 read a post: through the 门窗圈 tab's screens, against the stand-in. */
@@ -156,6 +157,13 @@ public class CirclePostJobsTest extends CircleTest {
         String video = posts(page(circle, "推荐")).get(0).getVideo();
         assertTrue(video, video.startsWith("Img/PostFile/") && video.endsWith(".mp4"));
         assertEquals(clip.length(), uploaded(video).length());
+
+        // Its details page plays the clip in Jzvd's player.
+        click(row(feed(page(circle, "推荐")), 0));
+        PostDetailsActivity details = launch(PostDetailsActivity.class, nextStarted(main));
+        await("the video page", () -> find(details.findViewById(R.id.banner), JzvdStd.class) != null);
+        JzvdStd player = find(details.findViewById(R.id.banner), JzvdStd.class);
+        assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith(video));
     }
 
     @Test

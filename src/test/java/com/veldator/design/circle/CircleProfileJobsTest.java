@@ -160,6 +160,8 @@ public class CircleProfileJobsTest extends CircleTest {
         tap(medal.getWindow().getDecorView(), "使用");
         await("the label taken", () -> !medal.isShowing());
         idle(300);
+        PersonalLabelActivity labelAgain = open(details, "标签", PersonalLabelActivity.class);
+        await("the label's picture on top", () -> labelAgain.getBinding().imageView.getDrawable() != null);
 
         details.finish();
         page.finish();

@@ -60,31 +60,8 @@ public class GoodsJobsTest extends AppTest {
         Category category = addCategory(shop, "铝合金门");
         ShopGoodsActivity list = openGoods();
 
-        click(list.binding.titleBar.bubbleViews.get(0));
-        ShopGoodsAddActivity add = launch(ShopGoodsAddActivity.class, nextStarted(list));
-        GoodsTitleImagePage title = (GoodsTitleImagePage) add.steps.get(0);
-        title.imageBinding.inputField.setText("断桥铝平开窗");
         File picture = picture();
-        pickFromGallery(title.imageBinding.actionButton, picture);
-        click(add.binding.positiveButton);
-        GoodsDetailPage detail = (GoodsDetailPage) add.steps.get(1);
-        detail.detailBinding.editText.setText("隔热断桥，三层密封");
-        pickFromGallery(detail.detailBinding.button, picture);
-        click(add.binding.positiveButton);
-        GoodsFragment stock = (GoodsFragment) add.steps.get(2);
-        stock.binding.firstEditText.setText("199");
-        stock.binding.secondEditText.setText("129.9");
-        stock.binding.fourthEditText.setText("50");
-        click(stock.binding.firstText);
-        pickListPopup(stock.popup.getDecorView(), "已上架");
-        click(stock.binding.secondText);
-        pickListPopup(stock.popup.getDecorView(), "有货");
-        click(add.binding.positiveButton);
-        GoodsCategoryPage categories = (GoodsCategoryPage) add.steps.get(3);
-        click(row(categories.categoryBinding.recyclerView, 0));
-        assertEquals("保存", add.binding.positiveButton.getText().toString());
-        click(add.binding.positiveButton);
-        assertEquals("保存成功！", awaitToast());
+        ShopGoodsAddActivity add = addProduct(list, picture, picture);
         await("the saved product", () -> add.isFinishing() && goods(shop).size() == 1);
 
         Goods saved = goods(shop).get(0);
@@ -127,6 +104,22 @@ public class GoodsJobsTest extends AppTest {
         choose("删除产品");
         confirm();
         await("the deleted product", () -> goods(shop).isEmpty() && list.adapter.getItemCount() == 0);
+    }
+
+    @Test
+    public void productWithoutADetailPictureKeepsWhatTheLaterStepsSay() throws IOException {
+        ShopsUser shop = openShop();
+        Category category = addCategory(shop, "铝合金门");
+        ShopGoodsAddActivity add = addProduct(openGoods(), picture(), null);
+        await("the saved product", () -> add.isFinishing() && goods(shop).size() == 1);
+
+        Goods saved = goods(shop).get(0);
+        assertEquals(19900, saved.maxLinePrice);
+        assertEquals(12990, saved.minSalePrice);
+        assertEquals(50, saved.spuStockQuantity);
+        assertEquals(1, saved.isPutOnSale);
+        assertEquals(1, saved.available);
+        assertEquals(category.categoryId, saved.categoryIds);
     }
 
     @Test
@@ -224,6 +217,40 @@ public class GoodsJobsTest extends AppTest {
         ShadowDialog.reset();
         ShadowToast.reset();
         return list;
+    }
+
+    /**
+     * Adds 断桥铝平开窗 through the four steps: its title picture, its detail (with a detail picture
+     * when one is given), prices 199 and 129.9, stock 50, on sale and in stock, the first category.
+     */
+    private static ShopGoodsAddActivity addProduct(ShopGoodsActivity list, File picture, File detailPicture) {
+        click(list.binding.titleBar.bubbleViews.get(0));
+        ShopGoodsAddActivity add = launch(ShopGoodsAddActivity.class, nextStarted(list));
+        GoodsTitleImagePage title = (GoodsTitleImagePage) add.steps.get(0);
+        title.imageBinding.inputField.setText("断桥铝平开窗");
+        pickFromGallery(title.imageBinding.actionButton, picture);
+        click(add.binding.positiveButton);
+        GoodsDetailPage detail = (GoodsDetailPage) add.steps.get(1);
+        detail.detailBinding.editText.setText("隔热断桥，三层密封");
+        if (detailPicture != null) {
+            pickFromGallery(detail.detailBinding.button, detailPicture);
+        }
+        click(add.binding.positiveButton);
+        GoodsFragment stock = (GoodsFragment) add.steps.get(2);
+        stock.binding.firstEditText.setText("199");
+        stock.binding.secondEditText.setText("129.9");
+        stock.binding.fourthEditText.setText("50");
+        click(stock.binding.firstText);
+        pickListPopup(stock.popup.getDecorView(), "已上架");
+        click(stock.binding.secondText);
+        pickListPopup(stock.popup.getDecorView(), "有货");
+        click(add.binding.positiveButton);
+        GoodsCategoryPage categories = (GoodsCategoryPage) add.steps.get(3);
+        click(row(categories.categoryBinding.recyclerView, 0));
+        assertEquals("保存", add.binding.positiveButton.getText().toString());
+        click(add.binding.positiveButton);
+        assertEquals("保存成功！", awaitToast());
+        return add;
     }
 
     private static List<Goods> goods(ShopsUser shop) {

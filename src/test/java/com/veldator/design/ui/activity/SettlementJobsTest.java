@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.veldator.design.R;
+import com.veldator.design.base.dto.RequestParam;
+import com.veldator.design.dto.CostData;
 import com.veldator.design.dto.Fitting;
 import com.veldator.design.dto.Order;
 import com.veldator.design.dto.WindowAmont;
@@ -35,6 +37,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import api.service.CostDataApi;
 import api.service.FittingApi;
 import api.service.OrderApi;
 import app.config.AppConfig;
@@ -115,6 +118,36 @@ public class SettlementJobsTest extends DrawingTest {
         ShadowToast.reset();
         click(drawer.binding.cancelButton);
         assertEquals("重算成功", awaitToast());
+    }
+
+    /** F4 with G6: a profile re-typed in the series' profile editor still weighs in the settlement. */
+    @Test
+    public void aProfileRetypedInTheEditorStillWeighs() {
+        OrderSettlementActivity screen = settle("李四", "卧室窗", 1);
+        // 1500 x 1500 frame at 1.10 kg/m and a 750 x 1500 sash at 1.20 kg/m
+        assertEquals(12.0, rows(screen).get(0).CalWeight, 0.01);
+
+        SeriesSettingsMaterialActivity profiles = launch(SeriesSettingsMaterialActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SeriesSettingsMaterialActivity.class).putExtra("series", series));
+        await("the profiles", () -> profiles.adapter.getItemCount() > 1);
+        assertEquals("扇", profiles.adapter.getData().get(1).Name);
+        click(row(profiles.binding.recycler, 1));
+        Intent edit = nextStarted(profiles);
+        SeriesSettingsMaterialEditActivity editor = launch(SeriesSettingsMaterialEditActivity.class, edit);
+        click(editor.binding.typeText);
+        pickListPopup(editor.popupWindow.getDecorView(), "纱扇型材");
+        click(editor.binding.saveButton);
+        shadowOf(profiles).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        click(profiles.binding.topBar.bubbleViews.get(0));
+        assertEquals("修改成功", awaitToast());
+
+        List<WindowAmont> after = ApiConnector.obtain().create(FittingApi.class).fetchWindowAmontByOrder(screen.order.Id).blockingFirst().ListValues;
+        assertEquals(12.0, after.get(0).CalWeight, 0.01);
+        // and it is still cut for the sash (the cutting rows that the cost data lists per window)
+        String sash = profiles.adapter.getData().get(1).Id;
+        CostData cost = ApiConnector.obtain().create(CostDataApi.class)
+                .createCostData(JSON.toJSONString(new RequestParam(after.get(0).WindowId))).blockingFirst().ItemValues;
+        assertTrue(cost.winProfiles.stream().anyMatch(cut -> sash.equalsIgnoreCase(cut.ProfileClassUId)));
     }
 
     /** G7: extra charges are added, changed and deleted; the total takes them while its switch is on. */
