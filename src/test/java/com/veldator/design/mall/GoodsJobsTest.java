@@ -67,12 +67,7 @@ public class GoodsJobsTest extends AppTest {
         Goods saved = goods(shop).get(0);
         assertEquals("断桥铝平开窗", saved.title);
         assertEquals("隔热断桥，三层密封", saved.detail);
-        assertEquals(19900, saved.maxLinePrice);
-        assertEquals(12990, saved.minSalePrice);
-        assertEquals(50, saved.spuStockQuantity);
-        assertEquals(1, saved.isPutOnSale);
-        assertEquals(1, saved.available);
-        assertEquals(category.categoryId, saved.categoryIds);
+        assertStepsThreeAndFour(saved, category);
         assertTrue(saved.primaryImage, saved.primaryImage.matches("Img/\\d+/Goods/" + saved.goodsId + "/GoodsFace\\.png"));
         assertTrue(saved.images, saved.images.matches("Img/\\d+/Goods/" + saved.goodsId + "/Details/[-0-9a-f]+\\.png"));
 
@@ -114,12 +109,7 @@ public class GoodsJobsTest extends AppTest {
         await("the saved product", () -> add.isFinishing() && goods(shop).size() == 1);
 
         Goods saved = goods(shop).get(0);
-        assertEquals(19900, saved.maxLinePrice);
-        assertEquals(12990, saved.minSalePrice);
-        assertEquals(50, saved.spuStockQuantity);
-        assertEquals(1, saved.isPutOnSale);
-        assertEquals(1, saved.available);
-        assertEquals(category.categoryId, saved.categoryIds);
+        assertStepsThreeAndFour(saved, category);
     }
 
     @Test
@@ -251,6 +241,16 @@ public class GoodsJobsTest extends AppTest {
         click(add.binding.positiveButton);
         assertEquals("保存成功！", awaitToast());
         return add;
+    }
+
+    /** What addProduct typed in the steps 3 and 4: prices, stock, on sale, in stock and the category. */
+    private static void assertStepsThreeAndFour(Goods saved, Category category) {
+        assertEquals(19900, saved.maxLinePrice);
+        assertEquals(12990, saved.minSalePrice);
+        assertEquals(50, saved.spuStockQuantity);
+        assertEquals(1, saved.isPutOnSale);
+        assertEquals(1, saved.available);
+        assertEquals(category.categoryId, saved.categoryIds);
     }
 
     private static List<Goods> goods(ShopsUser shop) {
