@@ -588,8 +588,13 @@ public final class CircleApi {
 
     /** The name of the user's chosen medal: the label shown beside the name. */
     private String label(Profile profile) {
-        MedalDef medal = profile.medalId == null ? null : medal(profile.medalId);
+        MedalDef medal = labelMedal(profile);
         return medal == null ? null : medal.name;
+    }
+
+    /** The user's chosen medal, or null. */
+    private MedalDef labelMedal(Profile profile) {
+        return profile.medalId == null ? null : medal(profile.medalId);
     }
 
     // ---- categories, topics and posts --------------------------------------------------------
@@ -1437,7 +1442,7 @@ public final class CircleApi {
         }
         JsonObject answer = Envelope.list(list);
         // The label screen loads this address as its top picture: the picture of the user's label.
-        MedalDef label = me.medalId == null ? null : medal(me.medalId);
+        MedalDef label = labelMedal(me);
         answer.addProperty("SingleValues", label == null ? "" : server.baseUrl() + "Upload/" + label.image);
         return answer;
     }

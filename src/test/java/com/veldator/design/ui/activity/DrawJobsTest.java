@@ -279,10 +279,8 @@ public class DrawJobsTest extends DrawingTest {
 
         assertEquals("保存成功！", awaitToast());
         List<String> specs = new ArrayList<>();
-        for (Frame frame : drafts().get(0).Frames) {
-            for (FrameGlass pane : frame.FrameGlasss) {
-                specs.add(AppCache.getGlassTypeName(pane.GlassTypeId));
-            }
+        for (FrameGlass pane : panes(drafts().get(0))) {
+            specs.add(AppCache.getGlassTypeName(pane.GlassTypeId));
         }
         assertTrue(specs.toString(), specs.contains("5+20A+5"));
     }
@@ -366,10 +364,8 @@ public class DrawJobsTest extends DrawingTest {
         assertEquals(2, saved.Count);
         assertEquals("南向", saved.Remark);
         assertEquals(blue, saved.GlassColor);
-        for (Frame frame : saved.Frames) {
-            for (FrameGlass pane : frame.FrameGlasss) {
-                assertEquals("the panes already drawn take the new glass colour", blue, pane.Color);
-            }
+        for (FrameGlass pane : panes(saved)) {
+            assertEquals("the panes already drawn take the new glass colour", blue, pane.Color);
         }
     }
 
@@ -587,6 +583,15 @@ public class DrawJobsTest extends DrawingTest {
     /** The handle's height above the frame's bottom, in mm. */
     private static void assertHandleHeight(float height, Frame frame) {
         assertEquals("the handle height", height, frame.Y + frame.Height - frame.FrameSashs.get(0).BarY, 1);
+    }
+
+    /** The glass panes of all the window's frames. */
+    private static List<FrameGlass> panes(Window window) {
+        List<FrameGlass> panes = new ArrayList<>();
+        for (Frame frame : window.Frames) {
+            panes.addAll(frame.FrameGlasss);
+        }
+        return panes;
     }
 
     /** Width and height in metres, as the window list stores them. */
