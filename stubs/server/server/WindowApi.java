@@ -516,7 +516,7 @@ final class WindowApi {
         return itemAndList(list);
     }
 
-    /** D56: the posted array replaces the user's glass colours (User.GlassColors). */
+    /** D56: the posted array replaces the user's glass colours (User.GlassColors); a colour without a code gets its Id. */
     private JsonObject replaceGlassColors(JsonElement data) {
         if (!data.isJsonArray()) {
             return Envelope.error("数据格式错误");
@@ -534,6 +534,10 @@ final class WindowApi {
             }
             if (isNil(Records.text(entry, "Id"))) {
                 entry.addProperty("Id", Store.newId());
+            }
+            if (Records.text(entry, "Code").trim().isEmpty()) {
+                // As the colours a new account is given (Store.addUser): the code is the Id.
+                entry.addProperty("Code", Records.text(entry, "Id"));
             }
             entry.addProperty("UserId", me);
             list.add(entry);

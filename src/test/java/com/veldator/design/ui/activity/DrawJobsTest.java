@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import api.service.GlassFrameApi;
@@ -259,9 +260,23 @@ public class DrawJobsTest extends DrawingTest {
 
     @Test
     public void splicingDrawerOpensAndPickedGlassSpecIsSaved() {
-        logIn(newUser());
+        JsonObject user = newUser();
+        logIn(user);
         addSeries("60平开", 1);
+        DrawSettingsMaterialActivity settings = openMaterial(openDrawing(drawIntent("")));
+        click(settings.binding.btnGlassColorSettings);
+        DrawParamEditActivity colours = launch(DrawParamEditActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent);
+        colours.showAddItemDialog();
+        type(awaitDialog(), "金茶");
+        click(colours.findViewById(R.id.btnSave));
+        await("the saved list", colours::isFinishing);
+
+        logIn(user);
         DrawWindowActivity draw = openDrawing(drawIntent(""));
+        settings = openMaterial(draw);
+        settings.binding.tvGlassColor.performClick();
+        pickListPopup(settings.popupWindow.getDecorView(), "金茶");
+        returnTo(draw, settings, 171);
         drawFrame(draw);
         click(draw.binding.borderButton);
         drag(draw, 700, 100, 1000, 600);
@@ -282,7 +297,8 @@ public class DrawJobsTest extends DrawingTest {
         for (FrameGlass pane : panes(drafts().get(0))) {
             specs.add(AppCache.getGlassTypeName(pane.GlassTypeId));
         }
-        assertTrue(specs.toString(), specs.contains("5+20A+5"));
+        assertEquals(specs.toString(), 1, Collections.frequency(specs, "5+20A+5"));
+        assertEquals(specs.toString(), specs.size() - 1, Collections.frequency(specs, "5+12A+5"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +66,9 @@ public class OrderJobsTest extends AppTest {
         OrderActivity orders = launch(OrderActivity.class, next);
         assertEquals("张三", orders.binding.phoneText.getText().toString());
         await("the customer's orders", () -> titles(orders).size() == 2);
+        View card = row(fragment(orders).binding.recycler, 0);
+        assertNotNull("the deposit's word", findText(card, "定金："));
+        assertNotNull("the unpaid amount's word", findText(card, "未付："));
 
         orders.binding.searchBar.binding.searchInput.setText("卧室");
         idle(200);
