@@ -264,12 +264,7 @@ public class DrawJobsTest extends DrawingTest {
         logIn(user);
         addSeries("60平开", 1);
         DrawSettingsMaterialActivity settings = openMaterial(openDrawing(drawIntent("")));
-        click(settings.binding.btnGlassColorSettings);
-        DrawParamEditActivity colours = launch(DrawParamEditActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent);
-        colours.showAddItemDialog();
-        type(awaitDialog(), "金茶");
-        click(colours.findViewById(R.id.btnSave));
-        await("the saved list", colours::isFinishing);
+        saveNewItem(openEditor(settings, settings.binding.btnGlassColorSettings), "金茶");
 
         logIn(user);
         DrawWindowActivity draw = openDrawing(drawIntent(""));
@@ -412,9 +407,7 @@ public class DrawJobsTest extends DrawingTest {
         addSeries("60平开", 1);
         DrawWindowActivity draw = openDrawing(drawIntent(""));
         DrawSettingsMaterialActivity settings = openMaterial(draw);
-        click(settings.binding.btnFrameColorSettings);
-        Intent next = shadowOf(settings).getNextStartedActivityForResult().intent;
-        DrawParamEditActivity colours = launch(DrawParamEditActivity.class, next);
+        DrawParamEditActivity colours = openEditor(settings, settings.binding.btnFrameColorSettings);
         int before = colours.itemAdapter.getItemCount();
 
         colours.showAddItemDialog();
@@ -422,11 +415,7 @@ public class DrawJobsTest extends DrawingTest {
         assertEquals("名称中不能包含'_'！", awaitToast());
         assertEquals(before, colours.itemAdapter.getItemCount());
 
-        ShadowDialog.reset();
-        colours.showAddItemDialog();
-        type(awaitDialog(), "香槟金");
-        click(colours.findViewById(R.id.btnSave));
-        await("the saved list", colours::isFinishing);
+        saveNewItem(colours, "香槟金");
         List<String> names = new ArrayList<>();
         for (FrameColor colour : ApiConnector.obtain().create(GlassFrameApi.class).fetchFrameColor().blockingFirst().ListValues) {
             names.add(colour.ColorName);
@@ -635,6 +624,21 @@ public class DrawJobsTest extends DrawingTest {
         click(draw.binding.settingsLayout);
         Intent next = shadowOf(draw).getNextStartedActivityForResult().intent;
         return launch(DrawSettingsMaterialActivity.class, next);
+    }
+
+    /** The colour or spec editor that one of the settings screen's 编辑 buttons opens. */
+    private static DrawParamEditActivity openEditor(DrawSettingsMaterialActivity settings, View button) {
+        click(button);
+        return launch(DrawParamEditActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent);
+    }
+
+    /** Adds a row through the editor's dialog and saves the list. */
+    private static void saveNewItem(DrawParamEditActivity editor, String name) {
+        ShadowDialog.reset();
+        editor.showAddItemDialog();
+        type(awaitDialog(), name);
+        click(editor.findViewById(R.id.btnSave));
+        await("the saved list", editor::isFinishing);
     }
 
     /** Confirms the settings screen and hands its result back to the drawing. */
