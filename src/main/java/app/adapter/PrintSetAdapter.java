@@ -40,6 +40,7 @@ public class PrintSetAdapter extends BaseRecyclerAdapter<BaotaoSet, OutputSettin
     public void bindItem(ViewHolder<OutputSettingBinding> holder, BaotaoSet item) {
         holder.binding.tvName.setText(item.ProfileName);
         holder.binding.tvOtherName.setText(item.CalDiscribe);
+        holder.binding.swOutput.setOnCheckedChangeListener(null);
         holder.binding.swOutput.setChecked(item.IsPrint);
         holder.binding.tvParam1.setText(item.Param + "");
         // ProfileName must not be null. Only rows whose name contains "竖" show ParamYT and its
