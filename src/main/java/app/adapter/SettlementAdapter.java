@@ -57,8 +57,9 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Items are copied into the current list, so the list given to the constructor is changed
         // in place, and later changes to the argument are not seen.
         if (this.data == null) this.data = new ArrayList<>();
+        List<WindowAmont> items = new ArrayList<>(data);
         this.data.clear();
-        this.data.addAll(data);
+        this.data.addAll(items);
         notifyDataSetChanged();
     }
 
