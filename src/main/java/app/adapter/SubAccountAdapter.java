@@ -44,6 +44,7 @@ public class SubAccountAdapter extends BaseRecyclerAdapter<User, CheckTextBaseBi
         holder.binding.secondText.setText(item.PhoneNumber.replace("+86", ""));
         holder.binding.thirdText.setText(item.Remark != null ? item.Remark : "");
         holder.binding.checkBox.setVisibility(editable ? View.VISIBLE : View.GONE);
+        holder.binding.checkBox.setOnCheckedChangeListener(null);
         holder.binding.checkBox.setChecked(item.checked);
         holder.binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             item.checked = isChecked;
