@@ -70,6 +70,7 @@ public class WindowSelectAdapter extends BaseRecyclerAdapter<Window, CheckItemBa
         holder.binding.tvOtherName.setText(item.Count + "");
         holder.binding.tvName.setText(MiscUtils.formatFloatScale((float)item.AllArea,3));
         holder.binding.tvUnit.setText(item.Remark);
+        holder.binding.checkBox.setOnCheckedChangeListener(null);
         holder.binding.checkBox.setChecked(item.checked);
 
         holder.binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> onItemCheckChanged(item, buttonView, isChecked));
