@@ -206,8 +206,9 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
         // through the field and not through the parameter.
         this.cuttingData = cuttingData;
 
-        Observable.fromIterable(cuttingData.dataList)
-                .doOnNext(s -> assignDataItem(cuttingData, s)).subscribe();
+        for (String s : cuttingData.dataList) {
+            assignDataItem(cuttingData, s);
+        }
 
         Observable.fromIterable(this.cuttingData.listWindow)
                 .doOnNext(this::loadWindowData).subscribe();
@@ -444,10 +445,10 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
                 Observable.fromIterable(w.listWindowProfile).filter(p -> p.CostomName.equals("玻璃")).reduce(0, (g1, g2) -> g1 + g2.Count).blockingGet() * w.Count)
                 .reduce(0, (g1, g2) -> g1 + g2).blockingGet() * set.getGlassTimes() + "" : "";
         // WidthL and HeightL are in millimetres, and dividing by 1000 twice gives square metres.
-        // For example, 1000 × 500 with Count 2 gives 1.0. The total is then multiplied by
+        // For example, 1000 × 500 with Count 2 in a window with Count 1 gives 1.0. The total is then multiplied by
         // getGlassTimes.
-        bean.glassArea = set.CheckBox10 ? MiscUtils.formatDoubleScale(Observable.fromIterable(cuttingData.listWindow).flatMap(w -> Observable.fromIterable(w.listWindowProfile))
-                .filter(w -> w.CostomName.equals("玻璃")).reduce(0d, (d1, p) -> d1 + p.WidthL * p.HeightL * p.Count / 1000 / 1000).blockingGet() * set.getGlassTimes(), 3) + "㎡" : "";
+        bean.glassArea = set.CheckBox10 ? MiscUtils.formatDoubleScale(Observable.fromIterable(cuttingData.listWindow).flatMap(w -> Observable.fromIterable(w.listWindowProfile)
+                .filter(p -> p.CostomName.equals("玻璃")).map(p -> p.WidthL * p.HeightL * p.Count * w.Count / 1000 / 1000)).reduce(0d, (d1, a) -> d1 + a).blockingGet() * set.getGlassTimes(), 3) + "㎡" : "";
         bean.totalPrice = set.CheckBox12 ? "¥" + order.Amount : "";
         // Slot 6 of dataList holds the designer list. When it is absent or empty, the current
         // user's name is used.
@@ -468,7 +469,7 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
                 .map(window -> buildWindowInfo(set, fontOffset, window))
                 .toList()
                 .blockingGet())
-                .doAfterNext(info -> assignPageWeight(set, fontOffset, info))
+                .doOnNext(info -> assignPageWeight(set, fontOffset, info))
                 .reduce(new ArrayList<PdfBlankingVBean.PageInfo>(), (list, i) -> addToPage(list, i))
                 .blockingGet();
 
@@ -822,7 +823,7 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
     }
 
     private static boolean isSameTip(WindowProfileClass windowBlankingItem, WindowProfileClass windowBlankingItem2) {
-        return windowBlankingItem2.Tip.equals(windowBlankingItem.Tip);
+        return TextUtils.equals(windowBlankingItem2.Tip, windowBlankingItem.Tip);
     }
 
     private static boolean isSameColor(WindowProfileClass windowBlankingItem, WindowProfileClass windowBlankingItem2) {
