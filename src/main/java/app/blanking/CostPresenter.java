@@ -163,17 +163,17 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
                     var orderSet = (OrderSet) tempItem;
                     if (!TextUtils.isEmpty(orderSet.FileName)) {
                         // FileName is a comma-separated list of two-character tokens. Tokens of
-                        // any other length, or with a second character of code 0, are skipped.
+                        // any other length, or with a second character of '0', are skipped.
                         fileName += Observable.fromArray(orderSet.FileName.split(","))
                                 .map(String::toCharArray)
                                 .filter(it -> it.length == 2)
-                                .filter(it -> it[1] != 0)
+                                .filter(it -> it[1] != '0')
                                 .map(it -> it[0])
                                 .reduce("", (str, item) -> {
-                                    // The first character is compared by character code: 1 appends
-                                    // Number, 2 appends Title, 3 appends Detail, and any other
-                                    // code appends nothing.
-                                    str += item == 1 ? order.Number : (item == 2 ? order.Title : item == 3 ? order.Detail : "");
+                                    // The first character is compared as a digit: '1' appends
+                                    // Number, '2' appends Title, '3' appends Detail, and any other
+                                    // character appends nothing.
+                                    str += item == '1' ? order.Number : (item == '2' ? order.Title : item == '3' ? order.Detail : "");
                                     return str;
                                 })
                                 .blockingGet();
@@ -461,10 +461,10 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
                 .flatMap(it -> Observable.fromIterable(it.blankingInfo))
                 .filter(it -> it.name.equals("合计"))
                 .map(it -> it.cost)
-                .concatWith(Observable.fromIterable(accountingInfo.fittingInfo)
+                .concatWith(accountingInfo.fittingInfo == null ? Observable.<String>empty() : Observable.fromIterable(accountingInfo.fittingInfo)
                         .filter(it -> it.name.equals("合计"))
                         .map(it -> it.cost))
-                .concatWith(Observable.fromIterable(accountingInfo.glassInfo)
+                .concatWith(accountingInfo.glassInfo == null ? Observable.<String>empty() : Observable.fromIterable(accountingInfo.glassInfo)
                         .filter(it -> it.name.equals("合计"))
                         .map(it -> it.cost))
                 .startWithItem(accountingInfo.costTotal)
