@@ -39,7 +39,7 @@ public class FittingPresenter extends BasePresenter<FittingListView> implements 
      */
     @Override
     public void showFittingName(String id) {
-        http.request(http.create(FittingApi.class).deleteFitting(id), "deleteFitting", null);
+        http.request(http.create(FittingApi.class).deleteFitting(id), "deleteFitting", this);
     }
 
     /**
