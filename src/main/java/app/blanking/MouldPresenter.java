@@ -75,7 +75,7 @@ public class MouldPresenter extends BasePresenter<MouldView> implements MouldCon
         if ("loadMould".equals(tagName)) {
             List<Mould> moulds = iResponse.ListValues;
             // Image paths are rewritten in place before the list reaches the view.
-            Observable.fromIterable(moulds).doAfterNext(this::fixImagePath).subscribe();
+            if (moulds != null) Observable.fromIterable(moulds).doAfterNext(this::fixImagePath).subscribe();
             view.showMoulds(moulds);
             List<Mould> items = iResponse.ListValues;
             // The notice comes after the list is handed over, so the view still receives it when
