@@ -405,8 +405,12 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
                 .observeOn(Schedulers.io())
                 .doOnNext(window -> AddComponent_g8(useCheck, window))
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .doFinally(() -> finishes(callback))
-                .subscribe();
+                .doOnComplete(() -> finishes(callback))
+                .subscribe(window -> {
+                }, throwable -> {
+                    dismissProgress();
+                    view.showToast("加载失败，请重试！");
+                });
     }
 
     public static boolean isMatchSeries(String seriesId, Series series) throws Throwable {
@@ -515,14 +519,14 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
                 } else {
                     sampleData.samplePageSet = new SamplePageSet();
                 }
-                // Frames are attached before components are built. Bottom text later reads
-                // window.Frames.
-                Observable.fromIterable(sampleData.listWindow).doAfterNext(window -> assignFrames(window)).subscribe();
                 sampleData.dataList = null;
                 if (sampleData.listWindow == null) {
                     view.showToast("加载失败，请重试！");
                     return;
                 }
+                // Frames are attached before components are built. Bottom text later reads
+                // window.Frames.
+                Observable.fromIterable(sampleData.listWindow).doAfterNext(window -> assignFrames(window)).subscribe();
                 String failedNames = Observable.fromIterable(Observable.fromIterable(sampleData.listWindow).doAfterNext(window -> buildComponents(window)).toList().blockingGet())
                         .filter(SamplePdfPresenter::isNoEffectPic)
                         .reduce("", SamplePdfPresenter::toWindownName)
