@@ -1164,6 +1164,12 @@ public class SeriesParamPresenter extends BasePresenter<ItemRefreshView> impleme
                 case "Param69X":
                     item.Value = heightB - item.CuttingValue;
                     break;
+                case "Param69N":
+                    item.Value = heightC - item.CuttingValue;
+                    break;
+                case "Param69W":
+                    item.Value = heightD1 - item.CuttingValue;
+                    break;
                 case "Param70":
                     item.Value = 1000 - target.Param03 * 2 - item.CuttingValue;
                     break;
