@@ -296,7 +296,7 @@ public class SettlementPresenter2 extends BasePresenter<DeleteView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(result -> onPdfGenerated(path, result))
                 .doFinally(this::dismissLoading)
-                .subscribe();
+                .subscribe(result -> { }, error -> view.showMessage("生成pdf失败！"));
     }
 
     public static Boolean generatePdf(String path, PdfSettlementBean bean, String str) throws Throwable {
