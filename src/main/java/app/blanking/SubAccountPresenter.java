@@ -34,6 +34,7 @@ public class SubAccountPresenter extends BasePresenter<UserListView> implements 
     @Override
     public void showProgress() {
         User loginUser = UserSession.getUser();
+        final String previousUserId = loginUser.UserId;
         loginUser.UserId = loginUser.UserId.equals(AppConstants.emptyGuid) ? UUID.randomUUID().toString() : AppConstants.emptyGuid;
         http.request(http.create(MessageApi.class).updateUserPro("LoginStatus", JSON.toJSONString(loginUser)),
                 "changeStatus", new ApiCallback<User>() {
@@ -55,7 +56,7 @@ public class SubAccountPresenter extends BasePresenter<UserListView> implements 
                     @Override
                     public void onResponse(String method, IResponse<User> result) {
                         if (SubAccountPresenter.this.handleError(result)) {
-                            UserSession.getUser().UserId = AppConstants.emptyGuid;//failed
+                            UserSession.getUser().UserId = previousUserId;//failed
                         } else {
                             onSuccess(method, result);
                         }
