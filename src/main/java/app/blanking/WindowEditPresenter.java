@@ -131,7 +131,7 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
             frameColor = Observable.fromIterable(AppCache.frameColors).filter(c -> !TextUtils.isEmpty(id) && c.Id.equals(id)).blockingFirst(AppCache.frameColors.get(0));
             SPUtils.getInstance().put("3Ef6o0A3", id);
         } else {
-            // loadBaseInfo calls back into this method once its responses arrive.
+            // loadBaseInfo calls back into this method once its responses bring colours.
             loadBaseInfo();
         }
     }
@@ -188,9 +188,11 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
                     AppCache.glassTypes = (List<GlassType>) results.get(0).ListValues;
                     AppCache.frameColors = (List<FrameColor>) results.get(1).ListValues;
                 }
-                // This runs on failure too. If frameColors is still empty, setFrameColor starts
-                // this load again.
-                setFrameColor(SPUtils.getInstance().getString("3Ef6o0A3"));
+                // This runs on failure too. setFrameColor is only called once frameColors holds
+                // entries, so an empty list does not start this load again.
+                if (AppCache.frameColors.size() > 0) {
+                    setFrameColor(SPUtils.getInstance().getString("3Ef6o0A3"));
+                }
                 setGlassType(SPUtils.getInstance().getString("3Ef6o0A5"));
             }
 
