@@ -118,11 +118,11 @@ public class WindowParamPresenter extends BasePresenter<SeriesWrapView> implemen
     }
 
     /**
-     * Returns the profile classes whose IsPrint was written. When the small list is empty, nothing
-     * is applied, not even the large rows, and an empty list is returned.
+     * Returns the profile classes whose IsPrint was written. When both lists are empty, nothing
+     * is applied and an empty list is returned.
      */
     public final List<ProfileClassU> applySettings(List<BaotaoSet> smallBaotaoSets, List<BaotaoSet> largeBaotaoSets) {
-        if (smallBaotaoSets.size() == 0) {
+        if (smallBaotaoSets.size() == 0 && largeBaotaoSets.size() == 0) {
             return new ArrayList<>();
         }
         // small sets first, then large sets
