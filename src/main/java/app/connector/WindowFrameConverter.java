@@ -299,8 +299,8 @@ public class WindowFrameConverter {
 
     /**
      * Numbering for the new divider glasses starts from one past the number of G-named glasses
-     * already in frame.FrameGlasss. That list is read before addGlasses appends the divider
-     * glasses.
+     * already in frame.FrameGlasss. That list is read after addGlasses has appended the glasses
+     * of earlier dividers.
      */
     public static ObservableSource createDfGlasses(Frame frame, FrameTingDF tingDF) throws Throwable {
         int count = ((Long) Observable.fromIterable(frame.FrameGlasss)
@@ -393,10 +393,10 @@ public class WindowFrameConverter {
                 .blockingGet();
         frame.FrameGlasss.addAll(sashGlasses);
         List<FrameGlass> dfGlasses = (List) Observable.fromIterable(frame.FrameTingDFs)
-                .flatMap(df -> createDfGlasses(frame, df))
+                .concatMap(df -> createDfGlasses(frame, df))
+                .doOnNext(g -> frame.FrameGlasss.add((FrameGlass) g))
                 .toList()
                 .blockingGet();
-        frame.FrameGlasss.addAll(dfGlasses);
         return frame;
     }
 
@@ -1361,7 +1361,7 @@ public class WindowFrameConverter {
 
     /**
      * Returns three lists: frames with their parts and generated glasses, walls, and square tubes.
-     * Walls are read from the caller's shapes, while frames and tubes come from the unfolded copy.
+     * Frames, walls and tubes all come from the unfolded copy.
      * Walls, tubes, size labels and circles are kept out of the frame grouping.
      */
     public static List[] exportWindow(List<BaseTool> shapes, Series series) {
@@ -1370,7 +1370,7 @@ public class WindowFrameConverter {
                 .filter(c -> isNotLabelForFrame(c)).filter(c -> isNotMarkForFrame(c))
                 .flatMap(c -> expandForFrame(unfolded, c)).toMultimap(BaseTool::getName).toObservable().flatMap(map -> frameGroupValues(map))
                 .map(collection -> toFrame(unfolded, collection))
-                .map(frame -> addGlasses(series, frame)).toList().blockingGet(), exportWalls(shapes), exportSquareTubes(unfolded)};
+                .map(frame -> addGlasses(series, frame)).toList().blockingGet(), exportWalls(unfolded), exportSquareTubes(unfolded)};
     }
 
     public static RectTool mapSquareTube(Matrix matrix, FrameSquareTube tube) throws Throwable {
@@ -1876,7 +1876,7 @@ public class WindowFrameConverter {
                     .doAfterNext(collection -> unfoldCornerGroup(cloned, collection)).subscribe();
         }
         List<BaseTool> components = shapes;
-        return (List) Observable.fromIterable(shapes).filter(c -> isNotWallForMould(c)).filter(c -> isNotLabelForMould(c)).filter(c -> isNotMarkForMould(c))
+        return (List) Observable.fromIterable(shapes).filter(c -> isNotWallForMould(c)).filter(c -> isNotSquareTube(c)).filter(c -> isNotLabelForMould(c)).filter(c -> isNotMarkForMould(c))
                 .flatMap(c -> expandDoubleSashForMould(components, c)).groupBy(BaseTool::getName)
                 .scan(new HashMap<String, List<BaseTool>>(), (map, group) -> collectByFrame(map, group)).lastElement().toObservable().flatMap(map -> groupValues(map))
                 .map(group -> toMouldFrame(mould, components, group)).toList().blockingGet();
