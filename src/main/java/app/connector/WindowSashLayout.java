@@ -1459,7 +1459,7 @@ public class WindowSashLayout {
   }
 
   public static void alignToNewArc(RotatableCropShape newShape, ComponentPillar pillar) throws Throwable {
-    if (newShape.getMode() == 2) {
+    if (newShape.getMode() == 2 && pillar.getShape().isFlagged()) {
       PointF point = computeArcPoint(newShape, pillar);
       pillar.getShape().getShape().getDisplayStart().y = point.y;
     } else {
@@ -2565,6 +2565,7 @@ public class WindowSashLayout {
     // plus half of series.Param02. That is the y buildFrameF uses for a new bar; every other
     // pillar gets 257.
     if (frame.getShape().getShape().getMode() == 2 && pillar.getShape().getShape().getMode() == 2
+        && frame.getShape().series != null
         && frame.getRect().top + frame.getShape().series.Param02 / 2.0F == pillar.getRect().top) {
       pillar.setZOrder(253);
     } else {
