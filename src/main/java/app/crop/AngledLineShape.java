@@ -93,9 +93,9 @@ public class AngledLineShape extends CropShape {
     @Override
     public AngledLineShape clone() {
         AngledLineShape clone = (AngledLineShape) super.clone();
-        // setTopLeft must run first, because setBottomRight reads topLeft to reapply the offset.
+        // Both points are copied as they are, so the clone keeps the original's bounds.
         clone.setTopLeft(new PointF(topLeft.x, topLeft.y));
-        clone.setBottomRight(new PointF(bottomRight.x, bottomRight.y));
+        clone.bottomRight = new PointF(bottomRight.x, bottomRight.y);
         return clone;
     }
 
