@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.core.Observable;
 public class SeriesDialog extends DialogBuilder {
     public FactoryEditBinding binding6;
     public Factory selectedFactory;
-    public List<DataDictionary> dictionaries;
+    public List<DataDictionary> dictionaries = new ArrayList<>();
     public List<Factory> factories = new ArrayList<>();
 
     public SeriesDialog(Context context) {
@@ -42,7 +42,7 @@ public class SeriesDialog extends DialogBuilder {
         binding6.tvFactory.setOnClickListener(this::onFactoryClick);
         binding6.tvType.setOnClickListener(this::onPositiveClicked);
         setCustomView(binding6.getRoot());
-        // When the cache is null, this returns before dictionaries is built, so it stays null.
+        // When the cache is null, this returns before dictionaries is built, so it stays empty.
         List<DataDictionary> list = AppCache.dictionaries;
         if (list == null) {
             return;
@@ -117,10 +117,13 @@ public class SeriesDialog extends DialogBuilder {
         // 未填写时默认选中第一项
         boolean factoryTextEmpty = binding6.tvFactory.getText().toString().isEmpty();
         if (factoryTextEmpty) {
-            // This changes the label only; selectedFactory stays as it was, so the confirmed id
-            // may be "".
+            // This sets the label and, when a factory exists, selectedFactory to the first one,
+            // so the confirmed id matches the label.
             String factoryName = factories.size() > 0 ? factories.get(0).Name : "";
             binding6.tvFactory.setText(factoryName);
+            if (factories.size() > 0) {
+                selectedFactory = factories.get(0);
+            }
         }
 
         if (binding6.tvType.getText().toString().isEmpty()) {
