@@ -118,7 +118,13 @@ public class SizeEditDialog extends DialogBuilder {
     public boolean shouldBlockConfirm() {
         String size = binding4.etSize.getText().toString();
         // Empty text is rejected before parsing; "0" and "0.0" are both rejected.
-        if (size.isEmpty() || Float.parseFloat(size) == 0.0f) {
+        float value;
+        try {
+            value = size.isEmpty() ? 0.0f : Float.parseFloat(size);
+        } catch (NumberFormatException e) {
+            value = 0.0f;
+        }
+        if (value == 0.0f) {
             ToastUtils.showShort("尺寸不能为0！");
             return true;
         }
