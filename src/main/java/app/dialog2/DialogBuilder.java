@@ -210,7 +210,7 @@ public class DialogBuilder {
     public final void handleConfirm() {
         if(shouldBlockConfirm()) return;
         notifyConfirmed();
-        cancelled = true;
+        cancelled = false;
         if (dismissOnAction) {
             dismissDialog();
         }
