@@ -372,9 +372,8 @@ public class ChartRenderer {
         float titleTop = rect.top + rect.height() / 2;
         Paint textPaint = new AngleMarker().getTextPaint();
         Rect realBounds = new Rect();
-        // title must not be empty: the end index length() - 1 would be -1, and getTextBounds
-        // throws for a negative end.
-        textPaint.getTextBounds(title, 0, title.length() - 1, realBounds);
+        // The end index is exclusive, so length() measures the whole title.
+        textPaint.getTextBounds(title, 0, title.length(), realBounds);
         Path textPath = new Path();
         textPath.moveTo(titleCenterX - realBounds.width() / 2.0f, titleTop);
         textPath.lineTo(realBounds.width() / 2.0f + titleCenterX, titleTop);
@@ -389,7 +388,7 @@ public class ChartRenderer {
         textPaint.setTextSize(textPaint.getTextSize() * 0.7f);
         if (!TextUtils.isEmpty(subTitle)) {
             Path subTitlePath = new Path();
-            textPaint.getTextBounds(subTitle, 0, subTitle.length() - 1, titleBounds);
+            textPaint.getTextBounds(subTitle, 0, subTitle.length(), titleBounds);
             // With a main title 20 high and a subtitle 14 high, the subtitle path sits 10 + 7 + 10
             // = 27 above titleTop. The bottom title sits 17 below it, with no extra 10.
             subTitlePath.moveTo(titleCenterX - titleBounds.width() / 2.0f, titleTop - realBounds.height() / 2.0f - titleBounds.height() / 2.0f - 10);
@@ -404,7 +403,7 @@ public class ChartRenderer {
          */
         if (!TextUtils.isEmpty(bottomTitle)) {
             Path bottomTitlePath = new Path();
-            textPaint.getTextBounds(bottomTitle, 0, bottomTitle.length() - 1, titleBounds);
+            textPaint.getTextBounds(bottomTitle, 0, bottomTitle.length(), titleBounds);
             bottomTitlePath.moveTo(titleCenterX - titleBounds.width() / 2.0f, titleTop + realBounds.height() / 2.0f + titleBounds.height() / 2.0f);
             bottomTitlePath.lineTo(titleBounds.width() / 2.0f + titleCenterX, titleTop + realBounds.height() / 2.0f + titleBounds.height() / 2.0f);
             if (matrix != null) {
