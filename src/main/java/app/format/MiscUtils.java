@@ -288,7 +288,7 @@ public class MiscUtils {
                     writeResultCallback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
 
                 } catch (Exception e) {
-
+                    writeResultCallback.onWriteFailed(e.getMessage());
                 } finally {
                     try {
                         if (in != null) {
