@@ -39,12 +39,12 @@ public class BottomSpinnerFragment extends SamplePageSetFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pdf_settings_effect_bottom, container, false);
-        binding.H(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         //数据
         bindSpinners();
 
-        return binding.r();
+        return binding.getRoot();
     }
 
     /**
