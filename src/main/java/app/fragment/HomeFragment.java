@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment<BasePresenter<BaseView>> {
 
     private void onBannerClick(Object data, int position) {
         com.veldator.design.dto.Banner action = (com.veldator.design.dto.Banner) ((BannerDataBean) data).extra;
-        if (action.INTENT_TYPE == 1 && !TextUtils.isEmpty(action.INTENT_PATH)) {
+        if (action != null && action.INTENT_TYPE == 1 && !TextUtils.isEmpty(action.INTENT_PATH)) {
             openWebView(action.INTENT_PATH, action.AD_NAME);
         }
     }
