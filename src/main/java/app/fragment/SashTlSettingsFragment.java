@@ -255,6 +255,10 @@ public class SashTlSettingsFragment extends BaseFragment<BasePresenter<BaseView>
 
     private void onMkTextChanged(Editable editable) {
         ((DoorShape) editor.getShape()).handleGap = MiscUtils.parseFloat(editable.toString());
+
+        if (changeListener != null) {
+            changeListener.run();
+        }
     }
 
     public final void onMkClick(View view) {
