@@ -62,7 +62,7 @@ public class SeriesParamFragment extends BaseFragment<BasePresenter<BaseView>> {
     }
 
     private void showParamInput(SeriesParam seriesParam, int pos) {
-        new InputDialog(requireContext()).setText(seriesParam.Value + "").setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER).setTitle(seriesParam.Name).setOnResultListener((isPositive, v) -> this.onParamValueEntered(seriesParam, pos, isPositive, v)).show2();
+        new InputDialog(requireContext()).setText((seriesParam.showValue ? seriesParam.Value : seriesParam.CuttingValue) + "").setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER).setTitle(seriesParam.Name).setOnResultListener((isPositive, v) -> this.onParamValueEntered(seriesParam, pos, isPositive, v)).show2();
     }
 
     private void onParamValueEntered(SeriesParam seriesParam, int pos, boolean isPositive, String[] v) {
