@@ -154,11 +154,11 @@ public class SeriesParamFragment2 extends BaseFragment<BasePresenter<BaseView>> 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_series_param_tl, container, false);
-        binding.H(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         //数据
         setupList();
 
-        return binding.r();
+        return binding.getRoot();
     }
 }
