@@ -141,6 +141,7 @@ public class AngleMarker extends BaseShape<QuadShape> {
 					path.lineTo(ptsR2[1].x, ptsR2[1].y);
 					path.arcTo(curve.getBounds(), angles4[0], angles4[1], false);
 				}
+				if(isValid() != null) path.transform(isValid());
 				return path;
 			}
 		} else if(bottomRightX!=0||bottomLeftX!=0) {
@@ -726,9 +727,9 @@ public class AngleMarker extends BaseShape<QuadShape> {
 		RectF scaleBounds = getEffectiveBounds();
 		Path path = new Path();
 		// Two strokes sized to the text's measured height and width, centred on the label bounds.
-		path.moveTo(scaleBounds.centerX(), scaleBounds.centerY() - bounds.height()/2f);
-		path.lineTo(scaleBounds.centerX() - bounds.width()/2f, scaleBounds.centerY() + bounds.height()/2f);
-		path.moveTo(scaleBounds.centerX(), scaleBounds.centerY() + bounds.height()/2f);
+		path.moveTo(scaleBounds.centerX() - bounds.width()/2f, scaleBounds.centerY() - bounds.height()/2f);
+		path.lineTo(scaleBounds.centerX() + bounds.width()/2f, scaleBounds.centerY() + bounds.height()/2f);
+		path.moveTo(scaleBounds.centerX() - bounds.width()/2f, scaleBounds.centerY() + bounds.height()/2f);
 		path.lineTo(scaleBounds.centerX() + bounds.width()/2f, scaleBounds.centerY() - bounds.height()/2f);
 		return path;
 	}
