@@ -232,6 +232,7 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
 
         // Pairs made of two angled parts: nothing to chain.
         if ((Boolean) Observable.fromIterable(seg2)
+                .filter((e)->{return !(e instanceof SplicingComponent);})
                 .buffer(2)
                 .any((e)->{return (e.size() == 2 && e.get(0).isAngled() && e.get(1).isAngled());}).blockingGet())
             return new RectF();
@@ -246,6 +247,7 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
                 continue;
             }
             RectF r = e.getBounds();
+            r = transformRect(getZoomOutMatrix(), r);
             if (!e.isAngled()) {// 不进行旋转处理
                 Matrix m = new Matrix();
                 m.postConcat(transBase);
@@ -310,11 +312,10 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
         bunds.left -=arcRadius * scaleX * 2;
         bunds.right +=arcRadius * scaleX * 2;
 
-        RectF unionRect = ImageExporter.unionRawBounds(this.items);
         Matrix offset = new Matrix();
         // Places the padded bounds so their top is arcRadius below the components' bottom,
         // matching the offset used by updateLayout.
-        offset.postTranslate(0, unionRect.bottom - bunds.top + arcRadius);
+        offset.postTranslate(0, baseY - bunds.top + arcRadius);
         bunds = transformRect(offset, bunds);
 
         return bunds;
@@ -1108,7 +1109,7 @@ public class SashPlanView extends BaseShape<TwoPointShape2> {
                  .filter((e) -> this.hasSeries(e))
                  .map((e) -> this.getSeries(e))
                  .map((e) -> this.getDoorViewOut(e))
-                 .reduce(false,(e1,e2) -> this.andBoolean(e1, e2)).blockingGet();
+                 .reduce((e1,e2) -> this.andBoolean(e1, e2)).blockingGet(false);
         return viewOut;
     }
 
