@@ -72,20 +72,20 @@ public class TingPathBuilder extends BaseShape<TwoPointShape> {
     public android.graphics.Paint createLinePaint() { return createLongDashPaint(); }
 
     /**
-     * Dash i runs from x = 75i+50 to 75i+100 at the given y, so i = 2 covers 200–250: dashes 50
-     * long with 25 gaps.
+     * Dash i runs from 75i+50 to 75i+100 past the given x at the given y, so i = 2 covers
+     * 200–250 from it: dashes 50 long with 25 gaps.
      */
     public static void addHorizontalTick(Path path, PointF bounds, Integer i) throws Throwable {
-        path.moveTo((float) (75 * i + 50), bounds.y);
-        path.lineTo((float) (75 * i + 50 + 50), bounds.y);
+        path.moveTo(bounds.x + (float) (75 * i + 50), bounds.y);
+        path.lineTo(bounds.x + (float) (75 * i + 50 + 50), bounds.y);
     }
 
     /**
-     * Vertical counterpart of addHorizontalTick: dash i covers y from 75i+50 to 75i+100.
+     * Vertical counterpart of addHorizontalTick: dash i covers 75i+50 to 75i+100 past the given y.
      */
     public static void addVerticalTick(Path path, PointF bounds, Integer i) throws Throwable {
-        path.moveTo(bounds.x, (float) (75 * i + 50));
-        path.lineTo(bounds.x, (float) (75 * i + 50 + 50));
+        path.moveTo(bounds.x, bounds.y + (float) (75 * i + 50));
+        path.lineTo(bounds.x, bounds.y + (float) (75 * i + 50 + 50));
     }
 
     public boolean getLeftCutoff() {
