@@ -52,7 +52,7 @@ public class GoodsCategoryPage extends PageBase<Goods> {
         // are already true are never cleared, and with no item nothing is preselected.
         if (item != null) {
             Observable.fromIterable(categories)
-                    .filter(category -> item.categoryIds.contains(category.categoryId))
+                    .filter(category -> ("," + item.categoryIds + ",").contains("," + category.categoryId + ","))
                     .doOnNext(category -> category.selected = true).subscribe();
         }
         // Marking happens before setList so the adapter starts with the preselection.
