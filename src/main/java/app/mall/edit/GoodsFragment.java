@@ -72,9 +72,14 @@ public class GoodsFragment extends PageBase<Goods> {
             binding.fourthEditText.setText(item.spuStockQuantity + "");
             binding.thirdEditText.setText(item.soldNum + "");
 
-            // available and isPutOnSale index the label arrays directly, so each must be 0 or 1.
-            binding.secondText.setText(stockOptions[item.available]);
-            binding.firstText.setText(listingOptions[item.isPutOnSale]);
+            // available and isPutOnSale index the label arrays directly; a value outside them (such
+            // as -1 when no choice was saved) leaves the label empty.
+            if (item.available >= 0 && item.available < stockOptions.length) {
+                binding.secondText.setText(stockOptions[item.available]);
+            }
+            if (item.isPutOnSale >= 0 && item.isPutOnSale < listingOptions.length) {
+                binding.firstText.setText(listingOptions[item.isPutOnSale]);
+            }
         }
     }
 
