@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import com.veldator.design.mall.dto.Category;
 import com.veldator.design.mall.dto.TranCase;
 
+import java.util.Arrays;
 import java.util.List;
 
 import com.veldator.design.R;
@@ -52,7 +53,7 @@ public class TranCaseCategoryPage extends PageBase<TranCase> {
         // It never clears a flag, and with no item nothing is preselected.
         if (item != null) {
             Observable.fromIterable(categories)
-                    .filter(category -> item.categoryIds.contains(category.categoryId))
+                    .filter(category -> Arrays.asList(item.categoryIds.split(",")).contains(category.categoryId))
                     .doOnNext(category -> category.selected = true)
                     .subscribe();
         }
