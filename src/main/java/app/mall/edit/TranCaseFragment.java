@@ -62,11 +62,16 @@ public class TranCaseFragment extends PageBase<TranCase> {
         binding.textFirst.setOnClickListener(this::onShowClick);
         binding.textSecond.setOnClickListener(this::onTopClick);
 
-        // isShow and isTop index the label arrays directly, so each must be 0 or 1.
+        // isShow and isTop index the label arrays directly; a value outside them (such as -1 when no
+        // choice was saved) keeps the layout's label.
         if (null != item) {
             binding.editText.setText(item.title);
-            binding.textFirst.setText(showOptions[item.isShow]);
-            binding.textSecond.setText(topOptions[item.isTop]);
+            if (item.isShow >= 0 && item.isShow < showOptions.length) {
+                binding.textFirst.setText(showOptions[item.isShow]);
+            }
+            if (item.isTop >= 0 && item.isTop < topOptions.length) {
+                binding.textSecond.setText(topOptions[item.isTop]);
+            }
         }
     }
 
