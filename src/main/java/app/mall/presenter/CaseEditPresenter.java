@@ -25,6 +25,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -82,6 +83,9 @@ public class CaseEditPresenter extends BasePresenter<CategoryListView> implement
             final Response<Void> call = dataManager.withBaseUrl(ServerConfig.shopBaseUrl)
                     .create(FileUploadApi.class)
                     .uploadFile("", url, part).execute();
+            if (!call.isSuccessful()) {
+                throw new IOException("Upload failed with status " + call.code());
+            }
             // Each call appends exactly one entry, in emission order, so index 0 is the primary
             // image and index 1 the video.
             urlList.add(url);
@@ -168,6 +172,10 @@ public class CaseEditPresenter extends BasePresenter<CategoryListView> implement
                 .doOnComplete(() -> {
                     applyUploadResult(urlList, tranCase, receipt);
                 })
-                .subscribe();
+                .subscribe(() -> {
+                }, e -> {
+                    this.view.hideProgress();
+                    this.view.showToast("上传失败");
+                });
     }
 }
