@@ -17,6 +17,7 @@ import app.mall.callback.CategoryListCallback;
 import app.mall.callback.GoodsView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -156,9 +157,11 @@ public class GoodsPresenter2 extends BasePresenter<CategoryListCallback> impleme
                     .map(this::compressImage)
                     .flatMap((path) -> this.uploadImage(imagePathList, goods, path))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .onErrorComplete()
-                    .doFinally(() -> setGoodsImages(goods, imagePathList, callback))
-                    .subscribe();
+                    .subscribe(result -> { }, error -> {
+                                view.hideProgress();
+                                view.showToast("图片上传失败！");
+                            },
+                            () -> setGoodsImages(goods, imagePathList, callback));
         }
     }
 
@@ -198,6 +201,9 @@ public class GoodsPresenter2 extends BasePresenter<CategoryListCallback> impleme
                 RequestBody.create(file, MediaType.parse("image/jpeg")));
         Response<Void> response = requestHelper.forBaseUrl(ServerConfig.shopBaseUrl)
                 .create(FileUploadApi.class).uploadFile(url, uploadPath, part).execute();
+        if (!response.isSuccessful()) {
+            throw new IOException("Upload failed: " + response.code());
+        }
         pathList.add(uploadPath);
         return Observable.just(response);
     }
