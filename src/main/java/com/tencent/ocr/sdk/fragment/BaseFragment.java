@@ -425,7 +425,7 @@ public abstract class BaseFragment extends Fragment {
                 finishActivity();
             }
             // mask style chosen by the position of the type in OcrType
-            switch (type.ordinal()) {
+            switch (type == null ? -1 : type.ordinal()) {
                 case 4:
                 case 11:
                     maskView.setMaskStyle(activity, 3);
@@ -1113,7 +1113,7 @@ public abstract class BaseFragment extends Fragment {
             if (SdkLog.Holder.INSTANCE.debug) {
                 AiLog.error(TAG, message);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             String message = "changeYouTuOcrType fail e: " + e.getMessage();
             if (SdkLog.Holder.INSTANCE.debug) {
                 AiLog.error(TAG, message);
@@ -1338,7 +1338,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void uploadImageBase64(String imageBase64) {
         String finalImageBase64 = imageBase64;
-        if (SdkCommonCache.Holder.INSTANCE.sdkConfig.isOpenGzip()) {
+        if (SdkCommonCache.Holder.INSTANCE.sdkConfig != null && SdkCommonCache.Holder.INSTANCE.sdkConfig.isOpenGzip()) {
             try {
                 Log.e(TAG, "do changeImageBase64!");
                 finalImageBase64 = Base64.encodeToString(GZipUtils.compress(finalImageBase64), Base64.NO_WRAP);
@@ -1657,7 +1657,7 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Clips from a URI on the UI thread. Without an activity, nothing happens. Success uploads the
-     * clipped image; cancel and error only clear the wait flag.
+     * clipped image; cancel and error clear the wait flag and close the loading dialog.
      */
     public static void startClipTool(final BaseFragment fragment, final Uri uri) {
         final Activity activity = fragment.getActivity();
@@ -1692,6 +1692,7 @@ public abstract class BaseFragment extends Fragment {
                     @Override
                     public void onError(String errorMsg) {
                         fragment.clipWaiting = false;
+                        fragment.dismissDialog(fragment.loadingDialog);
                         String message = "Clip Error!: " + errorMsg;
                         if (SdkLog.Holder.INSTANCE.debug) {
                             AiLog.error(TAG, message);
