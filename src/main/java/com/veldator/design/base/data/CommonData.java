@@ -80,7 +80,7 @@ public class CommonData {
      * The code in value identifies the direction; 左上 is 0 and 右上 is 1.
      */
     public enum KaikongDirection {
-            左上(0), 右上(1), 左下(2), 右下(2);
+            左上(0), 右上(1), 左下(2), 右下(3);
             public int value;
 
             KaikongDirection(int v) {
