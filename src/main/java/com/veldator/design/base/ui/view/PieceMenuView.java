@@ -120,9 +120,9 @@ public class PieceMenuView extends QMUIRoundLinearLayout {
 
     public void setInfoTextSize(int sizeSp) {
         infoTextSize = sizeSp;
-        // This setter goes through TextView.setTextSize with the value passed through ConvertUtils.sp2px. The
+        // This setter goes through TextView.setTextSize with the value in sp. The
         // XML size is set on the paint in pixels instead.
-        infoView.setTextSize(ConvertUtils.sp2px(infoTextSize));
+        infoView.setTextSize(infoTextSize);
     }
 
 
@@ -172,7 +172,7 @@ public class PieceMenuView extends QMUIRoundLinearLayout {
 
     public void setTextSize(int sizeSp) {
         titleSize = sizeSp;
-        titleView.setTextSize(ConvertUtils.sp2px(titleSize));
+        titleView.setTextSize(titleSize);
     }
 
 
