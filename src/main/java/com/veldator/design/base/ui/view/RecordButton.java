@@ -175,6 +175,13 @@ public class RecordButton extends View {
                 postDelayed(longPressRunnable, 200);
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture never reports a tap. A running recording ends as on release.
+                if (pendingLongPress) {
+                    removeCallbacks(longPressRunnable);
+                    break;
+                }
+                // fall through
             case MotionEvent.ACTION_UP:
                 // Still pending means the button was released within 200 ms: cancel the recording
                 // start and report a tap.
