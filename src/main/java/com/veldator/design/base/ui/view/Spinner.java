@@ -139,6 +139,12 @@ public class Spinner extends AppCompatTextView {
 
     public void setArrow(@DrawableRes int resId) {
         arrowResId = resId;
+        Drawable arrow = ContextCompat.getDrawable(getContext(), arrowResId);
+        if (arrow != null) {
+            arrow.setBounds(0, 0, arrow.getIntrinsicWidth(), arrow.getIntrinsicHeight());
+            Drawable[] drawables = getCompoundDrawables();
+            setCompoundDrawables(drawables[0], drawables[1], arrow, drawables[3]);
+        }
     }
 
     public void setOnSpinnerSelectedListener(OnSpinnerSelectedListener listener) {
