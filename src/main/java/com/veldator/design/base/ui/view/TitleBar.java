@@ -138,12 +138,18 @@ public class TitleBar extends LinearLayout {
     }
 
     /**
-     * Replaces the layout params with LinearLayout params of full width. barHeight affects only
-     * buttons added after this call.
+     * Sets the height on the existing layout params, or on new LinearLayout params of full width
+     * if none are set. barHeight affects only buttons added after this call.
      */
     public void setHeight(int height) {
         this.barHeight = height;
-        setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height));
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp == null) {
+            setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height));
+        } else {
+            lp.height = height;
+            setLayoutParams(lp);
+        }
     }
 
     public String getTitle() {
