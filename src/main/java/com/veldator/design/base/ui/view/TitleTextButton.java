@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,7 +75,7 @@ public class TitleTextButton extends LinearLayout {
         infoView.setGravity(Gravity.CENTER);
         infoView.setText(info);
         // The size is set on the paint in pixels, bypassing TextView's unit conversion. The same
-        // applies to the title and both size setters.
+        // applies to the title; both size setters pass pixels without conversion.
         infoView.getPaint().setTextSize(infoTextSize);
         infoView.setTextColor(infoTextColor);
         LayoutParams infoParams = new LayoutParams(
@@ -95,8 +96,15 @@ public class TitleTextButton extends LinearLayout {
 
     // 设置高度
     public void setHeight(int height) {
-        // Always uses LinearLayout params with full width, whatever the parent is.
-        this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
+        // Keeps the parent's params with full width; LinearLayout params only when none are set.
+        android.view.ViewGroup.LayoutParams params = getLayoutParams();
+        if (params == null) {
+            this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
+        } else {
+            params.width = LayoutParams.MATCH_PARENT;
+            params.height = height;
+            this.setLayoutParams(params);
+        }
     }
 
     // 设置上部文字
@@ -126,13 +134,13 @@ public class TitleTextButton extends LinearLayout {
     // 设置上部字体大小
     public void setInfoTextSize(int size) {
         this.infoTextSize = size;
-        infoView.getPaint().setTextSize(size);
+        infoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     // 设置下部字体大小
     public void setTextSize(int size) {
         this.titleTextSize = size;
-        titleView.getPaint().setTextSize(size);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     @Override
