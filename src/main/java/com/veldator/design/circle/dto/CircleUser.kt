@@ -60,7 +60,7 @@ data class CircleUser (
                 var month =  (this.birth as String)
                 var time = TimeUtils.string2Date(if (month.length>9) {
                     month.slice(0..9)
-                } else "1970-01-01", "yyyy-MM-dd")
+                } else "1970-01-01", "yyyy-MM-dd") ?: Date()
                 val calendar = Calendar.getInstance()
                 calendar.time = time
                 "${calendar.get(Calendar.MONTH)+1}月${calendar.get(Calendar.DATE)}日"
