@@ -88,8 +88,8 @@ class ExposePresenter(view: CircleRetryListener) : BasePresenter<CircleRetryList
 					.execute()
 
 				// The stored value is the server path built above, and it becomes the new proofs
-				// entry.
-				fileUrls.add(filePath)
+				// entry once the upload has succeeded.
+				if (resp.isSuccessful) fileUrls.add(filePath)
 				io.reactivex.rxjava3.core.Observable.just(resp)
 			}
 			.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
