@@ -35,6 +35,11 @@ class PostPresenter(view: CircleRefreshListener) : BasePresenter<CircleRefreshLi
 		// uploaded. Empty image entries are not filtered here; uploadFiles drops them.
 		if (post.video.isNullOrEmpty()) {
 			uploadFiles(post.image?.split(",") ?: listOf("")) { files ->
+				if (files.isEmpty() && post.image?.split(",")?.any { it.isNotEmpty() } == true) {
+					view.hideProgress()
+					view.showToast("图片上传失败")
+					return@uploadFiles
+				}
 				if (files.isNotEmpty()) post.image = files.reduce { acc, s -> acc + "," + s }
 				val api = dataManager.getApi(CircleMainApi::class.java)
 				val json = JSON.toJSONString(post)
