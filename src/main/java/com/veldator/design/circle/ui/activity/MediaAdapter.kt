@@ -49,8 +49,10 @@ internal class MediaAdapter(list: List<LocalMedia>?) : BaseRecyclerAdapter<Local
             // refreshed so their positions stay in step, e.g. removing index 1 of 4 refreshes
             // positions 1 and 2.
             val position = data.indexOf(item)
-            this@MediaAdapter.notifyItemRemoved(position)
+            val wasFull = data.size == 4
             data.remove(item)
+            this@MediaAdapter.notifyItemRemoved(position)
+            if (wasFull) this@MediaAdapter.notifyItemInserted(data.size)
             this@MediaAdapter.notifyItemRangeChanged(position, data.size - position)
         }
     }
