@@ -34,8 +34,8 @@ class MessageActivity : BaseActivity<MessageLoadListener>(), MessageSettingsList
     }
 
     /**
-     * Set only by onMessageSettingsLoaded. Opening the menu or toggling before that throws,
-     * because the lateinit is unset.
+     * Set only by onMessageSettingsLoaded. Until then the menu's notification toggle does nothing,
+     * so the unset lateinit is never read.
      */
     private lateinit var settings: UserSettings
 
@@ -54,6 +54,7 @@ class MessageActivity : BaseActivity<MessageLoadListener>(), MessageSettingsList
     }
 
     private fun confirmToggleNotification() {
+        if (!::settings.isInitialized) return
         // The wording reads the current state, so it has to be built before toggleNotification
         // flips it.
         val title = "确定" + (if (settings.social_notification_enable) "关闭" else "开启") +
@@ -158,7 +159,7 @@ class MessageActivity : BaseActivity<MessageLoadListener>(), MessageSettingsList
         // all read.
         val items = listOf(
             "清空所有消息",
-            (if (settings.social_notification_enable) "关闭" else "开启") + "互动消息通知",
+            (if (!::settings.isInitialized || settings.social_notification_enable) "关闭" else "开启") + "互动消息通知",
             "设置所有消息已读"
         )
         dialog.setItems(items).checkItem(0).setAccentColor(Color.RED)
