@@ -185,7 +185,7 @@ class PersonalInfoActivity : BaseActivity<PostEditListener>(),
                 // The empty-title check makes the opaque state apply once on crossing the limit,
                 // not on every later scroll event.
                 if (binding.topBar.title.isEmpty()) {
-                    binding.topBar.title = CircleUserStore.getCurrentUser()?.nick_name ?: ""
+                    binding.topBar.title = circleUser?.nick_name ?: ""
                     binding.topBar.setBackgroundColor(Color.argb(255, 255, 255, 255))
                 }
             } else {
