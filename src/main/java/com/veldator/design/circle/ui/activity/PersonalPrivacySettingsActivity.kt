@@ -26,7 +26,7 @@ class PersonalPrivacySettingsActivity : BaseActivity<UserSettingsListener>(), Se
     }
 
     /**
-     * Set only by onSettingsLoaded, so showViewPostsMenu must not run before settings have loaded.
+     * Set only by onSettingsLoaded, so showViewPostsMenu does nothing before settings have loaded.
      */
     lateinit var settings: UserSettings
 
@@ -73,6 +73,7 @@ class PersonalPrivacySettingsActivity : BaseActivity<UserSettingsListener>(), Se
     }
 
     private fun showViewPostsMenu() {
+        if (!::settings.isInitialized) return
         BottomListDialog(this)
             .setItems(settings.names())
             .setItemClickListener { i, item ->
