@@ -155,10 +155,11 @@ class PostDetailsActivity : BaseActivity<PostInteractionListener>(), CircleDataL
             showToast2("说点什么吧...")
             return
         }
-        // Requires a loaded post, since post!! throws while it is still null. The emptiness check
+        // Requires a loaded post, so nothing is sent while it is still null. The emptiness check
         // is not trimmed, so whitespace-only text is sent.
+        val loadedPost = post ?: return
         presenter.onCommentReply(
-            post!!, binding.inputEdit.text.toString(),
+            loadedPost, binding.inputEdit.text.toString(),
             replyTo
         )
     }
