@@ -102,10 +102,10 @@ class CommentAdapter(list: MutableList<Comment>?) : BaseRecyclerAdapter<Comment,
         // reply is replaced by equality inside its root's childComments.
         val entity = data.firstOrNull { it.id == item.root_id }
         if (item.root_id.isNullOrEmpty()) {
-            data.indexOf(item).let { data[it] = item; notifyItemChanged(it) }
+            data.indexOf(item).takeIf { it >= 0 }?.let { data[it] = item; notifyItemChanged(it) }
         } else {
             (entity?.childComments as? MutableList<Comment>)?.let {
-                it[it.indexOf(item)] = item
+                it.indexOf(item).takeIf { index -> index >= 0 }?.let { index -> it[index] = item }
             }
             notifyItemChanged(data.indexOfFirst { it == entity })
         }
