@@ -67,9 +67,10 @@ class MessageAdapter(private var data: MutableList<Message>?) :
         }
 
         if (this.data == null) this.data = arrayListOf()
+        val items = data.toList()
         this.data?.clear()
         // The items are copied into the adapter's own list rather than keeping the caller's list.
-        this.data?.addAll(data)
+        this.data?.addAll(items)
         notifyDataSetChanged()
     }
 
