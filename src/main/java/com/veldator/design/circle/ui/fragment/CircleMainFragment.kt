@@ -117,7 +117,7 @@ class CircleMainFragment : BaseFragment<LoadStateListener>(), CategoryListener {
     }
 
     override fun onActivityResult(result: ActivityResult?) {
-        if (result != null && result.requestCode == 0 && result.resultCode == -1) {
+        if (result != null && result.requestCode == 0 && result.resultCode == -1 && ::fragments.isInitialized) {
             // Pages not shown yet have no presenter; they load when first shown.
             for (fragment in fragments) {
                 if (fragment.isAdded) fragment.loadPage()
