@@ -40,7 +40,7 @@ public class ShopGoodsAddActivity extends BaseActivity<GoodsView>
         binding.positiveButton.setOnClickListener(this::onNextClick);
         binding.negativeButton.setOnClickListener(this::onPrevClick);
 
-        if (steps == null || steps.size() == 0) {
+        if (findFragment(GoodsTitleImagePage.class) == null) {
             // Page order fixes each step index. GoodsCategoryPage is last and is where goNext
             // saves.
             steps = (List) Observable.just(new GoodsTitleImagePage(goods), new GoodsDetailPage(goods),
