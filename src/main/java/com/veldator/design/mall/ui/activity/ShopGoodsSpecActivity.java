@@ -68,9 +68,9 @@ public class ShopGoodsSpecActivity extends BaseActivity<GoodsDetailView> impleme
     public final void initSteps() {
         binding.primaryButton.setOnClickListener(this::onNextClicked);
         binding.secondaryButton.setOnClickListener(this::onPreviousClicked);
-        // New pages are created and handed to loadMultipleRootFragment only when steps is empty. Otherwise the list is
+        // New pages are created and handed to loadMultipleRootFragment only when no ListPage is attached yet. Otherwise the list is
         // built from findFragment for each page class.
-        if (steps == null || steps.size() == 0) {
+        if (findFragment(ListPage.class) == null) {
             steps = io.reactivex.rxjava3.core.Observable.just(new ListPage(), new FilterTagPage()).toList().blockingGet();
             loadMultipleRootFragment(R.id.fragmentContainer, currentStep, steps.toArray(new ISupportFragment[0]));
         } else {
