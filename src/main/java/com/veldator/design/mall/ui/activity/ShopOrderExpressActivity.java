@@ -27,6 +27,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import e8.ActivityResult;
 
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import java.util.Arrays;
@@ -79,6 +80,9 @@ public class ShopOrderExpressActivity extends BaseActivity<OrderLogisticsView>
             showToast2("您未选择发货人。");
             return;
         }
+        if (orderLogistics == null) {
+            return;
+        }
         KeyboardUtils.hideSoftInput(this);
         orderLogistics.logisticsNo = binding.editSecond.getText().toString();
         // The type is stored as its position in logisticsTypes, and onLogisticsSaved maps it back
@@ -86,10 +90,10 @@ public class ShopOrderExpressActivity extends BaseActivity<OrderLogisticsView>
         orderLogistics.logisticsType = logisticsTypes.indexOf(binding.spinner.getText().toString());
         orderLogistics.sendTime = binding.textSecond.getText().toString();
         orderLogistics.expectArrivalTime = binding.textFirst.getText().toString();
-        // Fees are kept as integer hundredths, so "12.5" becomes 1250. The cast truncates rather
-        // than rounds.
-        orderLogistics.freightFee = (int) (MiscUtils.parseFloat(binding.editFirst.getText().toString()) * 100);
-        orderLogistics.packageFee = (int) (MiscUtils.parseFloat(binding.editThird.getText().toString()) * 100);
+        // Fees are kept as integer hundredths, so "12.5" becomes 1250. The product is rounded to
+        // the nearest hundredth.
+        orderLogistics.freightFee = Math.round(MiscUtils.parseFloat(binding.editFirst.getText().toString()) * 100);
+        orderLogistics.packageFee = Math.round(MiscUtils.parseFloat(binding.editThird.getText().toString()) * 100);
         orderLogistics.logisticsSenderId = sender.Id;
         presenter.showLogistics(orderLogistics);
     }
@@ -121,7 +125,10 @@ public class ShopOrderExpressActivity extends BaseActivity<OrderLogisticsView>
         KeyboardUtils.hideSoftInput(this);
         Calendar calendar = Calendar.getInstance();
         // The picker starts from the current arrival-time text, read with the date-only pattern.
-        calendar.setTime(TimeUtils.string2Date(binding.textFirst.getText().toString(), "yyyy-MM-dd"));
+        Date current = TimeUtils.string2Date(binding.textFirst.getText().toString(), "yyyy-MM-dd");
+        if (current != null) {
+            calendar.setTime(current);
+        }
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                 (view, year, month, day) -> {
                     // The month goes straight into Calendar.MONTH because both are 0-based.
