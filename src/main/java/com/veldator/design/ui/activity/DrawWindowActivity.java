@@ -254,7 +254,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
      */
     @Override
     public void showSeriesDetail(Series series) {
-        // Every tool button except border, wall and tube is hidden first, and then the window
+        // Every tool button except border, wall and hole is hidden first, and then the window
         // class brings some back. A class not listed below leaves only those three visible.
         Observable<IconButton> stream = Observable.fromIterable(iconButtons);
         stream.filter(this::isNotFixedButton).filter(this::isNotSashButton).filter(this::isNotMullionButton).doAfterNext(DrawWindowActivity::hideButton).subscribe();
@@ -810,6 +810,9 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
             boolean plainCasementFrame;
             if (frame != null) {
                 Series series = ((FrameShape) frame.getShape()).series;
+                if (series == null) {
+                    series = presenter.series;
+                }
                 int windowClass = series.WindowClass;
                 plainCasementFrame = (windowClass == CommonData.WindowClass.平开窗.value || windowClass == CommonData.WindowClass.平开门.value)
                         && series.WNumNW == 0;
