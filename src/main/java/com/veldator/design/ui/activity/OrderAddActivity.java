@@ -116,6 +116,15 @@ public class OrderAddActivity extends BaseActivity<OrderContract> implements Ord
             ToastUtils.showShort("名称不能包含下列任何字符: ? * : \" < > \\ / |");
             return;
         }
+        // An empty earnest field counts as 0. Any other text goes to Double.parseDouble unchanged.
+        double frontMoney;
+        try {
+            frontMoney = Double.parseDouble(TextUtils.isEmpty(
+                    binding.etPayEarnest.getText().toString()) ? "0" : binding.etPayEarnest.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("定金格式不正确");
+            return;
+        }
         boolean newItem = false;
         // The Order is created only after validation, so a rejected save leaves order null and the
         // screen still in add mode.
@@ -126,9 +135,7 @@ public class OrderAddActivity extends BaseActivity<OrderContract> implements Ord
         }
         order.Number = binding.etOrderNo.getText().toString();
         order.Title = binding.etOrderName.getText().toString();
-        // An empty earnest field counts as 0. Any other text goes to Double.parseDouble unchanged.
-        order.FrontMoney = Double.parseDouble(TextUtils.isEmpty(
-                binding.etPayEarnest.getText().toString()) ? "0" : binding.etPayEarnest.getText().toString());
+        order.FrontMoney = frontMoney;
         order.Detail = binding.etOrderMemo.getText().toString();
         order.Kstatus = order.setStatusInt(binding.tvFrame.getText().toString());
         order.Sstatus = order.setStatusInt(binding.tvWindow.getText().toString());
