@@ -214,6 +214,9 @@ public class OrderSettlementActivity extends BaseActivity<OrderDetailView> imple
     }
 
     public final void showSelectedWindow() {
+        if (adapter.getData().isEmpty()) {
+            return;
+        }
         binding.drawer.openDrawer(binding.leftDrawer, true);
         // -1 means no row is selected; the first row is shown instead, with the first flag false.
         if (adapter.getSelectedPosition() == -1) {
@@ -345,7 +348,7 @@ public class OrderSettlementActivity extends BaseActivity<OrderDetailView> imple
 
         // When every row is priced by total weight, row 0's RealWeight × Type0Price is shown as
         // the order's weight-based total, as in getTotalRealWeight.
-        if (isAllWeightBased()) {
+        if (!adapter.getData().isEmpty() && isAllWeightBased()) {
             binding.tvTotalWeightInfo.setVisibility(View.VISIBLE);
 
             WindowAmont amont = adapter.getData().get(0);
