@@ -110,6 +110,7 @@ public class PdfPreviewGlassActivity extends BaseActivity<WindowProfileView> imp
                 .doOnSubscribe(disposable -> showProgress("加载中...", false))
                 .observeOn(Schedulers.io())
                 .map(item -> presenter.getProfileName(profiles, order, glassType))
+                .onErrorReturnItem("")
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doAfterNext(s -> {
                     // An empty result is a failed render. filePath and the current preview are
