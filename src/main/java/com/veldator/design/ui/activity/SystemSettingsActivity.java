@@ -91,8 +91,12 @@ public class SystemSettingsActivity extends BaseActivity<SystemSetView> implemen
         setting.SplicingCnt = binding.connerDoubleRadio.isChecked() ? 2 : 1;
         setting.YXArea = binding.oddRealRadio.isChecked() ? 0 : 1;
         // An empty field stores 0, and "1.5" stores 1.5f. Text that is not a number, such as ".",
-        // throws NumberFormatException.
-        setting.MinArea = Float.parseFloat(TextUtils.isEmpty(binding.editText.getText().toString()) ? "0" : binding.editText.getText().toString());
+        // also stores 0.
+        try {
+            setting.MinArea = Float.parseFloat(TextUtils.isEmpty(binding.editText.getText().toString()) ? "0" : binding.editText.getText().toString());
+        } catch (NumberFormatException e) {
+            setting.MinArea = 0;
+        }
         // A newly created setting goes through updateSystemSet, and an existing one through
         // showSystemSet.
         if (isBindRadio) {
