@@ -724,14 +724,14 @@ public class CanvasView extends View {
             if (vertical) {
                 if (r.top < own.bottom && r.bottom > own.top) {
                     if (r.left < own.left) {
-                        range.left = Math.max(range.left, r.left);
+                        range.left = Math.max(range.left, r.right);
                     } else if (r.left > own.left) {
                         range.right = Math.min(range.right, r.left);
                     }
                 }
             } else if (r.left < own.right && r.right > own.left) {
                 if (r.top < own.top) {
-                    range.top = Math.max(range.top, r.top);
+                    range.top = Math.max(range.top, r.bottom);
                 } else if (r.top > own.top) {
                     range.bottom = Math.min(range.bottom, r.top);
                 }
