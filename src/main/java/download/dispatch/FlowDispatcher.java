@@ -50,7 +50,9 @@ public class FlowDispatcher {
                listener.onMessage(snapshot);
                // Removes one occurrence after delivery, so the task stays on this flow while later
                // messages wait.
-               pendingIds.remove((Integer)snapshot.getId());
+               synchronized (flows) {
+                  pendingIds.remove((Integer)snapshot.getId());
+               }
             }
          });
       }
