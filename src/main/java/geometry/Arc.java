@@ -108,11 +108,13 @@ public class Arc implements Cloneable {
     }
 
     public RectF getBounds() {
-        return new RectF(center.x - radius, center.y - radius, center.x + radius, center.y + radius);
+        float r = Math.abs(radius);
+        return new RectF(center.x - r, center.y - r, center.x + r, center.y + r);
     }
 
     public RectF getOvalRect() {
-        return getBounds();
+        // Plist stores this rect's left and top beside the signed radius, so it keeps the signed form.
+        return new RectF(center.x - radius, center.y - radius, center.x + radius, center.y + radius);
     }
 
     public float[] getAngles(PointF startPoint, PointF endPoint) {
