@@ -37,6 +37,7 @@ public class PhotoAdapter extends BaseRecyclerAdapter<String, AbstractButtonImag
         // The position is looked up by value at click time, so it stays correct after earlier
         // removals shift rows. With duplicate paths, the first match is removed.
         int position = data.indexOf(path);
+        if (position < 0) return;
         data.remove(position);
         notifyItemRangeRemoved(position, 1);
     }
