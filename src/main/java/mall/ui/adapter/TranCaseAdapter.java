@@ -35,6 +35,10 @@ public class TranCaseAdapter extends BaseRecyclerAdapter<TranCase, ImageTextBind
             com.bumptech.glide.Glide.with(context).load(item.primaryImage).placeholder(R.drawable.image_placeholder)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
                     .into(viewHolder.binding.rightIcon);
+        else {
+            com.bumptech.glide.Glide.with(context).clear(viewHolder.binding.rightIcon);
+            viewHolder.binding.rightIcon.setImageDrawable(null);
+        }
         // leftIcon appears only when the case has a video.
         viewHolder.binding.leftIcon.setVisibility(TextUtils.isEmpty(item.video) ? View.GONE : View.VISIBLE);
         viewHolder.binding.subtitleText.setText(item.title);
