@@ -229,19 +229,13 @@ public class ComponentPlank extends BaseTool<PlankShape> implements ChartElement
 
 
         Path line2 = shape.transformPath(originMatrix, line);
-        if (par.length > 1) {
-            Object o = par[1];
-            if (o != null) {
-
-                if (Integer.parseInt(o.toString()) != 0) {
-                    line2 = mirrorHalf(colPath, Integer.parseInt(par[1].toString()));
-                }
-
-            }
-        }
-
+        // The base line is cut to the (halved) plank by a clip: mirrorHalf's Path.op keeps areas
+        // only, and would drop the open lines.
+        canvas.save();
+        canvas.clipPath(colPath);
         // 绘制轮廓
         canvas.drawPath(line2, this.shape.createOutlinePaint());
+        canvas.restore();
     }
 
     @Override
@@ -358,9 +352,11 @@ public class ComponentPlank extends BaseTool<PlankShape> implements ChartElement
     }
 
     @Override
-    public void applyBounds(RectF bounds, boolean top, boolean left, boolean right, boolean bottom) {
+    public void applyBounds(RectF bounds, boolean left, boolean top, boolean right, boolean bottom) {
         SimpleRectShape rectShape = this.shape.getGeometry();
-        this.shape.setTop(left);
+        this.shape.setTop(top);
+        this.shape.setLeft(left);
+        this.shape.setRight(right);
         this.shape.setBottom(bottom);
         rectShape.applyRect(bounds);
     }
