@@ -60,7 +60,7 @@ public class DSashComponent
     public void resetSashes() {
         Observable.fromIterable(rightSashes)
                 .concatWith(Observable.fromIterable(leftSashes))
-                .concatWith(Observable.just(active))
+                .concatWith(active == null ? Observable.<ComponentPillar>empty() : Observable.just(active))
                 .doOnNext(ChartElement::remove)
                 .subscribe();
         rightSashes.clear();
@@ -125,6 +125,7 @@ public class DSashComponent
      */
     public final int resolveWindowGap(ComponentBorder border) {
         int flagCode = -1;
+        if (isCasementBorder(border)) return shape.flagCode;
         int wnd2 = ((FrameShape) border.getShape()).series.WindowClass;
         if (isCasementBorder(border) || (wnd2 == CommonData.WindowClass.平开窗.value || wnd2 == CommonData.WindowClass.平开门.value)) {
             flagCode = shape.flagCode;
@@ -225,8 +226,9 @@ public class DSashComponent
                                       float factor,
                                       Matrix mat,
                                       Object... data) {
-        // Changes shape.textSize in place by 30% of baseTextSize, and the change stays after the
-        // preview.
+        // Changes shape.textSize in place by 30% of baseTextSize; the previous size is restored
+        // after the preview.
+        float savedTextSize5 = shape.textSize5;
         shape.textSize5 += shape.textSize * 0.3F;
         List elements = (List) data[0];
         List<BaseTool> sashes = getShape().createSashes(elements, getName(), rightSashes, leftSashes);
@@ -269,6 +271,7 @@ public class DSashComponent
         textPaint.setColor(Color.BLACK);
         textPaint.setStrokeWidth(ConvertUtils.dp2px(1.0F) / 2.0F);
         canvas.drawTextOnPath(labelText, pathLabel, 0, 0, textPaint);
+        shape.textSize5 = savedTextSize5;
     }
 
     /**
@@ -520,7 +523,7 @@ public class DSashComponent
         Path path = getShape().buildFramePath();
         Observable.fromIterable(rightSashes)
                 .concatWith(Observable.fromIterable(leftSashes))
-                .concatWith(Observable.just(active))
+                .concatWith(active == null ? Observable.<ComponentPillar>empty() : Observable.just(active))
                 .doOnNext(r -> subtractFrom(path, r))
                 .subscribe();
         return visible && hitPath(point, path);
