@@ -409,7 +409,7 @@ public class ChartRenderer {
             if (matrix != null) {
                 bottomTitlePath.transform(matrix);
             }
-            textPaint.getTextBounds(bottomTitle, 0, bottomTitle.length() - 1, titleBounds);
+            textPaint.getTextBounds(bottomTitle, 0, bottomTitle.length(), titleBounds);
             canvas.drawTextOnPath(bottomTitle, bottomTitlePath, 0.0f, 0f, textPaint);
         }
         if (arrow != 0) {

@@ -71,7 +71,7 @@ public class ComponentGlass extends BaseTool<AngleMarker> {
       Rect rect = new Rect();
       // The height of the name's text bounds sets the vertical gap between the name and the spec
       // and type labels.
-      paint.getTextBounds(label, 0, label.length() - 1, rect);
+      paint.getTextBounds(label, 0, label.length(), rect);
       int textBlanks = rect.height() + ConvertUtils.dp2px(6);
       // The spec and type labels are drawn at 70% of the shape's text size.
       paint.setTextSize(shape.getTextSize() * 0.7f);
