@@ -654,7 +654,7 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
             }
         }).doFinally(() -> {
             view.hideLoading();
-        }).subscribe();
+        }).subscribe(result -> { }, error -> view.showToast("生成pdf失败！"));
     }
 
     // Wraps the blanking text into lines that fit the font size; glass groups start a new line at each color.

@@ -115,7 +115,7 @@ public class CostPresenter extends BasePresenter<StringListView> implements Wind
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(it -> onPdfGenerated(fileName, it))
                 .doFinally(this::dismissLoading)
-                .subscribe();
+                .subscribe(it -> { }, error -> view.showMessage("生成pdf失败！"));
     }
 
     @Override

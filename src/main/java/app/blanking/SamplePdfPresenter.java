@@ -598,7 +598,7 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
                 .map(fileName -> exportPdf(beanPdf, fileName))
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doAfterNext(result -> showPdfResult(pdfPath, result))
-                .doFinally(() -> dismissProgress()).subscribe();
+                .doFinally(() -> dismissProgress()).subscribe(result -> { }, error -> view.showToast("生成pdf失败！"));
     }
 
     private void showPdfResult(String pdfPath, Boolean result) throws Throwable {
