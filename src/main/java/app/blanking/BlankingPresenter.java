@@ -341,11 +341,15 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
 
     public final void loadWindows(TextCallback callback) {
         // Only windows that lack the picture for the current PlanForm mode are regenerated.
-        // doFinally hides the loading view and calls back even when no window needs work.
+        // doOnComplete hides the loading view and calls back, also when no window needs work; an
+        // error hides it and shows the failure instead.
         Observable.fromIterable(cuttingData.listWindow).filter(window -> needsEffectPicture(window))
                 .doOnSubscribe(subscription -> showLoadingMessage(subscription))
                 .observeOn(Schedulers.io()).doAfterNext(window -> generateEffectPicture(window))
-                .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> onFinish(callback)).subscribe();
+                .observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> onFinish(callback)).subscribe(window -> { }, throwable -> {
+                    view.hideLoading();
+                    view.showToast("加载失败，请重试！");
+                });
     }
 
     private boolean needsEffectPicture(Window window) {
@@ -827,7 +831,7 @@ public class BlankingPresenter extends BasePresenter<ProgressView> implements Cu
     }
 
     private static boolean isSameColor(WindowProfileClass windowBlankingItem, WindowProfileClass windowBlankingItem2) {
-        return windowBlankingItem2.Color.equals(windowBlankingItem.Color);
+        return TextUtils.equals(windowBlankingItem2.Color, windowBlankingItem.Color);
     }
 
     private static boolean isSameWidthL(WindowProfileClass windowBlankingItem, WindowProfileClass windowBlankingItem2) {
