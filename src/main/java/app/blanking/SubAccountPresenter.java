@@ -50,6 +50,7 @@ public class SubAccountPresenter extends BasePresenter<UserListView> implements 
 
                     @Override
                     public void logError(String method, String msg) {
+                        UserSession.getUser().UserId = previousUserId;
                         SubAccountPresenter.super.logError(method, msg);
                     }
 
