@@ -38,9 +38,13 @@ class ExposePresenter(view: CircleRetryListener) : BasePresenter<CircleRetryList
 			}
 		} else {
 			// Blank entries from a trailing or doubled comma are dropped before upload. The
-			// uploaded paths are joined back into proofs; if none uploaded, proofs keeps its old
-			// value.
+			// uploaded paths are joined back into proofs; if none uploaded, nothing is submitted.
 			uploadFiles(expose.proofs?.split(",")?.filter { it.isNotEmpty() } ?: listOf("")) { files ->
+					if (files.isEmpty() && expose.proofs?.split(",")?.any { it.isNotEmpty() } == true) {
+						view.hideProgress()
+						view.showToast("图片上传失败")
+						return@uploadFiles
+					}
 					if (files.isNotEmpty()) expose.proofs = files.reduce { acc, s -> acc + "," + s }
 					val api = dataManager.getApi(ExposeApi::class.java)
 					val json = JSON.toJSONString(expose)

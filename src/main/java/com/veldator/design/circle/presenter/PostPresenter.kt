@@ -113,7 +113,7 @@ class PostPresenter(view: CircleRefreshListener) : BasePresenter<CircleRefreshLi
 					.uploadFile("", filePath, part)
 					.execute()
 
-				fileUrls.add(filePath)
+				if (resp.isSuccessful) fileUrls.add(filePath)
 				io.reactivex.rxjava3.core.Observable.just(resp)
 			}
 			.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
