@@ -43,8 +43,11 @@ class SelectedMediaAdapter(data: MutableList<LocalMedia>) : BaseRecyclerAdapter<
         binding.firstImage.setOnClickListener {
             // Looked up at click time because earlier removals shift positions after binding.
             val index = this@SelectedMediaAdapter.data.indexOf(data)
-            notifyItemRemoved(index)
+            // A full grid or a lone video keeps its row count: the add cell takes the freed row.
+            val countBefore = itemCount
             this@SelectedMediaAdapter.data.remove(data)
+            notifyItemRemoved(index)
+            if (itemCount == countBefore) notifyItemInserted(itemCount - 1)
             // Rebinds rows from index onward against the nine-item maximum; removing index 2
             // refreshes 7 rows.
             notifyItemRangeChanged(index, 9 - index)
