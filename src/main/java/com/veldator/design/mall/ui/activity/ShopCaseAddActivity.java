@@ -48,7 +48,7 @@ public class ShopCaseAddActivity extends BaseActivity<TranCaseView>
         binding.roundButtonFirst.setOnClickListener(this::onNextClick);
         binding.roundButtonSecond.setOnClickListener(this::onPrevClick);
 
-        if (steps == null || steps.size() == 0) {
+        if (findFragment(TranCaseFragment.class) == null) {
             // Page order fixes each step index. The last page, TranCaseCategoryPage, is where
             // goNext saves.
             steps = (List) Observable.just(new TranCaseFragment(tranCase), new TranCaseMediaFragment(tranCase),
