@@ -40,7 +40,7 @@ public class ShopsPresenter extends BasePresenter<EmptyView> implements ShopsUse
         // remote path. The name needs a dot.
         if (shopsUser.frontUpdated) {
             final File f = new File(shopsUser.shops_img_path);
-            final String name = f.getName().replace(f.getName().substring(0, f.getName().lastIndexOf(".")), "ShopsFace");
+            final String name = "ShopsFace" + (f.getName().lastIndexOf(".") < 0 ? "" : f.getName().substring(f.getName().lastIndexOf(".")));
             shopsUser.shops_img_path = "Img/" + UserSession.getUser().getSimplePhone() + "/" + name;
             execute2(null, shopsUser.shops_img_path, f.getPath(), name);
         } else {
@@ -49,7 +49,7 @@ public class ShopsPresenter extends BasePresenter<EmptyView> implements ShopsUse
         }
         if (shopsUser.logoUpdated) {
             final File f = new File(shopsUser.shops_logo);
-            final String name = f.getName().replace(f.getName().substring(0, f.getName().lastIndexOf(".")), "ShopsLogo");
+            final String name = "ShopsLogo" + (f.getName().lastIndexOf(".") < 0 ? "" : f.getName().substring(f.getName().lastIndexOf(".")));
             shopsUser.shops_logo = "Img/" + UserSession.getUser().getSimplePhone() + "/" + name;
             execute2(null, shopsUser.shops_logo, f.getPath(), name);
         } else if (!TextUtils.isEmpty(shopsUser.shops_logo)) {
