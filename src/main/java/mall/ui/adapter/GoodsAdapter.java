@@ -35,6 +35,10 @@ public class GoodsAdapter extends BaseRecyclerAdapter<Goods, ProfileDetailBindin
             com.bumptech.glide.Glide.with(context).load(item.primaryImage).placeholder(R.drawable.image_placeholder)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
                     .into(viewHolder.binding.arrowImage);
+        else {
+            com.bumptech.glide.Glide.with(context).clear(viewHolder.binding.arrowImage);
+            viewHolder.binding.arrowImage.setImageDrawable(null);
+        }
         viewHolder.binding.remarkText.setText(item.title);
         // The cast applies before dividing by 100, so this is float division: 12990 shows "¥129.9"
         // and 1200 shows "¥12".

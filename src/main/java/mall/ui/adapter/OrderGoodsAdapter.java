@@ -34,6 +34,10 @@ public class OrderGoodsAdapter extends BaseRecyclerAdapter<OrderListOneQ.OrderLi
             com.bumptech.glide.Glide.with(context).load(item.goodsPictureUrl).placeholder(R.drawable.image_placeholder)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
                     .into(viewHolder.binding.imageView);
+        else {
+            com.bumptech.glide.Glide.with(context).clear(viewHolder.binding.imageView);
+            viewHolder.binding.imageView.setImageDrawable(null);
+        }
         // The payment amount is divided by 100 for display, so 1999 shows "¥19.99".
         viewHolder.binding.textSecond.setText("¥" + MiscUtils.formatFloatScale((float) item.itemPaymentAmount / 100, 2));
         viewHolder.binding.textFirst.setText("×" + item.buyQuantity);
