@@ -191,14 +191,14 @@ public class CaseOrderJobsTest extends AppTest {
         shadowOf(express).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", addSender()));
         assertEquals("张三 13800000000 ", express.binding.textThird.getText().toString());
         express.binding.editSecond.setText("SF1234567");
-        express.binding.editFirst.setText("12.5");
+        express.binding.editFirst.setText("2.10");
         ShadowToast.reset();
         click(express.binding.titleBar.bubbleViews.get(0));
         assertEquals("保存成功。", awaitToast());
         assertTrue(express.isFinishing());
         JsonObject shipment = server.shop().order(orderId).getAsJsonObject("logisticsVO");
         assertEquals("SF1234567", shipment.get("logisticsNo").getAsString());
-        assertEquals(1250, shipment.get("freightFee").getAsInt());
+        assertEquals(210, shipment.get("freightFee").getAsInt());
         assertEquals("张三", shipment.get("senderName").getAsString());
 
         ShadowToast.reset();
