@@ -1,8 +1,7 @@
 /*
  * Stand-in for the data-binding runtime (androidx.databinding:databinding-runtime), which Maven
  * Central does not serve. It finds a layout's views for the generated binding classes and runs
- * their pending bindings after a rebind is requested. The one-letter methods are the obfuscated
- * names under which part of the code calls and overrides the same members.
+ * their pending bindings after a rebind is requested.
  */
 package androidx.databinding;
 
@@ -83,10 +82,6 @@ public abstract class ViewDataBinding {
         return mRoot;
     }
 
-    public View r() {
-        return getRoot();
-    }
-
     public LifecycleOwner getLifecycleOwner() {
         return mLifecycleOwner;
     }
@@ -95,16 +90,8 @@ public abstract class ViewDataBinding {
         mLifecycleOwner = lifecycleOwner;
     }
 
-    public void H(LifecycleOwner lifecycleOwner) {
-        setLifecycleOwner(lifecycleOwner);
-    }
-
     protected void setRootTag(View view) {
         BINDINGS.put(view, this);
-    }
-
-    protected void I(View view) {
-        setRootTag(view);
     }
 
     /** Runs the pending bindings once the root's thread is free, as the real runtime does on the next frame. */
@@ -118,10 +105,6 @@ public abstract class ViewDataBinding {
         mRoot.post(this::executePendingBindings);
     }
 
-    protected void G() {
-        requestRebind();
-    }
-
     public void executePendingBindings() {
         synchronized (this) {
             mPendingRebind = false;
@@ -132,32 +115,16 @@ public abstract class ViewDataBinding {
     }
 
     public void invalidateAll() {
-        J();
-    }
-
-    public void J() {
     }
 
     public void executeBindings() {
-        l();
-    }
-
-    public void l() {
     }
 
     public boolean hasPendingBindings() {
-        return w();
-    }
-
-    public boolean w() {
         return false;
     }
 
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return D(localFieldId, object, fieldId);
-    }
-
-    public boolean D(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -45,23 +45,23 @@ public class DetailItemBinding extends BaseDetailBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Locked so that a concurrent w() sees the new value.
+            // Locked so that a concurrent hasPendingBindings() sees the new value.
             this.dirtyFlags = 1L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     // Clears the dirty flags once the bindings have run.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }

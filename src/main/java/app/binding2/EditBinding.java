@@ -62,30 +62,30 @@ public class EditBinding extends AbstractEditBinding  {
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		
-		I(root);
+		setRootTag(root);
 		
-		 J();
+		 invalidateAll();
 	}
 
 	/**
-	 * Sets the flag to 1 under the lock, then calls G().
+	 * Sets the flag to 1 under the lock, then calls requestRebind().
 	 */
-	public void J() {
+	public void invalidateAll() {
 		synchronized(this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
 	}
 
 	@Override
-	public void l() {
+	public void executeBindings() {
 		synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public class EditBinding extends AbstractEditBinding  {
     }
 
 	@Override
-	public boolean D(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		
 		return false;
 	}	

@@ -36,23 +36,23 @@ public class EmojiPickerBinding extends BaseEmojiPickerBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // The write is locked so that w() reads a consistent value.
+            // The write is locked so that hasPendingBindings() reads a consistent value.
             this.dirtyFlags = 1L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     // Clears the dirty flags once the bindings have run.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }

@@ -63,27 +63,27 @@ public class IconBinding extends AbstractIconBinding  {
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		
-		I(root);
+		setRootTag(root);
 		
-		 J();
+		 invalidateAll();
 	}
 
-	public void J() {
+	public void invalidateAll() {
 		synchronized(this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
 	}
 
 	@Override
-	public void l() {
+	public void executeBindings() {
 		synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class IconBinding extends AbstractIconBinding  {
     }
 
 	@Override
-	public boolean D(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		
 		return false;
 	}	

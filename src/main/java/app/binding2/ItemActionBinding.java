@@ -49,23 +49,23 @@ public class ItemActionBinding extends AbstractRoundBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Set under the lock so that w() on another thread sees the pending state.
+            // Set under the lock so that hasPendingBindings() on another thread sees the pending state.
             this.dirtyFlags = 1L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     // Clears the dirty flags once the bindings have run.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }

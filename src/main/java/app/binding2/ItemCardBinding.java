@@ -45,23 +45,23 @@ public class ItemCardBinding extends AbstractRoundTextBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Written under the same lock that w() and l() use.
+            // Written under the same lock that hasPendingBindings() and executeBindings() use.
             this.dirtyFlags = 1L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     // Clears the dirty flags once the bindings have run.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }

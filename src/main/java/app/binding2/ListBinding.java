@@ -64,23 +64,23 @@ public class ListBinding extends AbstractListBinding  {
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		
-		I(root);
+		setRootTag(root);
 		
-		 J();
+		 invalidateAll();
 	}
 
 	/**
-	 * The flag is set before G() so that w() already reports dirty when G() runs.
+	 * The flag is set before requestRebind() so that hasPendingBindings() already reports dirty when requestRebind() runs.
 	 */
-	public void J() {
+	public void invalidateAll() {
 		synchronized(this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
 	}
 
 	@Override
-	public void l() {
+	public void executeBindings() {
 		synchronized(this) {
             dirtyFlags = 0;
         }
@@ -90,7 +90,7 @@ public class ListBinding extends AbstractListBinding  {
 	 * Returns true for any non-zero flag, including the initial -1.
 	 */
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public class ListBinding extends AbstractListBinding  {
     }
 
 	@Override
-	public boolean D(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		
 		return false;
 	}	

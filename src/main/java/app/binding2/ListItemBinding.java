@@ -48,23 +48,23 @@ public class ListItemBinding extends BaseListPageBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Taken under the lock so that a concurrent w() sees either the old value or 1.
+            // Taken under the lock so that a concurrent hasPendingBindings() sees either the old value or 1.
             this.dirtyFlags = 1L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     // Clears the dirty flags once the bindings have run.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }

@@ -97,33 +97,33 @@ public class MenuListBinding extends AbstractMenuBinding  {
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		
-		I(root);
+		setRootTag(root);
 		
-		 J();
+		 invalidateAll();
 	}
 
 	/**
-	 * Marks the binding dirty with 1 under the lock before calling G().
+	 * Marks the binding dirty with 1 under the lock before calling requestRebind().
 	 */
-	public void J() {
+	public void invalidateAll() {
 		synchronized(this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
 	}
 
 	@Override
-	public void l() {
+	public void executeBindings() {
 		synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
 	/**
-	 * Reads the flag under the same lock J() and l() write it with.
+	 * Reads the flag under the same lock invalidateAll() and executeBindings() write it with.
 	 */
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -133,7 +133,7 @@ public class MenuListBinding extends AbstractMenuBinding  {
     }
 
 	@Override
-	public boolean D(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		
 		return false;
 	}	

@@ -50,23 +50,23 @@ public class MenuPageBinding extends BaseMenuPageBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Under the lock so that w() and l() see a single value.
+            // Under the lock so that hasPendingBindings() and executeBindings() see a single value.
             this.dirtyFlags = 1L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     // Clears the dirty flags once the bindings have run.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }

@@ -43,8 +43,8 @@ public class MessageCardBindingImpl extends MessageCardBinding  {
         // which holds the cardRoot view.
         this.rootLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        I(root);
-        // Flags go from -1 to 0x1, so w() returns true until l() runs.
+        setRootTag(root);
+        // Flags go from -1 to 0x1, so hasPendingBindings() returns true until executeBindings() runs.
         invalidateAll();
     }
 
@@ -52,19 +52,19 @@ public class MessageCardBindingImpl extends MessageCardBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     // No binding expressions; only the dirty flags are cleared
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

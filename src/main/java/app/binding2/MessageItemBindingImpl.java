@@ -39,8 +39,8 @@ public class MessageItemBindingImpl extends MessageItemBinding2  {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
-        // Sets the flags from -1 to 0x1. w() then returns true until l() clears them to 0.
+        setRootTag(root);
+        // Sets the flags from -1 to 0x1. hasPendingBindings() then returns true until executeBindings() clears them to 0.
         invalidateAll();
     }
 
@@ -48,19 +48,19 @@ public class MessageItemBindingImpl extends MessageItemBinding2  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     // No binding expressions; only the dirty flags are cleared
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

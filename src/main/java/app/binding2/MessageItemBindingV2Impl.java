@@ -41,8 +41,8 @@ public class MessageItemBindingV2Impl extends AbstractMessageBubbleBinding  {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
-        // Replaces the initial -1 with 0x1, so w() returns true until l() runs.
+        setRootTag(root);
+        // Replaces the initial -1 with 0x1, so hasPendingBindings() returns true until executeBindings() runs.
         invalidateAll();
     }
 
@@ -50,19 +50,19 @@ public class MessageItemBindingV2Impl extends AbstractMessageBubbleBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     // No binding expressions; only the dirty flags are cleared
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

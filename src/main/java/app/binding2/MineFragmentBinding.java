@@ -32,7 +32,7 @@ public class MineFragmentBinding extends PostDetailBinding  {
 
 	 
 	/**
-	 * -1 has every bit set, so w() reports pending work from construction until l() clears it.
+	 * -1 has every bit set, so hasPendingBindings() reports pending work from construction until executeBindings() clears it.
 	 */
 	public long dirtyFlags = -1;
 
@@ -95,31 +95,31 @@ public class MineFragmentBinding extends PostDetailBinding  {
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		
-		I(root);
+		setRootTag(root);
 		
-		 J();
+		 invalidateAll();
 	}
 
 	/**
-	 * Sets the single flag value 1 under the lock, then calls G(). Any non-zero value counts as
-	 * dirty in w().
+	 * Sets the single flag value 1 under the lock, then calls requestRebind(). Any non-zero value counts as
+	 * dirty in hasPendingBindings().
 	 */
-	public void J() {
+	public void invalidateAll() {
 		synchronized(this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
 	}
 
 	@Override
-	public void l() {
+	public void executeBindings() {
 		synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -129,7 +129,7 @@ public class MineFragmentBinding extends PostDetailBinding  {
     }
 
 	@Override
-	public boolean D(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		
 		return false;
 	}	

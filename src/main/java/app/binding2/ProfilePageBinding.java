@@ -65,25 +65,25 @@ public class ProfilePageBinding extends AbstractProfileBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // The lock keeps this write ordered with the reads in w() and the clear in l().
+            // The lock keeps this write ordered with the reads in hasPendingBindings() and the clear in executeBindings().
             this.dirtyFlags = 1L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     // Clears the dirty flags once the bindings have run.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         // Any set bit counts as pending work: -1 during construction, 1 after invalidateAll(), and
-        // 0 once l() has run.
+        // 0 once executeBindings() has run.
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }

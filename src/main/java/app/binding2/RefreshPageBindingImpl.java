@@ -36,8 +36,8 @@ public class RefreshPageBindingImpl extends RefreshPageBinding2  {
         // Throws if slot 0 is null or not a ConstraintLayout.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
-        // Replaces the initial -1 with 0x1, so w() returns true until l() clears it.
+        setRootTag(root);
+        // Replaces the initial -1 with 0x1, so hasPendingBindings() returns true until executeBindings() clears it.
         invalidateAll();
     }
 
@@ -45,19 +45,19 @@ public class RefreshPageBindingImpl extends RefreshPageBinding2  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     // No binding expressions; only the dirty flags are cleared
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -45,23 +45,23 @@ public class ScrollPageBinding extends BaseScrollPageBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Written under the lock shared with w() and l().
+            // Written under the lock shared with hasPendingBindings() and executeBindings().
             this.dirtyFlags = 1L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     // Clears the dirty flags once the bindings have run.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }

@@ -36,7 +36,7 @@ public class TabPagerBindingImpl extends TabPagerBinding  {
         // Throws if slot 0 is null or not a LinearLayout.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -44,19 +44,19 @@ public class TabPagerBindingImpl extends TabPagerBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     // No binding expressions; only the dirty flags are cleared
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

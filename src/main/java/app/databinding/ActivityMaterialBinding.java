@@ -35,32 +35,32 @@ public class ActivityMaterialBinding extends FactoryBinding {
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        J();
+        invalidateAll();
     }
 
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean D(int fieldIndex, Object field, int propertyId) {
+    public boolean onFieldChange(int fieldIndex, Object field, int propertyId) {
         return false;
     }
 }

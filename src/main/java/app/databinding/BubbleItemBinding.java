@@ -56,19 +56,19 @@ public class BubbleItemBinding extends GuidelineItemBinding {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        // G() is called after the flag is set, outside the lock.
-        G();
+        // requestRebind() is called after the flag is set, outside the lock.
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value counts as dirty, including the initial -1.
             if (dirtyFlags != 0) {

@@ -50,25 +50,25 @@ public class CompanyInfoBinding extends CompanyInfoBaseBinding {
     }
 
     /**
-     * Moves the flags from -1 to 1. G() is called only after the lock is released.
+     * Moves the flags from -1 to 1. requestRebind() is called only after the lock is released.
      */
     public void markDirty() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

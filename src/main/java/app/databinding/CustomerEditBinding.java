@@ -48,19 +48,19 @@ public class CustomerEditBinding extends CustomerEditBaseBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        J();
+        invalidateAll();
     }
 
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
-        // After this, w() reports nothing pending until J() marks the binding dirty again.
+    public void executeBindings() {
+        // After this, hasPendingBindings() reports nothing pending until invalidateAll() marks the binding dirty again.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -68,7 +68,7 @@ public class CustomerEditBinding extends CustomerEditBaseBinding  {
 
     // Pending as long as the dirty flags are set.
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class CustomerEditBinding extends CustomerEditBaseBinding  {
 
     // This layout observes no fields.
     @Override
-    public boolean D(int fieldIndex, Object field, int propertyId) {
+    public boolean onFieldChange(int fieldIndex, Object field, int propertyId) {
         return false;
     }
 }

@@ -46,21 +46,21 @@ public class CustomerInfoBindingImpl extends CustomerInfoBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     /**
-     * True from construction until l() clears the flags.
+     * True from construction until executeBindings() clears the flags.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -78,7 +78,7 @@ public class CustomerInfoBindingImpl extends CustomerInfoBinding {
         );
         rootLayout = (QMUIRoundLinearLayout) objects[0];
         rootLayout.setTag(null);
-        I(view);
+        setRootTag(view);
         markDirtyAndRebind();
     }
 }

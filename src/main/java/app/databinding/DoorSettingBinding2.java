@@ -51,7 +51,7 @@ public class DoorSettingBinding2 extends DoorSettingBinding  {
     public final android.widget.LinearLayout mboundView0;
 
     /**
-     * Starts at -1, all bits set, so w() reports pending before J() runs. It is set only after
+     * Starts at -1, all bits set, so hasPendingBindings() reports pending before invalidateAll() runs. It is set only after
      * super() returns, so anything the superclass constructor reads sees 0.
      */
     public long mDirtyFlags = -1L;
@@ -94,21 +94,21 @@ public class DoorSettingBinding2 extends DoorSettingBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        J();
+        invalidateAll();
     }
 
     /**
-     * Sets the dirty flag to 1 under the lock, then calls G() after the lock is released.
+     * Sets the dirty flag to 1 under the lock, then calls requestRebind() after the lock is released.
      */
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -116,7 +116,7 @@ public class DoorSettingBinding2 extends DoorSettingBinding  {
 
     // Pending as long as the dirty flags are set.
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -127,7 +127,7 @@ public class DoorSettingBinding2 extends DoorSettingBinding  {
 
     // This layout observes no fields.
     @Override
-    public boolean D(int fieldIndex, Object field, int propertyId) {
+    public boolean onFieldChange(int fieldIndex, Object field, int propertyId) {
         return false;
     }
 }

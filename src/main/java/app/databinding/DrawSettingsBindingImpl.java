@@ -59,7 +59,7 @@ public class DrawSettingsBindingImpl extends DrawSettingsBinding {
     }
 
     /**
-     * Starts with every bit set, so w() reports pending bindings from construction on, before
+     * Starts with every bit set, so hasPendingBindings() reports pending bindings from construction on, before
      * markDirty narrows the value to 0x1.
      */
     public long dirtyFlags = -1L;
@@ -88,7 +88,7 @@ public class DrawSettingsBindingImpl extends DrawSettingsBinding {
         rootLayout = (LinearLayout) ids[0];
         // The root's tag is cleared once mapping has placed the root in slot 0.
         rootLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -100,17 +100,17 @@ public class DrawSettingsBindingImpl extends DrawSettingsBinding {
     // Flags the bindings as dirty and schedules a rebind.
     public void markDirty() {
         synchronized (this) { dirtyFlags = 0x1L; }
-        G();
+        requestRebind();
     }
 
     // No variables are bound, so only the dirty flags are cleared.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) { dirtyFlags = 0x0L; }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

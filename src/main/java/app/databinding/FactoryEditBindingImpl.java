@@ -44,21 +44,21 @@ public class FactoryEditBindingImpl extends FactoryEditBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     /**
-     * Clears every flag, so w() reports false until the next markDirtyAndRebind.
+     * Clears every flag, so hasPendingBindings() reports false until the next markDirtyAndRebind.
      */
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -75,7 +75,7 @@ public class FactoryEditBindingImpl extends FactoryEditBinding {
         );
         rootLayout = (LinearLayout) objects[0];
         rootLayout.setTag(null);
-        I(view);
+        setRootTag(view);
         markDirtyAndRebind();
     }
 }

@@ -53,7 +53,7 @@ public class FrameSettingBindingImpl extends FrameSettingBinding {
                 (TitleBar) ids[1], (TextView) ids[3], (TextView) ids[4]);
         rootLayout = (LinearLayout) ids[0];
         rootLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -66,17 +66,17 @@ public class FrameSettingBindingImpl extends FrameSettingBinding {
     // Flags the bindings as dirty and schedules a rebind.
     public void markDirty() {
         synchronized (this) { dirtyFlags = 0x1L; }
-        G();
+        requestRebind();
     }
 
     // No variables are bound, so only the dirty flags are cleared.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) { dirtyFlags = 0x0L; }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

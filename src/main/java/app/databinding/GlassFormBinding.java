@@ -39,7 +39,7 @@ public class GlassFormBinding extends GlassFormBaseBinding {
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        // Sets dirtyFlags to 1, so w() stays true until l() clears it.
+        // Sets dirtyFlags to 1, so hasPendingBindings() stays true until executeBindings() clears it.
         markDirty();
     }
 
@@ -66,18 +66,18 @@ public class GlassFormBinding extends GlassFormBaseBinding {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -67,19 +67,19 @@ public class GlassPagerBinding extends TabPagerBinding4 {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
-            // Resets to clean; w() reports false until markDirty() runs again.
+            // Resets to clean; hasPendingBindings() reports false until markDirty() runs again.
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -38,7 +38,7 @@ public class GlassTimesBindingImpl extends HeaderBindingBase {
         super(c, root, 0, (LinearLayout) ids[2], (TitleBar) ids[1], (TextView) ids[3]);
         rootLayout = (ConstraintLayout) ids[0];
         rootLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -50,17 +50,17 @@ public class GlassTimesBindingImpl extends HeaderBindingBase {
     // Flags the bindings as dirty and schedules a rebind.
     public void markDirty() {
         synchronized (this) { dirtyFlags = 0x1L; }
-        G();
+        requestRebind();
     }
 
     // No variables are bound, so only the dirty flags are cleared.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) { dirtyFlags = 0x0L; }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

@@ -47,18 +47,18 @@ public class HomeContentBindingImpl extends HomeContentBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -75,7 +75,7 @@ public class HomeContentBindingImpl extends HomeContentBinding {
         rootLayout = (ConstraintLayout) objects[0];
         // Clears the root's layout tag once mapping has read it.
         rootLayout.setTag(null);
-        I(view);
+        setRootTag(view);
         markDirtyAndRebind();
     }
 }

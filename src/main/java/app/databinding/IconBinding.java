@@ -26,7 +26,7 @@ public class IconBinding extends IconBaseBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        // Overwrites the initial -1 with 1, so w() is true until l() clears it.
+        // Overwrites the initial -1 with 1, so hasPendingBindings() is true until executeBindings() clears it.
         markDirty();
     }
 
@@ -45,18 +45,18 @@ public class IconBinding extends IconBaseBinding {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

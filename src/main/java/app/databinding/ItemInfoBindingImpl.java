@@ -37,7 +37,7 @@ public class ItemInfoBindingImpl extends ItemInfoBinding {
         super(c, root, 0, (ImageView) ids[3], (TextView) ids[2], (TextView) ids[1]);
         rootLayout = (QMUIRoundLinearLayout) ids[0];
         rootLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -49,17 +49,17 @@ public class ItemInfoBindingImpl extends ItemInfoBinding {
     // Flags the bindings as dirty and schedules a rebind.
     public void markDirty() {
         synchronized (this) { dirtyFlags = 0x1L; }
-        G();
+        requestRebind();
     }
 
     // No variables are bound, so only the dirty flags are cleared.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) { dirtyFlags = 0x0L; }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

@@ -59,18 +59,18 @@ public class MainMenuBindingImpl extends MainMenuBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -95,7 +95,7 @@ public class MainMenuBindingImpl extends MainMenuBinding {
         rootLayout = (ConstraintLayout) objects[0];
         // Clears the root's layout tag after mapping has used it.
         rootLayout.setTag(null);
-        I(view);
+        setRootTag(view);
         markDirtyAndRebind();
     }
 }

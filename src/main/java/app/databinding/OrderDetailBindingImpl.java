@@ -70,18 +70,18 @@ public class OrderDetailBindingImpl extends OrderDetailBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -102,7 +102,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding {
         );
         rootLayout = (LinearLayout) objects[0];
         rootLayout.setTag(null);
-        I(view);
+        setRootTag(view);
         markDirtyAndRebind();
     }
 }

@@ -52,24 +52,24 @@ public class OrderEditBindingImpl extends OrderEditBinding2 {
     }
 
     /**
-     * Written under the same lock that l() and w() use.
+     * Written under the same lock that executeBindings() and hasPendingBindings() use.
      */
     public void markDirtyAndRebind() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -95,7 +95,7 @@ public class OrderEditBindingImpl extends OrderEditBinding2 {
         rootLayout = (LinearLayout) objects[0];
         // Clears the root's layout tag once mapping has read it.
         rootLayout.setTag(null);
-        I(view);
+        setRootTag(view);
         markDirtyAndRebind();
     }
 }

@@ -47,18 +47,18 @@ public class OutputItemBinding extends SwitchTextBinding  {
         this.mboundView0.setTag(null);
         // setRootTag attaches this binding to the root view.
         setRootTag(root);
-        J();
+        invalidateAll();
     }
 
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -66,7 +66,7 @@ public class OutputItemBinding extends SwitchTextBinding  {
 
     // Pending as long as the dirty flags are set.
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class OutputItemBinding extends SwitchTextBinding  {
 
     // This layout observes no fields.
     @Override
-    public boolean D(int fieldIndex, Object field, int propertyId) {
+    public boolean onFieldChange(int fieldIndex, Object field, int propertyId) {
         return false;
     }
 }

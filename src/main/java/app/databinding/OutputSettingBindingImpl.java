@@ -44,24 +44,24 @@ public class OutputSettingBindingImpl extends OutputSettingBinding {
     }
 
     /**
-     * Flag writes and reads all lock on this object, so w() and l() see a consistent value.
+     * Flag writes and reads all lock on this object, so hasPendingBindings() and executeBindings() see a consistent value.
      */
     public void markDirtyAndRebind() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -81,7 +81,7 @@ public class OutputSettingBindingImpl extends OutputSettingBinding {
         );
         rootLayout = (QMUIRoundLinearLayout) objects[0];
         rootLayout.setTag(null);
-        I(view);
+        setRootTag(view);
         markDirtyAndRebind();
     }
 }

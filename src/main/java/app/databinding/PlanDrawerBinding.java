@@ -36,8 +36,8 @@ public class PlanDrawerBinding extends PlanDrawerBaseBinding  {
     public final android.widget.LinearLayout mboundView0;
 
     /**
-     * Stays -1 until J() runs in the constructor and replaces it with 1. Either way, w() returns
-     * true until l() clears it.
+     * Stays -1 until invalidateAll() runs in the constructor and replaces it with 1. Either way, hasPendingBindings() returns
+     * true until executeBindings() clears it.
      */
     public long mDirtyFlags = -1L;
 
@@ -64,18 +64,18 @@ public class PlanDrawerBinding extends PlanDrawerBaseBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        J();
+        invalidateAll();
     }
 
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -83,7 +83,7 @@ public class PlanDrawerBinding extends PlanDrawerBaseBinding  {
 
     // Pending as long as the dirty flags are set.
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +94,7 @@ public class PlanDrawerBinding extends PlanDrawerBaseBinding  {
 
     // This layout observes no fields.
     @Override
-    public boolean D(int fieldIndex, Object field, int propertyId) {
+    public boolean onFieldChange(int fieldIndex, Object field, int propertyId) {
         return false;
     }
 }

@@ -40,7 +40,7 @@ public class ProfileBindingImpl extends ProfileBinding {
 
     /**
      * -1L marks every flag dirty at construction, and markDirty then replaces it with 0x1. Both
-     * values are nonzero, so w() stays true until l() runs.
+     * values are nonzero, so hasPendingBindings() stays true until executeBindings() runs.
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
@@ -60,7 +60,7 @@ public class ProfileBindingImpl extends ProfileBinding {
                 (TextView) ids[5], (TextView) ids[6]);
         rootLayout = (ConstraintLayout) ids[0];
         rootLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -72,17 +72,17 @@ public class ProfileBindingImpl extends ProfileBinding {
     // Flags the bindings as dirty and schedules a rebind.
     public void markDirty() {
         synchronized (this) { dirtyFlags = 0x1L; }
-        G();
+        requestRebind();
     }
 
     // No variables are bound, so only the dirty flags are cleared.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) { dirtyFlags = 0x0L; }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

@@ -37,25 +37,25 @@ public class RecyclerListBinding extends RecyclerBinding {
     }
 
     /**
-     * Sets the flag to 1 while holding the lock. G() is called only after the lock is released.
+     * Sets the flag to 1 while holding the lock. requestRebind() is called only after the lock is released.
      */
     public void markDirty() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

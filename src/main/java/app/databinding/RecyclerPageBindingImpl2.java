@@ -46,18 +46,18 @@ public class RecyclerPageBindingImpl2 extends RecyclerPageBinding3 {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -72,7 +72,7 @@ public class RecyclerPageBindingImpl2 extends RecyclerPageBinding3 {
         );
         rootLayout = (LinearLayout) objects[0];
         rootLayout.setTag(null);
-        I(view);
+        setRootTag(view);
         markDirtyAndRebind();
     }
 }

@@ -41,18 +41,18 @@ public class RefreshListBinding extends RefreshListBaseBinding  {
         // Clears the root's plain tag. setRootTag then attaches this binding to the root view.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        J();
+        invalidateAll();
     }
 
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -60,7 +60,7 @@ public class RefreshListBinding extends RefreshListBaseBinding  {
 
     // Pending as long as the dirty flags are set.
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class RefreshListBinding extends RefreshListBaseBinding  {
 
     // This layout observes no fields.
     @Override
-    public boolean D(int fieldIndex, Object field, int propertyId) {
+    public boolean onFieldChange(int fieldIndex, Object field, int propertyId) {
         return false;
     }
 }

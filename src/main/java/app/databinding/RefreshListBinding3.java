@@ -29,7 +29,7 @@ public class RefreshListBinding3 extends RefreshListBaseBinding2 {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        // Sets dirtyFlags to 1 under the lock, then calls G() outside it.
+        // Sets dirtyFlags to 1 under the lock, then calls requestRebind() outside it.
         markDirty();
     }
 
@@ -48,19 +48,19 @@ public class RefreshListBinding3 extends RefreshListBaseBinding2 {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
-        // Clearing to 0 is the only way w() can return false.
+    public void executeBindings() {
+        // Clearing to 0 is the only way hasPendingBindings() can return false.
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -43,19 +43,19 @@ public class SearchListBinding extends RefreshSearchBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        J();
+        invalidateAll();
     }
 
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        // G() runs outside the synchronized block, so this binding's lock is not held during it.
-        G();
+        // requestRebind() runs outside the synchronized block, so this binding's lock is not held during it.
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -63,7 +63,7 @@ public class SearchListBinding extends RefreshSearchBinding  {
 
     // Pending as long as the dirty flags are set.
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class SearchListBinding extends RefreshSearchBinding  {
 
     // This layout observes no fields.
     @Override
-    public boolean D(int fieldIndex, Object field, int propertyId) {
+    public boolean onFieldChange(int fieldIndex, Object field, int propertyId) {
         return false;
     }
 }

@@ -33,7 +33,7 @@ public class SettingsBinding2 extends SettingsBaseBinding {
         // view.
         rootLayout.setTag(null);
         setRootTag(root);
-        // Leaves dirtyFlags at 1, so w() reports pending work straight after construction.
+        // Leaves dirtyFlags at 1, so hasPendingBindings() reports pending work straight after construction.
         markDirty();
     }
 
@@ -53,18 +53,18 @@ public class SettingsBinding2 extends SettingsBaseBinding {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -29,7 +29,7 @@ public class SizeOrientBinding extends SizeOrientBaseBinding {
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        // dirtyFlags ends at 1, so w() returns true until l() resets it to 0.
+        // dirtyFlags ends at 1, so hasPendingBindings() returns true until executeBindings() resets it to 0.
         markDirty();
     }
 
@@ -49,18 +49,18 @@ public class SizeOrientBinding extends SizeOrientBaseBinding {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -28,7 +28,7 @@ public class TabBinding extends TabBaseBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        // Starts dirty; w() stays true until l() sets the flags to 0.
+        // Starts dirty; hasPendingBindings() stays true until executeBindings() sets the flags to 0.
         markDirty();
     }
 
@@ -48,18 +48,18 @@ public class TabBinding extends TabBaseBinding {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

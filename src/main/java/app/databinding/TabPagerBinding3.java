@@ -38,7 +38,7 @@ public class TabPagerBinding3 extends TabPagerBaseBinding2 {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // After this call mDirtyFlags is 1, so w() returns true until l() sets it back to 0.
+        // After this call mDirtyFlags is 1, so hasPendingBindings() returns true until executeBindings() sets it back to 0.
         this.markDirty();
     }
 
@@ -47,18 +47,18 @@ public class TabPagerBinding3 extends TabPagerBaseBinding2 {
             this.mDirtyFlags = 1L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

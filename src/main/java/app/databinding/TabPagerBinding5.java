@@ -31,7 +31,7 @@ public class TabPagerBinding5 extends TabPagerBaseBinding3 {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        // Replaces the initial -1 with 1; either way w() returns true until l() runs.
+        // Replaces the initial -1 with 1; either way hasPendingBindings() returns true until executeBindings() runs.
         markDirty();
     }
 
@@ -52,18 +52,18 @@ public class TabPagerBinding5 extends TabPagerBaseBinding3 {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -47,21 +47,21 @@ public class TableRowBinding2 extends SixTextBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     /**
      * Returns true whenever any flag bit is set, so the starting value of -1 also counts as dirty.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

@@ -49,22 +49,22 @@ public class ThicknessEditBinding extends ThicknessEditBaseBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     /**
-     * Clears every flag under the same lock that w() reads, so a reader never sees a half-written
+     * Clears every flag under the same lock that hasPendingBindings() reads, so a reader never sees a half-written
      * long.
      */
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

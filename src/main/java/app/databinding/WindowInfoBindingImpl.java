@@ -42,7 +42,7 @@ public class WindowInfoBindingImpl extends WindowInfoBinding2 {
                 (TextView) ids[1]);
         rootLayout = (QMUIRoundLinearLayout) ids[0];
         rootLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -54,18 +54,18 @@ public class WindowInfoBindingImpl extends WindowInfoBinding2 {
     // Flags the bindings as dirty and schedules a rebind.
     public void markDirty() {
         synchronized (this) { dirtyFlags = 0x1L; }
-        G();
+        requestRebind();
     }
 
     // No variables are bound, so only the dirty flags are cleared.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) { dirtyFlags = 0x0L; }
     }
 
     @Override
-    public boolean w() {
-        // True while any dirty bit is set. l() clears them, and markDirty sets them again.
+    public boolean hasPendingBindings() {
+        // True while any dirty bit is set. executeBindings() clears them, and markDirty sets them again.
         synchronized (this) {
             return dirtyFlags != 0L;
         }

@@ -70,12 +70,12 @@ public class GlassSettingsFragment2 extends BaseFragment<BasePresenter<BaseView>
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_component_settings_glass, container, false);
-        binding.H(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         //数据
         bindData();
 
-        return binding.r();
+        return binding.getRoot();
     }
 
     public final void onGlassColorClick(View view) {

@@ -30,12 +30,12 @@ public class PlanOtherFragment extends SamplePageSetFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pdf_settings_effect_other, container, false);
-        binding.H(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         //数据
         restoreState();
 
-        return binding.r();
+        return binding.getRoot();
     }
 
     /**

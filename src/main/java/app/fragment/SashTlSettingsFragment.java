@@ -360,11 +360,11 @@ public class SashTlSettingsFragment extends BaseFragment<BasePresenter<BaseView>
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_component_settings_sash_tl, container, false);
-        binding.H(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         //数据
         bindData();
 
-        return binding.r();
+        return binding.getRoot();
     }
 }

@@ -5,7 +5,7 @@ import app.binding.LinearTextBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -34,11 +34,11 @@ public class TagFlowAdapter extends TagAdapter<TagFlowAdapter.Tag> {
     @Override
     public View getView(FlowLayout parent, int position, Tag item) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        LinearTextBinding binding = g_2.d(inflater, R.layout.tag_item, parent, false);
+        LinearTextBinding binding = DataBindingUtil.inflate(inflater, R.layout.tag_item, parent, false);
         binding.textView.setText(item.label);
         binding.linearLayout.setBackgroundResource(item.selected ? IconIds.iconId : IconIds.iconSelectedId);
         binding.linearLayout.setOnClickListener(v -> toggleTag(item, v));
-        return binding.r();
+        return binding.getRoot();
     }
 
     private void toggleTag(Tag item, View v) {

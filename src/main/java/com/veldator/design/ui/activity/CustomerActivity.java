@@ -255,7 +255,7 @@ public class CustomerActivity extends BaseActivity<CustomerEditView> implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_customer);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         if (getIntent().hasExtra("select_mode")) {
             // When the extra is absent, selectMode stays false.
             selectMode = getIntent().getBooleanExtra("select_mode", false);

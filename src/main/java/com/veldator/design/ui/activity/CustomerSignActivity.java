@@ -34,7 +34,7 @@ public class CustomerSignActivity extends BaseActivity<Presenter> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_customer_sign);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         binding.btnConfirm.setOnClickListener(this::onConfirmClick);
         // Cancel clears the drawn signature rather than leaving the screen.
         binding.btnCancel.setOnClickListener(this::onClearClick);

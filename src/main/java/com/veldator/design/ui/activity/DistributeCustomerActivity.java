@@ -59,7 +59,7 @@ public class DistributeCustomerActivity extends BaseActivity<UserGroupView> impl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_distribute_customer);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         Intent intent = getIntent();
         // Both extras are required. CustomerActivity.showUsers always supplies both.
         if(!intent.hasExtra("customer") || !intent.hasExtra("subList")) {

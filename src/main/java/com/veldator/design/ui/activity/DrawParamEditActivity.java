@@ -100,7 +100,7 @@ public class DrawParamEditActivity extends BaseActivity<ColorSelectView> impleme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TitleRecyclerButtonBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_draw_param_edit);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         Intent intent = getIntent();
         // Both extras are required, so the default of 1 is never used.
         if(!intent.hasExtra("orderId") || !intent.hasExtra("type")) {

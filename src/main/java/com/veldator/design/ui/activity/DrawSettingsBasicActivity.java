@@ -47,7 +47,7 @@ public class DrawSettingsBasicActivity extends BaseActivity<SystemSetView> imple
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_draw_settings_basic);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         binding.topBar.addMenu(R.mipmap.ic_confirm).setOnClickListener(this::onConfirmClick);
         // With no SystemSet there is nothing to edit, so the screen closes.
         if(UserSession.getUser().getSystemSets().size()==0) {

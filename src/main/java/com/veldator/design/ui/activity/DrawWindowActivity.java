@@ -325,7 +325,7 @@ public class DrawWindowActivity extends BaseActivity<WindowEditPresenter> implem
         com.blankj.utilcode.util.BarUtils.setNavBarVisibility(this, false);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_draw_window);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
 
         // Without an orderId extra the screen closes at once. An extra that is present but empty
         // falls back to Order's empty uuid.

@@ -29,7 +29,7 @@ public class SubAccountMessageActivity extends BaseActivity<UserMessageView> imp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TopBarListBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_sub_account_message);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         
         // The adapter starts with no items. showList fills it once the presenter answers
         // loadMessages.

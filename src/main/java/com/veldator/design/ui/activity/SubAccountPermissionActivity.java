@@ -78,7 +78,7 @@ public class SubAccountPermissionActivity extends BaseActivity<UserEditView> imp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CustomerEditBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_sub_account_permission);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         // Without the extra there is no account to edit, so the screen closes before anything
         // reads user.
         if (!getIntent().hasExtra("subAccount")) {

@@ -38,7 +38,7 @@ public class SystemSettingsActivity extends BaseActivity<SystemSetView> implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_system_settings);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         binding.titleBar.addMenuButton(R.mipmap.ic_confirm).setOnClickListener(this::onConfirmClicked);
         // Only the first entry of the session's list is shown and edited.
         List<User.SystemSet> systemSets = UserSession.current().getSystemSets();

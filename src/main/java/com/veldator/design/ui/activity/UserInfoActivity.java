@@ -52,7 +52,7 @@ public class UserInfoActivity extends BaseActivity<CompanyView> implements Empty
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_user_info);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
 
         // Tapping the avatar starts the permission check and picker, not a save.
         binding.avatarLayout.setOnClickListener(this::onSaveClicked);

@@ -61,7 +61,7 @@ public class WindowDraftActivity extends BaseActivity<WindowEditView> implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_window_draft);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         binding.topBar.addMenuButton(R.mipmap.ico_help).setOnClickListener(this::onHelpClicked);
         binding.topBar.addMenuButton(R.mipmap.ic_add).setOnClickListener(this::onAddClicked);
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);

@@ -309,7 +309,7 @@ public class WindowManagementActivity extends BaseActivity<ContactHintView> impl
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_window_management);
-        this.binding.H(this);
+        this.binding.setLifecycleOwner(this);
         Intent intent = this.getIntent();
         // Without an order there is nothing to show. The return keeps the order fields below from
         // being read when order was never set.

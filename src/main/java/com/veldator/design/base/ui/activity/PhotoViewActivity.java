@@ -34,7 +34,7 @@ public class PhotoViewActivity extends BaseActivity<Presenter> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PhotoViewBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_photo_view);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
 
         // 沉浸式
         getWindow().getDecorView().setSystemUiVisibility(

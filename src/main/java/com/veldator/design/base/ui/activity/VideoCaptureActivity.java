@@ -40,7 +40,7 @@ public class VideoCaptureActivity extends BaseActivity<Presenter> {
         super.onCreate(savedInstanceState);
         ScreenUtils.setFullScreen(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_capture);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         initListeners();
         openCamera();
     }

@@ -26,7 +26,7 @@ public class VideoViewActivity extends BaseActivity<Presenter> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_view);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
 
         // With the layout-fullscreen flags, the transparent status bar lets the video draw behind
         // it.

@@ -48,7 +48,7 @@ public class WebViewActivity extends BaseActivity<Presenter> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WebViewBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_web_view);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         // Registered before the url check, so the finish() path still ends in onDestroy's matching
         // unregister.
         EventBus.getDefault().register(this);

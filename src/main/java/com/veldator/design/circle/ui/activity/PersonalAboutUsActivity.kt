@@ -117,7 +117,7 @@ class PersonalAboutUsActivity : BaseActivity<CircleLoadListener>(), CircleUserLi
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.H(this)
+        binding.setLifecycleOwner(this)
         initView()
     }
     

@@ -49,7 +49,7 @@ public class ShopGoodsCategoryAddActivity extends BaseActivity<Presenter> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_goods_category_add);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         Intent intent = getIntent();
         // Without the extra, category stays null and saveCategory builds a new one.
         if (intent.hasExtra("category"))

@@ -46,7 +46,7 @@ public class ShopGoodsSpecActivity extends BaseActivity<GoodsDetailView> impleme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_goods_spec);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         // Without a goods extra the screen closes before any steps are built.
         if (!getIntent().hasExtra("goods")) {
             finish();

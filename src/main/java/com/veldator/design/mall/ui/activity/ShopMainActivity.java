@@ -48,7 +48,7 @@ public class ShopMainActivity extends BaseActivity<RefreshView2> implements Shop
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_main);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         // 初始化
         ServerConfig.saveShopUrls();
         // 事件

@@ -52,7 +52,7 @@ public class ShopOrderActivity extends BaseActivity<DataLoadView> implements Sho
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_order);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.list.setLayoutManager(new LinearLayoutManager(this));
         binding.list.setAdapter(adapter = new ShopOrderAdapter(null));

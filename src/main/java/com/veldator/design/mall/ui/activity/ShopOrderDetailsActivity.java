@@ -42,7 +42,7 @@ public class ShopOrderDetailsActivity extends BaseActivity<MessageStatusView> im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_order_details);
-        binding.H(this);
+        binding.setLifecycleOwner(this);
         // Without orderId the screen closes and no listeners are set.
         if (!getIntent().hasExtra("orderId")) {
             finish();
