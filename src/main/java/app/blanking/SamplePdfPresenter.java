@@ -95,17 +95,17 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
      * come back null, a toast is shown and the path is left unset, so the window still has no
      * picture.
      */
-    private void AddComponent_g8(boolean useDinCheck, Window item) throws Throwable {
+    private void exportEffectPicture(boolean useDinCheck, Window item) throws Throwable {
         List ret;
         if (item.components == null) {
             ret = WindowFrameConverter.importWindow(item);
             WindowSashLayout.applyAllRules(ret);
-            List<ComponentSize> xxx = LayoutHelper.buildAllLayouts(ret, 2f);
-            if (xxx == null) {
+            List<ComponentSize> layouts = LayoutHelper.buildAllLayouts(ret, 2f);
+            if (layouts == null) {
                 view.showToast("加载失败，请重试！");
                 return;
             }
-            ret.addAll(xxx);
+            ret.addAll(layouts);
         } else {
             ret = item.components;
         }
@@ -403,7 +403,7 @@ public class SamplePdfPresenter extends BasePresenter<StatusView> implements Sam
         win.filter(window -> isShowBefore(useCheck, window))
                 .doOnSubscribe(disposable -> showShowBefore(disposable))
                 .observeOn(Schedulers.io())
-                .doOnNext(window -> AddComponent_g8(useCheck, window))
+                .doOnNext(window -> exportEffectPicture(useCheck, window))
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnComplete(() -> finishes(callback))
                 .subscribe(window -> {
