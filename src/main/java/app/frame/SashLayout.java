@@ -229,7 +229,7 @@ public class SashLayout extends BaseShape<BasicRectShape>
 
 		public static boolean matchesName(String name, FrameShape board)
 		{
-			// board.name must be non-null. A null name only returns false.
+			// board.uuid (kept equal to the tool's name by BaseTool.setName) must be non-null. A null name only returns false.
 			return board.uuid.equals(name);
 		}
 
