@@ -61,7 +61,7 @@ public class GoodsJobsTest extends AppTest {
         ShopGoodsActivity list = openGoods();
 
         File picture = picture();
-        ShopGoodsAddActivity add = addProduct(list, picture, picture);
+        ShopGoodsAddActivity add = addProduct(list, picture, picture, true);
         await("the saved product", () -> add.isFinishing() && goods(shop).size() == 1);
 
         Goods saved = goods(shop).get(0);
@@ -105,11 +105,36 @@ public class GoodsJobsTest extends AppTest {
     public void productWithoutADetailPictureKeepsWhatTheLaterStepsSay() throws IOException {
         ShopsUser shop = openShop();
         Category category = addCategory(shop, "铝合金门");
-        ShopGoodsAddActivity add = addProduct(openGoods(), picture(), null);
+        ShopGoodsAddActivity add = addProduct(openGoods(), picture(), null, true);
         await("the saved product", () -> add.isFinishing() && goods(shop).size() == 1);
 
         Goods saved = goods(shop).get(0);
         assertStepsThreeAndFour(saved, category);
+    }
+
+    @Test
+    public void productSavedWithoutStatusChoicesOpensForEdit() throws IOException {
+        // A product saved without 上架状态 / 库存状态 stores -1 and reopens in 修改产品 with both labels empty.
+        ShopsUser shop = openShop();
+        addCategory(shop, "铝合金门");
+        ShopGoodsActivity list = openGoods();
+        ShopGoodsAddActivity add = addProduct(list, picture(), null, false);
+        await("the saved product", () -> add.isFinishing() && goods(shop).size() == 1);
+        assertEquals(-1, goods(shop).get(0).isPutOnSale);
+        assertEquals(-1, goods(shop).get(0).available);
+
+        list.binding.refreshLayout.autoRefresh();
+        await("the product in the list", () -> list.adapter.getItemCount() == 1);
+        ShadowDialog.reset();
+        click(row(list.binding.recyclerView, 0));
+        choose("修改产品");
+        ShopGoodsAddActivity edit = launch(ShopGoodsAddActivity.class, nextStarted(list));
+        click(edit.binding.positiveButton);
+        click(edit.binding.positiveButton);
+        assertEquals("修改产品(3/4)", edit.binding.titleBar.getTitle());
+        GoodsFragment stock = (GoodsFragment) edit.steps.get(2);
+        assertEquals("", stock.binding.firstText.getText().toString());
+        assertEquals("", stock.binding.secondText.getText().toString());
     }
 
     @Test
@@ -211,9 +236,9 @@ public class GoodsJobsTest extends AppTest {
 
     /**
      * Adds 断桥铝平开窗 through the four steps: its title picture, its detail (with a detail picture
-     * when one is given), prices 199 and 129.9, stock 50, on sale and in stock, the first category.
+     * when one is given), prices 199 and 129.9, stock 50, on sale and in stock (when pickStatus), the first category.
      */
-    private static ShopGoodsAddActivity addProduct(ShopGoodsActivity list, File picture, File detailPicture) {
+    private static ShopGoodsAddActivity addProduct(ShopGoodsActivity list, File picture, File detailPicture, boolean pickStatus) {
         click(list.binding.titleBar.bubbleViews.get(0));
         ShopGoodsAddActivity add = launch(ShopGoodsAddActivity.class, nextStarted(list));
         GoodsTitleImagePage title = (GoodsTitleImagePage) add.steps.get(0);
@@ -230,10 +255,12 @@ public class GoodsJobsTest extends AppTest {
         stock.binding.firstEditText.setText("199");
         stock.binding.secondEditText.setText("129.9");
         stock.binding.fourthEditText.setText("50");
-        click(stock.binding.firstText);
-        pickListPopup(stock.popup.getDecorView(), "已上架");
-        click(stock.binding.secondText);
-        pickListPopup(stock.popup.getDecorView(), "有货");
+        if (pickStatus) {
+            click(stock.binding.firstText);
+            pickListPopup(stock.popup.getDecorView(), "已上架");
+            click(stock.binding.secondText);
+            pickListPopup(stock.popup.getDecorView(), "有货");
+        }
         click(add.binding.positiveButton);
         GoodsCategoryPage categories = (GoodsCategoryPage) add.steps.get(3);
         click(row(categories.categoryBinding.recyclerView, 0));

@@ -314,6 +314,20 @@ public class DrawJobsTest extends DrawingTest {
     }
 
     @Test
+    public void frameWithAHoleBesideItIsSavedAsATemplate() {
+        logIn(newUser());
+        addSeries("60平开", 1);
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        drawFrame(draw);
+        click(draw.binding.holeButton);
+        drag(draw, 700, 100, 900, 600);
+        click(draw.binding.saveToPicAndMouldButton);
+
+        assertEquals("保存成功！", awaitToast());
+        assertEquals("the hole forms no template frame of its own", 1, moulds().get(0).MouldFrames.size());
+    }
+
+    @Test
     public void windowOfAnOrderIsEditedFromItsList() {
         logIn(newUser());
         addSeries("60平开", 1);

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import api.service.CuttingSampleApi;
 import app.config.AppConfig;
 import support.DrawingTest;
+import ui.component.ComponentSash;
 import z7.ApiConnector;
 
 /** G3-G5: the cutting, glass list and cost-accounting PDFs of an order's ticked windows, and their settings. */
@@ -73,6 +74,25 @@ public class OutputPdfJobsTest extends DrawingTest {
         CuttingPageSet saved = new Gson().fromJson(data.dataList.get(5), CuttingPageSet.class);
         assertEquals(2, saved.SingleGlass);
         assertFalse(saved.CheckBox4);
+    }
+
+    @Test
+    public void cuttingPdfGlassAreaCountsEveryPaneOfAWindowOfTwo() {
+        JsonObject user = newUser();
+        server.store().openMembership(user.get("UserName").getAsString(), 1);
+        logIn(user);
+        WindowManagementActivity list = orderWithWindows("李四", "卧室窗", 1);
+        list.openWindowEditor(list.adapter.getData().get(0));
+        DrawWindowActivity edit = openDrawing(nextStarted(list));
+        await("the saved drawing", () -> count(edit, ComponentSash.class) == 1);
+        edit.presenter.count = 2;
+        click(edit.binding.saveToPicButton);
+        assertEquals("修改成功！", awaitToast());
+        PdfPreviewBlankingActivity preview = open(list, "下料图", PdfPreviewBlankingActivity.class);
+        await("the cutting PDF", () -> preview.filePath != null);
+        String text = pdfText(preview.filePath).replace(" ", "");
+        // Two 750 x 1500 panes a window, 2.25 m², times the window's Count of 2 (the font drops the ㎡).
+        assertTrue(text, text.contains("樘数：2") && text.contains("玻璃面积：4.5玻璃块数：4"));
     }
 
     @Test

@@ -203,6 +203,39 @@ public class SeriesJobsTest extends AppTest {
     }
 
     @Test
+    public void slidingInnerClosureSizeIsSavedAsItsParameter() {
+        logIn(newUser());
+        Series series = addSeries(addFactory("甲厂"), "90推拉", 4);
+        SeriesSettingsParamActivity screen = (SeriesSettingsParamActivity) openSettings(openSeries(0), "参数设置");
+        SeriesParamFragment2 page = (SeriesParamFragment2) screen.pages.get(0);
+        assertEquals("Param69N", page.getParams().get(26).Key);
+        page.binding.recycler.scrollToPosition(26);
+        click(row(page.binding.recycler, 26).findViewById(R.id.tvSize));
+        type(awaitDialog(), "900");
+        click(screen.binding.titleBar.bubbleViews.get(0));
+
+        assertEquals("修改成功！", awaitToast());
+        Series saved = reload(series);
+        // the size column's inverse: 边封收口内扇 = (1000 - 边封 - 内扇光勾企) - size
+        assertEquals(1000 - saved.ParamA4 - saved.Param05 - 900, saved.Param69N, 0.001);
+    }
+
+    @Test
+    public void casementSizeConfirmedUnchangedKeepsItsParameter() {
+        logIn(newUser());
+        Series series = addSeries(addFactory("甲厂"), "60平开", 1);
+        SeriesSettingsParamActivity screen = (SeriesSettingsParamActivity) openSettings(openSeries(0), "参数设置");
+        SeriesParamFragment sizes = (SeriesParamFragment) screen.pages.get(0);
+        assertEquals("Param03", sizes.getParams().get(2).Key);
+        click(row(sizes.binding.recycler, 2));
+        confirm();
+        click(screen.binding.titleBar.bubbleViews.get(0));
+
+        assertEquals("修改成功！", awaitToast());
+        assertEquals("the dialog starts from the size, so confirming it changes nothing", series.Param03, reload(series).Param03, 0.001);
+    }
+
+    @Test
     public void profileIsEditedReorderedAndSaved() {
         logIn(newUser());
         Series series = addSeries(addFactory("甲厂"), "60平开", 1);
