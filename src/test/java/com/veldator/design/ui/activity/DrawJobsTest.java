@@ -298,12 +298,7 @@ public class DrawJobsTest extends DrawingTest {
 
     @Test
     public void frameWithAHoleBesideItIsSaved() {
-        logIn(newUser());
-        addSeries("60平开", 1);
-        DrawWindowActivity draw = openDrawing(drawIntent(""));
-        drawFrame(draw);
-        click(draw.binding.holeButton);
-        drag(draw, 700, 100, 900, 600);
+        DrawWindowActivity draw = frameWithAHoleBesideIt();
         click(draw.binding.saveToPicButton);
 
         assertEquals("保存成功！", awaitToast());
@@ -315,12 +310,7 @@ public class DrawJobsTest extends DrawingTest {
 
     @Test
     public void frameWithAHoleBesideItIsSavedAsATemplate() {
-        logIn(newUser());
-        addSeries("60平开", 1);
-        DrawWindowActivity draw = openDrawing(drawIntent(""));
-        drawFrame(draw);
-        click(draw.binding.holeButton);
-        drag(draw, 700, 100, 900, 600);
+        DrawWindowActivity draw = frameWithAHoleBesideIt();
         click(draw.binding.saveToPicAndMouldButton);
 
         assertEquals("保存成功！", awaitToast());
@@ -538,6 +528,17 @@ public class DrawJobsTest extends DrawingTest {
     }
 
     // ---------------------------------------------------------------------------------------
+
+    /** A new drawing in 60平开 with a frame and a hole beside it. */
+    private DrawWindowActivity frameWithAHoleBesideIt() {
+        logIn(newUser());
+        addSeries("60平开", 1);
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        drawFrame(draw);
+        click(draw.binding.holeButton);
+        drag(draw, 700, 100, 900, 600);
+        return draw;
+    }
 
     /** A tap in the middle of the tool as it shows on the canvas. */
     private static void tap(DrawWindowActivity draw, BaseTool tool) {
