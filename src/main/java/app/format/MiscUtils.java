@@ -329,6 +329,14 @@ public class MiscUtils {
     }
 
     /**
+     * The file name's extension with its dot, such as ".jpg"; "" for a name without a dot.
+     */
+    public static String extensionOf(String fileName) {
+        int dot = fileName.lastIndexOf(".");
+        return dot < 0 ? "" : fileName.substring(dot);
+    }
+
+    /**
      * Matches by suffix, case-insensitively via Locale.ROOT: "a.JPG" is true, while "jpg" without
      * a dot and ".jpeg" are false.
      */

@@ -1,5 +1,6 @@
 package app.mall.presenter;
 
+import app.format.MiscUtils;
 import android.text.TextUtils;
 
 import shop.api.FileUploadApi;
@@ -75,7 +76,7 @@ public class CaseEditPresenter extends BasePresenter<CategoryListView> implement
     private ObservableSource uploadMedia(List<String> urlList, final String imagePath) throws Throwable {
         if (!TextUtils.isEmpty(imagePath) && !RegexUtils.isURL(imagePath)) {
             final File f = new File(imagePath);
-            final String name = UUID.randomUUID().toString() + (f.getName().lastIndexOf(".") < 0 ? "" : f.getName().substring(f.getName().lastIndexOf(".")));
+            final String name = UUID.randomUUID().toString() + MiscUtils.extensionOf(f.getName());
             final String url = String.format(caseImageDirPath, name);
             // The MIME type is image/jpeg when ImageUtils recognises an image, and video/mp4
             // otherwise.

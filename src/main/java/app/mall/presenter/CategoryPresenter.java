@@ -1,5 +1,6 @@
 package app.mall.presenter;
 
+import app.format.MiscUtils;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -50,7 +51,7 @@ public class CategoryPresenter extends BasePresenter<CategoryListener> implement
                 final File f = new File(category.thumbnail);
                 // Keeps the extension and swaps the base name for a UUID, e.g. "/x/photo.jpg" →
                 // "<uuid>.jpg". A file name without a dot becomes the UUID alone.
-                final String name = UUID.randomUUID().toString() + (f.getName().lastIndexOf(".") < 0 ? "" : f.getName().substring(f.getName().lastIndexOf(".")));
+                final String name = UUID.randomUUID().toString() + MiscUtils.extensionOf(f.getName());
                 final String url = String.format(imageDirPath, name);
                 execute2(null, url, f.getPath(), name);
                 // The category now carries the relative remote path that the upload targets, not
@@ -75,7 +76,7 @@ public class CategoryPresenter extends BasePresenter<CategoryListener> implement
                 category.thumbnail = category.thumbnail.replace(ServerConfig.shopUploadUrl, "");
             } else {
                 final File f = new File(category.thumbnail);
-                final String name = UUID.randomUUID().toString() + (f.getName().lastIndexOf(".") < 0 ? "" : f.getName().substring(f.getName().lastIndexOf(".")));
+                final String name = UUID.randomUUID().toString() + MiscUtils.extensionOf(f.getName());
                 final String url = String.format(imageDirPath, name);
                 execute2(null, url, f.getPath(), name);
                 category.thumbnail = url;

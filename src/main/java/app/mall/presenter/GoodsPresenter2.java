@@ -1,5 +1,6 @@
 package app.mall.presenter;
 
+import app.format.MiscUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -133,7 +134,7 @@ public class GoodsPresenter2 extends BasePresenter<CategoryListCallback> impleme
             File primaryImgFile = new File(goods.primaryImage);
             // The base name is replaced with GoodsFace and the extension kept, e.g. IMG_1.png
             // becomes GoodsFace.png. A name without a dot makes substring throw.
-            String fileName = "GoodsFace" + (primaryImgFile.getName().lastIndexOf(".") < 0 ? "" : primaryImgFile.getName().substring(primaryImgFile.getName().lastIndexOf(".")));
+            String fileName = "GoodsFace" + MiscUtils.extensionOf(primaryImgFile.getName());
             String uploadPath = String.format(goodsImagePath, goods.goodsId, fileName);
             // 上传主图
             execute2(null, uploadPath, primaryImgFile.getPath(), fileName);
@@ -194,7 +195,7 @@ public class GoodsPresenter2 extends BasePresenter<CategoryListCallback> impleme
         File file = new File(path);
         // The base name becomes a random UUID so detail images of one goods do not share a name.
         // The extension is kept, and the name must contain a dot.
-        String fileName = UUID.randomUUID().toString() + (file.getName().lastIndexOf(".") < 0 ? "" : file.getName().substring(file.getName().lastIndexOf(".")));
+        String fileName = UUID.randomUUID().toString() + MiscUtils.extensionOf(file.getName());
         String uploadPath = String.format(goodsDetailImagePath, goods.goodsId, fileName);
         String url = "";
         MultipartBody.Part part = MultipartBody.Part.createFormData(url, fileName,

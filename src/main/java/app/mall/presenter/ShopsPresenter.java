@@ -1,5 +1,6 @@
 package app.mall.presenter;
 
+import app.format.MiscUtils;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -40,7 +41,7 @@ public class ShopsPresenter extends BasePresenter<EmptyView> implements ShopsUse
         // remote path. The name needs a dot.
         if (shopsUser.frontUpdated) {
             final File f = new File(shopsUser.shops_img_path);
-            final String name = "ShopsFace" + (f.getName().lastIndexOf(".") < 0 ? "" : f.getName().substring(f.getName().lastIndexOf(".")));
+            final String name = "ShopsFace" + MiscUtils.extensionOf(f.getName());
             shopsUser.shops_img_path = "Img/" + UserSession.getUser().getSimplePhone() + "/" + name;
             execute2(null, shopsUser.shops_img_path, f.getPath(), name);
         } else {
@@ -49,7 +50,7 @@ public class ShopsPresenter extends BasePresenter<EmptyView> implements ShopsUse
         }
         if (shopsUser.logoUpdated) {
             final File f = new File(shopsUser.shops_logo);
-            final String name = "ShopsLogo" + (f.getName().lastIndexOf(".") < 0 ? "" : f.getName().substring(f.getName().lastIndexOf(".")));
+            final String name = "ShopsLogo" + MiscUtils.extensionOf(f.getName());
             shopsUser.shops_logo = "Img/" + UserSession.getUser().getSimplePhone() + "/" + name;
             execute2(null, shopsUser.shops_logo, f.getPath(), name);
         } else if (!TextUtils.isEmpty(shopsUser.shops_logo)) {
