@@ -6,6 +6,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 
 import okhttp3.MultipartBody;
+import retrofit2.Response;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -14,12 +15,12 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface FileUploadApi {
   /**
-   * It returns Observable<Void>, not IResponse, and the path sits outside api/. An unnamed part must be a
-   * MultipartBody.Part.
+   * It returns the bare Response, not IResponse (RxJava emits no null body), and the path sits outside
+   * api/. An unnamed part must be a MultipartBody.Part.
    */
   @Multipart
   @POST("FormUpload.aspx")
-  Observable<Void> uploadFile(
+  Observable<Response<Void>> uploadFile(
       @Query("path") String extWithoutDot,
       @Query("structure") String extWithDot,
       @Part MultipartBody.Part part
