@@ -502,7 +502,6 @@ public class WindowEditPresenter extends BasePresenter<SeriesWindowView> {
         window.Bitmap64 = "";
         window.Bitmap64H = "";
         window.Bitmap64DYT = "";
-        window.BitmapCustom = "";
         // Every frame, wall and square tube gets this window's Id. Frames also get the series
         // UpdateDate.
         Observable.fromArray(itemsGroups).flatMap(Observable::fromIterable).doAfterNext(o -> bindWindowId(window, o)).subscribe();

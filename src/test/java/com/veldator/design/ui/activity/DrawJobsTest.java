@@ -51,6 +51,7 @@ import api.service.WindowApi;
 import app.cache.AppCache;
 import app.fragment.GlassSettingsFragment;
 import app.fragment.GlassSettingsFragment2;
+import app.fragment.SashSettingsFragment3;
 import app.fragment.SplicingSettingsFragment;
 import app.fragment.HomeFragment;
 import app.fragment.OrderFragment;
@@ -180,6 +181,23 @@ public class DrawJobsTest extends DrawingTest {
         assertTrue(mould.ImgPath, mould.ImgPath.startsWith("Upload/Img/"));
         await("the uploaded picture", () -> new File("target/standin", mould.ImgPath).length() > 0);
         assertEquals(1, drafts().size());
+    }
+
+    @Test
+    public void singleDoorSashEffectPictureIsSavedWithTheWindow() {
+        logIn(newUser());
+        addSeries("单开门", 2);
+        DrawWindowActivity draw = openDrawing(drawIntent(""));
+        drawFrameMullionAndSash(draw);
+        longPress(draw, first(draw, ComponentSash.class));
+        SashSettingsFragment3 sash = (SashSettingsFragment3) drawer(draw);
+        click(sash.binding.cbEffectPicture);
+        pickFromGallery(sash.binding.ivEffect, new File("src/main/res/mipmap/ic_add.png"));
+        click(draw.binding.saveToPicButton);
+
+        assertEquals("保存成功！", awaitToast());
+        assertEquals(draw.pendingName, drafts().get(0).BitmapCustom);
+        assertFalse(draw.pendingName.isEmpty());
     }
 
     @Test
