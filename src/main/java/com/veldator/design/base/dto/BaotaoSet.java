@@ -7,9 +7,6 @@ import com.veldator.design.base.base.BaseDto;
  */
 public class BaotaoSet extends BaseDto {
 
-    /** 编号 */
-    public String Id;
-
     /** 型材名称 */
     public String ProfileName;
 
