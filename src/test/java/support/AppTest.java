@@ -322,9 +322,11 @@ public abstract class AppTest {
         // As the selector hands a file over: its content path, and the file's own path as the real path.
         com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), picture.getPath());
         media.setRealPath(picture.getPath());
-        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> result = new java.util.ArrayList<>();
+        // The selection it hands back keeps what the screen passed in as already selected.
+        com.luck.picture.lib.config.SelectorConfig config = com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig();
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> result = new java.util.ArrayList<>(config.getSelectedResult());
         result.add(media);
-        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        config.onResultCallListener.onResult(result);
         idle(200);
     }
 

@@ -18,12 +18,10 @@ import com.itextpdf.text.pdf.PdfDictionary;
 import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,10 +91,7 @@ public class EffectPdfJobsTest extends DrawingTest {
         EffectRightFragment right = (EffectRightFragment) settings.fragments.get(0);
         right.binding.etHuaJiao.setText("Designer Wang");
         click(right.binding.swBan);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        click(right.binding.ivShadow);
-        assertEquals(PictureSelectorSupporterActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
-        deliverPicked(redSquare());
+        pickFromGallery(right.binding.ivShadow, redSquare());
         settings.binding.viewPager.setCurrentItem(2);
         idle(300);
         click(((PlanOtherFragment) settings.fragments.get(2)).binding.radioOption6);

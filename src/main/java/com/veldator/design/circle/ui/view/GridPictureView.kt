@@ -189,6 +189,8 @@ class GridPictureView @JvmOverloads constructor(
             .setMaxSelectNum(9)
             .forResult(ImageResultCallback { result ->
                 if (result.size > 0) {
+                    // The result is the whole selection, the items already shown included.
+                    mediaList.clear()
                     addMedia(result)
                 }
             })
