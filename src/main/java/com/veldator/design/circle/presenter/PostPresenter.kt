@@ -117,6 +117,8 @@ class PostPresenter(view: CircleRefreshListener) : BasePresenter<CircleRefreshLi
 				io.reactivex.rxjava3.core.Observable.just(resp)
 			}
 			.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+			// A thrown upload empties the list, so the caller sends nothing half-uploaded.
+			.doOnError { fileUrls.clear() }
 			.onErrorComplete()
 			.doFinally { callback(fileUrls) }
 			.subscribe()
