@@ -202,8 +202,9 @@ public class ComponentSize extends BaseTool<DimensionAnnotation> {
                 }
             }
 
-            // An out-of-bounds result goes back to the last saved state, and the clone from before
-            // the edit is passed on. Otherwise the edited corners become the saved state.
+            // wasOutOfBounds answers true for a valid saved rect: then restoreState applies the edited
+            // corners and the clone from before the edit is passed on. Otherwise saveState copies
+            // the unedited live corners back over the edit.
             if (docOutFrame.wasOutOfBounds()) {
                 docOutFrame.restoreState();
                 dispatchCommand(parentSlot, docOutFrameBackup);
